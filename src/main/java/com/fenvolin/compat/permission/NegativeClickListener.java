@@ -1,0 +1,33 @@
+package com.fenvolin.compat.permission;
+
+import android.content.DialogInterface;
+
+import com.android.internal.util.Predicate;
+
+class NegativeClickListener implements DialogInterface.OnClickListener {
+
+    final WDPermissionDialog dialog;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    NegativeClickListener(WDPermissionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dlg, int which) {
+        // The callback runs first, then the dialog closes; with no callback a click only dismisses
+        // it.
+        if (dialog.cancelCallback != null) {
+            dialog.cancelCallback.onCancel(which);
+        }
+        if (dlg != null) {
+            dlg.dismiss();
+        }
+    }
+
+}

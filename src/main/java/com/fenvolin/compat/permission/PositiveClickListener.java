@@ -1,0 +1,32 @@
+package com.fenvolin.compat.permission;
+
+import android.content.DialogInterface;
+
+import com.android.internal.util.Predicate;
+
+class PositiveClickListener implements DialogInterface.OnClickListener {
+
+    final WDPermissionDialog dialog;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    PositiveClickListener(WDPermissionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dlg, int which) {
+        // The callback runs first, then the dialog closes; with no callback a click only dismisses
+        // it.
+        if (dialog.confirmCallback != null) {
+            dialog.confirmCallback.onConfirm(which);
+        }
+        if (dlg != null) {
+            dlg.dismiss();
+        }
+    }
+}

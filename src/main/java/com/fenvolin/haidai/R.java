@@ -1,0 +1,4 @@
+package com.fenvolin.haidai;
+
+public final class R {
+}

@@ -1,0 +1,32 @@
+package com.fenvolin.haidai.activity;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.ImageUploader;
+
+import java.io.File;
+
+/**
+ * Uploads the chosen avatar file. The callback reaches the activity through this task.
+ */
+class AvatarUploadRunnable implements Runnable {
+    final UserInfoActivity activity;
+    final File file;
+
+    static {
+        // Never executed; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    AvatarUploadRunnable(UserInfoActivity userInfoActivity, File file) {
+        this.activity = userInfoActivity;
+        this.file = file;
+    }
+
+    @Override
+    public void run() {
+        // The upload gets only the file path; the result arrives in AvatarUploadCallback.
+        ImageUploader.uploadImage(file.getPath(), new AvatarUploadCallback(this));
+    }
+}

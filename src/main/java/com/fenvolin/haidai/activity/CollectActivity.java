@@ -1,0 +1,44 @@
+package com.fenvolin.haidai.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.fenvolin.haidai.R;
+import com.fenvolin.haidai.fragment.CollectFragment;
+
+/**
+ * 收藏列表Activity
+ */
+
+public class CollectActivity extends BaseActivity {
+	
+	private Context context;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fragment_container);
+		context = this;
+		android.support.v4.app.ag fragmentManager = f().a();
+		
+		CollectFragment collectFragment = new CollectFragment();
+		
+		Bundle bundle = new Bundle();
+		bundle.putString("collect", getIntent().getStringExtra("collect"));
+		collectFragment.g(bundle);
+		fragmentManager.a(R.id.frag_container, collectFragment);
+		
+		fragmentManager.a();
+	}
+
+	@Override
+	protected boolean showsSearchButton() {
+		return false;
+	}
+
+	@Override
+	public boolean showsHomeButton() {
+		return false;
+	}
+
+}

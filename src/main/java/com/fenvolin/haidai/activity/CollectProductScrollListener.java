@@ -1,0 +1,52 @@
+package com.fenvolin.haidai.activity;
+
+import android.widget.AbsListView;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * 对收藏的商品的滑动做监听 显示顶部
+ * @see CollectProductActivity
+ */
+class CollectProductScrollListener implements AbsListView.OnScrollListener {
+
+    /**
+     * Only the back-to-top button is driven through this reference; the list itself is never
+     * touched here.
+     */
+    final CollectProductActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    CollectProductScrollListener(CollectProductActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Nothing depends on scroll state changes; visibility is decided in onScroll alone.
+     */
+    @Override
+    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+
+    }
+
+    /**
+     * The button stays hidden while the first visible row index is below 6, so it appears once row
+     * 6 (the seventh) reaches the top.
+     */
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+            int visibleItemCount, int totalItemCount) {
+        activity.scrollState = firstVisibleItem;
+        if (activity.scrollState < 6) {
+            activity.hideView(activity.backButton);
+        } else {
+            activity.showView(activity.backButton);
+        }
+    }
+
+}

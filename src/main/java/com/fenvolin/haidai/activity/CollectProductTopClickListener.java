@@ -1,0 +1,32 @@
+package com.fenvolin.haidai.activity;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * 显示顶部的点击
+ * @see CollectProductActivity
+ */
+class CollectProductTopClickListener implements View.OnClickListener {
+    final CollectProductActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    CollectProductTopClickListener(CollectProductActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Jumps straight to the first row; the scroll listener then sees index 0 and hides the button
+     * again.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.listView2.setSelection(0);
+    }
+}

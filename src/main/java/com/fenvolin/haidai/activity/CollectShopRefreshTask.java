@@ -1,0 +1,28 @@
+package com.fenvolin.haidai.activity;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * 店铺收藏的显示刷新
+ */
+class CollectShopRefreshTask implements Runnable {
+    final CollectShopActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    CollectShopRefreshTask(CollectShopActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Fades the avatar view out of sight.
+     */
+    @Override
+    public void run() {
+        activity.fadeOutView(activity.avatarView);
+    }
+}

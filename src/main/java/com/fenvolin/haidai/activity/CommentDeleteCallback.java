@@ -1,0 +1,38 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+
+/**
+ * Routes the comment-delete result to the activity under tag 108. Success and error use the same
+ * tag.
+ */
+class CommentDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	CommentDeleteCallback(DynamicCommentDeleteListener.Ok ok, Activity activity) {
+		super(activity);
+		this.ok = ok;
+	}
+
+	@Override
+	protected void notifySuccess(GlobalBuyRequest result) {
+		// Reached through the Ok listener's back-reference to its TopicCommentActionListener.
+		ok.commentActionListener.activity.handleResult(108, result);
+	}
+
+	@Override
+	protected void notifyError(Status status) {
+		ok.commentActionListener.activity.onError(108, status);
+	}
+
+	final DynamicCommentDeleteListener.Ok ok;
+}

@@ -1,0 +1,28 @@
+package com.fenvolin.haidai.activity;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.dialog.ItemClickCallback;
+import com.fenvolin.haidai.utils.PreferenceStore;
+
+class CommentWarnClickCallback implements ItemClickCallback {
+
+    final DynamicHeaderActionListener listener;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    CommentWarnClickCallback (DynamicHeaderActionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick (int which) {
+        // Stores false under this key before marking the input to open once the warning closes.
+        PreferenceStore.setBoolean(listener.activity.context, "key_show_add_comment_warn", false);
+        listener.activity.showCommentWarnPending = true;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.fenvolin.haidai.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Each message is one tick. The count drops by one, and while it stays at zero or above the
+ * handler posts itself again one second later.
+ */
+class CountdownHandler extends Handler {
+    final SetPasswordActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    CountdownHandler(SetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        activity.countdown -= 1;
+        // Below zero no message is posted, so the loop ends and the button is enabled again.
+        // Starting at 3, the button shows 2s, 1s and 0s, then re-enables on the fourth tick.
+        if (activity.countdown < 0) {
+            activity.getCodeView.setText("重新获取");
+            activity.getCodeView.setEnabled(true);
+            activity.getCodeView.setTextColor(activity.getResources().getColor(2131624026));
+            activity.getCodeView.setBackgroundResource(2130838461);
+        } else
+        {
+            activity.getCodeView.setText("重新获取（" + activity.countdown + "s）");
+            activity.countdownHandler.sendEmptyMessageDelayed(0, 1000);
+            activity.getCodeView.setTextColor(activity.getResources().getColor(2131624024));
+            activity.getCodeView.setBackgroundResource(2130838454);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.UiUtils;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+
+/**
+ * Result of deleting the whole purchase request.
+ */
+class DeleteBuyCallback extends ActivityCallback<GlobalBuyRequest> {
+    final QiugouDetailActivity$3$1 owner;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DeleteBuyCallback(QiugouDetailActivity$3$1 this$1,
+                      Activity activity) {
+        super(activity);
+        owner = this$1;
+    }
+
+    @Override
+    protected void onSuccess(GlobalBuyRequest result) {
+        Intent it = new Intent();
+        // Broadcast before finishing, so receivers learn of the delete while the context is still
+        // alive.
+        it.setAction("com.fenvolin.haitao.del_qiugou");
+        it.addCategory("android.intent.category.DEFAULT");
+        UiUtils.getLocalBroadcastManager(
+                owner.outer.activity.context).sendBroadcast(it);
+        // Closes the detail screen, since the request it shows is gone.
+        owner.outer.activity.finish();
+    }
+
+    @Override
+    protected void notifyError(Status status) {
+        UiUtils.showCenterToast(owner.outer.activity.context,
+                "删除求购失败，请稍后再试！");
+    }
+}

@@ -1,0 +1,40 @@
+package com.fenvolin.haidai.activity;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.dialog.BaseAlertDialog;
+import com.fenvolin.haidai.model.QiugouBean;
+
+/**
+ * Asks for confirmation before deleting a purchase request; the dialog's listener performs the
+ * delete.
+ */
+class DeleteBuyConfirmListener implements View.OnClickListener {
+    final QiugouDetailActivity activity;
+    final QiugouBean bean;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DeleteBuyConfirmListener(QiugouDetailActivity this$0, QiugouBean _bean) {
+        activity = this$0;
+        bean = _bean;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // The message warns that the delete cannot be undone.
+        BaseAlertDialog.newInstance()
+                .setTitle("提示")
+                .setMessage("确定删除求购？删除后不可恢复!")
+                .setNegativeText("取消")
+                .setPositiveText("确定")
+                .setListener(new QiugouDetailActivity$3$1(this))
+                .show(activity);
+    }
+}

@@ -1,0 +1,37 @@
+package com.fenvolin.haidai.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.android.internal.util.Predicate;
+
+class DescriptionTextWatcher implements TextWatcher {
+  final MyLivePulishActivity activity;
+
+  static {
+    if (Boolean.FALSE) {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  DescriptionTextWatcher(MyLivePulishActivity myLivePulishActivity) {
+    activity = myLivePulishActivity;
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  /**
+   * A null editable becomes "". Trimming turns whitespace-only input into an empty description.
+   */
+  @Override
+  public void afterTextChanged(Editable s) {
+    activity.desc = (s == null ? "" : s.toString().trim());
+  }
+
+}

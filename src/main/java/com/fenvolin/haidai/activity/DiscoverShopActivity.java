@@ -1,0 +1,46 @@
+package com.fenvolin.haidai.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.fenvolin.haidai.R;
+import com.fenvolin.haidai.fragment.DiscoverShopFragment;
+import com.fenvolin.haidai.model.LocationInfo;
+
+/**
+ * 按地区展示卖家列表
+ */
+public class DiscoverShopActivity extends BaseActivity {
+
+	private Context context;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fragment_container);
+		context = this;
+		android.support.v4.app.ag fragmentManager = f().a();
+
+		DiscoverShopFragment fragment = new DiscoverShopFragment();
+
+		Bundle bundle = new Bundle();
+		LocationInfo info = (LocationInfo) getIntent().getSerializableExtra(
+				"location");
+		bundle.putSerializable("location", info);
+		fragment.g(bundle);
+		setTitle(info.name + "卖家");
+
+		fragmentManager.a(R.id.frag_container, fragment);
+
+		fragmentManager.a();
+
+		titleView.setOnClickListener(new DiscoverClickListener(this,
+				fragment));
+	}
+
+	@Override
+	public boolean showsHomeButton() {
+		return false;
+	}
+
+}

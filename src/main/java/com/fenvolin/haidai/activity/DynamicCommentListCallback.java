@@ -1,0 +1,43 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.globalbuy.model.dynamic.ResDynamicCommentList;
+
+/**
+ * Delivers the comment list to the screen under id 101. Null results or statuses are ignored, so
+ * handleResult and handleError never receive null.
+ */
+class DynamicCommentListCallback extends ActivityCallback<ResDynamicCommentList> {
+
+	final DynamicDetailActivity detailActivity;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	DynamicCommentListCallback(DynamicDetailActivity dynamicdetailactivity,
+			Activity activity) {
+		super(activity);
+		detailActivity = dynamicdetailactivity;
+	}
+
+	@Override
+	protected void notifySuccess(ResDynamicCommentList resdynamiccommentlist) {
+		if (resdynamiccommentlist != null) {
+			detailActivity.handleResult(101, resdynamiccommentlist);
+		}
+	}
+
+	@Override
+	protected void notifyError(Status status) {
+		if (status != null) {
+			detailActivity.handleError(101, status);
+		}
+	}
+}

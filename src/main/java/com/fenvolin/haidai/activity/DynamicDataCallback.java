@@ -1,0 +1,46 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
+
+/**
+ * Delivers the dynamic's detail to the screen under id 100 after logging the payload. Null data or
+ * a null status is ignored, so the handlers never receive null.
+ */
+class DynamicDataCallback extends ActivityCallback<DynamicData> {
+
+	final DynamicDetailActivity detailActivity;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	DynamicDataCallback(DynamicDetailActivity dynamicdetailactivity,
+			Activity activity) {
+		super(activity);
+		detailActivity = dynamicdetailactivity;
+	}
+
+	@Override
+	protected void notifySuccess(DynamicData dynamicdata) {
+		if (dynamicdata != null) {
+			GlobalBuy.logError((new StringBuilder()).append("DynamicData :")
+					.append(dynamicdata.toString()).toString());
+			detailActivity.handleResult(100, dynamicdata);
+		}
+	}
+
+	@Override
+	protected void notifyError(Status status) {
+		if (status != null) {
+			detailActivity.handleError(100, status);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.fenvolin.haidai.activity;
+
+import android.widget.AbsListView;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Closes the comment input on any scroll state change, so it does not stay open over a moving
+ * list.
+ */
+class DynamicScrollListener implements AbsListView.OnScrollListener {
+
+	final DynamicDetailActivity detailActivity;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	DynamicScrollListener(DynamicDetailActivity dynamicdetailactivity) {
+		detailActivity = dynamicdetailactivity;
+	}
+
+	@Override
+	public void onScroll(AbsListView absListView, int i1, int j1, int k1) {
+		
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView absListView, int i1) {
+		if (detailActivity.commentInputVisible)
+			detailActivity.hideCommentInput();
+	}
+}

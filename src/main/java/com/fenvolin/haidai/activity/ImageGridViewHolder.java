@@ -1,0 +1,23 @@
+package com.fenvolin.haidai.activity;
+
+import com.android.internal.util.Predicate;
+import com.qualator.wdimage.imagelib.view.WdImageView;
+
+/**
+ * Caches one cell's WdImageView so a recycled cell need not look it up again.
+ */
+class ImageGridViewHolder {
+    WdImageView imageView;
+
+    final QiugouImagesAdapter adapter;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ImageGridViewHolder(QiugouImagesAdapter this$0) {
+        adapter = this$0;
+    }
+}

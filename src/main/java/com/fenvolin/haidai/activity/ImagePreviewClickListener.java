@@ -1,0 +1,32 @@
+package com.fenvolin.haidai.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.android.internal.util.Predicate;
+
+class ImagePreviewClickListener implements OnClickListener {
+
+	final ImageGridAdapter adapter;
+	final int position;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The position was fixed when the cell was bound, and it indexes the activity's
+		// imagePaths.
+		this.adapter.activity.previewImages(v, this.adapter.activity.imagePaths, this.position);
+
+	}
+
+	ImagePreviewClickListener(ImageGridAdapter paramImageGridAdapter, int paramInt) {
+		this.adapter = paramImageGridAdapter;
+		this.position = paramInt;
+	}
+
+}

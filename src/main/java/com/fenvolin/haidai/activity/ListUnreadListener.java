@@ -1,0 +1,28 @@
+package com.fenvolin.haidai.activity;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.IntListener;
+
+class ListUnreadListener implements IntListener {
+
+    final ImListActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ListUnreadListener(ImListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The title is not set here directly. It goes through the activity's handler, together with
+     * the count received with the event.
+     */
+    @Override
+    public void notifyEvent(int unreadCount) {
+        this.activity.handler.post(new UnreadTitleUpdater(this, unreadCount));
+    }
+}

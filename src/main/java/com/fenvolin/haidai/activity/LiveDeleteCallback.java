@@ -1,0 +1,44 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.UiUtils;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+import com.jalnelix.vap.globalbuy.model.live.LiveReservedSlot;
+
+class LiveDeleteCallback extends ActivityCallback<LiveReservedSlot> {
+
+    final LiveProductListener listener;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    LiveDeleteCallback(LiveProductListener listener, Activity hostActivity) {
+        super(hostActivity);
+        this.listener = listener;
+    }
+
+    /**
+     * The result is not read. Success passes 100 to the same LiveDetailActivity accessor that
+     * PinTopCallback uses.
+     */
+    @Override
+    protected void onSuccess(LiveReservedSlot result) {
+        LiveDetailActivity.access$2900(this.listener.activity, 100);
+    }
+
+    /**
+     * Logs the status, then shows a toast saying the delete failed.
+     */
+    @Override
+    protected void notifyError(Status status) {
+        GlobalBuy.logError("LiveDetailActivity liveDeleteItem onActivityError:status=" + status.toString());
+        UiUtils.showCenterToast(this.listener.activity.context, "删除直播失败，请稍后再试！");
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenvolin.haidai.activity;
+
+import android.widget.TextView;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.widget.CountDownStateListener;
+import com.fenvolin.haidai.widget.LiveCountDownTimeTextViewWhite;
+
+class LiveEndedListener implements CountDownStateListener {
+
+    final LiveDetailActivity activity;
+    final TextView statusText;
+    final LiveCountDownTimeTextViewWhite countDownView;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    LiveEndedListener(LiveDetailActivity activity, LiveCountDownTimeTextViewWhite countDownView, TextView statusText) {
+        this.activity = activity;
+        this.countDownView = countDownView;
+        this.statusText = statusText;
+    }
+
+    /**
+     * Changes the countdown view's visibility and sets the label to "直播已结束". Pausing is ignored.
+     */
+    @Override
+    public void onCountDownResumed() {
+        this.countDownView.setVisibility(8);
+        this.statusText.setText("直播已结束");
+    }
+
+    @Override
+    public void onCountDownPaused() {
+    }
+}

@@ -1,0 +1,60 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.model.purchase.PurchaseDetailResult;
+
+/**
+ * Result of loading the purchase detail and a page of quotes; mode 100 means refresh, any other
+ * value load-more.
+ */
+class LoadPurchaseDetailCallback extends
+        ActivityCallback<PurchaseDetailResult> {
+
+    final QiugouDetailActivity activity;
+    final int mode;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    LoadPurchaseDetailCallback(QiugouDetailActivity this$0,
+                               Activity activity, int i) {
+        super(activity);
+        this.activity = this$0;
+        mode = i;
+    }
+
+    @Override
+    protected void onSuccess(PurchaseDetailResult result) {
+
+        if (result != null) {
+            activity.qiugouBean = result.purchaseDetail;
+            activity.lastRequestTime = result.lastRequestTime;
+            activity.notifyListView11(activity.qiugouBean);
+            // Images are set only for the first page, so paging does not reload them.
+            if (activity.pageIndex == 0)
+                activity.setImages(activity.qiugouBean);
+            // Quotes are handed over with isEnd so the list knows whether more pages exist.
+            activity.loadIntoList(mode,
+                    activity.qiugouBean, result.quoteList,
+                    result.isEnd);
+        }
+    }
+
+    @Override
+    protected void notifyError(Status status) {
+
+        // Stops whichever spinner this request started.
+        if (mode == 100)
+            activity.listView11.stopRefresh();
+        else
+            activity.listView11.stopLoadMore();
+    }
+
+}

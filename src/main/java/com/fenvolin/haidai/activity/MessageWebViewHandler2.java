@@ -1,0 +1,47 @@
+package com.fenvolin.haidai.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds the activity weakly so delayed messages still in the queue do not keep a finished activity
+ * alive.
+ */
+class MessageWebViewHandler2 extends Handler
+{
+	private WeakReference<MessageWebViewActivityB> activityRef;
+
+	static
+	{
+		//永不执行，仅保留对 Predicate 的引用
+		if (Boolean.FALSE)
+		{
+			System.out.println(Predicate.class);
+		}
+	}
+
+	public MessageWebViewHandler2(MessageWebViewActivityB activity) {
+		activityRef = new WeakReference<MessageWebViewActivityB>(activity);
+	}
+
+	@Override
+	public void handleMessage(Message msg)
+	{
+		// Messages that arrive after the activity was collected are dropped. Any what other than 0
+		// is ignored.
+		if(activityRef.get() == null) {
+			return;
+		}
+
+		switch (msg.what) {
+		case 0: //onPageFinished 后发，取消loading
+			activityRef.get().loadingView.setVisibility(View.INVISIBLE);
+			break;
+		}
+	}
+}

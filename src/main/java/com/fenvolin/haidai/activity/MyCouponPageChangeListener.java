@@ -1,0 +1,48 @@
+package com.fenvolin.haidai.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Only b reacts to the pager; the other two callbacks do nothing.
+ */
+class MyCouponPageChangeListener implements ViewPager.OnPageChangeListener
+{
+    final MyCouponActivity activity;
+
+	static
+	{
+		//永不执行，仅保留对 Predicate 的引用
+		if (Boolean.FALSE)
+		{
+			System.out.println(Predicate.class);
+		}
+	}
+
+    MyCouponPageChangeListener(MyCouponActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes the index straight to onItemRemoved with no range check.
+     */
+    @Override
+    public void b(int selectItem)
+    {
+        activity.onItemRemoved(selectItem);
+    }
+
+    @Override
+    public void a(int state)
+    {
+        //no operate
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+    {
+        //no operate
+    }
+}

@@ -1,0 +1,55 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.PreferenceStore;
+import com.fenvolin.haidai.utils.UiUtils;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+
+class MyDynamicCollectShopCallback extends ActivityCallback<GlobalBuyRequest>
+{
+	final MyDynamicActivity activity;
+
+	static
+	{
+		//永不执行，仅保留对 Predicate 的引用
+		if (Boolean.FALSE)
+		{
+			System.out.println(Predicate.class);
+		}
+	}
+
+	MyDynamicCollectShopCallback(MyDynamicActivity activity, Activity sender)
+	{
+		super(sender);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void notifySuccess(GlobalBuyRequest response)
+	{
+		// Tells local listeners of "collect_shop_add" that the shop was collected, then records
+		// "collect_yes" under the seller id.
+		Intent broadcastIntent = new Intent();
+		broadcastIntent.setAction("com.fenvolin.haitao.collect_shop_add");
+		broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
+		UiUtils.getLocalBroadcastManager(activity.context).a(broadcastIntent);
+		// The key is sellerId. The uncollect callback writes "collect_no" under the same key.
+		PreferenceStore.setString(activity.context, activity.shopDetail.sellerId,
+		    "collect_yes");
+	}
+
+	@Override
+	protected void notifyError(Status status)
+	{
+		// On failure the adapter's collecting flag is cleared and the list redrawn, so the button
+		// can be pressed again.
+		UiUtils.showCenterToast(activity.context, "店铺收藏失败");
+		activity.adapter.setCollecting(false);
+		activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,43 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.android.Status;
+
+/**
+ * Forwards the delete result as request type 102, and the activity's loading dialog waits on it.
+ */
+class MyDynamicDeleteCallback extends ActivityCallback<Boolean>
+{ 
+	final MyDynamicItemActionListener owner;
+
+	static
+	{
+		//永不执行，仅保留对 Predicate 的引用
+		if (Boolean.FALSE)
+		{
+			System.out.println(Predicate.class);
+		}
+	}
+
+    MyDynamicDeleteCallback(MyDynamicItemActionListener owner, Activity sender)
+    {
+        super(sender);
+        this.owner = owner;
+    }
+
+    @Override
+    protected void notifySuccess(Boolean response)
+    {
+    	// A null Boolean or status is passed on unfiltered.
+    	owner.activity.handleResponse(102, response);
+    }
+ 
+    @Override
+    protected void notifyError(Status status)
+    {
+    	owner.activity.handleError(102, status);
+    }
+}

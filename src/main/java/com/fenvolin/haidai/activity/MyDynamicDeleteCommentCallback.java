@@ -1,0 +1,45 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+
+/**
+ * Reports comment deletion as type 109, reaching the activity through the confirm listener's
+ * itemListener.
+ */
+class MyDynamicDeleteCommentCallback extends ActivityCallback<GlobalBuyRequest>
+{
+	final MyDynamicDeleteCommentConfirmListener parent;
+
+	static
+	{
+		//永不执行，仅保留对 Predicate 的引用
+		if (Boolean.FALSE)
+		{
+			System.out.println(Predicate.class);
+		}
+	}
+
+	MyDynamicDeleteCommentCallback(MyDynamicDeleteCommentConfirmListener parent, Activity sender)
+	{
+		super(sender);
+		this.parent = parent;
+	}
+
+	@Override
+	protected void notifySuccess(GlobalBuyRequest response)
+	{
+		// Unlike the add-comment callback, a null response or status is passed on unfiltered.
+		parent.itemListener.activity.handleResponse(109, response);
+	}
+
+	@Override
+	protected void notifyError(Status status)
+	{
+		parent.itemListener.activity.handleError(109, status);
+	}
+}

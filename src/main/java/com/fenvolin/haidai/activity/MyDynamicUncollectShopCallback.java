@@ -1,0 +1,55 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.PreferenceStore;
+import com.fenvolin.haidai.utils.UiUtils;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+
+class MyDynamicUncollectShopCallback extends ActivityCallback<GlobalBuyRequest>
+{
+	final MyDynamicActivity activity;
+
+	static
+	{
+		//永不执行，仅保留对 Predicate 的引用
+		if (Boolean.FALSE)
+		{
+			System.out.println(Predicate.class);
+		}
+	}
+
+	MyDynamicUncollectShopCallback(MyDynamicActivity activity, Activity sender)
+	{
+		super(sender);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void notifySuccess(GlobalBuyRequest response)
+	{
+		// Tells local listeners of "collect_shop_delete" that the shop was removed, then records
+		// "collect_no" under the seller id.
+		Intent broadcastIntent = new Intent();
+		broadcastIntent.setAction("com.fenvolin.haitao.collect_shop_delete");
+		broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
+		UiUtils.getLocalBroadcastManager(activity.context).a(broadcastIntent);
+
+		// Uses the same key as the collect callback, which writes "collect_yes".
+		PreferenceStore.setString(activity.context, activity.shopDetail.sellerId,
+		    "collect_no");
+	}
+
+	@Override
+	protected void notifyError(Status status)
+	{
+		// Clears collecting and redraws the list so the user can retry.
+		UiUtils.showCenterToast(activity.context, "取消店铺收藏失败");
+		activity.adapter.setCollecting(false);
+		activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,47 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+import com.jalnelix.vap.globalbuy.model.live.ResLiveMyList;
+
+/**
+ * Loads one page of the user's live list. The page number is captured so updateList knows which
+ * page the result belongs to.
+ */
+class MyLiveListCallback extends com.jalnelix.vap.callback.ActivityCallback<ResLiveMyList> {
+  final MyLiveActivity activity;
+  final int page;
+
+  static {
+    if (Boolean.FALSE) {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  MyLiveListCallback(MyLiveActivity myLiveActivity, Activity hostActivity, int pageNumber) {
+    super(hostActivity);
+    this.activity = myLiveActivity;
+    page = pageNumber;
+  }
+
+  @Override
+  public void notifyError(Status status) {
+    GlobalBuy.logError("MyLiveActivity onError: status=" + status.toString());
+  }
+
+  @Override
+  public void notifySuccess(ResLiveMyList resLiveMyList) {
+    // A null response is only logged and leaves the list as it was.
+    if (resLiveMyList == null) {
+      GlobalBuy.logError("MyLiveActivity onResponse:resLiveMyList = null");
+    } else {
+      GlobalBuy.logError("MyLiveActivity onResponse:resLiveMyList = " + resLiveMyList.toString());
+      // This flag decides whether StartLiveClickListener opens the publish page.
+      activity.hasMore = resLiveMyList.addStatus;
+      activity.updateList(page, resLiveMyList, resLiveMyList.isEnd);
+    }
+  }
+}

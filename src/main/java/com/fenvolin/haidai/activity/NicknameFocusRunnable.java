@@ -1,0 +1,31 @@
+package com.fenvolin.haidai.activity;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Focuses the nickname field and opens the soft keyboard on it.
+ */
+class NicknameFocusRunnable implements Runnable {
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	NicknameFocusRunnable(EditNicknameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// In touch mode, requestFocus() fails unless the view is focusable in touch mode, so this
+		// must come first.
+		activity.nicknameInput.setFocusableInTouchMode(true);
+		activity.nicknameInput.requestFocus();
+		((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.nicknameInput, 0);
+	}
+
+	final EditNicknameActivity activity;
+}

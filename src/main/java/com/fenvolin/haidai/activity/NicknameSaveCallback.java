@@ -1,0 +1,37 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+
+/**
+ * Hands the nickname save result to the activity. Success receives the response, and errors
+ * receive the Status unchanged.
+ */
+class NicknameSaveCallback extends ActivityCallback<GlobalBuyRequest> {
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	NicknameSaveCallback(NicknameSaveClickListener clickListener, Activity activity) {
+		super(activity);
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	protected void notifySuccess(GlobalBuyRequest result) {
+		clickListener.activity.handleSaveSuccess(result);
+	}
+
+	@Override
+	protected void notifyError(Status status) {
+		clickListener.activity.handleSaveError(status);
+	}
+
+	final NicknameSaveClickListener clickListener;
+}

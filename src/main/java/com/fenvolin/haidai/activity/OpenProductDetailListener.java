@@ -1,0 +1,35 @@
+package com.fenvolin.haidai.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+class OpenProductDetailListener implements View.OnClickListener {
+
+    final String productId;
+    final ImagePreviewActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    OpenProductDetailListener(ImagePreviewActivity activity, String productId) {
+        this.activity = activity;
+        this.productId = productId;
+    }
+
+    /**
+     * Opens the product detail screen for this productId. The preview is then finished, so it is
+     * no longer on the back stack.
+     */
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity.context, ProductDetailActivity.class);
+        intent.putExtra("reqID", "");
+        intent.putExtra("productID", this.productId);
+        this.activity.context.startActivity(intent);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,55 @@
+package com.fenvolin.haidai.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Shows back-to-top while the finger drags downward deep in the list, and hides it 1 s after the
+ * finger lifts.
+ */
+class OrderListTouchListener implements View.OnTouchListener {
+
+    final ProductOrderRecordActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    OrderListTouchListener(ProductOrderRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        activity.logger.debug("getAction:" + motionEvent.getAction());
+        switch (motionEvent.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                activity.fadeAlpha = motionEvent.getRawY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                // Any movement cancels a pending hide, so the button stays up while the finger is
+                // moving.
+                activity.handler.removeCallbacks(activity.refreshRunnable);
+                float move = motionEvent.getRawY();
+                // fadeAlpha holds the previous raw Y, so a larger Y means the finger moved down. A
+                // position of exactly 6 shows nothing.
+                if ( (activity.scrollPosition > 6) && (move > activity.fadeAlpha) ) {
+                    activity.showView(activity.backTopView);
+                }
+                activity.fadeAlpha = move;
+                break;
+            case MotionEvent.ACTION_UP:
+                if (activity.backTopShown) {
+                    // The delayed hide is scheduled only when the button is shown.
+                    activity.handler.postDelayed(activity.refreshRunnable, 1000);
+                }
+                break;
+        }
+        // Returns false so the list still receives the touch and scrolls.
+        return false;
+    }
+}

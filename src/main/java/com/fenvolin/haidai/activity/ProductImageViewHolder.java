@@ -1,0 +1,22 @@
+package com.fenvolin.haidai.activity;
+
+import com.android.internal.util.Predicate;
+import com.qualator.wdimage.imagelib.view.WdImageView;
+
+/**
+ * Caches one cell's WdImageView so a recycled cell need not look it up again.
+ */
+class ProductImageViewHolder {
+    WdImageView imageView;
+    final ImageGridAdapter2 owner;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ProductImageViewHolder(ImageGridAdapter2 this$0) {
+        owner = this$0;
+    }
+}

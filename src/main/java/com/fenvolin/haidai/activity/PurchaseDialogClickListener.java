@@ -1,0 +1,29 @@
+package com.fenvolin.haidai.activity;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.dialog.PurchaseOptionDialog;
+
+class PurchaseDialogClickListener implements View.OnClickListener {
+    final QiugouDetailActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    PurchaseDialogClickListener(QiugouDetailActivity this$0) {
+        activity = this$0;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Taps are ignored until the detail has loaded, because the dialog needs qiugouBean's id.
+        if (activity.qiugouBean != null)
+            (new PurchaseOptionDialog(activity.context,
+                    activity.qiugouBean.id)).show();
+    }
+}

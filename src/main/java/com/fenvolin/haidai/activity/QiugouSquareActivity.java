@@ -1,0 +1,60 @@
+package com.fenvolin.haidai.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.fenvolin.haidai.R;
+import com.fenvolin.haidai.fragment.QiugouSquareFragment;
+import com.fenvolin.haidai.utils.AppStatusChecker;
+import com.fenvolin.net.error.NetError;
+
+public class QiugouSquareActivity extends BaseActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_qiugou_square);
+		FragmentTransaction transaction = getSupportFragmentManager().a();
+		QiugouSquareFragment fragment = new QiugouSquareFragment();
+		Bundle args = new Bundle();
+		// Hands the launching intent's reqID to the fragment; it is null when the extra is absent.
+		args.putString("reqID", getIntent().getStringExtra("reqID"));
+		fragment.g(args);
+		transaction.a(R.id.qiugou_container, fragment);
+		transaction.a();
+
+        titleView.setOnClickListener(new DebounceClickAdapter(this, fragment));
+
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		trackPageView();
+	}
+
+	/**
+	 * Only refreshes the cart count, on every resume.
+	 */
+	private void trackPageView() {
+		AppStatusChecker.refreshCartCount(this);
+	}
+
+	@Override
+	public boolean isSwipeBackEnabled() {
+		return false;
+	}
+
+	@Override
+	protected void onRequestError(int reqID, NetError error) {
+		logger.debug("ResponseError, error:" + error.toString());
+		switch (reqID) {
+		}
+	}
+
+	@Override
+	protected boolean isRightViewVisible() {
+		return true;
+	}
+
+}

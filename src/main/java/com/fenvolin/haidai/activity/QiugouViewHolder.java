@@ -1,0 +1,29 @@
+package com.fenvolin.haidai.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.internal.util.Predicate;
+import com.qualator.wdimage.imagelib.view.WdImageView;
+
+/**
+ * Plain holder; nothing here sets the views, so whoever creates it must fill them.
+ */
+public class QiugouViewHolder {
+    TextView textView;
+    public String text;
+    public WdImageView wdImageView;
+    public ImageView imageView;
+    final GalleryAdapter owner;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public QiugouViewHolder(GalleryAdapter this$0) {
+        owner = this$0;
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+import com.jalnelix.vap.globalbuy.model.sale.ResSaleItemList;
+
+class SaleListCallback extends ActivityCallback<ResSaleItemList> {
+    final SaleListActivity activity;
+    final int requestType;
+
+    // Never runs; only keeps a reference to Predicate in this class.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    SaleListCallback(SaleListActivity activity, Activity ctx, int requestType) {
+        super(ctx);
+        this.activity = activity;
+        this.requestType = requestType;
+    }
+
+    @Override
+    protected void notifySuccess(ResSaleItemList resSaleItemList) {
+        // A null response shows the error view and leaves the list untouched.
+        if (resSaleItemList == null) {
+            this.activity.showError();
+        } else {
+            // Blanks every item's discount before the list sees it.
+            for (int i = 0; i < resSaleItemList.saleItems.size(); i++) {
+                resSaleItemList.saleItems.get(i).discount = "";
+            }
+            GlobalBuy.logError(resSaleItemList.toString());
+            // Only types 100 and 101 update the list and share info. Other types are logged and
+            // dropped.
+            switch (this.requestType) {
+                case 100:
+                case 101:
+                    this.activity.updateList(this.requestType, resSaleItemList, resSaleItemList.isEnd);
+                    this.activity.shareInfo = resSaleItemList.getTemaiShare();
+                    break;
+            }
+        }
+    }
+
+    @Override
+    protected void notifyError(Status status) {
+        // Type 100 ends a pull refresh; every other type ends a load-more.
+        if (this.requestType == 100) {
+            this.activity.listView12.stopRefresh();
+        } else {
+            this.activity.listView12.stopLoadMore();
+        }
+        switch (this.requestType) {
+            case 100:
+            case 101:
+                // With a null status, no error code is shown.
+                if (status != null) {
+                    this.activity.showErrorCode(status);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenvolin.haidai.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.globalbuy.model.search.SearchSortBean;
+
+class SearchCategoryAreaSelectListener implements AdapterView.OnItemSelectedListener{
+
+    final SearchCategoryProductActivity activity;
+
+    // Never prints; keeps a load-time reference to Predicate
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    SearchCategoryAreaSelectListener(SearchCategoryProductActivity activity) {
+        this.activity = activity;
+    }
+    
+    /**
+     * Stores the picked location position and the bean's id. The list reloads with load type 100
+     * only while filtersEnabled is false, and the touch listener clears that flag.
+     */
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+            long id) {
+        activity.locationSelection = position;
+        // The adapter must hold SearchSortBean items, or this cast throws.
+        SearchSortBean bean = (SearchSortBean) activity.locationAdapter.getItem(position);
+        activity.locationValue = bean.id;
+        if (!activity.filtersEnabled) {
+            activity.loadPage(100);
+        }
+        
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+        
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.fenvolin.haidai.activity;
+
+import android.widget.AbsListView;
+
+import com.android.internal.util.Predicate;
+
+class SearchCategoryScrollListener implements AbsListView.OnScrollListener {
+    final SearchCategoryProductActivity activity;
+
+    // Never runs; only keeps a reference to Predicate in this class.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    SearchCategoryScrollListener(SearchCategoryProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+                         int visibleItemCount, int totalItemCount) {
+        this.activity.selectedPosition = firstVisibleItem;
+        // The back-to-top button hides while item 0 to 5 is first visible and shows from item 6
+        // on. selectedPosition takes the first visible position on every scroll.
+        if (this.activity.selectedPosition < 6) {
+            this.activity.hideBackTop(this.activity.backTopButton);
+        } else {
+            this.activity.showBackTop(this.activity.backTopButton);
+        }
+    }
+}

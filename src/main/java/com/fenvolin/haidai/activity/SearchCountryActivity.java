@@ -1,0 +1,42 @@
+package com.fenvolin.haidai.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.R;
+import com.fenvolin.haidai.fragment.SearchCountryFragment;
+
+public class SearchCountryActivity extends BaseActivity {
+    // Never runs; only references Predicate
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.search_country_list_layout);
+        FragmentTransaction ft = f().a();
+        SearchCountryFragment categoryFragment = new SearchCountryFragment();
+        ft.a(R.id.left_drawer,categoryFragment);
+        ft.a();
+        // The "title" extra is passed on with no empty check, so a missing extra gives setTitle
+        // null.
+        setTitle(getIntent().getStringExtra("title"));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public boolean isSwipeBackEnabled()
+    {
+        // Always false for this screen.
+        return false;
+    }
+}

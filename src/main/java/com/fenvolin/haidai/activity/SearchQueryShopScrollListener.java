@@ -1,0 +1,42 @@
+package com.fenvolin.haidai.activity;
+
+import android.widget.AbsListView;
+
+import com.android.internal.util.Predicate;
+
+class SearchQueryShopScrollListener implements AbsListView.OnScrollListener{
+
+    final SearchQueryShopResultsActivity activity;
+
+    // Never prints; keeps a load-time reference to Predicate
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+    
+    SearchQueryShopScrollListener(SearchQueryShopResultsActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    /**
+     * Keeps the first visible position in scrollOffset. The back-top view is hidden for positions
+     * 0 to 5 and shown from 6 on, for example hidden at 5 and shown at 6.
+     */
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem,
+            int visibleItemCount, int totalItemCount) {
+        
+        activity.scrollOffset = firstVisibleItem;
+        if (activity.scrollOffset < 6){
+            activity.hideBackTop(activity.backTopView);
+        }else{
+            activity.showBackTop(activity.backTopView);
+        }
+    }
+    
+}

@@ -1,0 +1,39 @@
+package com.fenvolin.haidai.activity;
+
+import android.widget.AbsListView;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Shows back-to-top from the sixth visible position onward.
+ */
+class SearchResultsScrollListener implements AbsListView.OnScrollListener {
+    final ShopInnerSearchQueryProductResultsActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    SearchResultsScrollListener(ShopInnerSearchQueryProductResultsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int first, int i2, int i3) {
+        // Stores the first visible position, not a scroll state.
+        activity.scrollState = first;
+        // Positions 0 to 5 hide the button, and 6 or more show it.
+        if (activity.scrollState < 6) {
+            activity.hideBackTop(activity.backTopView);
+        } else {
+            activity.showBackTop(activity.backTopView);
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.fenvolin.haidai.activity;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+class ShipTimeTypeSecondListener implements View.OnClickListener {
+    final ShipTimeActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ShipTimeTypeSecondListener(ShipTimeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Type 2 is multi-select: the multi listener accepts several units, and the single-select
+        // listener refuses with a toast.
+        activity.deliveryType = 2;
+        activity.updateDeliveryType(activity.deliveryType);
+    }
+}

@@ -1,0 +1,60 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.PreferenceStore;
+import com.fenvolin.haidai.utils.UiUtils;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
+import com.jalnelix.vap.callback.ActivityCallback;
+
+class ShopCollectRemoveCallback extends ActivityCallback<GlobalBuyRequest> {
+
+	final DynamicTopicDetailActivity activity;
+	final DynamicData data;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	@Override
+	protected void notifySuccess(final GlobalBuyRequest result) {
+
+
+		// 发送店铺已取消收藏的广播
+		Intent intent = new Intent();
+		// Other screens listening on this action can update their collect state.
+		intent.setAction("com.fenvolin.haitao.collect_shop_delete");
+		intent.addCategory(Intent.CATEGORY_DEFAULT);
+		UiUtils.getLocalBroadcastManager(activity.mContext).a(intent);
+
+		// The seller id itself is the preference key, so each seller keeps one entry that is
+		// overwritten on every change.
+		PreferenceStore.setString(activity.mContext, data.sellerId, "collect_no");
+
+	}
+
+	@Override
+	protected void notifyError(final Status status) {
+
+		// Clearing the in-progress flag and redrawing lets the collect button be pressed again.
+		UiUtils.showCenterToast(activity.mContext, "取消店铺收藏失败");
+		activity.mAdapter.setCollectInProgress(false);
+		activity.mAdapter.notifyDataSetChanged();
+
+	}
+
+	ShopCollectRemoveCallback(final DynamicTopicDetailActivity paramDynamicTopicDetailActivity,
+			final Activity paramAppCompatActivity, final DynamicData paramDynamicData) {
+		super(paramAppCompatActivity);
+
+		this.activity = paramDynamicTopicDetailActivity;
+		this.data = paramDynamicData;
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
+import com.jalnelix.vap.callback.ActivityCallback;
+
+/**
+ * Loads the shop's detail.
+ */
+class ShopDetailCallback2 extends ActivityCallback<ShopDetailData> {
+    final ShopDetailActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ShopDetailCallback2(ShopDetailActivity activity, Activity hostActivity) {
+        super(hostActivity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void notifySuccess(ShopDetailData shopDetail) {
+        // A null body is only logged; unlike notifyError, it does not show the load error.
+        if (shopDetail == null) {
+            GlobalBuy.logError("null");
+        } else {
+            GlobalBuy.logError(shopDetail.toString());
+            activity.bindShopData(shopDetail);
+            // Assigned after bindShopData, so bindShopData still sees the previous categories.
+            activity.categories = shopDetail.cateList;
+        }
+    }
+
+    @Override
+    public void notifyError(Status status) {
+        GlobalBuy.logError(status.toString());
+        activity.showLoadError();
+    }
+
+}

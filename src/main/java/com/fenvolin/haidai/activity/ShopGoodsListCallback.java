@@ -1,0 +1,53 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+import com.jalnelix.vap.globalbuy.model.shop.ShopGoodsData;
+import com.jalnelix.vap.callback.ActivityCallback;
+
+/**
+ * Appends the next page of shop goods.
+ */
+class ShopGoodsListCallback extends ActivityCallback<ShopGoodsData> {
+    final ShopDetailActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ShopGoodsListCallback(ShopDetailActivity activity, Activity hostActivity) {
+        super(hostActivity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void notifySuccess(ShopGoodsData shopCateGoodsData) {
+        // Stopped before the null check so the footer never stays in a loading state.
+        activity.goodsListView.stopLoadMore();
+        if (shopCateGoodsData == null) {
+            GlobalBuy.logError("ShopGoodsData is null!");
+        } else {
+            activity.productAdapter.addItems(shopCateGoodsData.items);
+            // The page only advances on a non-null body, so a null response re-requests the same
+            // page.
+            activity.pageNum++;
+            // Load-more is disabled once the server reports the last page.
+            activity.goodsListView.setLoadMoreEnabled(!shopCateGoodsData.is_end);
+            activity.loadingView.setVisibility(View.GONE);
+            activity.goodsListView.setVisibility(View.VISIBLE);
+            GlobalBuy.logError("ShopGoodsData :" + shopCateGoodsData.toString());
+        }
+    }
+
+    @Override
+    public void notifyError(Status status) {
+        activity.goodsListView.stopLoadMore();
+        GlobalBuy.logError("ShopGoodsData :" + status.toString());
+    }
+}

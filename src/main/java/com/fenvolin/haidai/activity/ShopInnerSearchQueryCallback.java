@@ -1,0 +1,67 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+import com.jalnelix.vap.globalbuy.model.search.ReSearchShopItems;
+
+/**
+ * Callback for one in-shop search page. The mode is fixed at construction: 100 means a
+ * pull-to-refresh, and any other value means load-more.
+ */
+class ShopInnerSearchQueryCallback extends ActivityCallback<ReSearchShopItems> {
+   final int mode;
+   final ShopInnerSearchQueryProductResultsActivity activity;
+
+   // Never runs; only references Predicate from the class initializer.
+   static {
+      if(Boolean.FALSE) {
+         System.out.println(Predicate.class);
+      }
+   }
+
+   ShopInnerSearchQueryCallback(ShopInnerSearchQueryProductResultsActivity activity, Activity context, int mode) {
+      super(context);
+      this.activity = activity;
+      this.mode = mode;
+   }
+
+   @Override
+   protected void notifyError(Status status) {
+      GlobalBuy.logError("ShopInnerSearchQueryProductResultsActivity onActivityError status = " + status.toString());
+      // Ends whichever list spinner the request started, so the list does not stay in its loading
+      // state after a failure.
+      if(this.mode == 100) {
+         activity.productList.finishRefresh();
+      } else {
+         activity.productList.finishLoadMore();
+      }
+
+      // The empty state is shown only for modes 100 and 101, and only when nothing is listed yet.
+      // Any rows already shown stay in place.
+      switch(this.mode) {
+      case 100:
+      case 101:
+         if(activity.productAdapter == null || activity.productAdapter.getCount() == 0) {
+            activity.showEmptyState();
+         }
+      default:
+      }
+   }
+
+   @Override
+   protected void notifySuccess(ReSearchShopItems items) {
+      if(items == null) {
+         GlobalBuy.logError("ShopInnerSearchQueryProductResultsActivity onActivityResponse reSearchShopItems = null");
+      } else {
+         // requestId is updated on every non-null response, before the items are handed to the
+         // list.
+         activity.requestId = items.reqID;
+         GlobalBuy.logError("ShopInnerSearchQueryProductResultsActivity onActivityResponse reSearchShopItems = " + items.toString());
+         activity.showProducts(this.mode, items, items.isEnd);
+      }
+   }
+}

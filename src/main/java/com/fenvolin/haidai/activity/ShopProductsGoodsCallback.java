@@ -1,0 +1,57 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+import com.jalnelix.vap.globalbuy.model.purchase.PurchaseGoodsData;
+
+/**
+ * Callback for one page of a shop's goods. Mode 100 is a refresh; other values are load-more.
+ */
+class ShopProductsGoodsCallback extends ActivityCallback<PurchaseGoodsData> {
+   final int mode;
+   final ShopProductsActivity activity;
+
+   // Never runs; only references Predicate from the class initializer.
+   static {
+      if(Boolean.FALSE) {
+         System.out.println(Predicate.class);
+      }
+   }
+
+   ShopProductsGoodsCallback(ShopProductsActivity activity, Activity context, int mode) {
+      super(context);
+      this.activity = activity;
+      this.mode = mode;
+   }
+
+   @Override
+   public void notifyError(Status status) {
+      GlobalBuy.logError("status" + status.toString());
+      // Stops the spinner matching the mode first, then lets the activity decide whether to show
+      // its empty view.
+      if(this.mode == 100) {
+         activity.productList.finishRefresh();
+      } else {
+         activity.productList.finishLoadMore();
+      }
+
+      activity.checkEmptyState();
+      GlobalBuy.logError(status.toString());
+   }
+
+   @Override
+   public void notifySuccess(PurchaseGoodsData data) {
+      // A null response is only logged. On a non-null response, item_list and is_end go to the
+      // activity unchanged.
+      if(data == null) {
+         GlobalBuy.logError("getShopNormalGoods is null!");
+      } else {
+         GlobalBuy.logError("ShopProductsActivity getShopNormalGoods is " + data.toString());
+         activity.showGoods(this.mode, data.item_list, data.is_end);
+      }
+   }
+}

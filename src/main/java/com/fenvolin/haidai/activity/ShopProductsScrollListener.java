@@ -1,0 +1,37 @@
+package com.fenvolin.haidai.activity;
+
+import android.widget.AbsListView;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Tracks the first visible row. Near the top, the back-to-top button is hidden.
+ */
+class ShopProductsScrollListener implements AbsListView.OnScrollListener {
+   final ShopProductsActivity activity;
+
+   // Never runs; only references Predicate from the class initializer.
+   static {
+      if(Boolean.FALSE) {
+         System.out.println(Predicate.class);
+      }
+   }
+
+   ShopProductsScrollListener(ShopProductsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+      activity.scrollState = firstVisibleItem;
+      // Rows 0 to 5 hide the button. The touch listener shows it only above 6, so at exactly 6
+      // neither listener changes it.
+      if(activity.scrollState < 6) {
+         activity.hideBackTop(activity.backTopView);
+      }
+
+   }
+
+   @Override
+   public void onScrollStateChanged(AbsListView view, int scrollState) {}
+}

@@ -1,0 +1,56 @@
+package com.fenvolin.haidai.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Shows the back-to-top button while the user drags down past row 6, and hides it a second after
+ * release.
+ */
+class ShopProductsTouchListener implements View.OnTouchListener {
+   final ShopProductsActivity activity;
+
+   // Never runs; only references Predicate from the class initializer.
+   static {
+      if(Boolean.FALSE) {
+         System.out.println(Predicate.class);
+      }
+   }
+
+   ShopProductsTouchListener(ShopProductsActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public boolean onTouch(View view, MotionEvent event) {
+      switch(event.getAction()) {
+      // ACTION_DOWN records the starting raw Y for later move comparisons.
+      case 0:
+         activity.backTopAlpha = event.getRawY();
+         break;
+      case 1:
+         if(activity.backTopVisible) {
+            // ACTION_UP schedules the hide one second later, and only while the button is visible.
+            activity.handler.postDelayed(activity.scrollRunnable, 1000L);
+         }
+         break;
+      case 2:
+         // ACTION_MOVE cancels any pending hide. A rising raw Y means the finger moves down the
+         // screen.
+         activity.handler.removeCallbacks(activity.scrollRunnable);
+         float rawY = event.getRawY();
+         if(activity.scrollState > 6 && rawY > activity.backTopAlpha) {
+            activity.showBackTop(activity.backTopView);
+         }
+
+         activity.backTopAlpha = rawY;
+         break;
+      default:
+         break;
+      }
+      // Returns false so the list still receives the touch and scrolls.
+      return false;
+   }
+}

@@ -1,0 +1,41 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+
+/**
+ * Result of the shop video setting request. Both outcomes are only logged, and the screen is left
+ * unchanged.
+ */
+class ShopSetVideoCallback extends ActivityCallback<Object> {
+   final ShopSetActivity activity;
+
+   // Never runs; only references Predicate from the class initializer.
+   static {
+      if(Boolean.FALSE) {
+         System.out.println(Predicate.class);
+      }
+   }
+
+   ShopSetVideoCallback(ShopSetActivity activity, Activity context) {
+      super(context);
+      this.activity = activity;
+   }
+
+   @Override
+   public void notifyError(Status status) {
+      StringBuilder builder = (new StringBuilder()).append("setShopProvideVideo failed!");
+      String statusText = status.toString();
+      String message = builder.append(statusText).toString();
+      GlobalBuy.logError(message);
+   }
+
+   @Override
+   public void notifySuccess(Object result) {
+      GlobalBuy.logError("setShopProvideVideo success!");
+   }
+}

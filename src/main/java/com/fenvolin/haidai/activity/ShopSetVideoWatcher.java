@@ -1,0 +1,50 @@
+package com.fenvolin.haidai.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Mirrors the video link text into the activity. It marks the form modified, but leaves the action
+ * bar untouched.
+ */
+class ShopSetVideoWatcher implements TextWatcher {
+   final ShopSetActivity activity;
+
+   // Never runs; only references Predicate from the class initializer.
+   static {
+      if(Boolean.FALSE) {
+         System.out.println(Predicate.class);
+      }
+   }
+
+   ShopSetVideoWatcher(ShopSetActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void afterTextChanged(Editable editable) {
+      String previous = activity.meipaiVideo;
+      ShopSetActivity target = activity;
+      String text;
+      // A null editable becomes "", so the save check sees an empty link and rejects it.
+      if(editable == null) {
+         text = "";
+      } else {
+         text = editable.toString();
+      }
+
+      target.meipaiVideo = text;
+      if(activity.meipaiVideo != null && !activity.meipaiVideo.equals(previous)) {
+         activity.modified = true;
+      }
+
+   }
+
+   @Override
+   public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
+
+   @Override
+   public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
+}

@@ -1,0 +1,37 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+
+/**
+ * Hands the signature save result to the activity. Success drops the response and errors pass the
+ * Status through.
+ */
+class SignatureSaveCallback extends ActivityCallback<GlobalBuyRequest> {
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	SignatureSaveCallback(SignatureSaveClickListener clickListener, Activity activity) {
+		super(activity);
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	protected void notifySuccess(GlobalBuyRequest result) {
+		clickListener.activity.onSaveSuccess();
+	}
+
+	@Override
+	protected void notifyError(Status status) {
+		clickListener.activity.handleSaveError(status);
+	}
+
+	final SignatureSaveClickListener clickListener;
+}

@@ -1,0 +1,32 @@
+package com.fenvolin.haidai.activity;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Decides when navigation runs. It waits splashDelay only when the checker passes, and otherwise
+ * navigates at once.
+ */
+class SplashDelayRunnable implements Runnable {
+   final SplashActivity activity;
+
+   // Never runs; only references Predicate from the class initializer.
+   static {
+      if(Boolean.FALSE) {
+         System.out.println(Predicate.class);
+      }
+   }
+
+   SplashDelayRunnable(SplashActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void run() {
+      if(activity.checker.check(activity)) {
+         activity.handler.postDelayed(activity.navigateRunnable, SplashActivity.splashDelay);
+      } else {
+         // Still posted rather than called directly, so navigation runs on a later handler turn.
+         activity.handler.post(activity.navigateRunnable);
+      }
+   }
+}

@@ -1,0 +1,47 @@
+package com.fenvolin.haidai.activity;
+
+import android.content.Intent;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.PreferenceStore;
+
+/**
+ * Leaves the splash screen for the newcomer guide or the main tabs, then finishes the splash.
+ */
+class SplashNavigateRunnable implements Runnable {
+   final SplashActivity activity;
+
+   // Never runs; only references Predicate from the class initializer.
+   static {
+      if(Boolean.FALSE) {
+         System.out.println(Predicate.class);
+      }
+   }
+
+   SplashNavigateRunnable(SplashActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void run() {
+      // With no stored preference the default is true, so a first launch shows the guide.
+      boolean showGuide = PreferenceStore.getBoolean2(activity, "key_show_newhand_guide", true);
+      Intent intent;
+      SplashActivity splash;
+      if(showGuide) {
+         intent = new Intent(activity, NewhandGuideActivity.class);
+         activity.startActivity(intent);
+      } else {
+         intent = new Intent(activity, MainTabsActivity.class);
+         activity.startActivity(intent);
+      }
+
+      splash = activity;
+      int enterAnim = 2131034140;
+      int exitAnim = 2131034141;
+      // Must follow startActivity to replace the default transition with these enter and exit
+      // animations.
+      splash.overridePendingTransition(enterAnim, exitAnim);
+      activity.finish();
+   }
+}

@@ -1,0 +1,31 @@
+package com.fenvolin.haidai.activity;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.dialog.DismissCallback;
+
+/**
+ * Opens the comment input after the warning dialog closes, but only if the warning was clicked.
+ */
+class TopicCommentDismissListener implements DismissCallback {
+    final TopicCommentActionListener owner;
+
+    static {
+        // 仅为引用 Predicate 类，永不执行
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    TopicCommentDismissListener(TopicCommentActionListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDismiss() {
+        if (owner.activity.mPendingComment) {
+            // Reset first so a later dismiss does not reopen the input.
+            owner.activity.mPendingComment = false;
+            owner.activity.showCommentInput("请输入评论内容");
+        }
+    }
+}

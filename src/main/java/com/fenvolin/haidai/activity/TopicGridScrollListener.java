@@ -1,0 +1,29 @@
+package com.fenvolin.haidai.activity;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Loads the next page at the bottom of the grid, and only while hasMore is true.
+ */
+class TopicGridScrollListener extends TopicGridScrollListenerBase {
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	TopicGridScrollListener(DynamicTopicGridActivity activity) {
+		super(activity);
+		activity2 = activity;
+	}
+
+	@Override
+	public void onScrolledToBottom() {
+		if (activity2.hasMore) {
+			// Argument 101 is passed unchanged to loadTopics.
+			activity2.loadTopics(101);
+		}
+	}
+
+	final DynamicTopicGridActivity activity2;
+}

@@ -1,0 +1,64 @@
+package com.fenvolin.haidai.activity;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.events.CacheManager;
+import com.fenvolin.haidai.utils.AuthorityUtils;
+import com.fenvolin.lib.track.TrackEvent;
+
+class TopicTabListener implements android.support.design.widget.bi {
+
+	final DynamicTopicDetailActivity activity;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	@Override
+	public void a(final android.support.design.widget.bm tab) {
+		if (tab != null) {
+
+			// The loading dialog is shown only when it is not already up, so quick tab switches do
+			// not stack it.
+			if (!activity.mTabDialog.isShowing()) {
+				activity.mTabDialog.show("");
+			}
+
+			activity.mDisplayOrder = tab.c();
+			// mDisplayOrder must be set before requestData runs.
+			activity.requestData(100);
+
+			TrackEvent t = new TrackEvent();
+			// Only orders 0 and 1 set an action. Any other order still sends the event, with no
+			// action.
+			if (activity.mDisplayOrder == 0) {
+				t.setAction("VIEWLATEST");
+			} else if (activity.mDisplayOrder == 1) {
+				t.setAction("VIEWPPL");
+			}
+			t.setPage("huati");
+			t.setTargetId(activity.mTopicId);
+			t.setTime(System.currentTimeMillis());
+			t.setUserId(AuthorityUtils.getUserId());
+			CacheManager.initWithConfig(activity.mContext, t);
+
+		}
+
+	}
+
+	@Override
+	public void b(final android.support.design.widget.bm tab) {
+
+	}
+
+	@Override
+	public void c(final android.support.design.widget.bm tab) {
+
+	}
+
+	TopicTabListener(final DynamicTopicDetailActivity paramDynamicTopicDetailActivity) {
+		this.activity = paramDynamicTopicDetailActivity;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.fenvolin.haidai.activity;
+
+import android.view.animation.Animation;
+
+import com.android.internal.util.Predicate;
+
+class VideoPlayBottomBarAnimListener extends ViewAnimationEndListener {
+    final VideoPlayActivity activity;
+
+    static {
+        // Never executed; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    VideoPlayBottomBarAnimListener(VideoPlayActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        super.onAnimationEnd(animation);
+        // 8 is View.GONE. Setting it when the animation ends keeps the bar hidden so it stops
+        // taking touches.
+        activity.bottomBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,40 @@
+package com.fenvolin.haidai.activity;
+
+import android.media.MediaPlayer;
+
+import com.android.internal.util.Predicate;
+
+import java.util.Timer;
+
+class VideoPlayPreparedListener implements MediaPlayer.OnPreparedListener {
+    final VideoPlayActivity activity;
+
+    static {
+        // Never executed; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    VideoPlayPreparedListener(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        // Passes the stream's size to the view before playback starts.
+        activity.videoView.setVideoWidth(mp.getVideoWidth());
+        activity.videoView.setVideoHeight(mp.getVideoHeight());
+        activity.videoView.start();
+        // 8 is View.GONE.
+        activity.playButton.setVisibility(8);
+        // Removing first leaves only one hide pending. The controls hide 2500 ms after playback
+        // starts.
+        activity.handler.removeCallbacks(activity.hideControlsTask);
+        activity.handler.postDelayed(activity.hideControlsTask, 2500L);
+        activity.durationView.setText(activity.formatTime(activity.videoView.getDuration()));
+        // A TimerTask runs on the Timer's own thread. So it only sends message 1 each second,
+        // starting at once, and the handler updates the views.
+        new Timer().schedule(new VideoProgressTimerTask(this), 0L, 1000L);
+    }
+}

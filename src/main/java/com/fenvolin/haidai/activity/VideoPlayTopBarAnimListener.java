@@ -1,0 +1,29 @@
+package com.fenvolin.haidai.activity;
+
+import android.view.animation.Animation;
+
+import com.android.internal.util.Predicate;
+
+class VideoPlayTopBarAnimListener extends ViewAnimationEndListener {
+    final VideoPlayActivity activity;
+
+    static {
+        // Never executed; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    VideoPlayTopBarAnimListener(VideoPlayActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        super.onAnimationEnd(animation);
+        // 8 is View.GONE. Setting it after the animation keeps the bar hidden, and the touch
+        // listener reads that to decide whether a tap shows the controls.
+        activity.topBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenvolin.haidai.adapter;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.ClickTracker;
+import com.jalnelix.vap.globalbuy.model.product.ProductData;
+
+/**
+ * Tracks the click and stores the product in the static currentProduct, then hands it to the
+ * listener. With no listener, only the tracking and the static write happen.
+ */
+class BuyNowClickListener implements android.view.View.OnClickListener {
+    final LiveProductAdapter adapter;
+    final ProductData product;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    BuyNowClickListener(LiveProductAdapter adapter, ProductData data) {
+        this.adapter = adapter;
+        this.product = data;
+    }
+    @Override
+    public void onClick(View v) {
+        ClickTracker.trackClick("buynow");
+        LiveProductAdapter.currentProduct = product;
+        if (adapter.listener != null) {
+            adapter.listener.onBuyNow(LiveProductAdapter.currentProduct);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvolin.haidai.adapter;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.widget.TextViewFixTouchConsume;
+
+/**
+ * Holds the comment text view of one row. It is stored as the row's tag and reused when the row is
+ * recycled.
+ */
+class CommentViewHolder {
+    TextViewFixTouchConsume contentText;
+
+    final DynamicCommentAdapter owner;
+
+    static {
+        // Never runs; only references Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    CommentViewHolder(DynamicCommentAdapter adapter) {
+        this.owner = adapter;
+    }
+}

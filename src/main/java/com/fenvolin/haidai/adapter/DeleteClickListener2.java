@@ -1,0 +1,50 @@
+package com.fenvolin.haidai.adapter;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.dialog.BaseAlertDialog;
+import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
+
+class DeleteClickListener2 implements View.OnClickListener {
+
+    final DynamicAdapter adapter;
+    final int position;
+    final DynamicData data;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DeleteClickListener2(DynamicAdapter adapter, int position, DynamicData data) {
+        this.adapter = adapter;
+        this.position = position;
+        this.data = data;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Deletes only after the right-hand confirm button. The context is cast to Activity, so
+        // the adapter must have been built with one.
+        BaseAlertDialog.newInstance().setTitle("提示").setMessage("确定删除吗?").setLeftButtonText("取消").setRightButtonText("确定").setOnAlertButtonClickListener(new BaseAlertDialog.onAlertButtonClickListener() {
+
+            @Override
+            public void onRightButtonClick(DialogInterface dialog, int which) {
+                // Must come before deleteItem, which reads the adapter's position field rather
+                // than taking an argument.
+                adapter.position = position;
+                adapter.deleteItem();
+
+            }
+
+            @Override
+            public void onLeftButtonClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        }).show((Activity) adapter.context);
+    }
+}

@@ -1,0 +1,49 @@
+package com.fenvolin.haidai.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.dialog.BaseAlertDialog;
+import com.jalnelix.vap.globalbuy.model.product.ProductData;
+
+/**
+ * Shows a confirm dialog before passing the product and clicked view to the adapter's listener.
+ * Cancel does nothing.
+ */
+class DeleteProductClickListener implements View.OnClickListener {
+    final LiveProductAdapter outerAdapter;
+    final ProductData product;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DeleteProductClickListener(LiveProductAdapter outerAdapter, ProductData product) {
+        this.outerAdapter = outerAdapter;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // The adapter's context must be an Activity, or the cast throws ClassCastException.
+        BaseAlertDialog.newInstance().setTitleText("提示").setMessageText("确定删除吗?").setCancelText("取消").setOkText("确定").setButtonClickListener(new BaseAlertDialog.OnDialogButtonClickListener() {
+
+            @Override
+            public void onDialogCancelButtonClick(BaseAlertDialog dialog) {
+
+            }
+
+            @Override
+            public void onDialogOkButtonClick(BaseAlertDialog dialog) {
+
+                // Unlike BuyClickListener, this call does not check for a missing listener.
+                outerAdapter.listener.onDeleteCollectClick(product, v);
+
+            }
+        }).show((Activity) outerAdapter.context);
+
+    }
+}

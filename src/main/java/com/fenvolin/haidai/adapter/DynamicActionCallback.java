@@ -1,0 +1,42 @@
+package com.fenvolin.haidai.adapter;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.model.DynamicCommentBean;
+import com.fenvolin.haidai.widget.InnerNoScrollListView;
+import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
+
+/**
+ * Actions raised from a dynamic row, handled by whoever implements this.
+ */
+public interface DynamicActionCallback {
+
+    /**
+     * Initialising this field makes staticInit run when the interface is initialised. The field is
+     * always true.
+     */
+    boolean STATIC_INIT = staticInit();
+
+    static boolean staticInit() {
+        // Never runs; only references Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        return true;
+    }
+
+    void onReload();
+
+    void onShare(DynamicData dynamicData);
+
+    void onFollow(DynamicData dynamicData);
+
+    void onDelete(DynamicData dynamicData);
+
+    void onReport(DynamicData dynamicData);
+
+    void onLike(DynamicData dynamicData);
+
+    void onCommentClick(String sellerID, String dynamicID, DynamicCommentAdapter commentAdapter, int position);
+
+    void onCommentAction(DynamicCommentBean commentBean, String sellerID, String dynamicID, DynamicCommentAdapter commentAdapter, InnerNoScrollListView listView, int position);
+}

@@ -1,0 +1,42 @@
+package com.fenvolin.haidai.adapter;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
+
+class DynamicExpandRunnable implements Runnable {
+    final DynamicAdapter adapter;
+    final DynamicDetailViewHolder holder;
+    final int position;
+    final DynamicData dynamic;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DynamicExpandRunnable(DynamicAdapter paramDynamicAdapter, DynamicDetailViewHolder paramDynamicDetailViewHolder, int paramInt, DynamicData paramDynamicData) {
+        this.adapter = paramDynamicAdapter;
+        this.holder = paramDynamicDetailViewHolder;
+        this.position = paramInt;
+        this.dynamic = paramDynamicData;
+    }
+
+    /**
+     * getLineCount is 0 until the text has been laid out, so this must run after layout or the
+     * control stays hidden.
+     */
+    @Override
+    public void run() {
+        // More than 5 lines shows the full-text control and wires it to open the detail page; 5 or
+        // fewer hides it.
+        if (this.holder.shareCountText.getLineCount() > 5) {
+            this.holder.commentCountText.setVisibility(View.VISIBLE);
+            this.holder.commentCountText.setOnClickListener(new DynamicExpandClickListener(this));
+            return;
+        }
+        this.holder.commentCountText.setVisibility(View.GONE);
+    }
+}

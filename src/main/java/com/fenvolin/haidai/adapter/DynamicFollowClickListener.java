@@ -1,0 +1,48 @@
+package com.fenvolin.haidai.adapter;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.ClickTracker;
+import com.fenvolin.haidai.utils.ParamsBuilder;
+import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
+
+class DynamicFollowClickListener implements View.OnClickListener {
+    final DynamicAdapter adapter;
+    final DynamicDetailViewHolder holder;
+    final DynamicData dynamic;
+    final int position;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DynamicFollowClickListener(DynamicAdapter paramDynamicAdapter, DynamicDetailViewHolder paramDynamicDetailViewHolder, DynamicData paramDynamicData, int paramInt) {
+        this.adapter = paramDynamicAdapter;
+        this.holder = paramDynamicDetailViewHolder;
+        this.dynamic = paramDynamicData;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        // These static fields keep the tapped row's view and data for later use, and each click
+        // overwrites them.
+        DynamicAdapter.followTextView = this.holder.signatureText;
+        DynamicAdapter.followDynamic = this.dynamic;
+        this.adapter.hasMore = false;
+        this.adapter.clickedPosition = this.position;
+        // Unfollowing marks the adapter not collected at once; following leaves the collected flag
+        // to be set elsewhere.
+        if (this.dynamic.isCollected) {
+            this.adapter.listener.unfollow(this.dynamic);
+            this.adapter.setCollected(false);
+        } else {
+            this.adapter.listener.follow(this.dynamic);
+        }
+        // Tracked on every click, whether it follows or unfollows.
+        ClickTracker.trackClickWithParams("join_focus", ParamsBuilder.create().put("shop_id", this.dynamic.sellerId).getParams());
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenvolin.haidai.adapter;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Forwards a click to owner.listener with the holder's itemView. The position is fixed when this
+ * object is built, and owner.listener must be non-null by click time.
+ */
+class HolderClickListener implements View.OnClickListener {
+    final CouponAdapter2 owner;
+    final TextViewHolder holder;
+    final int position;
+
+    static {
+        // never executed
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    HolderClickListener(CouponAdapter2 owner, TextViewHolder holder, int position) {
+        this.owner = owner;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.listener.onItemClick(holder.itemView, position);
+    }
+}

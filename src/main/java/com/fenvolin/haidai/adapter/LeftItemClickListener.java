@@ -1,0 +1,74 @@
+package com.fenvolin.haidai.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.activity.DynamicPublishActivity;
+import com.fenvolin.haidai.activity.ProductDetailActivity;
+import com.fenvolin.haidai.activity.QiugouPricePublishActivity;
+import com.fenvolin.haidai.activity.ShopProductsActivity;
+import com.jalnelix.vap.globalbuy.model.product.ProductData;
+
+/**
+ * Opens a product from a grid cell. The route depends on ShopProductsActivity.fromSource, which is
+ * read at click time.
+ */
+class LeftItemClickListener implements View.OnClickListener {
+	final ProductGridAdapter adapter;
+	final ProductData product ;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	LeftItemClickListener(ProductGridAdapter adapter,final ProductData product){
+		this.adapter =adapter;
+		this.product = product;
+	}
+	
+	@Override
+	public void onClick(View msg) {
+		// Hands the product to the publish screen and finishes the current screen. This cast needs
+		// the adapter's context to be an Activity.
+		if ("from_dynamic".equals(ShopProductsActivity.fromSource)) {
+			Intent intent = new Intent();
+			intent.setClass(adapter.context, DynamicPublishActivity.class);
+			intent.putExtra("from", 100);
+			// Passes the promotion price when the product is on sale.
+			intent.putExtra("price", product.isSale ? product.pricePromotion : product.price);
+			intent.putExtra("imgs", product.imgDetail);
+			intent.putExtra("productID", product.itemID);
+			intent.putExtra("userlog_type", ShopProductsActivity.userlogType);
+			// Topic extras are sent only when both id and name are set.
+			if (adapter.topicId != null && adapter.topicName != null) {
+				intent.putExtra("dynamic_topic_id", adapter.topicId); // 话题id
+				intent.putExtra("dynamic_topic_name", adapter.topicName); // 话题名称
+			}
+			adapter.context.startActivity(intent);
+			((Activity) adapter.context).finish();
+		} else if ("from_qiugou".equals(ShopProductsActivity.fromSource)) {
+			Intent intent = new Intent();
+			intent.setClass(adapter.context, QiugouPricePublishActivity.class);
+			intent.putExtra("type", "shop_products");
+			intent.putExtra("price", product.isSale ? product.pricePromotion : product.price);
+			intent.putExtra("img", product.imgHead);
+			intent.putExtra("productID", product.itemID);
+			intent.putExtra("purchase_id", ShopProductsActivity.purchaseId); // 求购id
+			adapter.context.startActivity(intent);
+			((Activity) adapter.context).finish();
+		} else {
+			Intent intent = new Intent(adapter.context, ProductDetailActivity.class);
+			// Uses the product's own reqID and falls back to the adapter's when it is empty.
+			intent.putExtra("reqID", TextUtils.isEmpty(product.reqID) ? adapter.reqId : product.reqID);
+			intent.putExtra("productID", product.itemID);
+            // NEW_TASK lets startActivity run when the context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			adapter.context.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.fenvolin.haidai.adapter;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.dialog.ItemClickCallback;
+
+class LiveProductAdapter$1$1 implements ItemClickCallback {
+    final DeleteProductClickListener this$1;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    LiveProductAdapter$1$1(DeleteProductClickListener paramDeleteProductClickListener) {
+        this.this$1 = paramDeleteProductClickListener;
+    }
+
+    /**
+     * The chosen index is ignored; nothing happens if no listener is set.
+     */
+    @Override
+    public void onClick(int paramInt) {
+        if (this.this$1.adapter.listener != null)
+            this.this$1.adapter.listener.deleteProduct(this.this$1.product);
+    }
+}

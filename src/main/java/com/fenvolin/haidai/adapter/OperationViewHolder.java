@@ -1,0 +1,23 @@
+package com.fenvolin.haidai.adapter;
+
+import com.android.internal.util.Predicate;
+import com.qualator.wdimage.imagelib.view.WdImageView;
+
+/**
+ * Image view of one banner row, kept as the row view's tag by OperationAdapter.
+ */
+class OperationViewHolder {
+    WdImageView image;
+
+    final OperationAdapter adapter;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    OperationViewHolder(OperationAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvolin.haidai.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.internal.util.Predicate;
+import com.qualator.wdimage.imagelib.view.WdImageView;
+
+/**
+ * Holds the views of one product row. CollectClickListener reads collectCountText from it when a
+ * collect click arrives.
+ */
+class ProductViewHolder {
+    public View footer, container, divider, actionBar, badgeContainer;
+    public WdImageView coverImage, shopIcon, imageSecond, imageThird, imageFour, imageFive;
+    public TextView titleText, priceText, originalPriceText, salesText, shopText, timeText,
+            collectText, commentText, shareText, collectCountText, statusText;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.fenvolin.haidai.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.PreferenceStore;
+import com.fenvolin.haidai.utils.UiUtils;
+import com.jalnelix.vap.callback.FragmentCallback;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
+
+/**
+ * Completes cancelling a shop collect for dynamicData's seller. Success broadcasts and records it;
+ * failure shows a toast and redraws the list.
+ */
+class CancelCollectShopCallback extends FragmentCallback<GlobalBuyRequest> {
+
+    final DynamicSelectFragment fragment;
+    final DynamicData dynamicData;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    CancelCollectShopCallback(DynamicSelectFragment parent, Fragment fragment,
+                              DynamicData dynamicData) {
+        super(fragment);
+        this.fragment = parent;
+        this.dynamicData = dynamicData;
+    }
+
+    @Override
+    protected void notifySuccess(GlobalBuyRequest bean) {
+        Intent intent = new Intent();
+        intent.setAction("com.fenvolin.haitao.collect_shop_delete");
+        intent.addCategory("android.intent.category.DEFAULT");
+        // A receiver gets this only if its filter has this action and the DEFAULT category.
+        UiUtils.getLocalBroadcastManager(fragment.context).a(intent);
+
+        // Writes collect_no under the seller id key, which is the same key CollectShopCallback
+        // sets to collect_yes.
+        PreferenceStore.setString(fragment.context, dynamicData.sellerId, "collect_no");
+    }
+
+    @Override
+    protected void notifyError(Status status) {
+        UiUtils.showCenterToast(fragment.context,"取消店铺收藏失败");
+        // Failure sends no broadcast and leaves the preference untouched. Only the adapter's
+        // scrolled flag is cleared and the list redrawn.
+        fragment.dynamicAdapter.setScrolled(false);
+        fragment.dynamicAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenvolin.haidai.fragment;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.ClickTracker;
+
+class CartTrackClickListener implements View.OnClickListener {
+    final MyAccountFragment owner;
+
+    static {
+        // Never runs; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    CartTrackClickListener(MyAccountFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click is recorded before the cart opens, so it is logged even if onMyCart fails.
+        ClickTracker.trackClick("personalcart");
+        this.owner.onMyCart();
+    }
+}

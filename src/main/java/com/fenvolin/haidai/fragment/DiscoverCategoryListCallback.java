@@ -1,0 +1,52 @@
+package com.fenvolin.haidai.fragment;
+
+import android.support.v4.app.Fragment;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.callback.FragmentCallback;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+import com.jalnelix.vap.globalbuy.model.search.ReCategoryList;
+
+class DiscoverCategoryListCallback extends FragmentCallback<ReCategoryList> {
+    final DiscoverCategoryFragment discoverCategoryFragment;
+    final int requestCode;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DiscoverCategoryListCallback(DiscoverCategoryFragment param, Fragment mRequestFragment, int mRequestCode) {
+        super(mRequestFragment);
+        discoverCategoryFragment = param;
+        requestCode = mRequestCode;
+    }
+
+    @Override
+    protected void notifySuccess(ReCategoryList reCategoryList) {
+        // A null body is only logged, and categories keep their previous value.
+        if (reCategoryList == null) {
+            GlobalBuy.logError("DiscoverCategoryFragment onFragmentResponse reCategoryList = null");
+        } else {
+            GlobalBuy.logError("DiscoverCategoryFragment onFragmentResponse reCategoryList = " +
+                    reCategoryList.toString()
+            );
+            // showCategories runs before categories is reassigned, so during that call the field
+            // still holds the old list.
+            discoverCategoryFragment.showCategories(requestCode, reCategoryList);
+            discoverCategoryFragment.categories = reCategoryList.classList;
+        }
+    }
+
+    @Override
+    protected void notifyError(Status status) {
+        GlobalBuy.logError("DiscoverCategoryFragment onFragmentError status = " + status.toString());
+        // The empty state appears only when nothing is shown yet (no child adapter, or zero
+        // children). Data already on screen stays after a failure.
+        if (discoverCategoryFragment.childAdapter == null || discoverCategoryFragment.childAdapter.getCount() == 0) {
+            discoverCategoryFragment.showEmptyState();
+        }
+    }
+}

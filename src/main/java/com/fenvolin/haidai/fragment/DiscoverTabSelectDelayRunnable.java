@@ -1,0 +1,30 @@
+package com.fenvolin.haidai.fragment;
+
+import com.android.internal.util.Predicate;
+
+class DiscoverTabSelectDelayRunnable implements Runnable {
+    final PagerTabDiscoverFragment owner;
+    final int tabIndex;
+
+    static {
+        // Never runs; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DiscoverTabSelectDelayRunnable(PagerTabDiscoverFragment fragment, int i) {
+        this.owner = fragment;
+        this.tabIndex = i;
+    }
+
+    @Override
+    public void run() {
+        // pendingTab is stored first so the choice is kept while the view is not ready. The pager
+        // is moved only once the view is created and viewPager exists.
+        this.owner.pendingTab = this.tabIndex;
+        if (this.owner.viewCreated && this.owner.viewPager != null) {
+            this.owner.viewPager.setCurrentItem(this.tabIndex);
+        }
+    }
+}

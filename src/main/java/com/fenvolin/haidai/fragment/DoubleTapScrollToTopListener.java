@@ -1,0 +1,38 @@
+package com.fenvolin.haidai.fragment;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * A second click within 500 ms of the first scrolls to the top. A lone click only arms pageCount.
+ */
+class DoubleTapScrollToTopListener implements View.OnClickListener{
+
+    final DynamicSelectFragment fragment;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DoubleTapScrollToTopListener(DynamicSelectFragment parent) {
+        fragment = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.pageCount == 0) {
+            fragment.pageCount++;
+
+            // Resets pageCount to 0 after 500 ms on the calling thread's looper.
+            new Handler().postDelayed(new ResetTapCountRunnable(this), 500);
+        } else {
+            if (fragment.listView != null) {
+                fragment.listView.setSelection(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.fenvolin.haidai.fragment;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+class DynamicFocusRefreshClickListener implements View.OnClickListener {
+    final DynamicFocusFragment dynamicFocusFragment;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DynamicFocusRefreshClickListener(DynamicFocusFragment param) {
+        dynamicFocusFragment = param;
+    }
+
+
+    /**
+     * The click only dismisses the comment input; nothing is reloaded here.
+     */
+    @Override
+    public void onClick(View view) {
+        // 隐藏评论输入框
+        dynamicFocusFragment.hideCommentInput();
+    }
+}

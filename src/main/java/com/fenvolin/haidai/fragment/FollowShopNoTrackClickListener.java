@@ -1,0 +1,53 @@
+package com.fenvolin.haidai.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.activity.CollectShopActivity;
+import com.fenvolin.haidai.activity.MainAccountLoginActivity;
+import com.fenvolin.haidai.events.CacheManager;
+import com.fenvolin.haidai.utils.AuthorityUtils;
+import com.fenvolin.lib.analytics.TrackEvent;
+
+/**
+ * Same flow as FollowShopClickListener but without the ClickTracker call. Only the TrackEvent is
+ * recorded.
+ */
+class FollowShopNoTrackClickListener implements View.OnClickListener {
+    final MyAccountFragment owner;
+
+    static {
+        // Never runs; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    FollowShopNoTrackClickListener(MyAccountFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TrackEvent trackEvent = new TrackEvent();
+        trackEvent.setEventId("MYFAV");
+        trackEvent.setCategory("shop");
+        trackEvent.setLabel("");
+        trackEvent.setExtra("");
+        trackEvent.setValue("");
+        trackEvent.setTimestamp(System.currentTimeMillis());
+        trackEvent.setUserId(AuthorityUtils.getUserId());
+        // The event is handed over before the login check, so both paths record it.
+        CacheManager.initWithConfig(this.owner.context, trackEvent);
+        if (!AuthorityUtils.isLoggedOut()) {
+            Intent intent = new Intent(this.owner.context, MainAccountLoginActivity.class);
+            intent.putExtra("message_from", 303);
+            this.owner.context.startActivity(intent);
+            // Returning here keeps the shop list from also opening.
+            return;
+        }
+        Intent intent = new Intent(this.owner.context, CollectShopActivity.class);
+        this.owner.startActivity(intent);
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenvolin.haidai.fragment;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.widget.Refreshable;
+
+class HasUseCouponRefreshListener implements Refreshable {
+    final MyCouponHasUseFragment owner;
+
+    static {
+        // Never runs; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    HasUseCouponRefreshListener(MyCouponHasUseFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Load-more always passes 201, which is the second case HasUseCouponCallback.onData
+        // handles.
+        MyCouponHasUseFragment.loadCoupons(this.owner, 201);
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvolin.haidai.fragment;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.UiUtils;
+
+import java.util.List;
+
+/**
+ * Reads the loader's cached list and posts it through UiUtils.post for ListDeliveryRunnable to
+ * deliver.
+ */
+class ListPostRunnable implements Runnable {
+    final AsyncListLoader data;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ListPostRunnable(AsyncListLoader data) {
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        final List apps = data.getCachedList();
+        UiUtils.post(new ListDeliveryRunnable(this, apps));
+    }
+}

@@ -1,0 +1,854 @@
+package com.fenvolin.haidai.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.activity.BaseActivity;
+import com.fenvolin.haidai.activity.MainAccountLoginActivity;
+import com.fenvolin.haidai.activity.MyCouponActivity;
+import com.fenvolin.haidai.activity.MyDynamicActivity;
+import com.fenvolin.haidai.activity.MyLiveActivity;
+import com.fenvolin.haidai.activity.SettingActivity;
+import com.fenvolin.haidai.activity.ShopDetailActivity;
+import com.fenvolin.haidai.events.CacheManager;
+import com.fenvolin.haidai.model.FenvolinUserInfo;
+import com.fenvolin.haidai.utils.AnalyticsHelper;
+import com.fenvolin.haidai.utils.AppConfigCenter;
+import com.fenvolin.haidai.utils.AppStatusChecker;
+import com.fenvolin.haidai.utils.AuthorityUtils;
+import com.fenvolin.haidai.utils.ClickTracker;
+import com.fenvolin.haidai.utils.UrlConfig;
+import com.fenvolin.haidai.utils.WebViewLauncher;
+import com.fenvolin.haidai.webview.WebViewActivity;
+import com.fenvolin.haidai.widget.FlowLayout;
+import com.fenvolin.lib.im.ImManager;
+import com.fenvolin.lib.im.IntListener;
+import com.fenvolin.lib.log.Logger2;
+import com.fenvolin.lib.log.LoggerFactory2;
+import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.net.request.NetError;
+import com.fenvolin.payment.activity.MyBankCardActivity;
+import com.jalnelix.live.push.PushStreamClient;
+import com.jalnelix.vap.globalbuy.CollectService;
+import com.jalnelix.vap.globalbuy.CouponService;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+import com.jalnelix.vap.globalbuy.model.coupon.ReqCouponSingleUser;
+import com.jalnelix.vap.globalbuy.model.live.MeipaiVideo;
+import com.jalnelix.vap.globalbuy.model.order.OrderCountBean;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
+import com.jalnelix.vap.globalbuy.model.user.ReqUserGetInfo;
+import com.qualator.network.vap.core.VapCore;
+import com.qualator.wdimage.imagelib.view.WdImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyAccountFragment extends UTFragment implements View.OnClickListener {
+    /**
+     * These counts are static, so they outlive this fragment instance and are shared by every
+     * instance. They are cleared only on the logged-out path and rewritten from AppStatusChecker
+     * on a cart refresh broadcast.
+     */
+    private static String cartCount;
+    static String followCount;
+    static String fansCount;
+    static final Logger2 logger = LoggerFactory2.getLogger("MyAccountFragment");
+    private FlowLayout tagLayout;
+    String meipaiLink;
+    TextView followCountView;
+    TextView fansCountView;
+    TextView likeCountView;
+    ArrayList<OrderCountBean> orderCounts;
+    private TextView orderLabel;
+    private View vipEntry;
+    private TextView cartBadge;
+    TextView dynamicCountView;
+    TextView couponCountView;
+    private TextView cartNumView;
+    TextView pendingCountView;
+    TextView favoriteCountView;
+    private String signature;
+    private String recommendNote;
+    private View shopEntryView;
+    private RelativeLayout shopInfoLayout;
+    private RelativeLayout couponLayout;
+    TextView couponStateView;
+    TextView pointsView;
+    private View headClickView;
+    View orderSection;
+    View orderSectionAlt;
+    String sellerId;
+    private TextView dynamicEntry;
+    private WdImageView avatarView;
+    private TextView nameView;
+    private ImageView levelIcon;
+    private TextView recommendView;
+    String recommendText;
+    private TextView tagView;
+    private ImageView tagIcon;
+    private String userTag;
+    private TextView signatureView;
+    boolean pendingFlag;
+    boolean shopFlag;
+    boolean liveFlag;
+    ViewGroup headerLayout;
+    Context context;
+    private LayoutInflater inflater;
+    private View loginPromptView;
+    private TextView loginButton;
+    private View shopDetailView;
+    private View logoutView;
+    ArrayList<String> menuItems = new ArrayList<>();
+    List<MeipaiVideo> videos = new ArrayList<>();
+    IntListener messageListener = new MyAccountImListener(this);
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        // Only an OK result for request 105 is read. For that result, data and its extras are
+        // dereferenced directly, so both must be present.
+        if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
+            recommendText = data.getExtras().getString("recommend_text");
+            meipaiLink = data.getExtras().getString("meipai_link");
+        }
+    }
+
+    @Override
+    protected String[] getBroadcastActions() {
+        return new String[]{
+                "com.fenvolin.haitao.login_success",
+                "com.fenvolin.haitao.logout_success",
+                "com.fenvolin.haitao.activity.cart_number_refresh" //购物车数量刷新
+
+        };
+    }
+
+    /**
+     * Only the cart refresh action is handled here. The login and logout actions from
+     * getBroadcastActions go only to super.onReceive.
+     */
+    @Override
+    protected void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        if (intent.getAction().equals("com.fenvolin.haitao.activity.cart_number_refresh")) {
+            cartCount = AppStatusChecker.getCartCount();
+            if (null != cartBadge) {
+                // cartCount must be empty or a decimal integer, because Integer.valueOf throws on
+                // anything else. Only a positive count shows in parentheses: "5" gives "(5)",
+                // while "0" or "" gives an empty badge.
+                cartBadge.setText(TextUtils.isEmpty(cartCount) ? "" : Integer.valueOf(cartCount).intValue() > 0 ? "(" + cartCount + ")" : "");
+            }
+            // The second cart view never goes blank: it falls back to "0", so "" shows "0" and
+            // "12" shows "12".
+            if (null != cartNumView) {
+                cartNumView.setText(TextUtils.isEmpty(cartCount) ? "0" : cartCount);
+            }
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // No parent is passed, so the layout_* attributes on the inflated root are not applied.
+        return inflater.inflate(2130968705, null);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        context = k();
+        inflater = LayoutInflater.from(context);
+        followCountView = (TextView) view.findViewById(2131689958);
+        fansCountView = (TextView) view.findViewById(2131689960);
+        likeCountView = (TextView) view.findViewById(2131689962);
+        loginPromptView = view.findViewById(2131689936);
+        ((TextView) view.findViewById(2131689938)).setOnClickListener(this);
+        loginButton = (TextView) view.findViewById(2131689937);
+        loginButton.setOnClickListener(this);
+        shopDetailView = view.findViewById(2131689986);
+        logoutView = view.findViewById(2131689926);
+        headClickView = view.findViewById(2131689924);
+        orderSection = view.findViewById(2131689948);
+        orderSectionAlt = view.findViewById(2131689963);
+        ((TextView) view.findViewById(2131689755)).setOnClickListener(this);
+        ((TextView) view.findViewById(2131689987)).setOnClickListener(this);
+        ((TextView) view.findViewById(2131689988)).setOnClickListener(this);
+        ((TextView) view.findViewById(2131689989)).setOnClickListener(this);
+
+        avatarView = (WdImageView) view.findViewById(2131689929);
+        tagLayout = (FlowLayout) view.findViewById(2131690083);
+        nameView = (TextView) view.findViewById(2131689933);
+        levelIcon = (ImageView) view.findViewById(2131689931);
+        tagView = (TextView) view.findViewById(2131689790);
+        tagIcon = (ImageView) view.findViewById(2131689789);
+        recommendView = (TextView) view.findViewById(2131689934);
+        signatureView = (TextView) view.findViewById(2131689935);
+
+        orderLabel = (TextView) view.findViewById(2131689939);
+        unreadBadge = (TextView) view.findViewById(2131689751);
+        view.findViewById(2131689751).setOnClickListener(new PersonalMessageClickListener(this));
+
+        ((TextView) view.findViewById(2131689956)).setOnClickListener(this);
+        ((TextView) view.findViewById(2131689957)).setOnClickListener(this);
+        ((TextView) view.findViewById(2131689959)).setOnClickListener(this);
+        ((TextView) view.findViewById(2131689961)).setOnClickListener(this);
+
+        vipEntry = view.findViewById(2131689964);
+
+        view.findViewById(2131689969).setOnClickListener(new PersonalCartClickListener(this));
+
+        headerLayout = (ViewGroup) view.findViewById(2131689940);
+        headerLayout.setOnClickListener(new LivePushClickListener(this));
+
+        view.findViewById(2131689970).setOnClickListener(new MyCartClickListener(this));
+
+        BaseActivity.setSourceId("myinfotab");
+        cartBadge = (TextView) view.findViewById(2131689972);
+        dynamicCountView = (TextView) view.findViewById(2131689981);
+        couponCountView = (TextView) view.findViewById(2131689984);
+        cartNumView = (TextView) view.findViewById(2131689950);
+        view.findViewById(2131689949).setOnClickListener(new CartTrackClickListener(this));
+
+        pendingCountView = (TextView) view.findViewById(2131689952);
+        view.findViewById(2131689951).setOnClickListener(new CollectProductClickListener(this));
+
+        favoriteCountView = (TextView) view.findViewById(2131689954);
+        view.findViewById(2131689953).setOnClickListener(new FollowShopClickListener(this));
+
+        view.findViewById(2131689979).setOnClickListener(new CollectProductNoTrackClickListener(this));
+        view.findViewById(2131689982).setOnClickListener(new FollowShopNoTrackClickListener(this));
+
+        view.findViewById(2131689946).setOnClickListener(this);
+
+        dynamicEntry = (TextView) view.findViewById(2131689941);
+        dynamicEntry.setOnClickListener(this);
+
+        view.findViewById(2131689947).setOnClickListener(this);
+
+        shopEntryView = view.findViewById(2131689925);
+
+        ImManager.getInstance().addMessageListener(messageListener);
+
+        TextView couponEntry = (TextView) view.findViewById(2131689943);
+        TextView couponEntryText = (TextView) view.findViewById(2131689966);
+        couponEntry.setOnClickListener(this);
+        couponEntryText.setOnClickListener(this);
+
+        shopInfoLayout = (RelativeLayout) view.findViewById(2131689965);
+        couponLayout = (RelativeLayout) view.findViewById(2131689942);
+        couponStateView = (TextView) view.findViewById(2131689945);
+
+        pointsView = (TextView) view.findViewById(2131689968);
+
+        ((TextView) view.findViewById(2131689985)).setOnClickListener(this);
+    }
+
+    @Override
+    public void k_() {
+        super.k_();
+    }
+
+    private void showCartCount(int count) {
+        // The badge caps at 99 and hides when there is nothing to show. For example, 150 gives
+        // "99+", 7 gives "7", and 0 hides the view.
+        String text = count > 99 ? "99+" : ("" + count);
+        if (this.unreadBadge != null) {
+            this.unreadBadge.setText(text);
+            this.unreadBadge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private void refreshUserView() {
+        if (AuthorityUtils.isLoggedIn()) {
+            if (null != loginPromptView) {
+                loginPromptView.setVisibility(View.GONE);
+            }
+            if (null != logoutView) {
+                logoutView.setVisibility(View.VISIBLE);
+            }
+            FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(context);
+            // A logged-in user with no stored info gets only a placeholder name and label. Every
+            // other view keeps whatever state the previous refresh left it in.
+            if (null == userInfo) {
+                nameView.setText("已登录");
+                orderLabel.setText("订单");
+            } else if (userInfo.shopIsInDaigou) {
+                orderSection.setVisibility(View.GONE);
+                orderSectionAlt.setVisibility(View.VISIBLE);
+                dynamicEntry.setVisibility(View.GONE);
+                couponLayout.setVisibility(View.GONE);
+                shopInfoLayout.setVisibility(View.VISIBLE);
+                shopEntryView.setOnClickListener(new ShopSetClickListener(this));
+                if (!TextUtils.isEmpty(userInfo.shopLogoUrl)) {
+                    avatarView.loadUrl(userInfo.shopLogoUrl);
+                }
+                nameView.setText(userInfo.shopName);
+                signatureView.setVisibility(View.GONE);
+                recommendView.setText(recommendNote);
+                recommendView.setVisibility(TextUtils.isEmpty(recommendNote) ? View.GONE : View.VISIBLE);
+                tagIcon.setVisibility(TextUtils.isEmpty(userTag) ? View.GONE : View.VISIBLE);
+                tagView.setText(userTag == null ? "" : userTag);
+                headClickView.setOnClickListener(new ProfileImageShopSetListener(this));
+                if (shopDetailView.getVisibility() == View.GONE) {
+                    shopDetailView.setVisibility(View.VISIBLE);
+                }
+                // Only the shop-user branch assigns sellerId. For ordinary buyers it keeps its
+                // earlier value, and the live, dynamic, shop and coupon requests all read that
+                // value.
+                sellerId = userInfo.shopId;
+                orderLabel.setText("购买的订单");
+            } else {
+                if (!TextUtils.isEmpty(userInfo.headUrl)) {
+                    avatarView.loadUrl(userInfo.headUrl);
+                }
+                nameView.setText(TextUtils.isEmpty(userInfo.name) ? userInfo.phone : userInfo.name);
+                signatureView.setText(this.signature);
+                signatureView.setVisibility(TextUtils.isEmpty(this.signature) ? View.GONE : View.VISIBLE);
+                recommendView.setVisibility(View.GONE);
+                shopDetailView.setVisibility(View.GONE);
+                levelIcon.setVisibility(View.VISIBLE);
+                tagIcon.setVisibility(TextUtils.isEmpty(userTag) ? View.GONE : View.VISIBLE);
+                tagView.setText(userTag == null ? "" : userTag);
+                orderLabel.setText("订单");
+                orderSection.setVisibility(View.VISIBLE);
+                orderSectionAlt.setVisibility(View.GONE);
+                dynamicEntry.setVisibility(View.VISIBLE);
+                couponLayout.setVisibility(View.VISIBLE);
+                shopInfoLayout.setVisibility(View.GONE);
+                shopEntryView.setOnClickListener(new ProfileAvatarClickListener(this));
+                headClickView.setOnClickListener(new ProfileInfoClickListener(this));
+            }
+        } else {
+            // Logged out, the header and shop areas get no click handler at all, so tapping them
+            // does nothing.
+            shopEntryView.setOnClickListener(null);
+            headClickView.setOnClickListener(null);
+            if (null != loginPromptView) {
+                loginPromptView.setVisibility(View.VISIBLE);
+            }
+            if (null != logoutView) {
+                logoutView.setVisibility(View.GONE);
+            }
+            avatarView.loadResource(2130837999);
+            nameView.setText("未登录");
+            orderLabel.setText("订单");
+            shopDetailView.setVisibility(View.GONE);
+            logoutView.setVisibility(View.GONE);
+            recommendView.setVisibility(View.GONE);
+            orderSection.setVisibility(View.VISIBLE);
+            orderSectionAlt.setVisibility(View.GONE);
+            followCountView.setVisibility(View.GONE);
+            fansCountView.setVisibility(View.GONE);
+            likeCountView.setVisibility(View.GONE);
+        }
+        // This runs after the branch above and overrides it whenever the user is logged out. The
+        // coupon count is forced to "(0)" and the dynamic entry is hidden, whatever the branch
+        // set.
+        if (!AuthorityUtils.isLoggedIn()) {
+            couponStateView.setText("(0)");
+            dynamicEntry.setVisibility(View.GONE);
+            couponLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        PushStreamClient.getInstance().checkPermission(new VisibilityToggleListener(this));
+        showCartCount(ImManager.getInstance().getUnreadCount());
+        if (AuthorityUtils.isMyCartSwitchOn(context)) {
+            vipEntry.setVisibility(View.VISIBLE);
+        } else {
+            vipEntry.setVisibility(View.GONE);
+        }
+        // Signature and recommendation are read from storage before refreshUserView, so the first
+        // draw uses cached values. updateShopInfo redraws once fresh shop data arrives.
+        this.signature = AuthorityUtils.getSignature();
+        this.recommendNote = AuthorityUtils.getSelfRecommend();
+        refreshUserView();
+        if (AuthorityUtils.isLoggedIn()) {
+            FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(context);
+            ReqUserGetInfo userGetInfo = new ReqUserGetInfo();
+            userGetInfo.setSellerId(userInfo.wdUserID);
+            GlobalBuy.getUserService().getUserInfo(userGetInfo, new ShopDetailCallback(this, this));
+        } else {
+            // Logging out blanks the shared static counts. The lines below then render them as ""
+            // badges and "0" totals.
+            followCount = "";
+            fansCount = "";
+            cartCount = "";
+        }
+        AppStatusChecker.refreshCartCount(k());
+        followCountView.setVisibility(View.GONE);
+        fansCountView.setVisibility(View.GONE);
+        likeCountView.setVisibility(View.GONE);
+        GlobalBuyRequest orderCountRequest = new GlobalBuyRequest();
+        GlobalBuy.getOrderService().getOrderCount(orderCountRequest, new OrderCountCallback(this, this));
+        GlobalBuyRequest collectNumRequest = new GlobalBuyRequest();
+        VapCore.getInstance().getService(CollectService.class).getCollectNum(collectNumRequest, new CollectNumCallback(this, this));
+        // These lines render whatever the static counts hold at this moment. followCount feeds
+        // dynamicCountView and pendingCountView, and fansCount feeds couponCountView and
+        // favoriteCountView. With followCount "3" they show "(3)" and "3"; with "" they show ""
+        // and "0". Each non-empty value must parse as an integer.
+        dynamicCountView.setText(TextUtils.isEmpty(followCount) ? "" : Integer.valueOf(followCount).intValue() > 0 ? "(" + followCount + ")" : "");
+        couponCountView.setText(TextUtils.isEmpty(fansCount) ? "" : Integer.valueOf(fansCount).intValue() > 0 ? "(" + fansCount + ")" : "");
+        cartBadge.setText(TextUtils.isEmpty(cartCount) ? "" : Integer.valueOf(cartCount).intValue() > 0 ? "(" + cartCount + ")" : "");
+        cartNumView.setText(TextUtils.isEmpty(cartCount) ? "0" : cartCount);
+        pendingCountView.setText(TextUtils.isEmpty(followCount) ? "0" : followCount);
+        favoriteCountView.setText(TextUtils.isEmpty(fansCount) ? "0" : fansCount);
+        if (AuthorityUtils.isLoggedIn()) {
+            // The coupon request uses sellerId, which refreshUserView sets only for shop users.
+            // Its callback casts context to BaseActivity, so the host activity must be one.
+            ReqCouponSingleUser reqCouponSingleUser = new ReqCouponSingleUser();
+            reqCouponSingleUser.setUserId(sellerId);
+            VapCore.getInstance().getService(CouponService.class)
+                    .getUnusedCouponNum(reqCouponSingleUser, new UnusedCouponNumCallback(this, (BaseActivity) context));
+        }
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        // This pairs with addMessageListener in view setup. Nulling the field makes a repeated
+        // call skip the removal.
+        if (messageListener != null) {
+            ImManager.getInstance().removeMessageListener(messageListener);
+            messageListener = null;
+        }
+    }
+
+    private void updateShopInfo(ShopDetailData shopBean) {
+        // A null shop is ignored and nothing is persisted. Otherwise the stored user info and shop
+        // settings are saved first. The fields are then updated so that refreshUserView draws the
+        // new signature, recommendation and tag.
+        if (shopBean != null) {
+            FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(context);
+            userInfo.shopBean = shopBean;
+            AuthorityUtils.saveUserInfo(context, userInfo);
+            AuthorityUtils.setSignature(shopBean.signature);
+            AuthorityUtils.savePostage(context, shopBean.postage);
+            AuthorityUtils.saveDeliveryTime(context, shopBean.deliveryTime);
+            AuthorityUtils.saveReceiveTime(context, shopBean.receiveTime);
+            AuthorityUtils.setSelfRecommend(shopBean.recommendNote);
+            signature = shopBean.signature;
+            recommendNote = shopBean.recommendNote;
+            // userTag is assigned only here, so the tag views stay empty until shop data has
+            // arrived at least once.
+            userTag = shopBean.userTag;
+            refreshUserView();
+        }
+    }
+
+    final void resetState() {
+    }
+
+    /**
+     * Returns the num of the first entry whose type matches. It gives "0" when the list is null or
+     * nothing matches. Every entry's type must be non-null.
+     */
+    private String getOrderCount(String type) {
+        if (null != orderCounts) {
+            for (int i = 0; i < orderCounts.size(); i++) {
+                if (orderCounts.get(i).type.equals(type)) {
+                    return orderCounts.get(i).num;
+                }
+            }
+            return "0";
+        }
+        return "0";
+    }
+
+    @Override
+    protected void onRequestError(int tag, NetError error) {
+        // Only tag 100 is handled: it falls back to the buyer order section. Errors with any other
+        // tag are ignored.
+        switch (tag) {
+            case 100:
+                resetState();
+                orderSection.setVisibility(View.VISIBLE);
+                orderSectionAlt.setVisibility(View.GONE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == 2131689956) {
+            ClickTracker.trackClick("myoder");
+            openOrderList(1);
+        } else if (v.getId() == 2131689957) {
+            ClickTracker.trackClick("order_paying");
+            openOrderList(2);
+        } else if (v.getId() == 2131689959) {
+            ClickTracker.trackClick("order_shipping");
+            openOrderList(3);
+        } else if (v.getId() == 2131689961) {
+            ClickTracker.trackClick("order_receive");
+            openOrderList(4);
+        } else if (v.getId() == 2131689762) {
+            onSetting();
+        } else if (v.getId() == 2131689938) {
+            onLogin(-1, 0);
+        } else if (v.getId() == 2131689937) {
+            openUserProfile();
+        } else if (v.getId() == 2131689755) {
+            onOpenShop();
+        } else if (v.getId() == 2131689987) {
+            ClickTracker.trackClick("mydynamic");
+            onOpenDynamic();
+        } else if (v.getId() == 2131689988) {
+            openMyLive();
+        } else if (v.getId() == 2131689989) {            //推广页
+            openSpreadPage();
+        } else if (v.getId() == 2131689947) {
+            ClickTracker.trackClick("questions");
+            onFQA();
+        } else if (v.getId() == 2131689946) {
+            ClickTracker.trackClick("address");
+            onDeliveryAddress();
+        } else if (v.getId() == 2131689941) {
+            ClickTracker.trackClick("mydynamic");
+            openMyDynamic();
+        } else if (v.getId() == 2131689943) {
+            if (!AuthorityUtils.isLoggedIn()) {
+                a(new Intent(k(), MainAccountLoginActivity.class));
+            } else {
+                ClickTracker.trackClick("coupon");
+                MyCouponActivity.launch(k());
+            }
+        } else if (v.getId() == 2131689966) {
+            ClickTracker.trackClick("coupon");
+            MyCouponActivity.launch(k());
+        } else if (v.getId() == 2131689985) {
+            openBankCard();
+        }
+    }
+
+    public void openSpreadPage() {
+        Intent intent = new Intent(k(), WebViewActivity.class);
+        intent.putExtra("url", getSpreadUrl());
+        a(intent);
+    }
+
+    private String getSpreadUrl() {
+        // A configured value always wins; the built-in URL is used only when the config field is
+        // null or empty. The other URL getters below follow the same rule.
+        String spreadUrl = AppConfigCenter.getConfigField("spread", "url");
+        GlobalBuy.logError("TuiGuangUrl:" + spreadUrl);
+        if (TextUtils.isEmpty(spreadUrl)) {
+            return "http://proxy.shop.example/pbproxy/gb/p.do?url=http%3A%2F%2Fm.shop.example%2Fquanqiugou%2Fspread_index.do%3Fwduss%3D%23kduss%23%26wduserID%3D%23userID%23%26version%3D11";
+        }
+        return spreadUrl;
+    }
+
+    public void openMyLive() {
+        Intent intent = new Intent();
+        intent.setClass(context, MyLiveActivity.class);
+        intent.putExtra("sellerID", this.sellerId);
+        context.startActivity(intent);
+    }
+
+    public void onOpenDynamic() {
+        if (!AuthorityUtils.isLoggedIn()) {
+            a(new Intent(k(), MainAccountLoginActivity.class));
+        } else {
+            Intent intent = new Intent();
+            intent.setClass(context, MyDynamicActivity.class);
+            intent.putExtra("sellerID", this.sellerId);
+            context.startActivity(intent);
+        }
+    }
+
+    public void onOpenShop() {
+        Intent shopIntent = new Intent(k(), ShopDetailActivity.class);
+        shopIntent.putExtra("sellerID", sellerId);
+        // If ShopDetailActivity is already in the task, the activities above it are closed and
+        // that instance receives the intent.
+        shopIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        a(shopIntent);
+        AnalyticsHelper.logEvent(a(2131230847));
+    }
+
+    /**
+     * @param tag        等价于:message_from
+     * @param accountTag 订单类型，tag 为 200 时使用：1 全部，2 待付款，3 待发货，4 待收货
+     */
+    public void onLogin(int tag, int accountTag) {
+        // Only tags 200, 201 and 202 carry a URL and title into the login screen. Any other tag,
+        // such as -1 from the login button, sends empty strings.
+        String url = "";
+        String title = "";
+        if (tag == 200) {
+            url = getOrderUrl(accountTag);
+            title = l().getString(2131230885);
+        } else if (tag == 201) {
+            url = getAddressUrl();
+            title = l().getString(2131230921);
+        } else if (tag == 202) {
+            url = getCartUrl();
+            title = "购物车";
+        }
+        Intent loginIntent = new Intent(k(), MainAccountLoginActivity.class);
+        loginIntent.putExtra("message_from", tag);
+        loginIntent.putExtra("url", url);
+        loginIntent.putExtra("title", title);
+        a(loginIntent);
+    }
+
+    private void openUserProfile() {
+        AuthorityUtils.startMobileInput(k());
+    }
+
+    /**
+     * Types 1 to 4 map to all, pending payment, pending shipment and pending arrival. Any other
+     * type yields an empty URL and an empty source. Logged-out users go to login with the type
+     * kept, so the chosen list can follow.
+     */
+    public void openOrderList(int type) {
+        if (!AuthorityUtils.isLoggedIn()) {
+            onLogin(200, type);
+        } else {
+            Intent intent = new Intent(k(), WebViewActivity.class);
+            intent.putExtra("url", getOrderUrl(type));
+            a(intent);
+            String sourceId = "";
+            switch (type) {
+                case 1:
+                    sourceId = "all";
+                    break;
+                case 2:
+                    sourceId = "pendingpayment";
+                    break;
+                case 3:
+                    sourceId = "pendingshipment";
+                    break;
+                case 4:
+                    sourceId = "pendingarrival";
+                    break;
+                default:
+                    break;
+            }
+            // The tracked page is recorded through CacheManager after the web view intent has been
+            // started.
+            TrackEvent trackEvent = new TrackEvent();
+            trackEvent.setPage("ORDERLIST");
+            trackEvent.setSource(sourceId);
+            trackEvent.setReferPage("");
+            trackEvent.setExtra("");
+            trackEvent.setParam("");
+            trackEvent.setTime(System.currentTimeMillis());
+            trackEvent.setUserId(AuthorityUtils.getUserId());
+            CacheManager.initWithConfig(context, trackEvent);
+            AnalyticsHelper.logEvent(a(2131230838));
+        }
+    }
+
+    public void onDeliveryAddress() {
+        if (!AuthorityUtils.isLoggedIn()) {
+            onLogin(201, 0);
+        } else {
+            Intent intent = new Intent(k(), WebViewActivity.class);
+            intent.putExtra("url", getAddressUrl());
+            a(intent);
+            TrackEvent trackEvent = new TrackEvent();
+            trackEvent.setPage("ADDRESS");
+            trackEvent.setSource("");
+            trackEvent.setReferPage("");
+            trackEvent.setExtra("");
+            trackEvent.setParam("");
+            trackEvent.setTime(System.currentTimeMillis());
+            trackEvent.setUserId(AuthorityUtils.getUserId());
+            CacheManager.initWithConfig(context, trackEvent);
+            AnalyticsHelper.logEvent(a(2131230839));
+        }
+    }
+
+    /**
+     * Unlike onOpenDynamic, this passes the user id as sellerID rather than the sellerId field.
+     */
+    public void openMyDynamic() {
+        if (!AuthorityUtils.isLoggedIn()) {
+            a(new Intent(k(), MainAccountLoginActivity.class));
+        } else {
+            Intent intent = new Intent();
+            intent.setClass(context, MyDynamicActivity.class);
+            intent.putExtra("sellerID", AuthorityUtils.getUserId());
+            context.startActivity(intent);
+        }
+    }
+
+    public void onSetting() {
+        a(new Intent(k(), SettingActivity.class));
+        TrackEvent trackEvent = new TrackEvent();
+        trackEvent.setPage("SETTINGS");
+        trackEvent.setSource("");
+        trackEvent.setReferPage("");
+        trackEvent.setExtra("");
+        trackEvent.setParam("");
+        trackEvent.setTime(System.currentTimeMillis());
+        trackEvent.setUserId(AuthorityUtils.getUserId());
+        CacheManager.initWithConfig(context, trackEvent);
+        AnalyticsHelper.logEvent(a(2131230840));
+    }
+
+    /**
+     * Logged-out users go to login with tag 202, which carries the cart URL and title.
+     */
+    public void onMyCart() {
+        if (!AuthorityUtils.isLoggedIn()) {
+            onLogin(202, 0);
+        } else {
+            WebViewLauncher.openCartPage(k());
+            TrackEvent trackEvent = new TrackEvent();
+            trackEvent.setPage("CART");
+            trackEvent.setSource("myinfotab");
+            trackEvent.setReferPage("");
+            trackEvent.setExtra("");
+            trackEvent.setParam("");
+            trackEvent.setTime(System.currentTimeMillis());
+            trackEvent.setUserId(AuthorityUtils.getUserId());
+            CacheManager.initWithConfig(context, trackEvent);
+        }
+    }
+
+    /**
+     * When the config field is null or empty, UrlConfig.jumpProxyUrl is used as the cart URL.
+     */
+    private String getCartUrl() {
+        String cartUrl = AppConfigCenter.getConfigField("personal", "my_cart");
+        if (TextUtils.isEmpty(cartUrl)) {
+            return UrlConfig.jumpProxyUrl;
+        }
+        return cartUrl;
+    }
+
+    /**
+     * Unknown types return "". Callers then open or pass on an empty URL.
+     */
+    private String getOrderUrl(int accountType) {
+        String result = "";
+        switch (accountType) {
+            case 1:
+                result = getAllOrderUrl();
+                break;
+            case 2:
+                result = getPendingPaymentUrl();
+                break;
+            case 3:
+                result = getPendingShipmentUrl();
+                break;
+            case 4:
+                result = getPendingArrivalUrl();
+                break;
+            default:
+                break;
+        }
+        return result;
+    }
+
+    private String getAllOrderUrl() {
+        String allUrl = AppConfigCenter.getConfigField("personal", "order_all");
+        if (TextUtils.isEmpty(allUrl)) {
+            return "http://test.shop.example/pb/jump/p_v3.do?url=http%3A%2F%2Forders.test.shop.example%2Fp5%2Fuser%2Forder%2Flist.php%3Fappid%3Dcom.example.app%26type%3D0";
+        }
+        return allUrl;
+    }
+
+    private String getPendingPaymentUrl() {
+        String pendingPaymentUrl = AppConfigCenter.getConfigField("personal", "order_to_pay");
+        if (TextUtils.isEmpty(pendingPaymentUrl)) {
+            return "http://test.shop.example/pb/jump/p_v3.do?url=http%3A%2F%2Forders.test.shop.example%2Fp5%2Fuser%2Forder%2Flist.php%3Fappid%3Dcom.example.app%26type%3D1";
+        }
+        return pendingPaymentUrl;
+    }
+
+    private String getPendingShipmentUrl() {
+        String pendingShipmentUrl = AppConfigCenter.getConfigField("personal", "order_to_delivery");
+        if (TextUtils.isEmpty(pendingShipmentUrl)) {
+            return "http://test.shop.example/pb/jump/p_v3.do?url=http%3A%2F%2Forders.test.shop.example%2Fp5%2Fuser%2Forder%2Flist.php%3Fappid%3Dcom.example.app%26type%3D2";
+        }
+        return pendingShipmentUrl;
+    }
+
+    private String getPendingArrivalUrl() {
+        String pendingArrivalUrl = AppConfigCenter.getConfigField("personal", "order_to_receive");
+        if (TextUtils.isEmpty(pendingArrivalUrl)) {
+            return "http://test.shop.example/pb/jump/p_v3.do?url=http%3A%2F%2Forders.test.shop.example%2Fp5%2Fuser%2Forder%2Flist.php%3Fappid%3Dcom.example.app%26type%3D3";
+        }
+        return pendingArrivalUrl;
+    }
+
+    private String getAddressUrl() {
+        String url = AppConfigCenter.getConfigField("personal", "address_url");
+        if (TextUtils.isEmpty(url)) {
+            return "http://test.shop.example/pb/jump/p_v3.do?url=http%3A%2F%2Fuser.test.shop.example%2Fuser%2Fuserinfo%2FaddressList.html%3Fappid%3Dcom.example.app";
+        } else {
+            return url;
+        }
+    }
+
+    public void onFQA() {
+        Intent fqaIntent = new Intent(context, WebViewActivity.class);
+        fqaIntent.putExtra("title", l().getString(2131230948));
+        fqaIntent.putExtra("url", getHelpUrl());
+        a(fqaIntent);
+        TrackEvent trackEvent = new TrackEvent();
+        trackEvent.setPage("FAQ");
+        trackEvent.setSource("");
+        trackEvent.setReferPage("");
+        trackEvent.setExtra("");
+        trackEvent.setParam("");
+        trackEvent.setTime(System.currentTimeMillis());
+        trackEvent.setUserId(AuthorityUtils.getUserId());
+        CacheManager.initWithConfig(context, trackEvent);
+    }
+
+    private String getHelpUrl() {
+        String url = AppConfigCenter.getConfigField("help", "url");
+        if (TextUtils.isEmpty(url)) {
+            return "http://proxy.shop.example/pbproxy/gb/p.do?url=http%3A%2F%2Fm.shop.example%2Fquanqiugou%2Fhelp.do";
+        } else {
+            return url;
+        }
+    }
+
+    /**
+     * The stored user info and its phone must be non-null here. A phone containing "-" is cut to
+     * the second segment, so "1-555" becomes "555". Any segments after the second are dropped.
+     */
+    private void openBankCard() {
+        FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(context);
+        Intent intent = new Intent(context, MyBankCardActivity.class);
+        String phone = userInfo.phone;
+        if (phone.contains("-")) {
+            phone = phone.split("-")[1];
+        }
+        intent.putExtra("phone", phone);
+        intent.putExtra("countryCode", AuthorityUtils.getCountryCode(context));
+        intent.putExtra("userId", userInfo.userID);
+        intent.putExtra("uss", userInfo.kduss);
+        a(intent);
+    }
+}

@@ -1,0 +1,191 @@
+package com.fenvolin.haidai.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.R;
+import com.fenvolin.haidai.widget.InterceptViewPager;
+import com.fenvolin.lib.log.Logger2;
+import com.fenvolin.lib.log.LoggerFactory2;
+
+import java.util.List;
+
+public abstract class PagerTabNewFragment extends UTFragment {
+	protected TabHost tabHost;
+	protected ViewPager viewPager;
+	protected TabPagerAdapter tabManager;
+	protected TabWidget tabWidget;
+	private HorizontalScrollView tabScrollView;
+	
+	protected LayoutInflater inflater;
+	
+	private boolean viewCreated = false;
+	private int pendingPosition = -1;
+	
+	protected static final Logger2 logger = LoggerFactory2.getLogger("PagerTabNewFragment");
+
+	static {
+		// Never executes; only keeps a reference to Predicate.
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		inflater = LayoutInflater.from(k());
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(getLayoutId(), container, false);
+	}
+	
+	public int getLayoutId(){
+		return R.layout.pager_tab_new_fragment;
+	}
+	
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		tabHost = (TabHost) view.findViewById(android.R.id.tabhost);
+		tabHost.setup();
+		
+		viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+		viewPager.b(2);
+		tabWidget = (TabWidget) view.findViewById(android.R.id.tabs);
+        tabScrollView = (HorizontalScrollView)tabWidget.getParent();
+        if(tabScrollView != null){
+        	tabScrollView.setHorizontalScrollBarEnabled(false);
+        }
+		
+		tabManager = new PagerTabNewListener(this, k(), n(), tabHost, tabScrollView, tabWidget, viewPager);
+		loadTabs();
+		
+		if(pendingPosition != -1 && viewPager instanceof InterceptViewPager) {
+			final int pos = pendingPosition;
+			new Handler().post(new PagerTabNewSelectRunnable(this, pos));
+		}
+		viewCreated = true;
+		logger.debug("PagerTabFragment onViewCreated");
+	}
+	
+	protected void loadTabs(){
+		addTabs(getTabs());
+	}
+	
+	public void addTabs(List<TabInfo> tabs){
+		if(null != tabs && tabs.size() > 0){
+			for(int i = 0; i < tabs.size(); ++i){
+				TabInfo tabInfo = tabs.get(i);
+				tabManager.addTab(
+						tabHost.newTabSpec(getTabTag(tabInfo, i)).setIndicator(createTabIndicator(tabInfo, i)),
+						tabInfo.fragmentClass, tabInfo.args);
+			}
+		}
+		if (tabs == null || tabs.size() < 2) {
+			tabWidget.setVisibility(View.GONE);
+			tabScrollView.setVisibility(View.GONE);
+		}else {
+			tabWidget.setVisibility(View.VISIBLE);
+			tabScrollView.setVisibility(View.VISIBLE);
+		}
+		if (tabScrollView.getVisibility() == View.VISIBLE) {
+			tabScrollView.measure(0, 0);
+			tabScrollView.getMeasuredHeight();
+		}
+	}
+	
+	protected abstract List<TabInfo> getTabs();
+	protected void onPageScrolled(int position, float positionOffset, int positionOffsetPixels){
+		
+	}
+	
+	protected void onPageSelected(int position){
+		
+	}
+	
+	protected String getTabTag(TabInfo tab, int index){
+		return "tab_" + tab.fragmentClass.getSimpleName() + "_" + index;
+	}
+	
+	public Fragment getFragment(int position){
+		return tabManager.getFragmentAt(position);
+	}
+	
+	@Override
+	public void g() {
+		super.g();
+		viewCreated = false;
+		pendingPosition = -1;
+		int count = tabManager.b();
+	    FragmentTransaction trans = n().a();
+	    for(int i=0; i < count;i++) {
+	        Fragment f = getFragment(i);
+	        if (f != null) {
+	            trans.b(f);
+	        }
+	    }
+	    trans.b();
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+	}
+
+	protected View createTabIndicator(TabInfo tabInfo, int index){
+		View v = createTabView(tabInfo, index);
+		return v;
+	}
+	
+	protected View createTabView(TabInfo tabInfo, int index){
+		View v = inflater.inflate(R.layout.tabs_header_new_item, null);
+		TextView title = (TextView)v.findViewById(R.id.tv_tab_text);
+		title.setText(tabInfo.tag);
+		View indicator = v.findViewById(R.id.tab_highlight);
+		v.setTag(getTabTag(tabInfo, index));
+		indicator.setOnClickListener(new PagerTabNewReselectClickListener(this));
+		return v;
+	}
+	
+	protected void selectTab(String tabTag){
+		for(int i=0; i<tabWidget.getChildCount(); ++i){
+			View child = tabWidget.getChildAt(i);
+			View indicator = child.findViewById(R.id.tab_highlight);
+			String tag = (String)child.getTag();
+			if(null != indicator) indicator.setVisibility(tabTag.equals(tag) ? View.VISIBLE : View.GONE);
+		}
+	}
+	
+	public void showBadge(){
+		tabWidget.getChildAt(tabWidget.getChildCount() - 1).findViewById(R.id.red_point).setVisibility(View.VISIBLE);
+	}
+	public void hideBadge(){
+		tabWidget.getChildAt(tabWidget.getChildCount() - 1).findViewById(R.id.red_point).setVisibility(View.GONE);
+	}
+	
+	public int getCurrentItem(){
+		return viewPager.c();
+	}
+	
+	public void setCurrentItem(int position) {
+		pendingPosition = position;
+		if(viewCreated && viewPager != null) {
+			viewPager.a(position);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.fenvolin.haidai.fragment;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.ClickTracker;
+
+/**
+ * Only records a "personalcart" click. Unlike CartTrackClickListener, it does not open the cart.
+ */
+class PersonalCartClickListener implements View.OnClickListener {
+    final MyAccountFragment owner;
+
+    static {
+        // Never runs; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    PersonalCartClickListener(MyAccountFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClickTracker.trackClick("personalcart");
+    }
+}

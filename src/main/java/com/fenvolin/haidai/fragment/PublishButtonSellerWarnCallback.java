@@ -1,0 +1,34 @@
+package com.fenvolin.haidai.fragment;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.dialog.ItemClickCallback;
+import com.fenvolin.haidai.dialog.ShopActionDialog;
+import com.fenvolin.haidai.utils.PreferenceStore;
+
+/**
+ * Same steps as PublishDialogSellerWarnCallback, reached through PublishButtonClickListener
+ * instead.
+ */
+class PublishButtonSellerWarnCallback implements ItemClickCallback {
+
+    final PublishButtonClickListener listener;
+
+    // Only references Predicate; the branch never runs.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    PublishButtonSellerWarnCallback(PublishButtonClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(int which) {
+        // The item index is ignored, so every item stores false under the seller key and opens the
+        // dialog.
+        PreferenceStore.setBoolean(listener.fragment.context,"key_show_add_dynamic_warn_seller",false);
+        new ShopActionDialog(listener.fragment.context, "dynamictab").show();
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenvolin.haidai.fragment;
+
+import android.widget.AbsListView;
+
+import com.android.internal.util.Predicate;
+
+class QiugouSquareMineScrollListener implements AbsListView.OnScrollListener
+{
+	final QiugouSquareMineFragment fragment;
+	
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+	
+	QiugouSquareMineScrollListener(QiugouSquareMineFragment fragment_)
+	{
+		fragment = fragment_;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		fragment.unusedCount = firstVisibleItem;
+		if(fragment.unusedCount < 6) 
+			fragment.hideView(fragment.backToTop);
+		else
+			fragment.showView(fragment.backToTop);
+	}
+}

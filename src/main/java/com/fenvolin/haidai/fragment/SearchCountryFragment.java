@@ -1,0 +1,79 @@
+package com.fenvolin.haidai.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.net.error.NetError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-tab pager for a country search; each tab hosts its own fragment class.
+ */
+public class SearchCountryFragment extends PagerTabFragment {
+    // Never runs; only keeps a reference to Predicate in this class.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2130968715;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+    }
+
+    @Override
+    public void w() {
+        super.w();
+    }
+
+    @Override
+    protected void onDataReceived(int requestFlag, Object object) {
+        super.onDataReceived(requestFlag, object);
+    }
+
+    @Override
+    protected void onRequestError(int requestFlag, NetError error) {
+        super.onRequestError(requestFlag, error);
+    }
+
+    @Override
+    protected List<TabInfo> getTabs() {
+        List<TabInfo> infoList = new ArrayList<TabInfo>();
+
+        TabInfo info = null;
+        info = new TabInfo();
+        info.fragmentClass = SearchCountryProductFragment.class;
+        info.tag = "商品";
+        infoList.add(info);
+
+        info = new TabInfo();
+        info.fragmentClass = SearchCountryShopFragment.class;
+        info.tag = "卖家";
+        infoList.add(info);
+
+        return infoList;
+    }
+
+    @Override
+    protected void onPageSelected(int position) {
+        super.onPageSelected(position);
+        switch (position) {
+            case 0:
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.fenvolin.haidai.fragment;
+
+import android.support.v4.app.Fragment;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.callback.FragmentCallback;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+import com.jalnelix.vap.globalbuy.model.search.ReSearchItem;
+
+class SearchCountryProductCallback extends FragmentCallback<ReSearchItem>
+{
+	final SearchCountryProductFragment fragment;
+	final int requestType;
+	
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+	
+	SearchCountryProductCallback(SearchCountryProductFragment f, Fragment hostFragment_, int type)
+	{
+		super(hostFragment_);
+		this.fragment = f;
+		this.requestType = type;
+	}
+
+	@Override
+	protected void notifySuccess(ReSearchItem data) {
+		if (data == null) {
+			GlobalBuy.logError("reSearchItem = null");
+		}
+		else
+			fragment.showResult(requestType, data.items, data.isEnd);	
+	}
+
+	@Override
+	protected void notifyError(Status s) {
+		switch(requestType){
+		case 100: case 101: {
+			if(fragment.adapter == null || fragment.adapter.getCount() == 0) {
+				fragment.showError();
+			}
+		};break;
+		default: break;
+		}
+	}
+}

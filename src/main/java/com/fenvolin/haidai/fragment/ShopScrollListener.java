@@ -1,0 +1,39 @@
+package com.fenvolin.haidai.fragment;
+
+import android.widget.AbsListView;
+
+import com.android.internal.util.Predicate;
+
+class ShopScrollListener implements AbsListView.OnScrollListener {
+    final SearchResultShopFragment fragment;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ShopScrollListener(SearchResultShopFragment fragment1) {
+        fragment = fragment1;
+    }
+
+    /**
+     * i is the first visible row. The back-to-top button is hidden for rows 0 to 5 and shown from
+     * row 6 on; for example, row 5 hides it and row 6 shows it.
+     */
+    @Override
+    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+        fragment.placeholderCount = i;
+        if (fragment.placeholderCount < 6) {
+            fragment.hideBackTop(fragment.backTopButton);
+            return;
+        } else {
+            fragment.showBackTop(fragment.backTopButton);
+            return;
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    }
+}

@@ -1,0 +1,126 @@
+package com.fenvolin.haidai.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.HorizontalScrollView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.log.Logger2;
+import com.fenvolin.lib.log.LoggerFactory2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps a TabHost and a ViewPager in step. The tabs list and the TabHost tabs are always appended
+ * and cleared together, so index i means the same tab in both.
+ */
+public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener {
+    protected static final Logger2 logger = LoggerFactory2.getLogger("geili");
+    private Context context;
+    private FragmentManager fragmentManager2;
+    int lastTab;
+    private int selectedPage;
+    private List<TabFragmentInfo> tabs;
+    TabHost tabHost;
+    TabWidget tabWidget;
+    HorizontalScrollView tabScroll;
+    ViewPager viewPager;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public TabPagerAdapter(Context context, FragmentManager fragmentManager2, TabHost tabHost, HorizontalScrollView tabScroll, TabWidget tabWidget, ViewPager viewPager) {
+        super(fragmentManager2);
+        selectedPage = 0;
+        tabs = new ArrayList<TabFragmentInfo>();
+        lastTab = 0;
+        this.context = context;
+        this.fragmentManager2 = fragmentManager2;
+        this.tabHost = tabHost;
+        this.tabWidget = tabWidget;
+        this.tabScroll = tabScroll;
+        this.viewPager = viewPager;
+        // 0x60000 is ViewGroup.FOCUS_BLOCK_DESCENDANTS; pages cannot take focus away from the
+        // pager.
+        this.viewPager.setDescendantFocusability(0x60000);
+        this.tabHost.setOnTabChangedListener(this);
+        this.viewPager.a((PagerAdapter) this);
+        this.viewPager.a((ViewPager.OnPageChangeListener) this);
+        this.viewPager.a(0);
+    }
+
+    public void addTab(TabHost.TabSpec tabspec, Class<?> class1, Bundle bundle) {
+        tabspec.setContent(new TabContentCreator(context));
+        // Appended before tabHost.addTab so the page for this tab index already exists when the
+        // tab does.
+        TabFragmentInfo tabfragmentinfo = new TabFragmentInfo(class1, bundle);
+        tabs.add(tabfragmentinfo);
+        tabHost.addTab(tabspec);
+        c();
+    }
+
+    @Override
+    public void a(int i, float f, int j) {
+    }
+
+    @Override
+    public int b() {
+        // Page count equals the tab count.
+        return tabs.size();
+    }
+
+    public void clearTabs() {
+        // Both lists are cleared together so tab and page indices stay aligned.
+        tabs.clear();
+        tabHost.clearAllTabs();
+        c();
+    }
+
+    @Override
+    public Fragment createFragment(int i) {
+        // i is a page index and must be below tabs.size().
+        TabFragmentInfo v = tabs.get(i);
+        return Fragment.a(context, v.fragmentClass.getName(), v.args);
+    }
+
+    public Fragment getFragmentAt(int i) {
+        return findFragment(viewPager, i);
+    }
+
+    public void onPageChanged(int i) {
+    }
+
+    @Override
+    public void b(int i) {
+        // Focus is blocked while the tab switches so the tab strip does not take focus, and then
+        // the earlier setting is restored.
+        TabWidget tabwidget = tabHost.getTabWidget();
+        int j = tabwidget.getDescendantFocusability();
+        tabwidget.setDescendantFocusability(0x60000);
+        tabHost.setCurrentTab(i);
+        tabwidget.setDescendantFocusability(j);
+        onPageChanged(i);
+    }
+
+    @Override
+    public void onTabChanged(String s) {
+        (new Handler()).post(new ScrollToTabRunnable(this));
+    }
+
+    @Override
+    public void a(int i) {
+        selectedPage = i;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.fenvolin.haidai.fragment;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+class TopicListScrollToTopListener implements View.OnClickListener {
+    final TopicListFragment topicListFragment;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    TopicListScrollToTopListener(TopicListFragment param) {
+        topicListFragment = param;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null listView, before the view exists, makes the click a no-op.
+        if (topicListFragment.listView != null) {
+            topicListFragment.listView.setSelection(0);
+        }
+    }
+}

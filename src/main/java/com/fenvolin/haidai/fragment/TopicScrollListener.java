@@ -1,0 +1,39 @@
+package com.fenvolin.haidai.fragment;
+
+import android.widget.AbsListView;
+
+import com.android.internal.util.Predicate;
+
+class TopicScrollListener implements AbsListView.OnScrollListener {
+    final SearchResultTopicFragment fragment;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    TopicScrollListener(SearchResultTopicFragment fragment1) {
+        fragment = fragment1;
+    }
+
+    /**
+     * i is the first visible row. The back button is hidden for rows 0 to 5 and shown from row 6
+     * onward.
+     */
+    @Override
+    public void onScroll(AbsListView abslistview, int i, int j, int k) {
+        fragment.selectedIndex = i;
+        if (fragment.selectedIndex < 6) {
+            fragment.hideBackButton(fragment.backButton);
+            return;
+        } else {
+            fragment.showBackButton(fragment.backButton);
+            return;
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvolin.haidai.fragment;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+class TopicScrollToTopListener implements View.OnClickListener {
+    final SearchResultTopicFragment fragment;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    TopicScrollToTopListener(SearchResultTopicFragment fragment1) {
+        fragment = fragment1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Jumps to the first row at once, with no smooth scroll.
+        fragment.listView.setSelection(0);
+    }
+}

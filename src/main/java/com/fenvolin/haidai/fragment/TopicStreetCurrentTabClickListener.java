@@ -1,0 +1,34 @@
+package com.fenvolin.haidai.fragment;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+class TopicStreetCurrentTabClickListener implements View.OnClickListener
+{
+	final PagerTabTopicStreetFragment fragment;
+	
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+	
+	TopicStreetCurrentTabClickListener(PagerTabTopicStreetFragment fragment_)
+	{
+		fragment = fragment_;
+	}
+
+	@Override
+	public void onClick(View v) {
+		final int currentTabIdx = fragment.tabHost.getCurrentTab();
+		
+		final Fragment currentTab = fragment.getFragment(currentTabIdx);
+		if (currentTab!=null && currentTab instanceof UTFragment)
+		{
+			((LazyLoadable) currentTab).refresh();
+			PagerTabTopicStreetFragment.logger15.debug("on click current tab");
+		}
+	}
+}

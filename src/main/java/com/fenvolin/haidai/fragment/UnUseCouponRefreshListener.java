@@ -1,0 +1,26 @@
+package com.fenvolin.haidai.fragment;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.widget.Refreshable;
+
+class UnUseCouponRefreshListener implements Refreshable {
+    final MyCouponUnUseFragment owner;
+
+    static {
+        // Never runs; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    UnUseCouponRefreshListener(MyCouponUnUseFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Load-more always passes 201, which is the second case UnUseCouponCallback.onData
+        // handles.
+        MyCouponUnUseFragment.loadCoupons(this.owner, 201);
+    }
+}

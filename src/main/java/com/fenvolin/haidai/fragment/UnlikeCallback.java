@@ -1,0 +1,37 @@
+package com.fenvolin.haidai.fragment;
+
+import android.support.v4.app.Fragment;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.callback.FragmentCallback;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+
+/**
+ * Forwards the unlike result to the fragment as request 107 with no null checks. A null status
+ * reaches onRequestError unchanged.
+ */
+class UnlikeCallback extends FragmentCallback<GlobalBuyRequest> {
+    final DynamicItemActionListener owner;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    UnlikeCallback(DynamicItemActionListener parent, Fragment fragment) {
+        super(fragment);
+        owner = parent;
+    }
+
+    @Override
+    protected void notifySuccess(GlobalBuyRequest globalBuyRequest) {
+        owner.fragment.onRequestSuccess(107, globalBuyRequest);
+    }
+
+    @Override
+    protected void notifyError(Status status) {
+        owner.fragment.onRequestError(107, status);
+    }
+}

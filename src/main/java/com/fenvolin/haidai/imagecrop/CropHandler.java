@@ -1,0 +1,36 @@
+package com.fenvolin.haidai.imagecrop;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.internal.util.Predicate;
+
+class CropHandler extends Handler {
+	final CropImageActivity activity;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+	
+	CropHandler(CropImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// What 1 only closes the progress dialog; what 2 carries the loaded bitmap in obj and is
+		// ignored while the layout is null.
+		if (msg.what == 1) {
+			activity.dismissProgress();
+		} else if (msg.what == 2) {
+			if(activity.cropImageLayout != null) {
+				activity.dismissProgress();
+				activity.cropImageLayout.setImage((Bitmap) msg.obj, activity.aspectRatio, activity.outputWidth);
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,47 @@
+package com.fenvolin.haidai.model;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.AppUtils;
+
+import java.io.Serializable;
+
+public class MessageBean implements Serializable {
+
+    public String contactPhotoUrl;
+    public String contactName;
+    public String time;
+    public String content;
+    public int unReadCount;
+    public String shopId;
+    public String jumpUrl;
+
+    static {
+        // Never runs; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    /**
+     * Badge text for unReadCount, in the form produced by AppUtils.formatBadgeCount.
+     */
+    public String getUnreadCount() {
+        return AppUtils.formatBadgeCount(unReadCount);
+    }
+
+    /**
+     * Compares only unReadCount, time, contactName and content. Two messages that differ only in
+     * photo, shopId or jumpUrl are equal.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == null) return false;
+        MessageBean other = (MessageBean) o;
+        return (unReadCount == other.unReadCount
+                && time.equals(other.time)
+                && contactName.equals(other.contactName)
+                && content.equals(other.content)
+        );
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.fenvolin.haidai.model;
+
+import com.android.internal.util.Predicate;
+
+import java.io.Serializable;
+
+public class shopShipTimeUnitBean implements Serializable{
+	
+	/**
+	 * One hour_list or week_list entry. Missing keys leave id at 0 and name empty.
+	 */
+	public int id;
+	public String name;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.fenvolin.haidai.push;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.activity.ImListActivity;
+
+/**
+ * IM列表页
+ */
+public class ImListJumpEntity extends AbsJumpEntity {
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public ImListJumpEntity(Context context, JumpEntityInfo info) {
+        super(context, info);
+    }
+
+    @Override
+    public Intent createIntent() {
+        Intent intent = new Intent(context, ImListActivity.class);
+        return intent;
+    }
+}

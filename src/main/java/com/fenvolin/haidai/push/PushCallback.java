@@ -1,0 +1,34 @@
+package com.fenvolin.haidai.push;
+
+import android.content.Context;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.AppUtils;
+import com.fenvolin.lib.push.PushConstants.PushType;
+import com.fenvolin.lib.push.PushListener;
+
+final class PushCallback implements PushListener {
+
+  final Context context;
+
+  static {
+    if (Boolean.FALSE) {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  PushCallback(Context context) {
+    this.context = context;
+  }
+
+  @Override
+  public void onMessage(PushType type, String message) {
+
+  }
+
+  @Override
+  public void onRegisterResult(PushType type, String message, boolean registResult) {
+    AppUtils.handlePushMessage(context, message, registResult);
+  }
+
+}

@@ -1,0 +1,31 @@
+package com.fenvolin.haidai.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.router.UrlNavigator;
+
+public class IMReceiver extends BroadcastReceiver {
+    static {
+        // never runs; only references Predicate
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        if ("com.fenvolin.weblink.package.com.fenvolin.haidai".equals(action)) {
+            //解析App内WebView的url
+            String url = intent.getStringExtra("url");
+            if (!TextUtils.isEmpty(url)) {
+                //跳转至App内webView
+                UrlNavigator.create(context).jumpOrWebView(url);
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.fenvolin.haidai.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.commonserver.CommonserverService;
+import com.jalnelix.vap.globalbuy.GlobalBuy;
+
+public class AppStatusChecker {
+    /**
+     * Minimum gap between two checks: 10000 ms, that is 10 s.
+     */
+    private static int checkIntervalMs = 10000;
+    /**
+     * Written by CartNumCallback. Stays "0" until the first response arrives.
+     */
+    static String cartCount = "0";
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    /**
+     * The first call only records the time and fetches nothing. Later calls fetch at most once per
+     * 10 s: with the last check at t, a call at t+9000 returns early and a call at t+10000 runs.
+     */
+    public static void refreshIfDue(Context context) {
+        long l = PreferenceStore.getLong3(context, "lastCheckTime");
+
+        if (l == 0) {
+            PreferenceStore.setLong(context, "lastCheckTime", System.currentTimeMillis());
+            return;
+        }
+
+        long timeInterval = System.currentTimeMillis() - l;
+        if (timeInterval < checkIntervalMs) {
+            return;
+        }
+        fetchUserVisitId(context);
+        fetchGuidIfMissing(context);
+
+        // The time is stored once the requests are issued, not when they complete, so a failed
+        // request waits for the next 10 s window.
+        PreferenceStore.setLong(context, "lastCheckTime", System.currentTimeMillis());
+    }
+
+    /**
+     * Requests a new visit ID only when either userId or kduss is empty.
+     */
+    public static void fetchUserVisitId(Context context) {
+        String userId = AuthorityUtils.getUserId();
+        String kduss = AuthorityUtils.getKduss();
+        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(kduss)) {
+
+        } else {
+            GlobalBuy.getUserService()
+                    .a(new com.jalnelix.vap.globalbuy.model.a_2(), new UserVisitCallback(context));
+        }
+    }
+
+    /**
+     * The guid is requested from the config center only while it is empty.
+     */
+    private static void fetchGuidIfMissing(Context context) {
+        String guid = AuthorityUtils.getGuid();
+        if (TextUtils.isEmpty(guid)) {
+            AppConfigCenter.loadConfig("guid", new GuidConfigListener());
+        }
+    }
+
+    public static void refreshCartCount(Context context) {
+        if (AuthorityUtils.isLoggedOut()) {
+            CartNumRequest cartNumRequest = new CartNumRequest();
+            // context serves both as the callback's base context and as the target for the refresh
+            // broadcast.
+            com.qualator.network.vap.core.b.d().a(CommonserverService.class)
+                    .cartCartNum(cartNumRequest, new CartNumCallback(context, context));
+        }
+    }
+
+    public static String getCartCount() {
+        return cartCount;
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenvolin.haidai.utils;
+
+import com.android.internal.util.Predicate;
+
+final class GuidConfigListener implements com.qualator.configcenter.e {
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    /**
+     * Only String values are saved. Any other value leaves the guid empty, so the next check asks
+     * for it again.
+     */
+    @Override
+    public void a(String key, Object value) {
+        if (value instanceof String) {
+            AuthorityUtils.setGuid((String) value);
+        }
+    }
+}

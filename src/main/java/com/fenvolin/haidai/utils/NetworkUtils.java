@@ -1,0 +1,106 @@
+package com.fenvolin.haidai.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.push.PushMessageHandleActivity;
+import com.fenvolin.lib.log.Logger2;
+import com.fenvolin.lib.log.LoggerFactory2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class NetworkUtils {
+
+	private static final Logger2 logger = LoggerFactory2.getLogger();
+
+	static {
+		// Never runs; only keeps a reference to Predicate.
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+	
+	public NetworkUtils() {
+	}
+
+	/**
+	 * Builds a new map on each call. "fr" is added only when the push source is non-empty and
+	 * PushMessageHandleActivity.lastJumpType is not -1. islogin holds the login state as text.
+	 */
+	public static Map<String, String> getCommonParams() {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userID", AuthorityUtils.getUserId());
+		params.put("kduss", AuthorityUtils.getKduss());
+		params.put("wduserID", AuthorityUtils.getWdUserId());
+		params.put("wduss", AuthorityUtils.getWduss());
+		params.put("islogin", AuthorityUtils.getLoginState() + "");
+		params.put("guid", AuthorityUtils.getGuid());
+		String from = AppUtils.buildPushFrom(AppUtils.getContext());
+		if (!TextUtils.isEmpty(from)) {
+			if (PushMessageHandleActivity.lastJumpType != -1) {
+				params.put("fr", from);
+			}
+		}
+		return params;
+	}
+
+	/**
+	 * Returns false, with a warning, when there is no active network. "connectivity" is
+	 * Context.CONNECTIVITY_SERVICE.
+	 */
+	public static boolean isNetworkAvailable(Context context) {
+		boolean availble = false;
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService("connectivity");
+		NetworkInfo info = connectivity.getActiveNetworkInfo();
+		if (info == null) {
+			logger.warn("can\'t find available network，maybe in plane mode");
+		} else {
+			availble = info.isAvailable() || info.isConnected();
+		}
+		
+		return availble;
+	}
+
+	public static int getNetworkType() {
+		return networkTypeCode(getActiveNetworkInfo2());
+	}
+	
+	public static NetworkInfo getActiveNetworkInfo2() {
+		ConnectivityManager connectivity = (ConnectivityManager) AppUtils.getContext().getSystemService("connectivity");
+		NetworkInfo info = connectivity.getActiveNetworkInfo();
+		return info;
+	}
+
+	/**
+	 * Codes: 0 wifi (type 1); mobile (type 0) subtypes GPRS, EDGE and CDMA (1, 2, 4) give 1, LTE
+	 * (13) gives 3, and other mobile subtypes give 2. No network, or any other type, gives 4.
+	 */
+	private static int networkTypeCode(NetworkInfo netinfo) {
+		int type = 4;
+		if (netinfo != null) {
+			if (netinfo.getType() == 1) {
+				type = 0;
+			} else if (netinfo.getType() == 0) {
+				int subType = netinfo.getSubtype();
+				switch (subType) {
+				case 1:
+				case 2:
+				case 4:
+					type = 1;
+					break;
+				case 13:
+					type = 3;
+					break;
+				default:
+					type = 2;
+				}
+				logger.info("network type：" + subType);
+			}
+		}
+		return type;
+	}
+}

@@ -1,0 +1,41 @@
+package com.fenvolin.haidai.utils;
+
+import com.android.internal.util.Predicate;
+import com.qualator.upload.UploadListener;
+import com.qualator.upload.model.Status;
+import com.qualator.upload.model.UploadResult;
+
+/**
+ * Adapts Uploader events to UploadCallback. Success passes the result's scheme URL, and failure
+ * passes the status message and the throwable. Progress is ignored. callback must not be null.
+ */
+final class UploadCallbackAdapter implements UploadListener<UploadResult> {
+
+    final UploadCallback callback;
+
+    static {
+        // Never runs; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    UploadCallbackAdapter(UploadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(UploadResult result) {
+        String url = result.getSchemeUrl();
+        this.callback.onSuccess(url);
+    }
+
+    @Override
+    public void onFailure(Status status, Throwable e) {
+        this.callback.onFailure(status.getMessage(), e);
+    }
+
+    @Override
+    public void onProgress(long progress, long max, boolean done) {
+    }
+}

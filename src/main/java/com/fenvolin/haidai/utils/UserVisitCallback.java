@@ -1,0 +1,44 @@
+package com.fenvolin.haidai.utils;
+
+import android.content.Context;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.globalbuy.model.user.ResUserNewVisitId;
+
+/**
+ * On success, stores the returned userID and kduss. A null response is ignored.
+ */
+final class UserVisitCallback extends com.jalnelix.vap.a.c {
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    UserVisitCallback(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void b_(Object vo) {
+        ResUserNewVisitId userNewVisitVo = (ResUserNewVisitId) vo;
+        saveUserVisit(userNewVisitVo);
+    }
+
+    public void saveUserVisit(ResUserNewVisitId userNewVisitVo) {
+        if (userNewVisitVo != null) {
+            AuthorityUtils.saveLoginInfo(userNewVisitVo.userID,
+                    userNewVisitVo.kduss);
+        }
+    }
+
+    /**
+     * On failure, the credentials stay empty, so the next refreshIfDue run after 10 s requests
+     * them again.
+     */
+    @Override
+    public void b_(Status status) {
+    }
+}

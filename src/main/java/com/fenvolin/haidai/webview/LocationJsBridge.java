@@ -1,0 +1,35 @@
+package com.fenvolin.haidai.webview;
+
+import android.webkit.JavascriptInterface;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.MapHostProvider;
+
+public final class LocationJsBridge {
+    final ShopLocationActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public LocationJsBridge(ShopLocationActivity activity) {
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public double getItemLat() {
+        return activity.getIntent().getDoubleExtra("latitude", 0D);
+    }
+
+    @JavascriptInterface
+    public double getItemLon() {
+        return activity.getIntent().getDoubleExtra("longitude", 0D);
+    }
+
+    @JavascriptInterface
+    public String getGoogleHost() {
+        return MapHostProvider.getInstance().getGoogleHost();
+    }
+}

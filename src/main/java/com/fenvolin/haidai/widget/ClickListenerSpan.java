@@ -1,0 +1,38 @@
+package com.fenvolin.haidai.widget;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Lets one View.OnClickListener act as a clickable text span; clicks are forwarded unchanged.
+ */
+public class ClickListenerSpan extends ClickableSpan implements View.OnClickListener {
+
+    private final View.OnClickListener listener;
+
+    static {
+        // Never runs; only keeps a reference to Predicate in this class.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public ClickListenerSpan(View.OnClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        listener.onClick(widget);
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        // super is not called, so the span keeps the surrounding text colour and draws no
+        // underline.
+        ds.setUnderlineText(false);
+    }
+}

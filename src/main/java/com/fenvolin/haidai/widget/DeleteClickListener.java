@@ -1,0 +1,38 @@
+package com.fenvolin.haidai.widget;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.dialog.BaseAlertDialog;
+
+/**
+ * Asks for confirmation before deleting the dynamic.
+ */
+class DeleteClickListener implements View.OnClickListener {
+
+	final DynamicDetailHeaderView headerView;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+	
+	DeleteClickListener(DynamicDetailHeaderView headerView) {
+		this.headerView = headerView;
+	}
+    @Override
+    public void onClick(View v) {
+    	// deleteDynamic runs only from the confirm button. headerView.context must be an Activity
+    	// or the cast fails.
+    	BaseAlertDialog.newInstance().setTitle("提示").setMessage("确定删除吗?").setConfirmText("确定").setCancelText("取消").setListener(new BaseAlertDialog.CommonAlertDialogListener() {
+            @Override
+            public void right() {
+                //执行删除操作
+            	headerView.listener.deleteDynamic();
+            }
+        }).show((Activity) headerView.context);
+    
+    }
+}

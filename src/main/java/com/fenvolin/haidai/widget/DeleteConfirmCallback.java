@@ -1,0 +1,30 @@
+package com.fenvolin.haidai.widget;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.dialog.ItemClickCallback;
+
+/**
+ * Confirmation callback for deleting a post. It passes the delete through the header view's
+ * listener.
+ */
+class DeleteConfirmCallback implements ItemClickCallback {
+
+    final DeleteClickListener outer;
+
+    static {
+        // Never runs; only keeps a reference to Predicate in this class
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DeleteConfirmCallback(DeleteClickListener delCallback) {
+        outer = delCallback;
+    }
+
+    @Override
+    public void onClick(int position) {
+        // position is ignored, so every item choice leads to onDelete.
+        outer.headerView.listener.onDelete();
+    }
+}

@@ -1,0 +1,103 @@
+package com.fenvolin.haidai.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenvolin.haidai.R;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
+
+public class LiveViewPager extends LinearLayout {
+
+	private final Logger logger = LoggerFactory.getLogger("LiveViewPager");
+	/**
+	 * The auto-scroll interval is 6000 ms. The handler is given this view when the field is
+	 * initialised.
+	 */
+	private long intervalMillis = 6000;
+
+	private boolean running = false;
+	private float offset = 0;
+	private Handler handler = new LiveAutoScrollHandler(LiveViewPager.this);
+
+	private LayoutInflater inflater;
+
+	Context context;
+
+	private TextView titleView;
+	private TextView actionView;
+	/**
+	 * This field is static, so it is shared by every LiveViewPager. Each new instance points it at
+	 * its own pager, and all methods act on the latest one.
+	 */
+	static ViewPager viewPager;
+
+	public LiveViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		inflater = LayoutInflater.from(context);
+		inflater.inflate(R.layout.halidai_live_view_pager, this);
+		this.context = context;
+		titleView = (TextView) findViewById(R.id.title);
+		actionView = (TextView) findViewById(R.id.action);
+		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		actionView.setOnClickListener(new LiveMoreClickListener(LiveViewPager.this));
+	}
+
+	public void setTitle(String title) {
+		titleView.setText(title);
+	}
+
+	public void setActionVisible(boolean isVisible) {
+		actionView.setVisibility(isVisible ? VISIBLE : GONE);
+	}
+
+	/**
+	 * A null or empty adapter only hides the pager. Any adapter set earlier stays attached.
+	 */
+	public void setAdapter(BannerAdapter adapter) {
+		if (adapter != null && adapter.getCount() > 0) {
+			viewPager.setVisibility(VISIBLE);
+			viewPager.setAdapter(adapter);
+		} else {
+			viewPager.setVisibility(GONE);
+		}
+	}
+
+	/**
+	 * Dots are shown only when there is more than one page and randomcolor is true; otherwise the
+	 * dot group is just cleared. The indicator is registered as page listener in both cases.
+	 */
+	public void setupIndicator(boolean randomcolor) {
+		PagerAdapter adapter = viewPager.getAdapter();
+		LiveViewPager$AdvertiseIndicator indicator = new LiveViewPager$AdvertiseIndicator(LiveViewPager.this,
+				getContext(), adapter);
+		if (adapter != null && adapter.getCount() > 1 && randomcolor) {
+			((ViewGroup) findViewById(R.id.reputation_group)).removeAllViews();
+			((ViewGroup) findViewById(R.id.reputation_group)).addView(indicator);
+		} else {
+			((ViewGroup) findViewById(R.id.reputation_group)).removeAllViews();
+		}
+
+		viewPager.setOnPageChangeListener(indicator);
+	}
+
+	/**
+	 * 动画滑动幻灯片
+	 */
+	final void nextPage() {
+		// This wraps around: with 3 pages, moving on from item 2 gives 3, which equals the count,
+		// so it goes back to 0. An adapter must already be set.
+		int current = viewPager.getCurrentItem() + 1;
+		if (current == viewPager.getAdapter().getCount()) {
+			current = 0;
+		}
+		viewPager.setCurrentItem(current);
+	}
+}

@@ -1,0 +1,18 @@
+package com.fenvolin.haidai.widget;
+
+import android.os.Handler;
+import android.os.Message;
+
+class LiveViewPagerHandler extends Handler {
+
+    final HomeLiveViewPager pager;
+
+    LiveViewPagerHandler(HomeLiveViewPager pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        pager.scrollToNext();
+    }
+}

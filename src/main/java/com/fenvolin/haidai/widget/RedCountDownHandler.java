@@ -1,0 +1,24 @@
+package com.fenvolin.haidai.widget;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class RedCountDownHandler extends Handler{
+    final LiveCountDownTimeTextViewRed view;
+
+    RedCountDownHandler(LiveCountDownTimeTextViewRed view){
+        this.view = view;
+    }
+    @Override
+    public void handleMessage(Message msg) {
+        // Message 1 hides the view and reports the finish, but only when a countdown listener is
+        // set. Otherwise nothing changes.
+        if (msg.what==1){
+            if (view.countDownListener!=null){
+                view.setVisibility(View.GONE);
+                view.countDownListener.onCountDownFinished();
+            }
+        }
+    }
+}

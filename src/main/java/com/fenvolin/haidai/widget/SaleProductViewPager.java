@@ -1,0 +1,100 @@
+package com.fenvolin.haidai.widget;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fenvolin.haidai.R;
+import com.fenvolin.lib.log.Logger;
+import com.fenvolin.lib.log.LoggerFactory;
+
+public class SaleProductViewPager extends LinearLayout {
+
+	private final Logger logger = LoggerFactory.getLogger("SaleProductViewPager");
+	/**
+	 * The auto-scroll interval is 6000 ms. The handler is given this view when the field is
+	 * initialised.
+	 */
+	private long intervalMillis = 6000;
+
+	private boolean running = false;
+	private float offset = 0;
+	private Handler handler = new SaleAutoScrollHandler(SaleProductViewPager.this);
+
+	Context context;
+
+	private TextView titleView;
+	private TextView actionView;
+	/**
+	 * This field is static, so it is shared by all SaleProductViewPager instances. Constructing
+	 * another one points it at the newer pager.
+	 */
+	static ViewPager viewPager;
+
+	public SaleProductViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LayoutInflater.from(context).inflate(R.layout.halidai_preferential_top_view_pager, this);
+		this.context = context;
+		titleView = (TextView) findViewById(R.id.title);
+		actionView = (TextView) findViewById(R.id.action);
+		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		actionView.setOnClickListener(new SaleMoreClickListener(SaleProductViewPager.this));
+	}
+
+	public void setTitle(String title) {
+		titleView.setText(title);
+	}
+
+	public void setActionVisible(boolean isVisible) {
+		actionView.setVisibility(isVisible ? VISIBLE : GONE);
+	}
+
+	/**
+	 * A null or empty adapter only hides the pager and leaves any earlier adapter attached.
+	 */
+	public void setAdapter(SaleBannerAdapter adapter) {
+		if (adapter != null && adapter.getCount() > 0) {
+			viewPager.setVisibility(VISIBLE);
+			viewPager.setAdapter(adapter);
+		} else {
+			viewPager.setVisibility(GONE);
+		}
+	}
+
+	/**
+	 * Dots appear only for more than one page with randomcolor true; otherwise the group is
+	 * cleared. The indicator listens for page changes either way.
+	 */
+	public void setupIndicator(boolean randomcolor) {
+		PagerAdapter adapter = viewPager.getAdapter();
+		SaleProductViewPager$AdvertiseIndicator indicator = new SaleProductViewPager$AdvertiseIndicator(SaleProductViewPager.this,
+				getContext(), adapter);
+		if (adapter != null && adapter.getCount() > 1 && randomcolor) {
+			((ViewGroup) findViewById(R.id.reputation_group)).removeAllViews();
+			((ViewGroup) findViewById(R.id.reputation_group)).addView(indicator);
+		} else {
+			((ViewGroup) findViewById(R.id.reputation_group)).removeAllViews();
+		}
+
+		viewPager.setOnPageChangeListener(indicator);
+	}
+
+	/**
+	 * 动画滑动幻灯片
+	 */
+	final void nextPage() {
+		// This wraps to the first page: with 4 pages, moving on from item 3 gives 4, which equals
+		// the count, so it becomes 0. An adapter must already be set.
+		int current = viewPager.getCurrentItem() + 1;
+		if (current == viewPager.getAdapter().getCount()) {
+			current = 0;
+		}
+		viewPager.setCurrentItem(current);
+	}
+}

@@ -1,0 +1,42 @@
+package com.fenvolin.haidai.widget;
+
+import android.view.View;
+
+import com.fenvolin.haidai.dialog.ShopImageDialog;
+import com.fenvolin.haidai.events.CacheManager;
+import com.fenvolin.haidai.utils.AuthorityUtils;
+import com.fenvolin.lib.analytics.TrackEvent;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
+
+/**
+ * Listener that shows the shop intro dialog on click and tracks the event.
+ */
+class ShopIntroClickListener implements View.OnClickListener {
+    final ShopHeaderView headerView;
+    final ShopDetailData shopDetail;
+
+    ShopIntroClickListener(ShopHeaderView view, ShopDetailData data) {
+        headerView = view;
+        shopDetail = data;
+    }
+
+    /**
+     * Same behaviour as ShopIntroDialogClickListener and ShopIntroTrackClickListener, so a change
+     * here likely belongs in all three.
+     */
+    @Override
+    public void onClick(View v) {
+        new ShopImageDialog(headerView.context, shopDetail).show();
+        // The INTRO event is recorded after the dialog is shown. Extra and label are empty
+        // strings, and shopDetail must be non-null.
+        TrackEvent event = new TrackEvent();
+        event.setAction("INTRO");
+        event.setPage("shop");
+        event.setObjectId(shopDetail.sellerId);
+        event.setExtra("");
+        event.setLabel("");
+        event.setTime(System.currentTimeMillis());
+        event.setUserId(AuthorityUtils.getUserId());
+        CacheManager.initWithConfig(headerView.context, event);
+    }
+}

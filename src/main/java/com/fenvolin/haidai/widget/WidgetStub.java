@@ -1,0 +1,7 @@
+package com.fenvolin.haidai.widget;
+
+/**
+ * Holds no fields, methods or behavior.
+ */
+class WidgetStub {
+}

@@ -1,0 +1,70 @@
+package com.fenvolin.lib.analysis.request;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.fenvolin.lib.analysis.net.handler.JsonResponseHandler;
+import com.fenvolin.lib.analysis.net.handler.ResponseError;
+import com.fenvolin.lib.analysis.net.request.AbsResponseCallback;
+import com.fenvolin.lib.analysis.net.request.AbsResponseCallback$ResponseEntity;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.Executor;
+
+/**
+ * Results are delivered on the main thread. Network callbacks are posted through mHandler instead
+ * of running on the thread that reports them.
+ */
+public abstract class AbsAnalysisHandlerRequest<T> extends BaseAnalysisRequest<T> {
+	/**
+	 * Shared by all requests and bound to the main looper, so deliveries run in the order they
+	 * were posted.
+	 */
+	static final Handler mHandler = new Handler(Looper.getMainLooper());
+	static final Executor mResponsePoster = new Executor() {
+		@Override
+		public void execute(Runnable command) {
+			mHandler.post(command);
+		}
+	};
+
+	public AbsAnalysisHandlerRequest(Map<String, String> params, BaseAnalysisRequest$ResponseCallback<T> callback) {
+		super(params, callback);
+	}
+
+	@Override
+	protected JsonResponseHandler createCallback() {
+		return new AbsResponseCallback() {
+			@Override
+			protected void onRequestSuccess(Header[] headers, AbsResponseCallback$ResponseEntity responseEntity) {
+				mResponsePoster.execute(new AbsAnalysisHandlerRequest$SuccessDeliveryRunnable<T>(
+						AbsAnalysisHandlerRequest.this, headers, responseEntity));
+			}
+
+			@Override
+			protected void onRequestFail(Header[] headers, ResponseError e) {
+				mResponsePoster.execute(new AbsAnalysisHandlerRequest$FailDeliveryRunnable<T>(
+						AbsAnalysisHandlerRequest.this, e));
+			}
+
+			@Override
+			protected Object parseResponse(JSONObject jsonObject) throws JSONException {
+				return AbsAnalysisHandlerRequest.this.parseResponse(jsonObject);
+			}
+
+			@Override
+			public void onCancel() {
+				super.onCancel();
+				// With the callback dropped on cancel, a delivery still queued on the main thread
+				// finds mCallback null and does nothing.
+				AbsAnalysisHandlerRequest.this.mCallback = null;
+			}
+
+		};
+	}
+
+}

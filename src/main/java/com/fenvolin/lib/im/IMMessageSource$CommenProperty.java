@@ -1,0 +1,21 @@
+package com.fenvolin.lib.im;
+
+import com.android.internal.util.Predicate;
+import com.qualator.framework.annotation.Export;
+
+import java.io.Serializable;
+
+@Export
+public abstract class IMMessageSource$CommenProperty implements Serializable {
+    /**
+     * Image and jump URLs shared by the product and order sources.
+     */
+    public String mImageUrl;
+    public String mJumpUrl;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+}

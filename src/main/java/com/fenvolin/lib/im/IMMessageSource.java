@@ -1,0 +1,93 @@
+package com.fenvolin.lib.im;
+
+import android.text.TextUtils;
+
+import com.android.internal.util.Predicate;
+import com.qualator.framework.annotation.Export;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 来源消息模型
+ */
+@Export
+public class IMMessageSource implements Serializable {
+
+	public static final int TYPE_UNDEFINED = 0;
+	public static final int TYPE_FROM_ORDER = 1;
+	public static final int TYPE_FROM_PRODUCT = 2;
+
+	/**
+	 * 0 means undefined, 1 order, 2 product.
+	 */
+	public int mType = TYPE_UNDEFINED;
+	public String mID;
+	public long mTimeStamp;
+	public long fromUid;
+
+	public IMMessageSource$Product mProduct;
+	public IMMessageSource$Order mOrder;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+	
+	@Override
+	public String toString() {
+		// Falls back to Object.toString only when building the JSON failed.
+		return TextUtils.isEmpty(toJsonString()) ? super.toString() : toJsonString();
+	}
+	
+	public String toJsonString() {
+		JSONObject obj = toJsonObject();
+		return obj == null ? "" : obj.toString();
+	}
+	
+	/**
+	 * Only type, id, time and from are written. mProduct and mOrder are never serialised.
+	 */
+	public JSONObject toJsonObject() {
+		JSONObject obj = null;
+		try {
+			obj = new JSONObject();
+			obj.put("type", mType );
+			obj.put("id", mID);
+			obj.put("time", mTimeStamp );
+			obj.put("from", fromUid );
+		} catch (Exception e) {
+			obj = null;
+		}
+		return obj;
+	}
+	
+	/**
+	 * Empty input returns null. Malformed JSON also returns null after logging the stack trace.
+	 * Missing keys give 0 or "".
+	 */
+	public static IMMessageSource parseJson(String jsonStr) {
+		if(TextUtils.isEmpty(jsonStr)) {
+			return null;
+		}
+		IMMessageSource object = null;
+		
+		try {
+			
+			JSONObject jsonObject = new JSONObject(jsonStr);
+			object = new IMMessageSource();
+			object.mType = jsonObject.optInt("type");
+			object.mID = jsonObject.optString("id");
+			object.mTimeStamp = jsonObject.optLong("time");
+			object.fromUid = jsonObject.optLong("from");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+		return object;
+	}
+	
+}

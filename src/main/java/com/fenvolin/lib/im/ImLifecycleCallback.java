@@ -1,0 +1,38 @@
+package com.fenvolin.lib.im;
+
+import com.android.internal.util.Predicate;
+import com.qualator.framework.annotation.Export;
+
+/**
+ * IM生命周期接口
+ */
+@Export
+public interface ImLifecycleCallback {
+
+	boolean begin$ = begin$();
+
+	static boolean begin$() {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+		return true;
+	}
+
+	/**
+	 * Callbacks for IM lifecycle stages, from connect through release and clear.
+	 */
+	void connect();
+
+	void setState(int state);
+
+	void disconnect();
+
+	void pause();
+
+	void resume();
+
+	void release();
+
+	void clear();
+
+}

@@ -1,0 +1,34 @@
+package com.fenvolin.lib.im;
+
+import com.android.internal.util.Predicate;
+
+import java.util.Set;
+
+//A load complete listener.
+class LoadCompleteListener implements RoamingListener {
+    final ImSessionManager connection;
+
+    // Never runs; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    LoadCompleteListener(ImSessionManager connection) {
+        this.connection = connection;
+    }
+
+    @Override
+    public void onSyncComplete(Set<Long> contactSet, Set<Long> groupSet) {
+        // Only signals completion; the synced sets are ignored.
+        connection.notifyReceiveComplete();
+    }
+
+    /**
+     * Sync errors are ignored, so notifyReceiveComplete is not called on failure.
+     */
+    @Override
+    public void onError(int errCode, String errorMsg) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvolin.lib.im.filter;
+
+import android.text.TextUtils;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.packet.Packet;
+
+public class ContactFilter implements PacketFilter {
+
+	private String account;
+
+	static {
+		// Never taken; only references Predicate.
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	public ContactFilter(String account) {
+		this.account = account;
+	}
+
+	@Override
+	public boolean accept(Packet packet) {
+        // Case-insensitive match of the account against the packet's cmd. A null or empty account
+        // rejects every packet.
+        return !TextUtils.isEmpty(this.account) ? this.account.equalsIgnoreCase(packet.cmd) : false;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.fenvolin.lib.im.handler;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.ContactManager;
+
+import java.util.List;
+
+/**
+ * Executor task that loads the single-chat contact (type 0) before saving. The callback saves
+ * whatever the load outcome.
+ */
+class ChatOfflineTask implements Runnable {
+
+    final ChatOfflineMsgHandler owner;
+    final long chatId;
+    final List messages;
+
+    // Never runs; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ChatOfflineTask(ChatOfflineMsgHandler owner, long chatId, List messages) {
+        this.owner = owner;
+        this.chatId = chatId;
+        this.messages = messages;
+    }
+
+    @Override
+    public void run() {
+        ContactManager.loadContact(chatId,
+                0, new ChatOfflineCallback(this));
+    }
+}

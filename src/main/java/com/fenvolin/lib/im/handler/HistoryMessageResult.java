@@ -1,0 +1,24 @@
+package com.fenvolin.lib.im.handler;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.IMMessage;
+
+import java.util.List;
+
+/**
+ * One page of history messages, with the last message id and time taken from the reply.
+ */
+public class HistoryMessageResult {
+
+    public List<IMMessage> messages;
+
+    public long lastMsgId;
+
+    public long lastMsgTime;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenvolin.lib.im.handler;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.packet.Packet;
+import com.qualator.framework.annotation.Export;
+
+/**
+ * Handler whose parsed result is the reply packet itself, unchanged. Subclasses override
+ * deliverResult to act on the raw reply.
+ */
+@Export
+public class PassThroughHandler implements ResponseHandler<Packet> {
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override
+    public Packet parseResponse(Packet response) {
+        return parsePacket(response);
+    }
+
+    @Override
+    public void deliverResult(Packet result) {
+
+    }
+
+    @Override
+    public void onErrorCode(int code) {
+
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+
+    }
+
+    public Packet parsePacket(Packet packet) {
+        return packet;
+    }
+}

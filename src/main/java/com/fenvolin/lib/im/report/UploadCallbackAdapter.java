@@ -1,0 +1,40 @@
+package com.fenvolin.lib.im.report;
+
+import com.fenvolin.net.upload.UploadCallback;
+
+/**
+ * 上传回调适配器
+ */
+final class UploadCallbackAdapter implements UploadCallback {
+
+    final ImageUploadCallback callback;
+
+    /**
+     * callback may be null; every method then does nothing.
+     */
+    UploadCallbackAdapter(ImageUploadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String tag, String suc, String json) {
+        if(callback != null) {
+            callback.onUploadSuccess(suc, json);
+        }
+    }
+
+    @Override
+    public void onFailure(String tag, Throwable fail) {
+        if(callback != null) {
+            callback.onUploadFailure(tag, fail);
+        }
+    }
+
+    @Override
+    public void onProgress(long total, long bytes) {
+        // Arguments keep their order: total first, then bytes.
+        if(callback != null) {
+            callback.onUploadProgress(total, bytes);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenvolin.lib.im.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Shows the tapped album's images, then hides the album list. The position indexes albumAdapter
+ * directly, so its items must be AlbumInfo.
+ */
+class AlbumItemClickListener implements AdapterView.OnItemClickListener
+{
+    final ChooseImageActivity activity;
+
+    static {
+        // never executed; only keeps a reference to Predicate
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    AlbumItemClickListener(ChooseImageActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        AlbumInfo album = (AlbumInfo) activity.albumAdapter.getItem(position);
+        activity.showAlbum(album);
+        activity.hideAlbums();
+    }
+}

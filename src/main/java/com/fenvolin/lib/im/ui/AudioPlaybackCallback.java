@@ -1,0 +1,38 @@
+package com.fenvolin.lib.im.ui;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.im.audio.PlayerControl;
+
+class AudioPlaybackCallback implements PlayerControl {
+    final ChatFragment fragment;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    AudioPlaybackCallback(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPlayEvent() {
+        fragment.refreshMessageList();
+    }
+
+    /**
+     * Playback is never refused: this always returns true. The tip shows only when the player asks
+     * for it.
+     */
+    @Override
+    public boolean canPlay() {
+        if (fragment.audioPlayer.shouldShowPlayTip()) {
+            fragment.recordTipView.setVisibility(View.VISIBLE);
+            fragment.recordTipView.showTip(4);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenvolin.lib.im.ui;
+
+import android.graphics.Bitmap;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.image.BitmapFilter;
+
+/**
+ * Pass-through filter that also stores the bitmap on the activity, so it can be saved later.
+ */
+class BitmapCaptureFilter implements BitmapFilter
+{
+    final IMImgMsgPreviewActivity activity;
+
+    static {
+        // never executed; only keeps a reference to Predicate
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    BitmapCaptureFilter(IMImgMsgPreviewActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public Bitmap filter(Bitmap bitmap) {
+        activity.bitmap = bitmap;
+        return bitmap;
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvolin.lib.im.ui;
+
+import com.android.internal.util.Predicate;
+
+class ChatAdapterNotifyRunnable implements Runnable {
+    final ChatFragment fragment;
+
+    // Never executes; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ChatAdapterNotifyRunnable(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The adapter may not exist yet, so null is skipped. Any exception from the notify is
+            // swallowed.
+            if (this.fragment.chatAdapter != null) {
+                this.fragment.chatAdapter.notifyDataSetChanged();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

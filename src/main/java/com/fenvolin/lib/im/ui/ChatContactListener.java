@@ -1,0 +1,33 @@
+package com.fenvolin.lib.im.ui;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.ContactLoadListener;
+import com.fenvolin.lib.im.IMContact;
+
+class ChatContactListener implements ContactLoadListener {
+    final ChatFragment fragment;
+
+    // Never executes; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ChatContactListener(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoaded(IMContact iMContact) {
+        // The title comes from the fragment's contact, not from the contact passed in.
+        this.fragment.showTitle(this.fragment.contact.getName(), this.fragment.getMemberCount());
+    }
+
+    /**
+     * A load failure is ignored and the title stays as it was.
+     */
+    @Override
+    public void onFailed() {
+    }
+}

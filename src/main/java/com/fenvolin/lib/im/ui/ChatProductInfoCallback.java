@@ -1,0 +1,47 @@
+package com.fenvolin.lib.im.ui;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.IMMessageSource;
+import com.fenvolin.lib.im.report.ImExecutors;
+import com.fenvolin.net.callback.JsonResponseHandler;
+import com.fenvolin.net.request.HttpRequest;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+class ChatProductInfoCallback extends JsonResponseHandler {
+    final ChatFragment fragment;
+    final IMMessageSource source;
+
+    // Never executes; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ChatProductInfoCallback(ChatFragment fragment, IMMessageSource source) {
+        this.fragment = fragment;
+        this.source = source;
+    }
+
+    @Override
+    public void onSuccess(HttpRequest request, Header[] headerArr, JSONObject jSONObject) {
+        try {
+            // getJSONObject throws if result or item is missing, and the catch logs it. The
+            // optString reads below do not throw on absent keys.
+            JSONObject optJSONObject = jSONObject.getJSONObject("result").getJSONObject("item");
+            // A new Product replaces any earlier one on the shared source before its fields are
+            // filled.
+            this.source.mProduct = new IMMessageSource.Product();
+            this.source.mProduct.mProductTitle = optJSONObject.optString("name");
+            this.source.mProduct.mProductPrice = optJSONObject.optString("price");
+            this.source.mProduct.mImageUrl = optJSONObject.optString("imageUrlForIphone");
+            this.source.mProduct.mJumpUrl = optJSONObject.optString("h5url");
+            // Display is handed to ImExecutors.executor only after all four fields are set.
+            ImExecutors.executor.execute(new ChatProductInfoRunnable(this));
+        } catch (Exception e) {
+            logger.warn("obtain product info error", e);
+        }
+    }
+}

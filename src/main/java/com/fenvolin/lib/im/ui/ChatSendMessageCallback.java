@@ -1,0 +1,51 @@
+package com.fenvolin.lib.im.ui;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.IMMessage;
+import com.fenvolin.lib.im.GroupManager;
+import com.fenvolin.lib.im.handler.PassThroughHandler;
+import com.fenvolin.lib.im.packet.Packet;
+
+class ChatSendMessageCallback extends PassThroughHandler {
+    final IMMessage message;
+    final ChatFragment fragment;
+
+    // Never executes; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ChatSendMessageCallback(ChatFragment fragment, IMMessage iMMessage) {
+        this.fragment = fragment;
+        this.message = iMMessage;
+    }
+
+    @Override
+    public void handlePush(Packet packet) {
+        logger.info("send message success, content:[" + message.getMsgBodyData() + ")");
+        // Marks the source as sent before reloading history.
+        fragment.sourceSent = true;
+        fragment.loadHistoryMessages();
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        // When chatType is 1 and the code is 404020, the contact's group is reported deleted
+        // before logging.
+        if (fragment.chatType == 1 && i == 404020) {
+            GroupManager.getInstance().notifyGroupDeleted(fragment.contact.mId);
+        }
+        logger.error("send message error:[" + str + "], content:[" + message.getMsgBodyData() + ")");
+        // Every send error, that one included, reloads roaming messages rather than history.
+        fragment.loadRoamingMessages();
+    }
+
+    @Override
+    public void onErrorCode(int i) {
+        // The argument is logged as progress, then history is reloaded.
+        logger.info("send message progress:" + i);
+        fragment.loadHistoryMessages();
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenvolin.lib.im.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Row view cache tied to the ImageChooseAdapter that owns it.
+ */
+class ChatViewHolder {
+
+    final ImageChooseAdapter owner;
+    
+    ImageView avatar;
+    FrameLayout container;
+    TextView title;
+    TextView subtitle;
+    View divider;
+
+    // Only references Predicate; the branch never runs.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+    
+    ChatViewHolder(ImageChooseAdapter owner) {
+        this.owner = owner;
+    }
+}

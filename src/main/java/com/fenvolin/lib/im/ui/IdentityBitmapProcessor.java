@@ -1,0 +1,31 @@
+package com.fenvolin.lib.im.ui;
+
+import android.graphics.Bitmap;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.imageinfo.BitmapProcessor;
+
+/**
+ * Passes bitmaps through unchanged.
+ */
+class IdentityBitmapProcessor implements BitmapProcessor {
+
+    final ImageChooserAdapter adapter;
+
+    // Only references Predicate; the branch never runs.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    IdentityBitmapProcessor(ImageChooserAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public Bitmap process(Bitmap bitmap) {
+        // Same instance back: no scaling, no copy.
+        return bitmap;
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenvolin.lib.im.ui;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * The Android Image info
+ * 
+ */
+public class ImageItem {
+
+    // The image disk path or http url
+    public String path;
+
+    // The image type
+    public int type = 0;
+
+    // The time stamp
+    public long timestamp;
+
+    // the key used for the image loader and the selection
+    public String key = "";
+
+    /**
+     * Starts at -1 until a position is assigned.
+     */
+    public int position = -1;
+
+    // Only references Predicate; the branch never runs.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    /**
+     * Protected: only subclasses and this package can create items.
+     */
+    protected ImageItem() {
+        ;
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenvolin.lib.im.ui;
+
+import android.content.DialogInterface;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.ImSessionManager;
+
+class KickDialogReconnectListener implements DialogInterface.OnClickListener {
+
+    final ConnectionKickHandler handler;
+
+    // Only references Predicate; the branch never runs.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    KickDialogReconnectListener(ConnectionKickHandler handler) {
+
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Requests a connection with true, then clears the flag so a later kick can show the
+        // dialog again.
+        ImSessionManager.getInstance().connectIfNeeded(true);
+        handler.dialogShowing = false;
+    }
+}

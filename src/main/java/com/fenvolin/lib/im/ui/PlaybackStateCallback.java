@@ -1,0 +1,38 @@
+package com.fenvolin.lib.im.ui;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.im.audio.PlayerControl;
+
+class PlaybackStateCallback implements PlayerControl {
+    final ConversationRefreshRunnable parent;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    PlaybackStateCallback(ConversationRefreshRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onPlayEvent() {
+        parent.parent.fragment.refreshMessageList();
+    }
+
+    /**
+     * Always returns true. The tip shows only when shouldShowPlayTip() says so; this matches
+     * AudioPlaybackCallback.
+     */
+    @Override
+    public boolean canPlay() {
+        if (parent.parent.fragment.audioPlayer.shouldShowPlayTip()) {
+            parent.parent.fragment.recordTipView.setVisibility(View.VISIBLE);
+            parent.parent.fragment.recordTipView.showTip(4);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenvolin.lib.im.ui;
+
+import android.view.ViewTreeObserver;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * OnPreDrawListener for the {@link com.fenvolin.lib.im.ui.IMPreviewActivity}
+ * 
+ */
+class PreviewLayoutListener implements ViewTreeObserver.OnPreDrawListener {
+
+	final IMPreviewActivity activity;
+
+	// Only references Predicate; the branch never runs.
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	PreviewLayoutListener(IMPreviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onPreDraw() {
+
+		// One-shot: by pre-draw the pager has a height, so the adapter is attached then and the
+		// flag cleared.
+		if(this.activity.enabled) {
+
+			this.activity.previewAdapter.setPagerHeight(this.activity.pager.getHeight());
+
+			this.activity.pager.setAdapter(this.activity.previewAdapter);
+			this.activity.pager.setCurrentItem(this.activity.currentIndex);
+
+			this.activity.enabled = false;
+
+		}
+
+		// True lets drawing go ahead; later passes skip the block.
+		return true;
+	}
+}

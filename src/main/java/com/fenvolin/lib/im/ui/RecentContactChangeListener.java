@@ -1,0 +1,34 @@
+package com.fenvolin.lib.im.ui;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.RoamingListener;
+
+import java.util.Set;
+
+class RecentContactChangeListener implements RoamingListener {
+    final RecentContactFragment fragment;
+
+    // Never executes; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    RecentContactChangeListener(RecentContactFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSyncComplete(Set<Long> set, Set<Long> set2) {
+        // Only the second set is acted on, and those conversations are deleted. The first set is
+        // ignored.
+        this.fragment.deleteConversations(set2);
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        // Code and message are unused; every error shows the same load error.
+        this.fragment.showLoadError();
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenvolin.lib.im.ui;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.CompletionListener;
+import com.fenvolin.lib.im.ConversationManager;
+
+class RecentContactDataListener implements CompletionListener {
+    final RecentContactFragment fragment;
+
+    // Never executes; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    RecentContactDataListener(RecentContactFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete() {
+        // Roaming state is refreshed on every completion, before the scroll check.
+        this.fragment.updateRoamingState(ConversationManager.getInstance().hasRoamingData());
+        if (this.fragment.needsScroll) {
+            // The pending flag is cleared before what=1 is sent to the fragment's handler.
+            this.fragment.pendingRefresh = false;
+            this.fragment.handler.sendEmptyMessage(1);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenvolin.lib.im.ui;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.IntListener;
+
+/**
+ * Ignores the event code; every notification reloads the fragment's conversation list.
+ */
+class RecentContactRefreshListener implements IntListener {
+    final RecentContactFragment fragment;
+
+    // Never executes; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    RecentContactRefreshListener(RecentContactFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void notifyEvent(int event) {
+        this.fragment.reloadConversations();
+    }
+}

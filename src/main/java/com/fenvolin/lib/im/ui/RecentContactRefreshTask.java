@@ -1,0 +1,30 @@
+package com.fenvolin.lib.im.ui;
+
+import com.android.internal.util.Predicate;
+
+class RecentContactRefreshTask implements Runnable {
+
+    final RecentContactFragment fragment;
+    final boolean forceReload;
+
+    // Only references Predicate; the branch never runs.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    RecentContactRefreshTask(RecentContactFragment fragment, boolean forceReload) {
+        this.fragment = fragment;
+        this.forceReload = forceReload;
+    }
+
+    @Override
+    public void run() {
+        // Ends the refresh first, rebuilds the conversation list, then reports loading finished
+        // with forceReload.
+        fragment.listView.onRefreshFinished();
+        fragment.refreshConversationList();
+        fragment.listView.onLoadFinished(forceReload);
+    }
+}

@@ -1,0 +1,41 @@
+package com.fenvolin.lib.im.ui;
+
+import com.android.internal.util.Predicate;
+
+import java.util.List;
+
+class RecentContactUiUpdate implements Runnable {
+    final List list;
+    final RecentContactFragment fragment;
+
+    // Never executes; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    RecentContactUiUpdate(RecentContactFragment fragment, List list) {
+        this.fragment = fragment;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        List filterList = this.fragment.filterByType(list);
+        fragment.logger.info("IMMsgRoaming-refreshInUIThread() and conversationlist size:" + filterList.size());
+        this.fragment.adapter.setData(filterList);
+        if (!this.fragment.isOfficialType) {
+            // Load-more needs at least 150 shown rows, so 149 disables it. Refresh needs at least
+            // one row.
+            this.fragment.listView.setLoadMoreEnabled(filterList.size() >= 150);
+            this.fragment.listView.setRefreshEnabled(filterList.size() > 0);
+        } else {
+            // Official-type lists never allow load-more or refresh.
+            this.fragment.listView.setLoadMoreEnabled(false);
+            this.fragment.listView.setRefreshEnabled(false);
+        }
+        // Both branches reach this, so loading always ends after the data is set.
+        this.fragment.finishLoading();
+    }
+}

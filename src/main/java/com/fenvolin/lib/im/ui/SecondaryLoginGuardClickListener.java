@@ -1,0 +1,32 @@
+package com.fenvolin.lib.im.ui;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+class SecondaryLoginGuardClickListener implements View.OnClickListener {
+    final ChatFragment fragment;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    SecondaryLoginGuardClickListener(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * When isLoginRequired() returns false, shows the login guard with code 0x02 and skips the
+     * image picker.
+     */
+    @Override
+    public void onClick(View v) {
+        if (!fragment.isLoginRequired()) {
+            fragment.showLoginGuard(0x02);
+        } else {
+            fragment.pickImages(v);
+        }
+    }
+}

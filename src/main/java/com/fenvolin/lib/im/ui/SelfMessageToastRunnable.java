@@ -1,0 +1,31 @@
+package com.fenvolin.lib.im.ui;
+
+import android.widget.Toast;
+
+import com.android.internal.util.Predicate;
+
+class SelfMessageToastRunnable implements Runnable {
+    final InitConversationRunnable parent;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    SelfMessageToastRunnable(InitConversationRunnable parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * k() is checked again because this runs later on the main thread. The chat screen closes
+     * after the toast.
+     */
+    @Override
+    public void run() {
+        if (parent.fragment.k() != null) {
+            Toast.makeText(parent.fragment.k(), "不能自己给自己发送消息", Toast.LENGTH_SHORT).show();
+            parent.fragment.k().finish();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenvolin.lib.im.ui;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+class ThirdLoginGuardClickListener implements View.OnClickListener {
+    final ChatFragment fragment;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ThirdLoginGuardClickListener(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Uses code 0x03, not 0x02, and calls onEmptyClick only when isLoginRequired() returns true.
+     */
+    @Override
+    public void onClick(View v) {
+        if (!fragment.isLoginRequired()) {
+            fragment.showLoginGuard(0x03);
+        } else {
+            fragment.onEmptyClick(v);
+        }
+    }
+}

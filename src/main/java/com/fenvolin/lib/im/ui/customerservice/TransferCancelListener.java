@@ -1,0 +1,18 @@
+package com.fenvolin.lib.im.ui.customerservice;
+
+import android.content.DialogInterface;
+
+class TransferCancelListener implements DialogInterface.OnClickListener {
+
+    final IMServerSwitchActivity activity;
+
+    TransferCancelListener(IMServerSwitchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Only closes the dialog. No request is sent and the screen stays open.
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.fenvolin.lib.im.ui.item;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.packet.Packet;
+import com.fenvolin.lib.im.handler.PassThroughHandler;
+import com.fenvolin.lib.im.report.ImExecutors;
+
+/**
+ * Result handler for the accept request. Both outcomes touch views, so both are posted to the UI
+ * thread.
+ */
+class AcceptCallback extends PassThroughHandler {
+
+	final AcceptClickListener owner;
+
+	static {
+		// 从不执行，仅引用该类
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+	
+	AcceptCallback(AcceptClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handlePush(Packet packet) {
+		ImExecutors.uiThread.post(new AcceptSuccessTask(this));
+	}
+
+	@Override
+	public void onError(int errorCode, String tip) {
+		ImExecutors.uiThread.post(new AcceptErrorTask(this, tip));
+	}
+}

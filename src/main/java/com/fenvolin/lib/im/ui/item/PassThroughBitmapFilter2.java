@@ -1,0 +1,29 @@
+package com.fenvolin.lib.im.ui.item;
+
+import android.graphics.Bitmap;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.imageinfo.BitmapTransformer;
+
+/**
+ * 透传的convert接口的实现类
+ */
+class PassThroughBitmapFilter2 implements BitmapTransformer {
+	final PictureMessageItem owner;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	PassThroughBitmapFilter2(PictureMessageItem owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public Bitmap transform(Bitmap bitmap) {
+		// Returns the same bitmap instance with no scaling or copying.
+		return bitmap;
+	}
+}

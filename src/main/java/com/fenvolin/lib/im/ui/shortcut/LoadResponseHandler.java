@@ -1,0 +1,34 @@
+package com.fenvolin.lib.im.ui.shortcut;
+
+import com.fenvolin.net.callback.JsonResponseHandler2;
+import com.fenvolin.net.callback.NetError;
+import com.fenvolin.net.request.HttpRequest;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Handles the list load. Loading is hidden on both outcomes so the indicator never stays up.
+ */
+class LoadResponseHandler extends JsonResponseHandler2 {
+    final ShortCutMessageListActivity activity;
+
+    LoadResponseHandler(ShortCutMessageListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(HttpRequest req, Header[] headers, JSONObject response) {
+        activity.hideLoading();
+        activity.handleResponse(response);
+    }
+
+    @Override
+    public void onFailure(HttpRequest req, Header[] headers, NetError error) {
+        super.onFailure(req, headers, error);
+        // A failure is only logged. The user gets no message, and the list keeps its current
+        // content.
+        activity.hideLoading();
+        ShortCutLogger.d("get shortcut message , obtain error code error "+error.toString());
+    }
+}

@@ -1,0 +1,54 @@
+package com.fenvolin.lib.im.wire.customservice;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * Mutable builder whose fields stay null until set. build passes them through unchanged, nulls
+ * included.
+ */
+public final class CCSChangeServiceReqBuilder extends com.squareup.wire.b {
+    public Long uid;
+
+    public Long serviceUid;
+
+    /**
+     * hangupState is a Long here, while the message classes in this package hold hangup_state as
+     * Integer.
+     */
+    public Long hangupState;
+
+    // Boolean.FALSE unboxes to false, so this never prints.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override
+    public Message b() {
+        return build();
+    }
+
+    /**
+     * Each setter returns this so that calls can be chained.
+     */
+    public CCSChangeServiceReqBuilder setUid(Long uid) {
+        this.uid = uid;
+        return this;
+    }
+
+    public CCSChangeServiceReqBuilder setServiceUid(Long serviceUid) {
+        this.serviceUid = serviceUid;
+        return this;
+    }
+
+    public CCSChangeServiceReqBuilder setHangupState(Long hangupState) {
+        this.hangupState = hangupState;
+        return this;
+    }
+
+    public CCSChangeServiceReq build() {
+        return new CCSChangeServiceReq(uid, serviceUid, hangupState, d());
+    }
+}

@@ -1,0 +1,29 @@
+package com.fenvolin.lib.im.wire.customservice;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * Builder for a message with no declared fields. Only the unknown fields collected from the wire
+ * reach the built response.
+ */
+public final class CCSChangeServiceRespBuilder extends Message.Builder {
+    static {
+        // Never true at runtime; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public CCSChangeServiceRespBuilder() {
+    }
+
+    @Override
+    public Message build() {
+        return this.buildResp();
+    }
+
+    public CCSChangeServiceResp buildResp() {
+        return new CCSChangeServiceResp(this.buildUnknownFields());
+    }
+}

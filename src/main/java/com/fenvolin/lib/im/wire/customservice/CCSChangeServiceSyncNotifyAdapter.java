@@ -1,0 +1,83 @@
+package com.fenvolin.lib.im.wire.customservice;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.EOFException;
+import java.io.InterruptedIOException;
+import java.net.ProtocolException;
+
+/**
+ * The only known tag is 1 (change_uid). Any other tag passes through as an unknown field.
+ */
+final class CCSChangeServiceSyncNotifyAdapter extends ProtoAdapter {
+    static {
+        // Never true at runtime; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    CCSChangeServiceSyncNotifyAdapter() {
+        super(FieldEncoding.LENGTH_DELIMITED, CCSChangeServiceSyncNotify.class);
+    }
+
+    public int sizeOf(CCSChangeServiceSyncNotify value) {
+        // With change_uid null and no unknown fields the size is 0, matching an encodeNotify that
+        // writes nothing.
+        return (value.change_uid != null?j.encodedSizeWithTag(1, value.change_uid):0) + value.unknownFields().size();
+    }
+
+    public void encodeNotify(ProtoWriter ostream, CCSChangeServiceSyncNotify value) throws EOFException, InterruptedIOException, ProtocolException {
+        if(value.change_uid != null) {
+            j.encodeWithTag(ostream, 1, value.change_uid);
+        }
+
+        ostream.writeBytes(value.unknownFields());
+    }
+
+    public CCSChangeServiceSyncNotify decodeNotify(ProtoReader istream) {
+        CCSChangeServiceSyncNotifyBuilder builder = new CCSChangeServiceSyncNotifyBuilder();
+        long token = istream.beginMessage();
+
+        while(true) {
+            int tag = istream.nextTag();
+            if(tag == -1) {
+                // -1 ends this message, and endMessage is given the token from beginMessage.
+                istream.endMessage(token);
+                return builder.buildNotify();
+            }
+
+            switch(tag) {
+                case 1:
+                    // If tag 1 arrives twice, the later value replaces the earlier one.
+                    builder.setChangeUid(j.decode(istream));
+                    break;
+                default:
+                    // Unknown tags are kept raw, in order, so encodeNotify writes them back.
+                    FieldEncoding fieldEncoding = istream.peekFieldEncoding();
+                    Object value = fieldEncoding.rawProtoAdapter().decode(istream);
+                    builder.addUnknownField(tag, fieldEncoding, value);
+            }
+        }
+    }
+
+	@Override
+	public int encodedSize(Object o) {
+		return sizeOf((CCSChangeServiceSyncNotify) o);
+	}
+
+	@Override
+	public void encode(ProtoWriter ostream, Object value)
+			throws EOFException, InterruptedIOException, ProtocolException {
+		encodeNotify(ostream, (CCSChangeServiceSyncNotify) value);
+	}
+
+	@Override
+	public Object decode(ProtoReader istream) {
+		return decodeNotify(istream);
+	}
+}

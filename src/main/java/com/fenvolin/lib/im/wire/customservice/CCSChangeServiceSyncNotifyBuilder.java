@@ -1,0 +1,36 @@
+package com.fenvolin.lib.im.wire.customservice;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * Builder for CCSChangeServiceSyncNotify. change_uid stays null unless set, and the notify is
+ * built with it as it is.
+ */
+public final class CCSChangeServiceSyncNotifyBuilder extends Message.Builder {
+    public Long change_uid;
+
+    static {
+        // Never true at runtime; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public CCSChangeServiceSyncNotifyBuilder() {
+    }
+
+    @Override
+    public Message build() {
+        return this.buildNotify();
+    }
+
+    public CCSChangeServiceSyncNotifyBuilder setChangeUid(Long change_uid) {
+        this.change_uid = change_uid;
+        return this;
+    }
+
+    public CCSChangeServiceSyncNotify buildNotify() {
+        return new CCSChangeServiceSyncNotify(this.change_uid, this.buildUnknownFields());
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenvolin.lib.im.wire.customservice;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+import com.squareup.wire.internal.Internal;
+
+import java.util.List;
+
+public final class CCSGetServiceListRespBuilder extends Message.Builder {
+    /**
+     * Starts as an empty mutable list so decoding can add one element per tag-1 entry. With
+     * nothing added, buildResp passes an empty list, not null.
+     */
+    public List<CustomServiceInfo> services = Internal.newMutableList();
+
+    static {
+        // Never true at runtime; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public CCSGetServiceListRespBuilder() {
+    }
+
+    @Override
+    public Message build() {
+        return this.buildResp();
+    }
+
+    public CCSGetServiceListResp buildResp() {
+        return new CCSGetServiceListResp(this.services, this.buildUnknownFields());
+    }
+}

@@ -1,0 +1,77 @@
+package com.fenvolin.lib.im.wire.customservice;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+
+import java.io.EOFException;
+import java.io.InterruptedIOException;
+import java.net.ProtocolException;
+
+/**
+ * Adapter for CCSGetStatusResp. Its only field, tag 1, is a list of CustomStatusInfo entries.
+ */
+final class CCSGetStatusRespAdapter extends ProtoAdapter {
+	static {
+		// Boolean.FALSE unboxes to false, so this body never runs.
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	CCSGetStatusRespAdapter() {
+		super(FieldEncoding.LENGTH_DELIMITED, CCSGetStatusResp.class);
+	}
+
+	@Override
+	public int a(Object value) {
+		return computeSize((CCSGetStatusResp) value);
+	}
+
+	@Override
+	public void a(com.squareup.wire.s writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+		encodeMessage(writer, (CCSGetStatusResp) value);
+	}
+
+	@Override
+	public Object b(com.squareup.wire.r reader) {
+		return decodeMessage(reader);
+	}
+
+	public int computeSize(CCSGetStatusResp resp){
+		// This must count exactly what encodeMessage writes, unknown fields included, or the size
+		// will not match the bytes.
+		return CustomStatusInfo.ADAPTER.a().a(1, resp.services) + resp.unknownFields().size();
+	}
+
+	public void encodeMessage(com.squareup.wire.s writer, CCSGetStatusResp resp) throws EOFException, InterruptedIOException, ProtocolException{
+		if (resp.services != null)
+			CustomStatusInfo.ADAPTER.a().a(writer, 1, resp.services);
+		writer.a(resp.unknownFields());
+	}
+
+	public CCSGetStatusResp decodeMessage(com.squareup.wire.r reader){
+		CCSGetStatusRespBuilder builder = new CCSGetStatusRespBuilder();
+		long token = reader.a();
+		while(true) {
+			int tag = reader.b();
+			// Tag -1 ends the message. The token taken before the loop is handed back before
+			// building.
+			if (tag == -1) {
+				reader.a(token);
+				return builder.buildResp();
+			}
+			switch (tag) {
+			case 1:
+			// Each tag 1 appends one entry, so repeats accumulate in wire order.
+			builder.services.add(CustomStatusInfo.ADAPTER.b(reader));
+			break;
+			default:
+			// Any other tag is read with its encoding's raw adapter and handed to the builder
+			// along with that tag.
+			FieldEncoding encoding = reader.c();
+			builder.a(tag, encoding, encoding.rawProtoAdapter().b(reader));
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.fenvolin.lib.im.wire.customservice;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * Builder for CCSHangFullNotify. data stays null until setData is called, and build passes it as
+ * is.
+ */
+public final class CCSHangFullNotifyBuilder extends com.squareup.wire.b {
+	public String data;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	@Override
+	public Message b() {
+		return build();
+	}
+
+	public CCSHangFullNotify build() {
+		return new CCSHangFullNotify(data, d());
+	}
+
+	public CCSHangFullNotifyBuilder setData(String data) {
+		this.data = data;
+		return this;
+	}
+}

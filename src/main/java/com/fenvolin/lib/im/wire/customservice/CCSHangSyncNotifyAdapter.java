@@ -1,0 +1,91 @@
+package com.fenvolin.lib.im.wire.customservice;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+
+import java.io.EOFException;
+import java.io.InterruptedIOException;
+import java.net.ProtocolException;
+
+/**
+ * Adapter for CCSHangSyncNotify. uid is tag 1, state is tag 2 and hangup_state is tag 3.
+ */
+final class CCSHangSyncNotifyAdapter extends ProtoAdapter {
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	CCSHangSyncNotifyAdapter() {
+		super(FieldEncoding.LENGTH_DELIMITED, CCSHangSyncNotify.class);
+	}
+
+	@Override
+	public int a(Object value) {
+		return computeSize((CCSHangSyncNotify) value);
+	}
+
+	@Override
+	public void a(com.squareup.wire.s writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+		encodeMessage(writer, (CCSHangSyncNotify) value);
+	}
+
+	@Override
+	public Object b(com.squareup.wire.r reader) {
+		return decodeMessage(reader);
+	}
+
+	public int computeSize(CCSHangSyncNotify notify){
+		// Each null field adds 0 bytes, the same fields encodeMessage skips. Unknown fields are
+		// always counted.
+		return (notify.uid != null ? 
+		ProtoAdapter.j.a(1, notify.uid)
+		:0) + (notify.state != null ? 
+		ProtoAdapter.e.a(2, notify.state)
+		:0) + (notify.hangup_state != null ? 
+		ProtoAdapter.e.a(3, notify.hangup_state)
+		:0) + notify.unknownFields().size();
+	}
+
+	public void encodeMessage(com.squareup.wire.s writer, CCSHangSyncNotify notify) throws EOFException, InterruptedIOException, ProtocolException{
+		// Fields go out in tag order, then the unknown fields.
+		if (notify.uid != null)
+			ProtoAdapter.j.a(writer, 1, notify.uid);
+		if (notify.state != null)
+			ProtoAdapter.e.a(writer, 2, notify.state);
+		if (notify.hangup_state != null)
+			ProtoAdapter.e.a(writer, 3, notify.hangup_state);
+		writer.a(notify.unknownFields());
+	}
+
+	public CCSHangSyncNotify decodeMessage(com.squareup.wire.r reader){
+		CCSHangSyncNotifyBuilder builder = new CCSHangSyncNotifyBuilder();
+		long token = reader.a();
+		while(true) {
+			int tag = reader.b();
+			// Tag -1 ends the message. The token from before the loop is handed back first.
+			if (tag == -1) {
+				reader.a(token);
+				return builder.build();
+			}
+			// A repeated tag overwrites the earlier value. Any tag other than 1 to 3 is read raw
+			// and passed to the builder.
+			switch (tag) {
+			case 1:
+			builder.setUid(ProtoAdapter.j.b(reader));
+			break;
+			case 2:
+			builder.setState(ProtoAdapter.e.b(reader));
+			break;
+			case 3:
+			builder.setHangupState(ProtoAdapter.e.b(reader));
+			break;
+			default:
+			FieldEncoding encoding = reader.c();
+			builder.a(tag, encoding, encoding.rawProtoAdapter().b(reader));
+			}
+		}
+	}
+}

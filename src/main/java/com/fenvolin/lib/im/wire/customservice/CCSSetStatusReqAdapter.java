@@ -1,0 +1,90 @@
+package com.fenvolin.lib.im.wire.customservice;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+
+import java.io.EOFException;
+import java.io.InterruptedIOException;
+import java.net.ProtocolException;
+
+/**
+ * Adapter for CCSSetStatusReq. uid is tag 1, state is tag 2 and hangup_state is tag 3.
+ */
+final class CCSSetStatusReqAdapter extends ProtoAdapter {
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	CCSSetStatusReqAdapter() {
+		super(FieldEncoding.LENGTH_DELIMITED, CCSSetStatusReq.class);
+	}
+
+	@Override
+	public int a(Object value) {
+		return computeSize((CCSSetStatusReq) value);
+	}
+
+	@Override
+	public void a(com.squareup.wire.s writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+		encodeMessage(writer, (CCSSetStatusReq) value);
+	}
+
+	@Override
+	public Object b(com.squareup.wire.r reader) {
+		return decodeMessage(reader);
+	}
+
+	public int computeSize(CCSSetStatusReq req){
+		// A null field adds 0 bytes. Keep this in step with encodeMessage, which skips the same
+		// fields, or the size will not match the bytes.
+		return (req.uid != null ? 
+		ProtoAdapter.j.a(1, req.uid)
+		:0) + (req.state != null ? 
+		ProtoAdapter.e.a(2, req.state)
+		:0) + (req.hangup_state != null ? 
+		ProtoAdapter.e.a(3, req.hangup_state)
+		:0) + req.unknownFields().size();
+	}
+
+	public void encodeMessage(com.squareup.wire.s writer, CCSSetStatusReq req) throws EOFException, InterruptedIOException, ProtocolException{
+		if (req.uid != null)
+			ProtoAdapter.j.a(writer, 1, req.uid);
+		if (req.state != null)
+			ProtoAdapter.e.a(writer, 2, req.state);
+		if (req.hangup_state != null)
+			ProtoAdapter.e.a(writer, 3, req.hangup_state);
+		writer.a(req.unknownFields());
+	}
+
+	public CCSSetStatusReq decodeMessage(com.squareup.wire.r reader){
+		CCSSetStatusReqBuilder builder = new CCSSetStatusReqBuilder();
+		long token = reader.a();
+		while(true) {
+			int tag = reader.b();
+			// Tag -1 ends the message. The token from before the loop is handed back first.
+			if (tag == -1) {
+				reader.a(token);
+				return builder.build();
+			}
+			// A repeated tag overwrites the earlier value. Other tags are read raw and handed to
+			// the builder.
+			switch (tag) {
+			case 1:
+			builder.setUid(ProtoAdapter.j.b(reader));
+			break;
+			case 2:
+			builder.setState(ProtoAdapter.e.b(reader));
+			break;
+			case 3:
+			builder.setHangupState(ProtoAdapter.e.b(reader));
+			break;
+			default:
+			FieldEncoding encoding = reader.c();
+			builder.a(tag, encoding, encoding.rawProtoAdapter().b(reader));
+			}
+		}
+	}
+}

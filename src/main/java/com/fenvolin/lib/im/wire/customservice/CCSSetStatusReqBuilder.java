@@ -1,0 +1,44 @@
+package com.fenvolin.lib.im.wire.customservice;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * Builder for CCSSetStatusReq. uid, state and hangupState stay null until set. build passes them
+ * as is, and the adapter leaves the null ones out.
+ */
+public final class CCSSetStatusReqBuilder extends com.squareup.wire.b {
+	public Long uid;
+	public Integer state;
+	public Integer hangupState;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	@Override
+	public Message b() {
+		return build();
+	}
+
+	public CCSSetStatusReq build() {
+		return new CCSSetStatusReq(uid, state, hangupState, d());
+	}
+
+	public CCSSetStatusReqBuilder setUid(Long uid) {
+		this.uid = uid;
+		return this;
+	}
+
+	public CCSSetStatusReqBuilder setState(Integer state) {
+		this.state = state;
+		return this;
+	}
+
+	public CCSSetStatusReqBuilder setHangupState(Integer hangupState) {
+		this.hangupState = hangupState;
+		return this;
+	}
+}

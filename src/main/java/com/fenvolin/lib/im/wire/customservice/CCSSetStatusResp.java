@@ -1,0 +1,53 @@
+package com.fenvolin.lib.im.wire.customservice;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+
+import okio.ByteString;
+
+/**
+ * A message with no declared fields. Only unknown fields travel with it.
+ */
+public final class CCSSetStatusResp extends Message<CCSSetStatusResp, CCSSetStatusRespBuilder> {
+  public static final ProtoAdapter<CCSSetStatusResp> ADAPTER = new CCSSetStatusRespAdapter();
+
+  private static final long serialVersionUID = 0L;
+
+  // Boolean.FALSE unboxes to false, so this never prints.
+  static {
+    if (Boolean.FALSE) {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  public CCSSetStatusResp() {
+    this(ByteString.EMPTY);
+  }
+
+  public CCSSetStatusResp(ByteString unknownFields) {
+    super(ADAPTER, unknownFields);
+  }
+
+  @Override public CCSSetStatusRespBuilder newBuilder() {
+    CCSSetStatusRespBuilder builder = new CCSSetStatusRespBuilder();
+    builder.g(unknownFields());
+    return builder;
+  }
+
+  @Override public boolean equals(Object other) {
+    // Every instance equals every other instance, regardless of unknown fields.
+    return other instanceof CCSSetStatusResp;
+  }
+
+  @Override public int hashCode() {
+    return unknownFields().hashCode();
+  }
+
+  @Override public String toString() {
+    StringBuilder builder = new StringBuilder();
+    // The builder stays empty, so replace only inserts the prefix and the result is always
+    // "CCSSetStatusResp{}".
+    return builder.replace(0, 2, "CCSSetStatusResp{").append('}').toString();
+  }
+}

@@ -1,0 +1,49 @@
+package com.fenvolin.lib.im.wire.customservice;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * Mutable holder for a CustomStatusInfo. Any field never set stays null and is passed as null to
+ * the built message.
+ */
+public final class CustomStatusInfoBuilder extends Message.Builder {
+    public Long uid;
+    public Integer state;
+    public Integer hangup_state;
+
+    static {
+        // Never true at runtime; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public CustomStatusInfoBuilder() {
+    }
+
+    @Override
+    public Message build() {
+        // The generic build() returns the same object as buildStatus().
+        return this.buildStatus();
+    }
+
+    public CustomStatusInfoBuilder setUid(Long uid) {
+        this.uid = uid;
+        return this;
+    }
+
+    public CustomStatusInfoBuilder setState(Integer state) {
+        this.state = state;
+        return this;
+    }
+
+    public CustomStatusInfoBuilder setHangupState(Integer hangup_state) {
+        this.hangup_state = hangup_state;
+        return this;
+    }
+
+    public CustomStatusInfo buildStatus() {
+        return new CustomStatusInfo(this.uid, this.state, this.hangup_state, this.buildUnknownFields());
+    }
+}

@@ -1,0 +1,163 @@
+package com.fenvolin.lib.im.wire.follow;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.EOFException;
+import java.io.InterruptedIOException;
+import java.net.ProtocolException;
+
+/**
+ * Adapter for CContactInfo. Tags 1 to 13 must map to the same fields in encodedSize, encode and
+ * decode, or encoded bytes will read back into the wrong fields.
+ */
+final class ContactInfoAdapter extends ProtoAdapter<CContactInfo> {
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ContactInfoAdapter() {
+        // Nested messages are framed by their byte length on the wire, so this adapter uses
+        // LENGTH_DELIMITED.
+        super(FieldEncoding.LENGTH_DELIMITED, CContactInfo.class);
+    }
+
+    @Override
+    public int encodedSize(CContactInfo value) {
+        int absent = 0;
+        // Must equal the bytes encode writes. A null field adds 0 because encode writes no tag for
+        // it, and unknown fields add their stored size because encode copies them unchanged. A
+        // field added to one method must be added to the other.
+        return (value.uid != null ? j.encodedSizeWithTag(1, value.uid) : absent) + (value.sid != null ? p.encodedSizeWithTag(2, value.sid) : absent) + (value.name != null ? p.encodedSizeWithTag(3, value.name) : absent) + (value.last_msg_data != null ? q_2.encodedSizeWithTag(4, value.last_msg_data) : absent) + (value.unread != null ? e.encodedSizeWithTag(5, value.unread) : absent) + (value.headimg != null ? p.encodedSizeWithTag(6, value.headimg) : absent) + (value.memo != null ? p.encodedSizeWithTag(7, value.memo) : absent) + (value.isblock != null ? e.encodedSizeWithTag(8, value.isblock) : absent) + (value.ex_info != null ? p.encodedSizeWithTag(9, value.ex_info) : absent) + (value.time != null ? j.encodedSizeWithTag(10, value.time) : absent) + (value.buyer_id != null ? p.encodedSizeWithTag(11, value.buyer_id) : absent) + (value.msg_source_type != null ? e.encodedSizeWithTag(12, value.msg_source_type) : absent) + (value.msg_source_id != null ? p.encodedSizeWithTag(13, value.msg_source_id) : absent) + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter out, CContactInfo value) throws EOFException, InterruptedIOException, ProtocolException {
+        if (value.uid != null) {
+            j.encodeWithTag(out, 1, value.uid);
+        }
+
+        if (value.sid != null) {
+            p.encodeWithTag(out, 2, value.sid);
+        }
+
+        if (value.name != null) {
+            p.encodeWithTag(out, 3, value.name);
+        }
+
+        if (value.last_msg_data != null) {
+            q_2.encodeWithTag(out, 4, value.last_msg_data);
+        }
+
+        if (value.unread != null) {
+            e.encodeWithTag(out, 5, value.unread);
+        }
+
+        if (value.headimg != null) {
+            p.encodeWithTag(out, 6, value.headimg);
+        }
+
+        if (value.memo != null) {
+            p.encodeWithTag(out, 7, value.memo);
+        }
+
+        if (value.isblock != null) {
+            e.encodeWithTag(out, 8, value.isblock);
+        }
+
+        if (value.ex_info != null) {
+            p.encodeWithTag(out, 9, value.ex_info);
+        }
+
+        if (value.time != null) {
+            j.encodeWithTag(out, 10, value.time);
+        }
+
+        if (value.buyer_id != null) {
+            p.encodeWithTag(out, 11, value.buyer_id);
+        }
+
+        if (value.msg_source_type != null) {
+            e.encodeWithTag(out, 12, value.msg_source_type);
+        }
+
+        if (value.msg_source_id != null) {
+            p.encodeWithTag(out, 13, value.msg_source_id);
+        }
+
+        // Unrecognised fields are written last, unchanged, so data from a newer schema survives a
+        // decode-and-encode round trip.
+        out.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public CContactInfo decode(ProtoReader in) {
+        CContactInfoBuilder builder = new CContactInfoBuilder();
+        // This token is passed back to endMessage when the field loop finishes.
+        long token = in.a();
+
+        while (true) {
+            int tag = in.b();
+            // -1 means no fields remain in this message.
+            if (tag == -1) {
+                in.endMessage(token);
+                return builder.buildContactInfo();
+            }
+
+            // If a tag repeats, its setter runs again, so the last value on the wire wins.
+            switch (tag) {
+                case 1:
+                    builder.setUid(j.decode(in));
+                    break;
+                case 2:
+                    builder.setSid(p.decode(in));
+                    break;
+                case 3:
+                    builder.setName(p.decode(in));
+                    break;
+                case 4:
+                    builder.setLastMsgData(q_2.decode(in));
+                    break;
+                case 5:
+                    builder.setUnread(e.decode(in));
+                    break;
+                case 6:
+                    builder.setHeadimg(p.decode(in));
+                    break;
+                case 7:
+                    builder.setMemo(p.decode(in));
+                    break;
+                case 8:
+                    builder.setIsblock(e.decode(in));
+                    break;
+                case 9:
+                    builder.setExInfo(p.decode(in));
+                    break;
+                case 10:
+                    builder.setTime(j.decode(in));
+                    break;
+                case 11:
+                    builder.setBuyerId(p.decode(in));
+                    break;
+                case 12:
+                    builder.setMsgSourceType(e.decode(in));
+                    break;
+                case 13:
+                    builder.setMsgSourceId(p.decode(in));
+                    break;
+                default:
+                    // An unrecognised tag is still read, using the raw adapter for its wire type,
+                    // so the reader moves past it. The value then goes to the builder with its tag
+                    // and encoding.
+                    FieldEncoding fieldEncoding = in.peekFieldEncoding();
+                    Object value = fieldEncoding.rawProtoAdapter().decode(in);
+                    builder.a(tag, fieldEncoding, value);
+            }
+        }
+    }
+}

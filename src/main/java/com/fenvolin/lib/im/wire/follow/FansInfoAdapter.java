@@ -1,0 +1,80 @@
+package com.fenvolin.lib.im.wire.follow;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.EOFException;
+import java.io.InterruptedIOException;
+import java.net.ProtocolException;
+
+/**
+ * Adapter for CFansInfo. Tag 1 (uid) and tag 2 (last_msgid) must stay the same in all three
+ * methods.
+ */
+final class FansInfoAdapter extends ProtoAdapter<CFansInfo> {
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    FansInfoAdapter() {
+        super(FieldEncoding.LENGTH_DELIMITED, CFansInfo.class);
+    }
+
+    @Override
+    public int encodedSize(CFansInfo value) {
+        int absent = 0;
+        // Must equal what encode writes. A null field counts 0, and unknown fields count their
+        // stored size.
+        return (value.uid != null ? j.encodedSizeWithTag(1, value.uid) : absent) + (value.last_msgid != null ? j.encodedSizeWithTag(2, value.last_msgid) : absent) + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter out, CFansInfo value) throws EOFException, InterruptedIOException, ProtocolException {
+        if (value.uid != null) {
+            j.encodeWithTag(out, 1, value.uid);
+        }
+
+        if (value.last_msgid != null) {
+            j.encodeWithTag(out, 2, value.last_msgid);
+        }
+
+        // Unknown fields are written after the known ones, unchanged, so a round trip keeps them.
+        out.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public CFansInfo decode(ProtoReader in) {
+        FansInfoBuilder builder = new FansInfoBuilder();
+        long token = in.a();
+
+        while (true) {
+            int tag = in.b();
+            // -1 ends the message, and the token from the start is passed back.
+            if (tag == -1) {
+                in.endMessage(token);
+                return builder.buildFansInfo();
+            }
+
+            switch (tag) {
+                case 1:
+                    // If tag 1 or 2 repeats, the later value replaces the earlier one.
+                    builder.setUid(j.decode(in));
+                    break;
+                case 2:
+                    builder.setLastMsgid(j.decode(in));
+                    break;
+                default:
+                    // An unrecognised tag is still consumed so later tags stay aligned, then goes
+                    // to the builder.
+                    FieldEncoding fieldEncoding = in.peekFieldEncoding();
+                    Object value = fieldEncoding.rawProtoAdapter().decode(in);
+                    builder.a(tag, fieldEncoding, value);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenvolin.lib.im.wire.follow;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * Builder for CFansInfo. A field that is never set stays null, and encode leaves it out.
+ */
+public final class FansInfoBuilder extends com.squareup.wire.b {
+    public Long uid;
+    public Long lastMsgid;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public FansInfoBuilder() {
+    }
+
+    public FansInfoBuilder setUid(Long uid) {
+        this.uid = uid;
+        return this;
+    }
+
+    public FansInfoBuilder setLastMsgid(Long lastMsgid) {
+        this.lastMsgid = lastMsgid;
+        return this;
+    }
+
+    /**
+     * Each call creates a new CFansInfo from the current field values.
+     */
+    public CFansInfo buildFansInfo() {
+        return new CFansInfo(this.uid, this.lastMsgid, this.d());
+    }
+
+    @Override
+    public Message b() {
+        return this.buildFansInfo();
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenvolin.lib.im.wire.follow;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * Builder for CFollowAddBlockReq. blockUid stays null until set, and a null value is left out of
+ * the encoded request.
+ */
+public final class FollowAddBlockReqBuilder extends com.squareup.wire.b {
+    public Long blockUid;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public FollowAddBlockReqBuilder() {
+    }
+
+    public FollowAddBlockReqBuilder setBlockUid(Long blockUid) {
+        this.blockUid = blockUid;
+        return this;
+    }
+
+    public CFollowAddBlockReq buildFollowAddBlockReq() {
+        return new CFollowAddBlockReq(this.blockUid, this.d());
+    }
+
+    @Override
+    public Message b() {
+        return this.buildFollowAddBlockReq();
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenvolin.lib.im.wire.follow;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * The response declares no fields of its own, so the builder has no setters.
+ */
+public final class FollowAddBlockRespBuilder extends com.squareup.wire.b {
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public FollowAddBlockRespBuilder() {
+    }
+
+    public CFollowAddBlockResp buildFollowAddBlockResp() {
+        return new CFollowAddBlockResp(this.d());
+    }
+
+    @Override
+    public Message b() {
+        return this.buildFollowAddBlockResp();
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenvolin.lib.im.wire.follow;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * CFollowAddResp declares no fields, so there is nothing to set before building.
+ */
+public final class FollowAddRespBuilder extends com.squareup.wire.b {
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public FollowAddRespBuilder() {
+    }
+
+    public CFollowAddResp buildFollowAddResp() {
+        return new CFollowAddResp(this.d());
+    }
+
+    @Override
+    public Message b() {
+        return this.buildFollowAddResp();
+    }
+}

@@ -1,0 +1,72 @@
+package com.fenvolin.lib.im.wire.follow;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.EOFException;
+import java.io.InterruptedIOException;
+import java.net.ProtocolException;
+
+/**
+ * Adapter for CFollowDeleteBlockReq. block_uid uses tag 1 here, as in the add-block request.
+ */
+final class FollowDeleteBlockReqAdapter extends ProtoAdapter<CFollowDeleteBlockReq> {
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    FollowDeleteBlockReqAdapter() {
+        super(FieldEncoding.LENGTH_DELIMITED, CFollowDeleteBlockReq.class);
+    }
+
+    @Override
+    public int encodedSize(CFollowDeleteBlockReq value) {
+        int absent = 0;
+        // Must match encode: a null block_uid contributes 0, and unknown fields count their stored
+        // size.
+        return (value.block_uid != null ? j.encodedSizeWithTag(1, value.block_uid) : absent) + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter out, CFollowDeleteBlockReq value) throws EOFException, InterruptedIOException, ProtocolException {
+        if (value.block_uid != null) {
+            j.encodeWithTag(out, 1, value.block_uid);
+        }
+
+        // Unknown fields are written last, unchanged, so a round trip keeps them.
+        out.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public CFollowDeleteBlockReq decode(ProtoReader in) {
+        FollowDeleteBlockReqBuilder builder = new FollowDeleteBlockReqBuilder();
+        long token = in.a();
+
+        while (true) {
+            int tag = in.b();
+            // -1 means no fields remain, and the token goes back to endMessage.
+            if (tag == -1) {
+                in.endMessage(token);
+                return builder.buildFollowDeleteBlockReq();
+            }
+
+            switch (tag) {
+                case 1:
+                    // If tag 1 repeats, the last value read is the one kept.
+                    builder.setBlockUid(j.decode(in));
+                    break;
+                default:
+                    // An unrecognised tag is read by wire type so the reader passes it, then the
+                    // value goes to the builder.
+                    FieldEncoding fieldEncoding = in.peekFieldEncoding();
+                    Object value = fieldEncoding.rawProtoAdapter().decode(in);
+                    builder.a(tag, fieldEncoding, value);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenvolin.lib.im.wire.follow;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * Builder for CFollowDeleteBlockReq. blockUid stays null until set, and a null value is omitted on
+ * encode.
+ */
+public final class FollowDeleteBlockReqBuilder extends com.squareup.wire.b {
+    public Long blockUid;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public FollowDeleteBlockReqBuilder() {
+    }
+
+    public FollowDeleteBlockReqBuilder setBlockUid(Long blockUid) {
+        this.blockUid = blockUid;
+        return this;
+    }
+
+    public CFollowDeleteBlockReq buildFollowDeleteBlockReq() {
+        return new CFollowDeleteBlockReq(this.blockUid, this.d());
+    }
+
+    @Override
+    public Message b() {
+        return this.buildFollowDeleteBlockReq();
+    }
+}

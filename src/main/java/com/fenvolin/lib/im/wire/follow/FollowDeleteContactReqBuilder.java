@@ -1,0 +1,38 @@
+package com.fenvolin.lib.im.wire.follow;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * Builder for CFollowDeleteContactReq. uid stays null until set, and building reads the current
+ * value.
+ */
+public final class FollowDeleteContactReqBuilder extends com.squareup.wire.b {
+    public Long uid;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public FollowDeleteContactReqBuilder() {
+    }
+
+    public FollowDeleteContactReqBuilder setUid(Long uid) {
+        this.uid = uid;
+        return this;
+    }
+
+    /**
+     * Each call creates a new request from the current uid.
+     */
+    public CFollowDeleteContactReq buildFollowDeleteContactReq() {
+        return new CFollowDeleteContactReq(this.uid, this.d());
+    }
+
+    @Override
+    public Message b() {
+        return this.buildFollowDeleteContactReq();
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenvolin.lib.im.wire.msg;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+
+/**
+ * This response has no known fields. It keeps only the unknown fields collected during decode.
+ */
+public final class CMsgCommonRespBuilder extends Message.Builder
+{
+  static
+  {
+    // Never executed; only references Predicate.
+    if (Boolean.FALSE)
+    {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  public CMsgCommonResp buildCommonResp()
+  {
+    return new CMsgCommonResp(buildUnknownFields());
+  }
+
+  /**
+   * Same result as buildCommonResp, typed as Message for the base class.
+   */
+  @Override
+  public Message build() {
+      return buildCommonResp();
+  }
+}

@@ -1,0 +1,91 @@
+package com.fenvolin.lib.im.wire.msg;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.EOFException;
+import java.io.InterruptedIOException;
+import java.net.ProtocolException;
+
+/**
+ * msgs is repeated field 1 holding CMsgPBContent. last_msgtime and last_msgid are fields 2 and 3.
+ */
+final class CMsgGetHistoryMsgRespAdapter extends ProtoAdapter<CMsgGetHistoryMsgResp>
+{
+  static
+  {
+    // Never executed; only references Predicate.
+    if (Boolean.FALSE)
+    {
+      System.out.println(Predicate.class);
+    }
+  }
+
+	CMsgGetHistoryMsgRespAdapter() {
+	    super(FieldEncoding.LENGTH_DELIMITED, CMsgGetHistoryMsgResp.class);
+	}
+
+	@Override
+	public int encodedSize(CMsgGetHistoryMsgResp resp) {
+	    int i = 0;
+	    // Covers every element of msgs, each with its own tag and length prefix.
+	    int j = CMsgPBContent.ADAPTER.asRepeated().encodedSizeWithTag(1, resp.msgs);
+	    int k;
+	    if (resp.last_msgtime != null)
+	      k = ProtoAdapter.j.encodedSizeWithTag(2, resp.last_msgtime);
+	    else
+	      k = 0;
+	    if (resp.last_msgid != null)
+	      i = ProtoAdapter.j.encodedSizeWithTag(3, resp.last_msgid);
+	    int m = i + (k + j);
+	    return m + resp.unknownFields().size();
+	}
+
+	@Override
+	public void encode(ProtoWriter writer, CMsgGetHistoryMsgResp resp) throws EOFException, InterruptedIOException, ProtocolException {
+	    if (resp.msgs != null)
+	      CMsgPBContent.ADAPTER.asRepeated().encodeWithTag(writer, 1, resp.msgs);
+	    if (resp.last_msgtime != null)
+	      ProtoAdapter.j.encodeWithTag(writer, 2, resp.last_msgtime);
+	    if (resp.last_msgid != null)
+	      ProtoAdapter.j.encodeWithTag(writer, 3, resp.last_msgid);
+	    // Unknown fields kept from decode are written after the known fields.
+	    writer.writeBytes(resp.unknownFields());
+	}
+
+	@Override
+	public CMsgGetHistoryMsgResp decode(ProtoReader reader) {
+	    CMsgGetHistoryMsgRespBuilder builder = new CMsgGetHistoryMsgRespBuilder();
+	    long l = reader.beginMessage();
+	    while (true)
+	    {
+	      int i = reader.nextTag();
+	      if (i == -1)
+	        break;
+	      switch (i)
+	      {
+	      case 1:
+	        // Each occurrence of tag 1 holds one element and is appended, so the order on the wire
+	        // is kept.
+	        builder.msgs.add(CMsgPBContent.ADAPTER.decode(reader));
+	        break;
+	      case 2:
+	        // A repeated scalar tag overwrites the earlier value, so the last one wins.
+	        builder.setLastMsgtime(ProtoAdapter.j.decode(reader));
+	        break;
+	      case 3:
+	        builder.setLastMsgid(ProtoAdapter.j.decode(reader));
+	        break;
+	      // An unrecognised tag is kept as an unknown field and written back by encode.
+	      default:
+	        FieldEncoding encoding = reader.peekFieldEncoding();
+	        builder.addUnknownField(i, encoding, encoding.rawProtoAdapter().decode(reader));
+	      }
+	    }
+	    reader.endMessage(l);
+	    return builder.buildResp();
+	}
+}

@@ -1,0 +1,108 @@
+package com.fenvolin.lib.im.wire.msg;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.EOFException;
+import java.io.InterruptedIOException;
+import java.net.ProtocolException;
+
+/**
+ * Field numbers are uid 1, limit 2, start_msgtime 3 and start_msgid 4. encodedSize, encode and
+ * decode must use the same numbers and adapters.
+ */
+final class CMsgGetLatestMsgReqAdapter extends ProtoAdapter<CMsgGetLatestMsgReq>
+{
+  static
+  {
+    // Never executed; only references Predicate.
+    if (Boolean.FALSE)
+    {
+      System.out.println(Predicate.class);
+    }
+  }
+
+	CMsgGetLatestMsgReqAdapter() {
+	    super(FieldEncoding.LENGTH_DELIMITED, CMsgGetLatestMsgReq.class);
+	}
+
+	/**
+	 * Must match the bytes that encode writes. A null field counts 0, and unknown fields are added
+	 * as raw bytes.
+	 */
+	@Override
+	public int encodedSize(CMsgGetLatestMsgReq req) {
+	    int i = 0;
+	    int j;
+	    if (req.uid != null)
+	      j = ProtoAdapter.j.encodedSizeWithTag(1, req.uid);
+	    else
+	      j = 0;
+	    int k;
+	    if (req.limit != null)
+	      k = ProtoAdapter.e.encodedSizeWithTag(2, req.limit);
+	    else
+	      k = 0;
+	    int m;
+	    if (req.start_msgtime != null)
+	      m = ProtoAdapter.j.encodedSizeWithTag(3, req.start_msgtime);
+	    else
+	      m = 0;
+	    if (req.start_msgid != null)
+	      i = ProtoAdapter.j.encodedSizeWithTag(4, req.start_msgid);
+	    int n = i + (m + (k + j));
+	    return n + req.unknownFields().size();
+	}
+
+	@Override
+	public void encode(ProtoWriter writer, CMsgGetLatestMsgReq req) throws EOFException, InterruptedIOException, ProtocolException {
+	    if (req.uid != null)
+	      ProtoAdapter.j.encodeWithTag(writer, 1, req.uid);
+	    if (req.limit != null)
+	      ProtoAdapter.e.encodeWithTag(writer, 2, req.limit);
+	    if (req.start_msgtime != null)
+	      ProtoAdapter.j.encodeWithTag(writer, 3, req.start_msgtime);
+	    if (req.start_msgid != null)
+	      ProtoAdapter.j.encodeWithTag(writer, 4, req.start_msgid);
+	     // Unknown fields kept from decode are written after the known fields.
+	     writer.writeBytes(req.unknownFields());
+	}
+
+	@Override
+	public CMsgGetLatestMsgReq decode(ProtoReader reader) {
+	    CMsgGetLatestMsgReqBuilder builder = new CMsgGetLatestMsgReqBuilder();
+	    long l = reader.beginMessage();
+	    while (true)
+	    {
+	      // A value of -1 marks the end of this message.
+	      int i = reader.nextTag();
+	      if (i == -1)
+	        break;
+	      switch (i)
+	      {
+      		case 1:
+      			builder.setUid(ProtoAdapter.j.decode(reader));
+        		break;
+      		case 2:
+        		builder.setLimit(ProtoAdapter.e.decode(reader));
+        		break;
+			case 3:
+	        	builder.setStartMsgtime(ProtoAdapter.j.decode(reader));
+	        	break;
+      		case 4:
+      			builder.setStartMsgid(ProtoAdapter.j.decode(reader));
+        		break;
+      		// An unrecognised tag is kept with its own wire encoding rather than dropped.
+      		default:
+        		FieldEncoding encoding = reader.peekFieldEncoding();
+        		builder.addUnknownField(i, encoding, encoding.rawProtoAdapter().decode(reader));
+        		break;
+      		}
+    	}
+    	reader.endMessage(l);
+    	return builder.buildReq();
+	}
+}

@@ -1,0 +1,52 @@
+package com.fenvolin.lib.im.wire.msg;
+
+import com.android.internal.util.Predicate;
+import com.squareup.wire.Message;
+import com.squareup.wire.internal.Internal;
+
+import java.util.List;
+
+public final class CMsgGetLatestMsgRespBuilder extends Message.Builder
+{
+  /**
+   * Starts as an empty mutable list so that decode can append one element for each occurrence of
+   * tag 1.
+   */
+  public List<CMsgPBContent> msgs = Internal.newMutableList();
+  public Long lastMsgtime;
+  public Long lastMsgid;
+
+  static
+  {
+    // Never executed; only references Predicate.
+    if (Boolean.FALSE)
+    {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  public CMsgGetLatestMsgRespBuilder setLastMsgtime(Long lastMsgtime)
+  {
+    this.lastMsgtime = lastMsgtime;
+    return this;
+  }
+
+  public CMsgGetLatestMsgRespBuilder setLastMsgid(Long lastMsgid)
+  {
+    this.lastMsgid = lastMsgid;
+    return this;
+  }
+
+  /**
+   * Passes on the builder's list. Scalar fields that were never set stay null.
+   */
+  public CMsgGetLatestMsgResp buildResp()
+  {
+    return new CMsgGetLatestMsgResp(this.msgs, this.lastMsgtime, this.lastMsgid, buildUnknownFields());
+  }
+
+  @Override
+  public Message build() {
+	    return buildResp();
+	}
+}

@@ -1,0 +1,45 @@
+package com.fenvolin.lib.xgpush;
+
+import android.text.TextUtils;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.push.PushConstants.PushType;
+import com.fenvolin.lib.push.PushRegistry;
+import com.tencent.android.tpush.XGIOperateCallback;
+import com.tencent.android.tpush.XGPushConfig;
+
+/**
+ * host supplies the context; logging goes through the shared PushLogs.logger.
+ */
+class RegisterCallback implements XGIOperateCallback{
+	final PushLogs host;
+
+	static {
+		if (Boolean.FALSE) {
+			System.out.println(Predicate.class);
+		}
+	}
+
+	RegisterCallback(PushLogs host){
+		this.host = host;
+	}
+
+	@Override
+	public void onSuccess(Object data, int flag) {
+		// data may be null, so it is logged as the text "null".
+		PushLogs.logger.debug("xg-register success-flag[" + flag + "]-data[" + (data==null?"null":data.toString()) + "]");
+	}
+
+	@Override
+	public void onFail(Object data, int errCode, String msg) {
+		PushLogs.logger.error("xg-register fail:" + msg);
+		
+		// Registration failed, but XGPushConfig may already hold a token; a non-empty one is still
+		// forwarded to the registry.
+		String token = XGPushConfig.getToken(host.context);
+		if(! TextUtils.isEmpty(token)){
+			PushRegistry.onTokenReceived(host.context, PushType.XINGE, token);
+		}
+		PushLogs.logger.debug("xg-has receive new token(onFail)：" + token);
+	}
+}

@@ -1,0 +1,33 @@
+package com.fenvolin.payment.activity;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.android.internal.util.Predicate;
+
+/**  
+ * @filename ExpandableGroupClickListener.java 
+ */
+class ExpandableGroupClickListener implements ExpandableListView.OnGroupClickListener {
+    final SupportBankCardsActivity bankCardsActivity;
+
+    // Never runs; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ExpandableGroupClickListener(SupportBankCardsActivity activity) {
+        super();
+        this.bankCardsActivity = activity;
+    }
+
+    @Override
+    public boolean onGroupClick(final ExpandableListView parent, final View v, final int groupPosition,
+            final long id) {
+        // Returning true consumes the tap, so the list does not expand or collapse the touched
+        // group.
+        return true;
+    }
+}

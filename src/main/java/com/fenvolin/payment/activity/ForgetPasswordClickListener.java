@@ -1,0 +1,37 @@
+package com.fenvolin.payment.activity;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.analysis.AnalysisAgent;
+
+/**  
+ * @filename ForgetPasswordClickListener.java 
+ */
+class ForgetPasswordClickListener implements View.OnClickListener {
+    final PaymentActivity activity;
+
+    final String selection;
+
+    // Never runs; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    /**
+     * Binds one selection to the click. Every click passes that same value to forgetPassword, so
+     * each selection needs its own listener.
+     */
+    ForgetPasswordClickListener(final PaymentActivity activity, final String selection) {
+        this.activity = activity;
+        this.selection = selection;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        AnalysisAgent.sendEvent(this.activity, "2101", 1, "a68b3f.1oik8dfn.forget.0");
+        this.activity.presenter.forgetPassword(this.selection);
+    }
+}

@@ -1,0 +1,47 @@
+package com.fenvolin.payment.activity;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.payment.callback.PayTypeSelectListener;
+import com.fenvolin.payment.model.PayTypeInfo;
+
+/**  
+ * @filename PayTypeSelectCallback.java 
+ */
+class PayTypeSelectCallback implements PayTypeSelectListener {
+    final PaymentActivity activity;
+
+    // Never runs; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    PayTypeSelectCallback(final PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Cancel and back behave the same: both close every dialog and ask the presenter to recall.
+     */
+    @Override
+    public void onCancel() {
+        this.activity.dismissAllDialogs();
+        this.activity.presenter.recall();
+    }
+
+    @Override
+    public void onBack() {
+        this.activity.dismissAllDialogs();
+        this.activity.presenter.recall();
+    }
+
+    @Override
+    public void onSelect(final PayTypeInfo payType) {
+        this.activity.dismissAllDialogs();
+        // Only onSelect checks presenter for null. The other two handlers dereference it directly.
+        if (this.activity.presenter != null) {
+            this.activity.presenter.selectPayType(payType);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.fenvolin.payment.activity;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.analysis.AnalysisAgent;
+import com.fenvolin.payment.callback.PaymentFlowListener;
+
+/**  
+ * @filename PaymentFlowCallback.java 
+ */
+class PaymentFlowCallback implements PaymentFlowListener {
+    final PaymentActivity activity;
+
+    // Never runs; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    PaymentFlowCallback(final PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        this.activity.hidePayTypeDialog();
+        this.activity.presenter.cancel();
+    }
+
+    @Override
+    public void onNext(final String code) {
+        AnalysisAgent.sendEvent(this.activity, "2101", 1, "a68b3f.0fg9iqc4.next.0");
+        this.activity.hidePayTypeDialog();
+        // The token is read from the presenter's pay info when onNext runs, so getPayInfo() must
+        // be non-null by then.
+        this.activity.presenter.next(code, this.activity.presenter.getPayInfo().token);
+    }
+
+    @Override
+    public void onChange() {
+        // Change hides the dialog and shows loading only. The presenter is not called here.
+        this.activity.hidePayTypeDialog();
+        this.activity.showLoading();
+    }
+}

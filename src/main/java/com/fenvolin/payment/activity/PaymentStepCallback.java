@@ -1,0 +1,44 @@
+package com.fenvolin.payment.activity;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.payment.callback.PaymentStepListener;
+
+/**  
+ * @filename PaymentStepCallback.java 
+ */
+class PaymentStepCallback implements PaymentStepListener {
+    final PaymentActivity activity;
+
+    // Never runs; only keeps a reference to Predicate.
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    PaymentStepCallback(final PaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every handler dismisses all dialogs before acting. onChange is the one that calls no
+     * presenter method and only shows loading.
+     */
+    @Override
+    public void onCancel() {
+        this.activity.dismissAllDialogs();
+        this.activity.presenter.cancel();
+    }
+
+    @Override
+    public void onRetry() {
+        this.activity.dismissAllDialogs();
+        this.activity.presenter.retry();
+    }
+
+    @Override
+    public void onChange() {
+        this.activity.dismissAllDialogs();
+        this.activity.showLoading();
+    }
+}

@@ -1,0 +1,64 @@
+package com.fenvolin.payment.checkout;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.analysis.AnalysisAgent;
+import com.fenvolin.payment.R;
+import com.fenvolin.payment.model.AlipayResult;
+import com.fenvolin.payment.util.ErrorCodes;
+
+/**
+ * Receives the Alipay result that AlipayThread posts with what set to 1 and the raw string in obj.
+ * Other what values are ignored.
+ */
+class AlipayHandler extends Handler {
+
+	// Never runs; only keeps a reference to Predicate.
+	static {
+		if (Boolean.FALSE)
+			System.out.println(Predicate.class);
+	}
+
+	AlipayHandler(PaymentPresenter paramPaymentPresenter) {
+		this.presenter = paramPaymentPresenter;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		case 1: {
+			AlipayResult localAlipayResult = new AlipayResult((String) paramMessage.obj);
+			localAlipayResult.parse();
+			String str = localAlipayResult.getResultStatus();
+			// Both 9000 and 8000 post the delayed result for prePayInfo's order, and 8000 also
+			// sends a report. prePayInfo must already be set.
+			if (TextUtils.equals(str, "9000")) {
+				this.presenter.postDelayedResult(
+						this.presenter.prePayInfo.orderNo, null, false);
+				break;
+			}
+			if (TextUtils.equals(str, "8000")) {
+				this.presenter.postDelayedResult(
+						this.presenter.prePayInfo.orderNo, null, false);
+				AnalysisAgent.sendBasicErrorEvent(this.presenter.activity, 0,
+						ErrorCodes.buildErrorInfo(10010, 3, 3, "", 0, str));
+				break;
+			}
+			// Any other status is reported and shown as an Alipay error dialog.
+			AnalysisAgent.sendBasicErrorEvent(this.presenter.activity, 0,
+					ErrorCodes.buildErrorInfo(10003, 2, 3, "", 0, str));
+			this.presenter
+					.showPayErrorDialog(this.presenter.activity
+							.getString(R.string.pay_alipay_error));
+			break;
+		}
+		default:
+			break;
+		}
+	}
+
+	final PaymentPresenter presenter;
+}

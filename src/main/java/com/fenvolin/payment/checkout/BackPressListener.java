@@ -1,0 +1,27 @@
+package com.fenvolin.payment.checkout;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.payment.activity.CancelCallback;
+import com.fenvolin.payment.api.WDPayResult;
+
+class BackPressListener implements CancelCallback {
+
+	// Never runs; only keeps a reference to Predicate.
+	static {
+		if (Boolean.FALSE)
+			System.out.println(Predicate.class);
+	}
+
+	BackPressListener(PaymentPresenter paramPaymentPresenter) {
+		this.presenter = paramPaymentPresenter;
+	}
+
+	@Override
+	public void onCancelled() {
+		// A back press finishes with 20001, the same code as the close buttons.
+		this.presenter.finishWithResult(new WDPayResult(
+				this.presenter.activity, 20001));
+	}
+
+	final PaymentPresenter presenter;
+}

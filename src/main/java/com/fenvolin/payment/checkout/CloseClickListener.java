@@ -1,0 +1,28 @@
+package com.fenvolin.payment.checkout;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.payment.api.WDPayResult;
+
+class CloseClickListener implements View.OnClickListener {
+
+	// Never runs; only keeps a reference to Predicate.
+	static {
+		if (Boolean.FALSE)
+			System.out.println(Predicate.class);
+	}
+
+	CloseClickListener(PaymentPresenter paramPaymentPresenter) {
+		this.presenter = paramPaymentPresenter;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Finishes with 20001, as DismissClickListener and BackPressListener do.
+		this.presenter.finishWithResult(new WDPayResult(
+				this.presenter.activity, 20001));
+	}
+
+	final PaymentPresenter presenter;
+}

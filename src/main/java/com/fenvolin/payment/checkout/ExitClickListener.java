@@ -1,0 +1,28 @@
+package com.fenvolin.payment.checkout;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.payment.api.WDPayResult;
+
+class ExitClickListener implements View.OnClickListener {
+
+	// Never runs; only keeps a reference to Predicate.
+	static {
+		if (Boolean.FALSE)
+			System.out.println(Predicate.class);
+	}
+
+	ExitClickListener(PaymentPresenter paramPaymentPresenter) {
+		this.presenter = paramPaymentPresenter;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Finishes with 30003, as AbortClickListener does. The close actions use 20001 instead.
+		this.presenter.finishWithResult(new WDPayResult(
+				this.presenter.activity, 30003));
+	}
+
+	final PaymentPresenter presenter;
+}

@@ -1,0 +1,45 @@
+package com.fenvolin.payment.checkout;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * A Runnable, so the presenter's handler can post it again for delayed re-polls. retryCount starts
+ * at 1.
+ */
+public class PollTask implements Runnable {
+
+  // Never runs; only keeps a reference to Predicate.
+  static
+  {
+    if (Boolean.FALSE)
+      System.out.println(Predicate.class);
+  }
+
+  public PollTask(PaymentPresenter paramPaymentPresenter, String paramString1, String paramString2, boolean paramBoolean)
+  {
+    this.presenter = paramPaymentPresenter;
+    this.retryCount = 1;
+    this.orderNo = paramString1;
+    this.token = paramString2;
+  }
+
+  public void poll()
+  {
+    // Cancels any state query still in flight, so only one is outstanding.
+    if (this.presenter.payResultRequest != null)
+      this.presenter.payResultRequest.cancel();
+    // Stored on the presenter because PollStateCallback reads its url for error reports.
+    this.presenter.payResultRequest = this.presenter.paymentApi.queryPayState(this.presenter.uid, this.presenter.buyerId, this.presenter.userSessionId, this.presenter.token, this.presenter.clientType, this.orderNo, this.token, new PollStateCallback(this));
+  }
+
+  @Override
+  public void run()
+  {
+    poll();
+  }
+
+  final PaymentPresenter presenter;
+  String orderNo;
+  String token;
+  int retryCount;
+}

@@ -1,0 +1,27 @@
+package com.fenvolin.payment.checkout;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+class RetryPayClickListener implements View.OnClickListener {
+
+	// Never runs; only keeps a reference to Predicate.
+	static {
+		if (Boolean.FALSE)
+			System.out.println(Predicate.class);
+	}
+
+	RetryPayClickListener(PaymentPresenter paramPaymentPresenter) {
+		this.presenter = paramPaymentPresenter;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Despite the class name, nothing is resent. It only clears loading and resets the view.
+		this.presenter.activity.dismissLoading();
+		this.presenter.activity.resetView();
+	}
+
+	final PaymentPresenter presenter;
+}

@@ -1,0 +1,42 @@
+package com.fenvolin.payment.checkout;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.analysis.AnalysisAgent;
+import com.fenvolin.payment.api.WDPayResult;
+import com.fenvolin.payment.request.RequestFailure;
+import com.fenvolin.payment.request.ResponseListener;
+import com.fenvolin.payment.util.ErrorCodes;
+import com.fenvolin.payment.util.ToastUtil;
+
+class TokenCallback implements ResponseListener<String> {
+
+	// Never runs; only keeps a reference to Predicate.
+	static {
+		if (Boolean.FALSE)
+			System.out.println(Predicate.class);
+	}
+
+	TokenCallback(PaymentPresenter paramPaymentPresenter) {
+		this.presenter = paramPaymentPresenter;
+	}
+
+	@Override
+	public void onFailure(RequestFailure paramRequestFailure) {
+		// Uses dismissProgress rather than dismissLoading. After the toast and the optional
+		// report, the flow ends with 20002.
+		this.presenter.activity.dismissProgress();
+		ToastUtil.showApiError(this.presenter.activity, paramRequestFailure.error);
+		if (paramRequestFailure.error.shouldReport())
+			AnalysisAgent.sendBasicErrorEvent(this.presenter.activity, 0, ErrorCodes.buildErrorInfo(10030, 14, 1, this.presenter.initRequest.url, paramRequestFailure.error.getCode(), paramRequestFailure.error.getMessage()));
+		this.presenter.finishWithResult(new WDPayResult(this.presenter.activity, 20002));
+	}
+
+	@Override
+	public void onSuccess(String paramString) {
+		// The returned string is stored as uid before the reload starts.
+		this.presenter.uid = paramString;
+		this.presenter.resetAndReload();
+	}
+
+	final PaymentPresenter presenter;
+}

@@ -1,0 +1,17 @@
+package com.fenvolin.payment.fragment;
+
+import android.view.View;
+
+class CancelClickListener2 implements View.OnClickListener {
+    final PrePayCallback callback;
+
+    CancelClickListener2(PrePayCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        callback.fragment.cancelPay();
+    }
+}

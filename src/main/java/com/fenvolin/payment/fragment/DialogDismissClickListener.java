@@ -1,0 +1,31 @@
+package com.fenvolin.payment.fragment;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.payment.dialog.PayAlertDialog;
+
+/**
+ * Button listener that dismisses the dialog passed in at construction.
+ */
+class DialogDismissClickListener implements View.OnClickListener {
+    final PasswordModifyFragment fragment;
+    final PayAlertDialog dialog;
+
+    static {
+        // Never runs; it only keeps a reference to Predicate in this class.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DialogDismissClickListener(PasswordModifyFragment fragment, PayAlertDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

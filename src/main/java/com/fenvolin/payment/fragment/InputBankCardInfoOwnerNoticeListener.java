@@ -1,0 +1,28 @@
+package com.fenvolin.payment.fragment;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.payment.R;
+
+/**
+ * A tap shows the card-owner notice, with title and content taken from string resources.
+ */
+class InputBankCardInfoOwnerNoticeListener implements View.OnClickListener {
+    final InputBankCardInfoFragment fragment;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    InputBankCardInfoOwnerNoticeListener(InputBankCardInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showNotice(R.string.pay_card_owner_notice, R.string.pay_card_owner_notice_content);
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenvolin.payment.fragment;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.payment.widget.PasswordInputListener;
+
+/**
+ * When the first password entry completes, the keyboard and focus move to the confirm field.
+ */
+class PasswordSetCompleteListener implements PasswordInputListener {
+    final PaymentPasswordSetFragment fragment;
+
+    static {
+        // Never runs; it only keeps a reference to Predicate in this class.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    PasswordSetCompleteListener(PaymentPasswordSetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onComplete(String password) {
+        fragment.keyBoardView.attachTo(fragment.passwordConfirmInput);
+        fragment.passwordConfirmInput.setActive(true);
+        fragment.passwordInput.setActive(false);
+    }
+
+    @Override
+    public void onReset() {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenvolin.payment.fragment;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+class RetryResendClickListener implements View.OnClickListener {
+    final SmsCodeVerifyCallback callbackOwner;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    RetryResendClickListener(SmsCodeVerifyCallback callbackOwner) {
+        this.callbackOwner = callbackOwner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // appliedPromotionCode is cleared before submitWithToken runs. A normal Next submit sets
+        // it again.
+        callbackOwner.fragment.appliedPromotionCode = null;
+        callbackOwner.fragment.submitWithToken();
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenvolin.payment.fragment;
+
+public interface StringCallback {
+    void onResult(String value);
+}

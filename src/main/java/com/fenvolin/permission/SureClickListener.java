@@ -1,0 +1,42 @@
+package com.fenvolin.permission;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.android.internal.util.Predicate;
+
+import java.io.Serializable;
+
+/**
+ * Calls the stored OnSureClickListener first, then dismisses. sure_click is read once, at
+ * construction, from the bundle passed in.
+ */
+class SureClickListener implements DialogInterface.OnClickListener{
+
+    private final Serializable sureClick;
+    final WDPermissionDialog dialog;
+    final Bundle arguments;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    SureClickListener(WDPermissionDialog dialog,Bundle arguments){
+        this.dialog = dialog;
+        this.arguments = arguments;
+        sureClick = arguments.getSerializable("sure_click");
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if(sureClick != null && sureClick instanceof OnSureClickListener){
+            ((OnSureClickListener)sureClick).onClick(which);
+        }
+        // dialog here is the DialogInterface parameter, which shadows the field.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}

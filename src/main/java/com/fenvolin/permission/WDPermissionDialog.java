@@ -1,0 +1,103 @@
+package com.fenvolin.permission;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * 权限申请被拒绝时，提示用户前往设置手动设置权限
+ */
+public class WDPermissionDialog extends DialogFragment{
+
+    /**
+     * All dialog settings live here under the keys title, message, negative_str, positive_str and
+     * sure_click. onCreateDialog and SureClickListener read them back by those keys.
+     */
+    private Bundle arguments;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    /**
+     * DialogFragment needs a public no-argument constructor so the framework can recreate it.
+     */
+    public WDPermissionDialog(){
+        this.arguments = new Bundle();
+    }
+
+    public static WDPermissionDialog newInstance(){
+        return new WDPermissionDialog();
+    }
+
+    /**
+     * The setters only write the private bundle and return this for chaining. Call them before
+     * show().
+     */
+    public WDPermissionDialog setTitle(String title){
+        this.arguments.putString("title",title);
+        return this;
+    }
+
+    public WDPermissionDialog setMessage(String message){
+        this.arguments.putString("message",message);
+        return this;
+    }
+
+    public WDPermissionDialog setNegativeText(String text){
+        this.arguments.putString("negative_str",text);
+        return this;
+    }
+
+    public WDPermissionDialog setPositiveText(String text){
+        this.arguments.putString("positive_str",text);
+        return this;
+    }
+
+    public WDPermissionDialog setSureClickListener(OnSureClickListener listener){
+        this.arguments.putSerializable("sure_click",listener);
+        return this;
+    }
+
+
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
+        AlertDialog.Builder builder = new AlertDialog.Builder(k());
+        builder.a(arguments.getString("title"))
+                .b(arguments.getString("message"))
+                .b(arguments.getString("negative_str"),new DismissClickListener(this))
+                .a(arguments.getString("positive_str"),new SureClickListener(this,arguments));
+        return builder.b();
+    }
+
+    public void show(Activity activity){
+        // Does nothing unless activity is a FragmentActivity. instanceof is also false for null.
+        if(activity != null && activity instanceof FragmentActivity){
+            g(this.arguments);
+            FragmentActivity fragmentActivity = (FragmentActivity) activity;
+            FragmentManager fragmentManager =  fragmentActivity.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            // An earlier instance is looked up by the same tag used below, so both strings must
+            // stay equal.
+            Fragment fragment = fragmentManager.findFragmentByTag("com.jalnelix.permissions.WDPermissionDialog");
+            if (fragment != null){
+                fragmentTransaction.a(fragment).a();
+            }
+            a(fragmentManager,"com.jalnelix.permissions.WDPermissionDialog");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalnelix.android.lib.ut.util;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.lib.device.ContextHolder;
+import com.fenvolin.lib.device.DeviceIdentity;
+import com.jalnelix.android.lib.ut.DeviceIdCallback;
+
+final class DeviceIdListener implements DeviceIdCallback {
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override
+    public void onResult(DeviceIdentity identity){
+        DeviceInfoHelper.infoMap.putInfo("cuid",identity!=null? identity.cuid:"");
+        DeviceInfoHelper.infoMap.putInfo("suid",identity!=null?
+            ContextHolder.useAltSuid?identity.altSuid:identity.suid:"") ;
+        DeviceInfoHelper.ready=true;
+    }
+}

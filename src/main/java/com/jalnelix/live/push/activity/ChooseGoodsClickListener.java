@@ -1,0 +1,31 @@
+package com.jalnelix.live.push.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Opens goods selection with the current selection preset.
+ */
+class ChooseGoodsClickListener implements View.OnClickListener {
+    final CreateLiveActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ChooseGoodsClickListener(CreateLiveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(activity, ChooseGoodsActivity.class);
+        intent.putStringArrayListExtra("selected_goods_ids", activity.selectedGoodsIds);
+        // The result comes back to the activity under request code 204.
+        activity.startActivityForResult(intent, 204);
+    }
+}

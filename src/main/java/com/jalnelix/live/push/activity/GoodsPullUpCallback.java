@@ -1,0 +1,52 @@
+package com.jalnelix.live.push.activity;
+
+import android.app.Activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.live.push.bean.result.GoodsBean;
+import com.jalnelix.live.push.func.share.LiveLogger;
+import com.jalnelix.live.push.api.BaseApiCallback;
+import com.jalnelix.vap.android.Status;
+
+class GoodsPullUpCallback extends BaseApiCallback {
+  final ChooseGoodsActivity activity;
+
+  // Never runs; only keeps a reference to Predicate in this class.
+  static {
+    if (Boolean.FALSE) {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  GoodsPullUpCallback(ChooseGoodsActivity activity, Activity hostActivity) {
+    super(hostActivity);
+    this.activity = activity;
+  }
+
+  @Override protected void onSuccess(Object result) {
+    GoodsBean goodsBean = (GoodsBean) result;
+    onPullUpLoaded(goodsBean);
+  }
+
+  /**
+   * loadingMore is cleared first so the scroll listener can request again. pageIndex advances even
+   * for an empty page.
+   */
+  protected void onPullUpLoaded(GoodsBean result) {
+    activity.loadingMore = false;
+    activity.pageIndex += 1;
+    // Pages are appended, not replaced. A null or empty page adds nothing.
+    if (result.data != null && !result.data.isEmpty()) {
+      LiveLogger.log("PullUpLoad: " + result.toString());
+      activity.goodsAdapter.addData(result.data);
+    }
+  }
+
+  /**
+   * Clearing loadingMore on error lets the next scroll to the end retry. pageIndex is not
+   * advanced.
+   */
+  @Override protected void onError(Status status) {
+    activity.loadingMore = false;
+  }
+}

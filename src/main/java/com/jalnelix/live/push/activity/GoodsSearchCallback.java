@@ -1,0 +1,59 @@
+package com.jalnelix.live.push.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.live.push.bean.result.GoodsBean;
+import com.jalnelix.live.push.func.share.LiveLogger;
+import com.jalnelix.live.push.api.BaseApiCallback;
+import com.jalnelix.vap.android.Status;
+
+/**
+ * Handles a goods search response: fills the result list, or shows the empty or error state in the
+ * loading view.
+ */
+class GoodsSearchCallback extends BaseApiCallback {
+  final ChooseGoodsActivity activity;
+
+  // Never runs; only keeps a reference to Predicate in this class.
+  static {
+    if (Boolean.FALSE) {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  GoodsSearchCallback(ChooseGoodsActivity activity, Activity hostActivity) {
+    super(hostActivity);
+    this.activity = activity;
+  }
+
+  /**
+   * The result is cast to GoodsBean, so any other type throws ClassCastException.
+   */
+  @Override protected void onSuccess(Object result) {
+    GoodsBean goodsBean = (GoodsBean) result;
+    onGoodsSearchSuccess(goodsBean);
+  }
+
+  protected void onGoodsSearchSuccess(GoodsBean result) {
+    LiveLogger.log("GoodsSearch success: " + result.toString());
+    // An empty list shows the empty message. The result view and the adapter keep whatever they
+    // held before.
+    if (result.data.isEmpty()) {
+      activity.loadingView.showEmpty("没有发现商品~");
+    } else {
+      activity.loadingView.hide();
+      activity.resultView.setVisibility(View.VISIBLE);
+      activity.goodsAdapter.setData(result.data);
+    }
+  }
+
+  /**
+   * An error only shows the error state and leaves the list unchanged.
+   */
+  @Override protected void onError(Status status) {
+    activity.loadingView.showError();
+    LiveLogger.log("GoodsSearch error: " + status);
+  }
+}

@@ -1,0 +1,30 @@
+package com.jalnelix.live.push.activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.live.push.bean.socket.InteractionBean;
+import com.jalnelix.live.push.func.InteractionListener;
+
+/**
+ * Passes each received interaction bean on to the activity's interaction adapter.
+ */
+class InteractionBeanListener implements InteractionListener {
+  final PushStreamActivity activity;
+
+  // Never runs; only keeps a reference to Predicate in this class.
+  static {
+    if (Boolean.FALSE) {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  InteractionBeanListener(PushStreamActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Called once per bean. The bean goes to the adapter as received, with no null check.
+   */
+  @Override public void onInteraction(InteractionBean bean) {
+    activity.interactionAdapter.addInteraction(bean);
+  }
+}

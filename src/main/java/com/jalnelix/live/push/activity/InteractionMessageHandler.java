@@ -1,0 +1,38 @@
+package com.jalnelix.live.push.activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.live.push.bean.socket.InteractionBean;
+import com.jalnelix.live.push.func.InteractionQueue;
+import com.jalnelix.live.push.func.share.LiveLogger;
+import com.jalnelix.stompbridge.ConvertMessageCallback;
+
+import java.util.Map;
+
+/**
+ * Receives interaction messages already converted to InteractionBean and queues them instead of
+ * touching any views.
+ */
+class InteractionMessageHandler extends ConvertMessageCallback<InteractionBean> {
+  final PushStreamActivity activity;
+
+  // Never runs; only keeps a reference to Predicate in this class.
+  static {
+    if (Boolean.FALSE) {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  InteractionMessageHandler(PushStreamActivity activity, Class<InteractionBean> temp) {
+    super(temp);
+    this.activity = activity;
+  }
+
+  /**
+   * temp must not be null, because toString() is called before enqueueing. No UI work happens
+   * here, so the calling thread does not matter.
+   */
+  @Override public void handle(Map<String, String> headers, InteractionBean temp) {
+    LiveLogger.log("receive InteractionBean message ->\n:" + temp.toString());
+    InteractionQueue.enqueue(temp);
+  }
+}

@@ -1,0 +1,32 @@
+package com.jalnelix.live.push.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.live.push.func.monitor.IntentListener;
+
+/**
+ * Refreshes the live list on each received intent. Intents that arrive while the activity is
+ * finishing are ignored.
+ */
+class MyLiveReceiver implements IntentListener {
+    final MyLiveListActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    MyLiveReceiver(MyLiveListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onIntent(Context context, Intent intent) {
+        if (!activity.isFinishing()) {
+            activity.refreshData();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalnelix.live.push.activity;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.live.push.bean.socket.OnlineInfoBean;
+import com.jalnelix.live.push.func.share.LiveLogger;
+import com.jalnelix.stompbridge.ConvertMessageCallback;
+
+import java.util.Map;
+
+/**
+ * Receives online-count messages and hands the view update to the UI thread rather than changing
+ * views here.
+ */
+class OnlineInfoMessageHandler extends ConvertMessageCallback<OnlineInfoBean> {
+  final PushStreamActivity activity;
+
+  // Never runs; only keeps a reference to Predicate in this class.
+  static {
+    if (Boolean.FALSE) {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  OnlineInfoMessageHandler(PushStreamActivity activity, Class<OnlineInfoBean> temp) {
+    super(temp);
+    this.activity = activity;
+  }
+
+  @Override public void handle(Map<String, String> headers, OnlineInfoBean temp) {
+    LiveLogger.log("receive OnlineInfoBean message ->\n:" + temp.toString());
+    // Views may only be changed on the UI thread. The bean is captured for the runnable to read
+    // later.
+    activity.runOnUiThread(new OnlineInfoTextUpdater(this, temp));
+  }
+}

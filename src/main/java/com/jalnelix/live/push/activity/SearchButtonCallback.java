@@ -1,0 +1,36 @@
+package com.jalnelix.live.push.activity;
+
+import android.text.TextUtils;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.live.base.tools.LoadingListener;
+
+class SearchButtonCallback implements LoadingListener {
+  final SearchButtonClickListener buttonListener;
+
+  // Never runs; only keeps a reference to Predicate in this class.
+  static {
+    if (Boolean.FALSE) {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  SearchButtonCallback(SearchButtonClickListener buttonListener) {
+    this.buttonListener = buttonListener;
+  }
+
+  /**
+   * Same rules as SearchEditorCallback. Input that is empty after trimming loads in LOAD_DATA
+   * mode. Anything else searches in SEARCH mode, where the scroll listener does not page.
+   */
+  @Override public void onLoadingShown() {
+    String request = buttonListener.activity.searchInput.getText().toString().trim();
+    if (TextUtils.isEmpty(request)) {
+      buttonListener.activity.showType = ChooseGoodsActivity.ShowType.LOAD_DATA;
+      buttonListener.activity.loadGoods();
+    } else {
+      buttonListener.activity.showType = ChooseGoodsActivity.ShowType.SEARCH;
+      buttonListener.activity.searchGoods(String.valueOf(request));
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.jalnelix.live.push.activity;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+class ShowPanelClickListener implements View.OnClickListener {
+  final PushStreamActivity activity;
+
+  // Never runs; only keeps a reference to Predicate in this class.
+  static {
+    if (Boolean.FALSE) {
+      System.out.println(Predicate.class);
+    }
+  }
+
+  ShowPanelClickListener(PushStreamActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * The flag and the visibility are set together, so goodsPanelVisible matches the bottom layout
+   * after this click.
+   */
+  @Override public void onClick(View v) {
+    activity.goodsPanelVisible = true;
+    activity.bottomLayout.setVisibility(View.VISIBLE);
+  }
+}

@@ -1,0 +1,17 @@
+package com.jalnelix.live.push.adapter;
+
+class ScrollToBottomTask implements Runnable {
+
+    final InteractionAdapter adapter;
+
+    ScrollToBottomTask(InteractionAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        // Reads the list size when it runs, so entries added during the delay are included.
+        adapter.scrolling = false;
+        adapter.recyclerView.a(adapter.interactions.size() - 1);
+    }
+}

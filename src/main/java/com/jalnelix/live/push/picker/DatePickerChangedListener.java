@@ -1,0 +1,27 @@
+package com.jalnelix.live.push.picker;
+
+import android.widget.DatePicker;
+
+import com.android.internal.util.Predicate;
+
+class DatePickerChangedListener implements DatePicker.OnDateChangedListener {
+    final DatePickerDialog dialog;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    DatePickerChangedListener(DatePickerDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+        // Stores the raw picker values; monthOfYear stays zero-based until confirm adds 1.
+        dialog.year = year;
+        dialog.month = monthOfYear;
+        dialog.day = dayOfMonth;
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalnelix.stompbridge;
+
+/**
+ * Holds no members.
+ */
+public class Util {
+}

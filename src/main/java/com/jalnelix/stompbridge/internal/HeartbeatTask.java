@@ -1,0 +1,43 @@
+package com.jalnelix.stompbridge.internal;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.stompbridge.HeartBeatListener;
+import com.jalnelix.stompbridge.Logger2;
+
+/**
+ * On each beat sends a single newline frame. If the send throws, it marks the client as
+ * reconnecting, builds a new socket with the configured header and reconnects through the same
+ * owner.
+ */
+class HeartbeatTask implements HeartBeatListener{
+
+    final StompWebSocketListener owner;
+
+    static {
+        // Never runs; only references Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    HeartbeatTask(StompWebSocketListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onBeat() {
+        try {
+            owner.client.socket.send("\n");
+            Logger2.logError("heartbeat send...");
+        } catch (Exception e) {
+            Logger2.logError("heartbeat send failed...");
+            // 心跳发送失败立即开始重连
+            owner.client.reconnecting = true;
+            owner.client.socket = StompWebSocket.create(owner.client.url, StompConfig.getInstance().getOptions().getHeader());
+            // The listener is attached before connect() so that events from the new socket reach
+            // owner.
+            owner.client.socket.setListener(owner);
+            owner.client.connect();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.jalnelix.stompbridge.internal;
+
+class Reserved {
+}

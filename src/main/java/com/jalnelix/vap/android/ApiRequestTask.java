@@ -1,0 +1,38 @@
+package com.jalnelix.vap.android;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * 异步请求封装
+ *
+ */
+class ApiRequestTask implements Runnable {
+
+    final ApiInvocationHandler handler;
+    final AppId appId;
+    final Api api;
+    final Object arg;
+    final ResponseHandler callback;
+
+    static {
+        // Never runs; only references Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ApiRequestTask(ApiInvocationHandler handler, AppId appId, Api api, Object arg, ResponseHandler callback) {
+        this.handler = handler;
+        this.appId = appId;
+        this.api = api;
+        this.arg = arg;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // The config is resolved on the pool thread when the task runs, not when the call was
+        // made.
+        VapClient.execute(appId, api, arg, handler.config.resolve(api), callback);
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalnelix.vap.globalbuy;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Api;
+import com.jalnelix.vap.android.AppId;
+import com.jalnelix.vap.android.ResponseHandler;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+import com.jalnelix.vap.globalbuy.model.system.ReSystemServTime;
+
+/**
+ * getServerTime sends only the base GlobalBuyRequest, so the call carries no fields beyond what
+ * that class defines.
+ */
+@AppId(value="com.fenvolin.haidai")
+public interface SystemApi {
+    boolean begin$ = begin$();
+
+    static boolean begin$() {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        return true;
+    }
+
+    /**
+     * 获取服务器时间
+     */
+    @Api(name = "system.servTime", version = "1.0", scope = "globalbuy")
+    void getServerTime(GlobalBuyRequest req, ResponseHandler<ReSystemServTime> handler);
+}

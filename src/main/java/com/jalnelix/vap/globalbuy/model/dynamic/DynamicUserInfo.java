@@ -1,0 +1,23 @@
+package com.jalnelix.vap.globalbuy.model.dynamic;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.android.internal.util.Predicate;
+
+import java.io.Serializable;
+
+public class DynamicUserInfo implements Serializable {
+    @JSONField(name = "user_header")
+    public String headUrl;
+    /**
+     * userID starts as an empty string and headUrl as null, so only headUrl needs a null check
+     * before use.
+     */
+    @JSONField(name = "user_id")
+    public String userID = "";
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalnelix.vap.globalbuy.model.live;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.android.internal.util.Predicate;
+
+import java.io.Serializable;
+
+/**
+ * 发起直播系列API-添加关联商品（返回数据）
+ *
+ */
+public class ResLiveAddItem implements Serializable {
+    /**
+     * Filled from JSON key item_id; stays null if the response omits it.
+     */
+    @JSONField(name = "item_id")
+    public String itemId;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+}

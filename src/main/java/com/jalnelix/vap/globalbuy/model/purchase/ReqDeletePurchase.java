@@ -1,0 +1,28 @@
+package com.jalnelix.vap.globalbuy.model.purchase;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.BaseRequest;
+
+public class ReqDeletePurchase extends BaseRequest {
+    /**
+     * Sent as purchase_id. The field is package-private, so code outside this package sets it
+     * through setPurchaseId.
+     */
+    @JSONField(name = "purchase_id")
+    String purchaseId;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public String getPurchaseId() {
+        return purchaseId;
+    }
+
+    public void setPurchaseId(String purchaseId) {
+        this.purchaseId = purchaseId;
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalnelix.vap.globalbuy.model.search;
+
+import com.android.internal.util.Predicate;
+
+import java.io.Serializable;
+
+/**
+ * Element type for the sorts, cates, locations and brands lists in ReSearchItem.
+ */
+public class SearchSortBean implements Serializable {
+    public String id;
+    public String name;
+    /**
+     * Reads as 0 when the key is absent.
+     */
+    public int num;
+    /**品牌特有*/
+    public String brand;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "SearchSortBean{" +
+                "id='" + id + '\'' +
+                ", name='" + name + '\'' +
+                ", num=" + num +
+                ", brand='" + brand + '\'' +
+                '}';
+    }
+}

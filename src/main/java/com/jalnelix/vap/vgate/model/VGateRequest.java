@@ -1,0 +1,30 @@
+package com.jalnelix.vap.vgate.model;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.BaseRequest;
+
+/**
+ * vgate请求数据
+ *
+ */
+public class VGateRequest extends BaseRequest {
+    /**
+     * Theme code sent to getSimpleThemeData, such as globalbuy_banner or globalbuy_screen.
+     */
+    public String themeCode;
+
+    static {
+        // Never executes; only keeps a reference to Predicate
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public String getThemeCode() {
+        return themeCode;
+    }
+
+    public void setThemeCode(String themeCode) {
+        this.themeCode = themeCode;
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalnelix.wdupdate.lib;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Holder for update options. silent defaults to false and channel to null until they are set.
+ */
+public class UpdateConfig {
+    private boolean silent;
+    private String channel;
+
+    static {
+        // Never executes; only keeps a reference to Predicate
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public boolean getSilent() {
+        return silent;
+    }
+
+    public void setSilent(boolean silent) {
+        this.silent = silent;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+}

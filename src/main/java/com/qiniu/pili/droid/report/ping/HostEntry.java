@@ -1,0 +1,33 @@
+package com.qiniu.pili.droid.report.ping;
+
+import com.android.internal.util.Predicate;
+
+class HostEntry implements Comparable {
+
+    String address;
+    String name;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public HostEntry(String address, String name) {
+        this.address = address;
+        this.name = name;
+    }
+
+    @Override
+        public int compareTo(Object o) {
+            return compareName((HostEntry) o);
+        }
+
+    /**
+     * Orders entries by name only and ignores the address. A null name on either side throws
+     * NullPointerException.
+     */
+    public int compareName(HostEntry e) {
+        return name.compareTo(e.name);
+    }
+}

@@ -1,0 +1,30 @@
+package com.qualator.configcenter.json;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.android.internal.util.Predicate;
+
+public class JsonHelper {
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    /**
+     * Returns null for empty input, a null class or any parse failure, so callers cannot tell
+     * these cases apart.
+     */
+    public static final <T> T fromJson(String str, Class<T> cls) {
+        T t = null;
+        if (!(TextUtils.isEmpty(str) || cls == null)) {
+            try {
+                t = JSON.parseObject(str, cls);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return t;
+    }
+}

@@ -1,0 +1,118 @@
+package com.qualator.httpdns.net.impl;
+
+import com.android.internal.util.Predicate;
+import com.qualator.httpdns.core.CoreDNS;
+import com.qualator.httpdns.model.HttpDnsResponse;
+import com.qualator.httpdns.net.HttpClient2;
+import com.qualator.httpdns.net.HttpCodeException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Sends one POST per call and returns the UTF-8 body with the first value of each response header.
+ */
+public class HttpPostClient implements HttpClient2 {
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    /**
+     * Non-200 codes raise HttpCodeException and I/O failures propagate; in every case the
+     * connection is disconnected afterwards.
+     */
+    @Override // com.qualator.httpdns.net.HttpClient2
+    public HttpDnsResponse request(String str, Map<String, String> map, byte[] bArr) throws HttpCodeException, IOException {
+        HttpDnsResponse httpDnsResponse = new HttpDnsResponse();
+        HttpURLConnection httpURLConnection = null;
+        try {
+            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setDoInput(true);
+            // Connecting and reading each wait at most 10 seconds before failing.
+            httpURLConnection.setConnectTimeout(10000);
+            httpURLConnection.setReadTimeout(10000);
+            httpURLConnection.setRequestMethod("POST");
+            if (!(map == null || map.size() == 0)) {
+                for (Map.Entry<String, String> entry : map.entrySet()) {
+                    httpURLConnection.setRequestProperty(entry.getKey(), entry.getValue());
+                }
+            }
+            // Request properties must be set before connect(); setting them after connecting
+            // throws IllegalStateException.
+            httpURLConnection.connect();
+            if (bArr != null) {
+                DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
+                dataOutputStream.write(bArr);
+                dataOutputStream.flush();
+            }
+            // Reading the response code completes the request, so the body has to be written
+            // before this call. A null body posts nothing.
+            if (httpURLConnection.getResponseCode() == 200) {
+                byte[] readBytes = readBytes(httpURLConnection.getInputStream());
+                httpDnsResponse.setResponseStr(new String(readBytes, "UTF-8"));
+                // The status line shows up under a null key. Headers with no values are skipped.
+                for (Map.Entry<String, List<String>> entry2 : httpURLConnection.getHeaderFields().entrySet()) {
+                    if (entry2.getValue().size() > 0) {
+                        httpDnsResponse.addResponseHeader(entry2.getKey(), entry2.getValue().get(0));
+                    }
+                }
+            } else {
+                throw new HttpCodeException("http code is not 200,should close sdk");
+            }
+        } catch (HttpCodeException e) {
+            throw e;
+        } catch (IOException e2) {
+            throw e2;
+        } catch (Exception e3) {
+            // other failures yield the (possibly empty) response
+            if (CoreDNS.getInstance().isDebug()) {
+                e3.printStackTrace();
+            }
+        } finally {
+            if (httpURLConnection != null) {
+                try {
+                    httpURLConnection.disconnect();
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                }
+            }
+        }
+        return httpDnsResponse;
+    }
+
+    private byte[] readBytes(InputStream inputStream) throws IOException {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        copy(inputStream, byteArrayOutputStream);
+        return byteArrayOutputStream.toByteArray();
+    }
+
+    private long copy(InputStream inputStream, OutputStream outputStream) throws IOException {
+        return copy(inputStream, outputStream, new byte[2048]);
+    }
+
+    /**
+     * Copies until end of stream in chunks the size of the buffer and returns the byte count; the
+     * input stream is not closed here.
+     */
+    private long copy(InputStream inputStream, OutputStream outputStream, byte[] bArr) throws IOException {
+        long j = 0;
+        while (true) {
+            int read = inputStream.read(bArr);
+            if (-1 == read) {
+                return j;
+            }
+            outputStream.write(bArr, 0, read);
+            j += (long) read;
+        }
+    }
+}

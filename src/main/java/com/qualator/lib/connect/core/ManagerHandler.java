@@ -1,0 +1,28 @@
+package com.qualator.lib.connect.core;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.android.internal.util.Predicate;
+
+class ManagerHandler extends Handler {
+    final Reconnector manager;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public ManagerHandler(Reconnector reconnector, Looper looper) {
+        super(looper);
+        this.manager = reconnector;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // Every message triggers a retry, whatever its what or arg values.
+        this.manager.retryConnect();
+    }
+}

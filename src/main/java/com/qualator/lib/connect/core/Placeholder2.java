@@ -1,0 +1,8 @@
+package com.qualator.lib.connect.core;
+
+/**
+ * place holder
+ *
+ */
+class Placeholder2 {
+}

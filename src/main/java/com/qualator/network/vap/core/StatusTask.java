@@ -1,0 +1,46 @@
+package com.qualator.network.vap.core;
+
+import com.android.internal.util.Predicate;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.android.http.ApiRequest;
+import com.qualator.network.vap.core.config.login.LoginHandler;
+
+class StatusTask implements Runnable{
+    final VapCallback owner;
+    final Status status;
+    final ApiRequest request;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    StatusTask(VapCallback owner, Status status, ApiRequest request){
+        this.owner = owner;
+        this.status = status;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        // For code 2 the configured LoginHandler runs first, unless onLogin returns true. onStatus
+        // is called exactly once on every path. That lookup needs init2 to have run, because
+        // getConfig is null before it.
+        if(status.getCode() == 2){
+            if(owner.onLogin()){
+                owner.onStatus(request,status);
+            } else {
+                LoginHandler executor = VapCore.getInstance().getConfig().getLoginHandler();
+                if(executor != null){
+                    executor.onLogin();
+                    owner.onStatus(request,status);
+                } else {
+                    owner.onStatus(request,status);
+                }
+            }
+        } else {
+            owner.onStatus(request,status);
+        }
+    }
+}

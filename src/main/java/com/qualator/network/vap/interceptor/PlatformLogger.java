@@ -1,0 +1,19 @@
+package com.qualator.network.vap.interceptor;
+
+import com.android.internal.util.Predicate;
+
+import okhttp3.internal.Platform;
+
+final class PlatformLogger implements Logger2 {
+
+    static {
+        // Never runs; keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    @Override public void log(String message) {
+        Platform.get().log(message);
+    }
+}

@@ -1,0 +1,29 @@
+package com.qualator.upload;
+
+import com.alibaba.fastjson.TypeReference;
+import com.android.internal.util.Predicate;
+import com.qualator.upload.model.UploadResult;
+
+/**
+ * Type reference of the upload result for a file upload.
+ */
+class FileUploadCallback extends TypeReference<UploadResult> {
+
+    /**
+     * As a subclass it fixes UploadResult in its generic superclass, where TypeReference reads the
+     * type at runtime.
+     */
+    final FileUploadTask task;
+
+    static {
+        // Never runs; only keeps a reference to Predicate.
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    FileUploadCallback(FileUploadTask task) {
+        this.task = task;
+    }
+
+}

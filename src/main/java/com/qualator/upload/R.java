@@ -1,0 +1,4 @@
+package com.qualator.upload;
+
+public final class R {
+}

@@ -1,0 +1,62 @@
+package com.qualator.upload.progress;
+
+import com.android.internal.util.Predicate;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Sink;
+
+/**
+ * Request body that reports the bytes written to the listener while passing the content and type
+ * through unchanged.
+ */
+public class ProgressRequestBody extends RequestBody {
+
+    final ProgressListener listener;
+    private final RequestBody delegate;
+    private BufferedSink sink;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
+        this.delegate = delegate;
+        this.listener = listener;
+    }
+
+    @Override public MediaType contentType() {
+        return delegate.contentType();
+    }
+
+    @Override public long contentLength() throws IOException {
+        return delegate.contentLength();
+    }
+
+    @Override
+    public void writeTo(BufferedSink sink) throws IOException {
+
+        // The wrapping sink is built on the first write and kept. Later calls write into it, not
+        // into the sink passed in then.
+        if (this.sink == null) {
+            this.sink = Okio.buffer(wrapSink(sink));
+        }
+
+        delegate.writeTo(this.sink);
+        // Flushing pushes the buffered bytes through the progress sink, so the final count is
+        // reported before writeTo returns.
+        this.sink.flush();
+    }
+
+    private Sink wrapSink(Sink sink) {
+
+        return new ProgressSink(this, sink);
+    }
+}

@@ -1,0 +1,33 @@
+package com.qualator.upload.util;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Snapshot of one progress update. The fields are final, so each posted update reports exactly the
+ * values given at call time.
+ */
+class ProgressNotifier implements Runnable {
+
+    final MainThreadCallback owner;
+    final long bytesDone;
+    final long totalBytes;
+    final boolean finished;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    ProgressNotifier(MainThreadCallback owner, long bytesDone, long totalBytes, boolean finished) {
+        this.owner = owner;
+        this.bytesDone = bytesDone;
+        this.totalBytes = totalBytes;
+        this.finished = finished;
+    }
+
+    @Override
+    public void run() {
+        owner.delegate.onProgress(bytesDone, totalBytes, finished);
+    }
+}

@@ -49,5 +49,9 @@ aapt package -f -m --auto-add-overlay \
     --extra-packages "$packages" \
     -F "$target/resources.ap_"
 
+# The generated R classes are compiled here, not by maven-compiler-plugin: they stand at the same
+# paths as the first commit's hand-written R tables, which <excludes> keeps out of the build.
+find "$target/generated-sources/r" -name R.java -print0 | xargs -0 javac -nowarn -encoding UTF-8 -d "$target/classes"
+
 mkdir -p "$target/test-classes/com/android/tools"
 echo "android_resource_apk=$target/resources.ap_" > "$target/test-classes/com/android/tools/test_config.properties"

@@ -27,16 +27,16 @@ class HeartbeatTask implements HeartBeatListener{
     @Override
     public void onBeat() {
         try {
-            owner.client.socket.send("\n");
+            owner.client.webSocket.send("\n");
             Logger2.logError("heartbeat send...");
         } catch (Exception e) {
             Logger2.logError("heartbeat send failed...");
             // 心跳发送失败立即开始重连
             owner.client.reconnecting = true;
-            owner.client.socket = StompWebSocket.create(owner.client.url, StompConfig.getInstance().getOptions().getHeader());
+            owner.client.webSocket = StompWebSocket.create(owner.client.url, StompConfig.getInstance().getHeader().getHeader());
             // The listener is attached before connect() so that events from the new socket reach
             // owner.
-            owner.client.socket.setListener(owner);
+            owner.client.webSocket.setListener(owner);
             owner.client.connect();
         }
     }

@@ -80,13 +80,13 @@ public class StompClient extends StompRequestSender {
 
     public synchronized void connect(HeadersCallback listener) {
         this.connectCallback = listener;
-        this.webSocket.a();
+        this.webSocket.connect();
     }
 
     public void disconnect() {
         // Must be set before closing so onClose does not treat this close as one to reconnect.
         disconnecting = true;
-        webSocket.b();
+        webSocket.close();
 
         // After this, send() only logs and returns until a new client is made.
         webSocket = null;
@@ -133,7 +133,7 @@ public class StompClient extends StompRequestSender {
         // Logs the full outgoing frame at error level.
         Logger2.logError("request frame: \n" + frameMessage);
         try {
-            webSocket.b(frameMessage);
+            webSocket.send(frameMessage);
         } catch (Exception e) {
             // Queued for resend on the next CONNECTED.
             pendingFrames.add(frame);

@@ -2,18 +2,22 @@ package com.jalnelix.stompbridge.internal;
 
 import com.jalnelix.stompbridge.Logger2;
 
+import java.io.IOException;
 import java.net.URI;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
 import javax.net.ssl.SSLContext;
 
+import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Bridges socket events to a WebSocketListener.
  */
-class StompWebSocket extends org.java_websocket.a.d {
+class StompWebSocket extends WebSocketClient {
     private WebSocketListener listener;
 
     private StompWebSocket(URI serverUri, Draft draft,
@@ -26,8 +30,8 @@ class StompWebSocket extends org.java_websocket.a.d {
                 // If the default SSLContext is unavailable, the error is only logged and
                 // construction goes on.
                 SSLContext context = SSLContext.getDefault();
-                this.a(new org.java_websocket.a.b(context));
-            } catch (NoSuchAlgorithmException e) {
+                this.setSocket(context.getSocketFactory().createSocket());
+            } catch (NoSuchAlgorithmException | IOException e) {
                 e.printStackTrace();
                 Logger2.logError("NoSuchAlgorithmException");
             }
@@ -36,21 +40,21 @@ class StompWebSocket extends org.java_websocket.a.d {
 
     static StompWebSocket create(String url, Map<String, String> headers) {
         // Every reconnect builds a new instance through here, with connect timeout 10.
-        return new StompWebSocket(URI.create(url), new org.java_websocket.drafts.a_2(), headers, 10);
+        return new StompWebSocket(URI.create(url), new Draft_6455(), headers, 10);
     }
 
     /**
      * Each override forwards to the listener; with no listener set the event is dropped.
      */
     @Override
-    public void a(org.java_websocket.b.h serverHandshake) {
+    public void onOpen(ServerHandshake serverHandshake) {
         if (listener != null) {
             listener.onOpen(serverHandshake);
         }
     }
 
     @Override
-    public void a(String s) {
+    public void onMessage(String s) {
         if (listener != null) {
             listener.onMessage(s);
         }
@@ -64,7 +68,7 @@ class StompWebSocket extends org.java_websocket.a.d {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onError(Exception e) {
         if (listener != null) {
             listener.onError(e);
         }

@@ -8,6 +8,8 @@ import com.jalnelix.stompbridge.Logger2;
 import com.jalnelix.stompbridge.StompHeader;
 import com.jalnelix.stompbridge.callback.MessageCallback;
 
+import org.java_websocket.handshake.ServerHandshake;
+
 /**
  * Drives the STOMP protocol from socket events for one client.
  */
@@ -19,7 +21,7 @@ final class StompWebSocketListener implements WebSocketListener {
     }
 
     @Override
-    public void onOpen(org.java_websocket.b.h serverHandshake) {
+    public void onOpen(ServerHandshake serverHandshake) {
         Logger2.logError("StompWebSocketClient is open");
         // If the url cannot be parsed, CONNECT is sent with an empty host.
         String host = "";

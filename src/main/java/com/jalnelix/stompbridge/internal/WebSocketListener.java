@@ -1,10 +1,12 @@
 package com.jalnelix.stompbridge.internal;
 
+import org.java_websocket.handshake.ServerHandshake;
+
 /**
  * Socket events as seen by the STOMP layer.
  */
 interface WebSocketListener {
-    void onOpen(org.java_websocket.b.h serverHandshake);
+    void onOpen(ServerHandshake serverHandshake);
 
     void onMessage(String msg);
 

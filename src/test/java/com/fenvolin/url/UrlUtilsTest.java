@@ -1,0 +1,45 @@
+package com.fenvolin.url;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.util.ArrayMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class UrlUtilsTest {
+
+    /** A shared product page: query and hash-route parameters are merged, the route's win. */
+    @Test
+    public void productUrlGivesItsParamsRouteAndScheme() {
+        String url = "https://m.shop.example.com/item.html?itemId=123&shopId=9#/detail?itemId=456&from=share";
+        ArrayMap<String, String> params = UrlUtils.getParams(url);
+        assertEquals("456", params.get("itemId"));
+        assertEquals("9", params.get("shopId"));
+        assertEquals("share", params.get("from"));
+        assertEquals(3, params.size());
+        assertEquals("/detail", UrlUtils.getFragmentPath(url));
+        assertEquals("https", UrlUtils.getScheme(url));
+    }
+
+    @Test
+    public void pairsWithoutExactlyOneValueAreDropped() {
+        ArrayMap<String, String> params = UrlUtils.getParams("dgxc://dg/shop?shopId=7&flag&empty=&a=b=c");
+        assertEquals(1, params.size());
+        assertEquals("7", params.get("shopId"));
+    }
+
+    @Test
+    public void urlWithoutQueryOrFragmentGivesEmptyParamsAndNoPath() {
+        ArrayMap<String, String> params = UrlUtils.getParams("dgxc://dg/home");
+        assertTrue(params.isEmpty());
+        assertNull(UrlUtils.getFragmentPath("dgxc://dg/home"));
+        assertTrue(UrlUtils.getParams("").isEmpty());
+    }
+}

@@ -5,7 +5,8 @@ import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
-import com.fenvolin.lib.monitor.MonitorConstants$ErrorType;
+import com.fenvolin.lib.log.LoggerFactory2;
+import com.fenvolin.lib.monitor.MonitorConstants;
 import com.fenvolin.lib.monitor.MonitorRecord;
 import com.fenvolin.lib.monitor.MonitorReporter;
 import com.fenvolin.net.excepiton.ConnectionException;
@@ -92,12 +93,12 @@ class RequestTask<T> implements Comparable, Runnable {
 
     @Override
     public void run() {
-    	logger.e("Ready to perform a task：" + (request == null ? null : request.i()));
+    	logger.e("Ready to perform a task：" + (request == null ? null : request.getUrl()));
 
         // 请求为空时直接结束任务
         if (request == null) {
             // A task with no request is handed back to TaskScheduler without any callbacks.
-            TaskScheduler.a(this);
+            TaskScheduler.finish(this);
             return;
         }
         
@@ -115,7 +116,7 @@ class RequestTask<T> implements Comparable, Runnable {
             // on the cancel flag instead.
             done = true; // 标识任务已经执行完毕
         }
-        TaskScheduler.a(this);
+        TaskScheduler.finish(this);
     }
 
     public boolean execute() {
@@ -124,7 +125,7 @@ class RequestTask<T> implements Comparable, Runnable {
 
     	notifyStart();
         
-        httpClient = HttpClientFactory.a();
+        httpClient = HttpClientFactory.createClient();
 
     	int retryCount = 0;
     	InputStream inputStream = null;
@@ -147,11 +148,11 @@ class RequestTask<T> implements Comparable, Runnable {
                         throw new RuntimeException("Retry too many times to give up");
                     }
                     
-                    logger.e("start loading this url：[" + request.i() + "]");
-                    response = sendRequest(request, responseHandler.d());
+                    logger.e("start loading this url：[" + request.getUrl() + "]");
+                    response = sendRequest(request, responseHandler.getRedirectPolicy());
                     if (response == null) {
-                        request.c("retry_count", retryCount + "");
-                        request.c("request_consume",
+                        request.setAttribute("retry_count", retryCount + "");
+                        request.setAttribute("request_consume",
                             (SystemClock.uptimeMillis() - startTime) + "");
                         // This is not one of the retried exceptions, so a null response ends the
                         // task at the outer catches instead of looping.
@@ -172,7 +173,7 @@ class RequestTask<T> implements Comparable, Runnable {
                         inputStream = new GZIPInputStream(inputStream);
                     }
                     
-                    responseBody = responseHandler.b(request,
+                    responseBody = responseHandler.parseResponse(request,
                         response.getAllHeaders(), inputStream,
                         (int) httpEntity.getContentLength(),
                         new ProgressListener(this));
@@ -180,25 +181,25 @@ class RequestTask<T> implements Comparable, Runnable {
                     // This is checked after the body is read, since reading can take a while. A
                     // task cancelled in the meantime returns without success or failure callbacks.
                     if (isCancelled()) {
-                        TaskScheduler.a(this);
-                        logger.b("task had canced，url[" + request.i() + "]");
+                        TaskScheduler.finish(this);
+                        logger.b("task had canced，url[" + request.getUrl() + "]");
                         return false;
                     }
                     
                     long requestTime = SystemClock.uptimeMillis() - startTime;
                     // The threshold only raises the log level and does not stop the request.
                     if (requestTime > slowThresholdMs) {
-                    	logger.d("request url[" + request.i() + "] consumed too much time，" +
+                    	logger.d("request url[" + request.getUrl() + "] consumed too much time，" +
                 				"time：" + requestTime);
                     } else {
-                    	logger.e("request url[" + request.i() + "] consumed time：" + requestTime);
+                    	logger.e("request url[" + request.getUrl() + "] consumed time：" + requestTime);
                     }
                     
                     // These are written before notifySuccess or notifyFailure, because
                     // reportInterfaceMonitor reads request_consume and retry_count back from the
                     // request.
-                    request.c("retry_count", retryCount + "");
-                    request.c("request_consume", requestTime + "");
+                    request.setAttribute("retry_count", retryCount + "");
+                    request.setAttribute("request_consume", requestTime + "");
                     
                     // Any status of 300 or more, including a redirect left unfollowed, is
                     // delivered as a failure with an HttpResponseException. execute still returns
@@ -216,13 +217,13 @@ class RequestTask<T> implements Comparable, Runnable {
                      * 某些请求经过多次才成功，需要提示最后有成功返回数据
                      */
                     if (retryCount > 0) {
-                        RequestListener listener = request.n();
+                        RequestListener listener = request.getRequestListener();
                         if (listener != null) {
-                            listener.a(request);
+                            listener.onRetrySucceeded(request);
                         }
                     }
                     
-                    logger.e("complete loading this url：[" + request.i() + "]");
+                    logger.e("complete loading this url：[" + request.getUrl() + "]");
                     
                     return true;
                 } catch (SocketTimeoutException e) {
@@ -237,7 +238,7 @@ class RequestTask<T> implements Comparable, Runnable {
                 } catch (MalformedURLException e) {
                     // A bad URL will not change on retry. The RuntimeException ends the task
                     // through the generic catch.
-                    throw new RuntimeException("Bad URL " + request.i(), e);
+                    throw new RuntimeException("Bad URL " + request.getUrl(), e);
                 } catch (ConnectException e) {
                     notifyRequestError(request, new NetworkException(e));
                     retryCount++;
@@ -266,19 +267,19 @@ class RequestTask<T> implements Comparable, Runnable {
                         httpEntity.consumeContent();
                     }
                     if (httpClient != null) {
-                        httpClient.a();
+                        httpClient.release();
                     }
                 }
             } catch (RequestError e) {
-                request.c("retry_count", retryCount + "");
-                request.c("request_consume",
+                request.setAttribute("retry_count", retryCount + "");
+                request.setAttribute("request_consume",
                     (SystemClock.uptimeMillis() - startTime) + "");
                 
                 notifyFailure(statusCode, null, null, e);
                 return false;
             } catch (Exception e) {
-                request.c("retry_count", retryCount + "");
-                request.c("request_consume",
+                request.setAttribute("retry_count", retryCount + "");
+                request.setAttribute("request_consume",
                     (SystemClock.uptimeMillis() - startTime) + "");
                 
                 notifyFailure(statusCode, null, null, e);
@@ -290,7 +291,7 @@ class RequestTask<T> implements Comparable, Runnable {
     
     private HttpResponse sendRequest(HttpRequest request, RedirectPolicy redirectPolicy)
             throws IOException {
-        HttpResponse response = httpClient.a(request);
+        HttpResponse response = httpClient.execute(request);
         if (response == null) {
             return null;
         }
@@ -302,11 +303,11 @@ class RequestTask<T> implements Comparable, Runnable {
             }
             
             // redirectCount is a field, so redirects add up over every retry of this task, not per
-            // attempt. Once it passes redirectPolicy.a(), the redirect response itself is
+            // attempt. Once it passes redirectPolicy.getMaxRedirects(), the redirect response itself is
             // returned. Its status of 300 or more then makes it a failure.
             redirectCount++;
-            if (redirectCount <= redirectPolicy.a()) {
-                HttpRequest redirectRequest = redirectPolicy.a(response);
+            if (redirectCount <= redirectPolicy.getMaxRedirects()) {
+                HttpRequest redirectRequest = redirectPolicy.getRedirectRequest(response);
                 if (redirectRequest != null) {
                     return sendRequest(redirectRequest, redirectPolicy);
                 }
@@ -370,10 +371,10 @@ class RequestTask<T> implements Comparable, Runnable {
         } else {
             // A higher s() sorts first, and an equal s() falls back to q() in ascending order. A
             // task with no request sorts before any other.
-            if (request1.s() == other.getRequest().s()) {
-            	return request1.q() - other.getRequest().q();
+            if (request1.getPriority() == other.getRequest().getPriority()) {
+            	return request1.getSequence() - other.getRequest().getSequence();
             } else {
-                return other.getRequest().s() - request1.s();
+                return other.getRequest().getPriority() - request1.getPriority();
             }
         }
     }
@@ -398,24 +399,26 @@ class RequestTask<T> implements Comparable, Runnable {
     
     private void notifyRequestError(HttpRequest request, RequestError requestError)
             throws RequestError {
-        RequestListener listener = this.request.n();
-        listener.a(request, requestError);
+        RequestListener listener = this.request.getRequestListener();
+        if (listener != null) {
+            listener.onRequestError(request, requestError);
+        }
         notifyError(requestError);
     }
 
     private void notifyStart() {
         if (responseHandler != null && !isCancelled())
-            responseHandler.a();
+            responseHandler.onStart();
     }
 
     private void notifyComplete() {
         if (responseHandler != null && !isCancelled())
-            responseHandler.b();
+            responseHandler.onFinish();
     }
 
     private void notifyCancelled() {
         if (responseHandler != null && !isCancelled()) {
-            responseHandler.c();
+            responseHandler.onCancel();
         }
 
         synchronized (this) {
@@ -425,7 +428,7 @@ class RequestTask<T> implements Comparable, Runnable {
                     ResponseHandler<T> responseHandler = dependentTasks.get(i)
                             .getResponseHandler();
                     if (responseHandler != null) {
-                        responseHandler.c();
+                        responseHandler.onCancel();
                     }
                 }
             }
@@ -445,10 +448,10 @@ class RequestTask<T> implements Comparable, Runnable {
     private void notifySuccess(int statusCode, Header[] headers,
             T responseBody) {
         if (!isCancelled()) {
-            request.c("request_result", "0");
+            request.setAttribute("request_result", "0");
             
             if (responseHandler != null) {
-                responseHandler.a(getRequest(), statusCode,
+                responseHandler.onSuccess(getRequest(), statusCode,
                         headers, responseBody);
             }
             
@@ -466,11 +469,11 @@ class RequestTask<T> implements Comparable, Runnable {
                         if (responseHandler != null) {
                             // Dependent tasks get the whole lifecycle replayed with this task's
                             // result: start, progress 100, result, then complete.
-                            responseHandler.a();
-                            responseHandler.b(100);
-                            responseHandler.a(getRequest(), statusCode,
+                            responseHandler.onStart();
+                            responseHandler.onProgress(100);
+                            responseHandler.onSuccess(getRequest(), statusCode,
                                     headers, responseBody);
-                            responseHandler.b();
+                            responseHandler.onFinish();
                         }
                     }
                 }
@@ -493,29 +496,27 @@ class RequestTask<T> implements Comparable, Runnable {
     private void notifyFailure(int statusCode, Header[] headers,
             T responseBody, Throwable error) {
         if (!isCancelled()) {
-            request.c("request_result", "1");
+            request.setAttribute("request_result", "1");
             
             if (responseHandler != null) {
-                responseHandler.a(getRequest(), statusCode,
+                responseHandler.onFailure(getRequest(), statusCode,
                         headers, responseBody, error);
             }
 
             // 通知依赖此任务的其它任务
             synchronized (this) {
-                if (dependentTasks == null
-                        || dependentTasks.size() == 0) {
-                    return;
-                }
-
+                if (dependentTasks != null
+                        && dependentTasks.size() != 0) {
                 for (int i = 0; i < dependentTasks.size(); i++) {
                     ResponseHandler<T> responseHandler = dependentTasks.get(i)
                             .getResponseHandler();
                     if (responseHandler != null) {
-                        responseHandler.a();
-                        responseHandler.a(getRequest(),
+                        responseHandler.onStart();
+                        responseHandler.onFailure(getRequest(),
                                 statusCode, headers, responseBody, error);
-                        responseHandler.b();
+                        responseHandler.onFinish();
                     }
+                }
                 }
             }
 
@@ -532,13 +533,13 @@ class RequestTask<T> implements Comparable, Runnable {
      */
     private void notifyError(RequestError error) {
         if (responseHandler != null && !isCancelled()) {
-            responseHandler.a(error);
+            responseHandler.onRetry(error);
         }
     }
     
     private void recordUrl() {
-        if (AppContext.a() != null) {
-            UrlTracker.a(AppContext.a(), request.i());
+        if (NetworkConfig.getContext() != null) {
+            UrlTracker.track(NetworkConfig.getContext(), request.getUrl());
         }
     }
 
@@ -549,27 +550,27 @@ class RequestTask<T> implements Comparable, Runnable {
 
         // Image URLs, as told by MonitorReporter.c, are skipped here. reportHttpMonitor reports
         // them under ERROR_IMAGE.
-        if (MonitorReporter.c(request.i())) {
+        if (MonitorReporter.c(request.getUrl())) {
             return;
         }
 
-        if (TextUtils.isEmpty(request.i())) {
+        if (TextUtils.isEmpty(request.getUrl())) {
             return;
         }
 
-        if (!NetworkUtils.d(AppContext.a())) {
+        if (!NetworkInfoHelper.isNetworkAvailable(NetworkConfig.getContext())) {
             logger.d("have no network connection");
             return;
         }
 
         try {
             // 数据获取
-            String requestLengthText = request.b("request_length");
-            String responseLengthText = request.b("response_length");
-            String consumeTimeText = request.b("request_consume");
-            String dealWithTimeText = request.b("dealwith_time");
-            String retryTimeText = request.b("retry_count");
-            String resultCodeText = request.b("request_result");
+            String requestLengthText = request.getAttribute("request_length");
+            String responseLengthText = request.getAttribute("response_length");
+            String consumeTimeText = request.getAttribute("request_consume");
+            String dealWithTimeText = request.getAttribute("dealwith_time");
+            String retryTimeText = request.getAttribute("retry_count");
+            String resultCodeText = request.getAttribute("request_result");
 
             // 必要参数判断
             if (!TextUtils.isEmpty(requestLengthText)
@@ -589,7 +590,7 @@ class RequestTask<T> implements Comparable, Runnable {
 
                 // 统计
                 MonitorRecord record = new MonitorRecord();
-                record.a = request.i();
+                record.a = request.getUrl();
                 record.b = requestLength;
                 record.c = responseLength;
                 // statusCode is -1 when no response was read, so it is recorded as 1.
@@ -601,12 +602,12 @@ class RequestTask<T> implements Comparable, Runnable {
                 record.d = (consumeTime - dealWithTime) / (retryTime + 1);
                 if(record.d > 60 * 1000){
                 	Map<String, String> params = new HashMap<String, String>();
-				    params.put("url", this.request.i() + "-[consumeTime:" + consumeTime + ",dealWithTime:" + dealWithTime + "]");
+				    params.put("url", this.request.getUrl() + "-[consumeTime:" + consumeTime + ",dealWithTime:" + dealWithTime + "]");
 				    MonitorReporter.a("requestTime_tooLong", params, true);
                 }
                 record.d = Math.min(record.d, 60 * 1000L);
 
-                MonitorReporter.a(record, request.o());
+                MonitorReporter.a(record, request.isReportImmediately());
 
             } else {
                 logger.d("request length or response length or consume time is not null");
@@ -621,11 +622,11 @@ class RequestTask<T> implements Comparable, Runnable {
             Throwable e) {
         try {
 
-            if (!NetworkUtils.d(AppContext.a())) {
+            if (!NetworkInfoHelper.isNetworkAvailable(NetworkConfig.getContext())) {
                 return;
             }
 
-            if (shouldSample(MonitorReporter.b(request.i()))) {
+            if (shouldSample(MonitorReporter.b(request.getUrl()))) {
                 return;
             }
 
@@ -638,25 +639,25 @@ class RequestTask<T> implements Comparable, Runnable {
                 }
             }
 
-            boolean isImage = MonitorReporter.c(request.i());
+            boolean isImage = MonitorReporter.c(request.getUrl());
 
             Map<String, String> params = new HashMap<String, String>();
-            params.put("error", NetworkUtils.a(error));
-            params.put("url", this.request.i());
+            params.put("error", String.valueOf(error));
+            params.put("url", this.request.getUrl());
             params.put("status", statusCode + "");
-            params.put("time", request.b("request_consume"));
-            MonitorReporter.a(isImage ? MonitorConstants$ErrorType.ERROR_IMAGE
-                    : MonitorConstants$ErrorType.ERROR_HTTP, params, request.o());
+            params.put("time", request.getAttribute("request_consume"));
+            MonitorReporter.a(isImage ? MonitorConstants.ErrorType.ERROR_IMAGE
+                    : MonitorConstants.ErrorType.ERROR_HTTP, params, request.isReportImmediately());
             
             if (statusCode != 200 && !isImage) {
                 StringBuffer errorKey = new StringBuffer();
                 errorKey.append("[http]").append("-");
                 // The key has the shape "[http]-<path>-<error class>(<status>)", for example
                 // "[http]-/a/b-HttpResponseException(404)".
-                errorKey.append(extractPath(request.i()) + "-");
+                errorKey.append(extractPath(request.getUrl()) + "-");
                 errorKey.append(error.getClass().getSimpleName() + "(");
                 errorKey.append(statusCode + ")");
-                MonitorReporter.a(errorKey.toString(), request.o());
+                MonitorReporter.a(errorKey.toString(), request.isReportImmediately());
             }
 
         } catch (Exception ex) {

@@ -71,12 +71,12 @@ public class Uploader {
         this.appKey = UploadUtils.channelName(context);
         this.useHttps = useHttps;
         // The argument comes from getScheme: "https:" or "http:", with the colon and no slashes.
-        this.host = context.getString(R$string.upload_host, getScheme());
+        this.host = context.getString(R.string.upload_host, getScheme());
         this.httpClient = new OkHttpClient.Builder()
-                .a(new OriginInterceptor())
-                .b(30000L, TimeUnit.MILLISECONDS)
-                .c(30000L, TimeUnit.MILLISECONDS)
-                .a(30000L, TimeUnit.MILLISECONDS)
+                .addInterceptor(new OriginInterceptor())
+                .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(30000L, TimeUnit.MILLISECONDS)
+                .connectTimeout(30000L, TimeUnit.MILLISECONDS)
                 .build();
         // init
         UploadEnvironment.getInstance().init(context);
@@ -118,7 +118,7 @@ public class Uploader {
             throw new IllegalStateException("you must init before");
         }
         this.useHttps = useHttps;
-        this.host = appContext.getString(R$string.upload_host, getScheme());
+        this.host = appContext.getString(R.string.upload_host, getScheme());
     }
 
     /**

@@ -12,7 +12,7 @@ import android.util.Log;
 import com.qualator.httpdns.R;
 import com.qualator.httpdns.cache.DnsCache;
 import com.qualator.httpdns.cache.impl.SharedPreferencesDnsCache;
-import com.qualator.httpdns.config.AppIdProvider;
+import com.qualator.httpdns.provider.AppIdProvider;
 import com.qualator.httpdns.fetcher.DnsFetcher;
 import com.qualator.httpdns.fetcher.impl.HttpDnsFetcher;
 import com.qualator.httpdns.net.HttpClient2;
@@ -426,14 +426,14 @@ public class CoreDNS {
         DnsStatListener stat = CoreDNS.getInstance().getReporter();
         if (!CoreDNS.getInstance().isHttpDnsEnabled()) {
             if (stat != null)
-                stat.report(originUrl, false, -1, "disable httpdns");
+                stat.reportCacheHit(originUrl, false, -1, "disable httpdns");
             return null;
         }
         // Callers fall back to the original URL whenever this returns null.
         if (!CoreDNS.getInstance().isWhiteDomain(originUrl)) {
             Log.e("WDHttpDns", "Host is not in white domains,use url to connect");
             if (stat != null)
-                stat.report(originUrl, false, -1, "not WhiteDomain");
+                stat.reportCacheHit(originUrl, false, -1, "not WhiteDomain");
             return null;
         }
         String host = HashUtils.getHost(originUrl);
@@ -442,7 +442,7 @@ public class CoreDNS {
         // by a later call.
         if (domain == null) {
             if (stat != null)
-                stat.report(originUrl, false, -1, "cache not exist,need load from network");
+                stat.reportCacheHit(originUrl, false, -1, "cache not exist,need load from network");
             CoreDNS.getInstance().preLoadHosts(originUrl);
             return null;
         }
@@ -453,7 +453,7 @@ public class CoreDNS {
         }
         long ts = (System.currentTimeMillis() - resolveStart);
         if (stat != null)
-            stat.report(originUrl, true, (int) ts, "cache hit");
+            stat.reportCacheHit(originUrl, true, (int) ts, "cache hit");
         return domain;
     }
 

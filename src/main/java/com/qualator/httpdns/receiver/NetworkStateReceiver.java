@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.android.internal.util.Predicate;
 import com.qualator.httpdns.cache.DnsCache;
 import com.qualator.httpdns.core.CoreDNS;
-import com.qualator.httpdns.log.DnsLog;
+import com.qualator.httpdns.util.DnsLog;
 import com.qualator.httpdns.provider.AppIdProvider;
 
 /**
@@ -79,12 +79,12 @@ public class NetworkStateReceiver extends BroadcastReceiver {
      * 清空缓存并重新刷新缓存
      */
     public void clearCacheAndRefresh() {
-        CoreDNS.getInstance().clearCache();
-        DnsCache dnsCache = CoreDNS.getInstance().getDnsCache();
+        CoreDNS.getInstance().clearDnsServerCache();
+        DnsCache dnsCache = CoreDNS.getInstance().getDomainCache();
         if (dnsCache != null) {
             dnsCache.clear();
         }
-        CoreDNS.getInstance().refresh();
+        CoreDNS.getInstance().preLoadAll2();
     }
 
 }

@@ -68,14 +68,14 @@ public class UploadApi {
         // all.
         if (bytes == null || bytes.length == 0) {
             if (callback != null) {
-                callback.onError(Status.BYTE_ARRAY_ERROR_STATUS, new IllegalArgumentException("byte array error"));
+                callback.onFailure(Status.BYTE_ARRAY_ERROR_STATUS, new IllegalArgumentException("byte array error"));
             }
             return;
         }
         // The limit is one byte under 8 MiB: 8388607 bytes pass, while 8388608 bytes are rejected.
         if (bytes.length > 8 * 1024 * 1024d - 1d) {
             if (callback != null) {
-                callback.onError(Status.FILE_SIZE_ERROR_STATUS, new IllegalArgumentException("byte array is to bigger"));
+                callback.onFailure(Status.FILE_SIZE_ERROR_STATUS, new IllegalArgumentException("byte array is to bigger"));
             }
             return;
         }
@@ -105,7 +105,7 @@ public class UploadApi {
     public static <T> void uploadFile(String opt, File file, UploadCallback<T> callback,TypeReference<T> type) {
         if (file == null || !file.exists()) {
             if (callback != null) {
-                callback.onError(Status.FILE_NOT_EXIT_ERROR_STATUS, new FileNotFoundException("file is not exit:" + file));
+                callback.onFailure(Status.FILE_NOT_EXIT_ERROR_STATUS, new FileNotFoundException("file is not exit:" + file));
             }
             return;
         }
@@ -113,7 +113,7 @@ public class UploadApi {
         // Same limit as uploadBytes: files of 8388608 bytes or more are rejected.
         if (file.length() > 8 * 1024 * 1024d - 1d) {
             if (callback != null) {
-                callback.onError(Status.FILE_SIZE_ERROR_STATUS, new IllegalArgumentException("file size is to bigger:" + file));
+                callback.onFailure(Status.FILE_SIZE_ERROR_STATUS, new IllegalArgumentException("file size is to bigger:" + file));
             }
             return;
         }
@@ -122,7 +122,7 @@ public class UploadApi {
         boolean isPic = UploadUtils.isImageTypeMatch(file.getAbsolutePath(), null);
         if (!isPic) {
             if (callback != null) {
-                callback.onError(Status.PARAM_ERROR_STATUS, new IllegalAccessException("file is not a picture"));
+                callback.onFailure(Status.PARAM_ERROR_STATUS, new IllegalAccessException("file is not a picture"));
             }
             return;
         }
@@ -153,7 +153,7 @@ public class UploadApi {
             OkHttpClient client = Uploader.getInstance().getHttpClient();
             Request.Builder request = new Request.Builder();
             request.url(url);
-            request.a(body);
+            request.post(body);
             request.tag(opt);
             call = client.newCall(request.build());
             Response response = call.execute();
@@ -170,17 +170,17 @@ public class UploadApi {
                 // Cancellation is recognised only by message text. A closed socket, "Canceled" and
                 // a reset CANCEL stream all map to CANCEL_ERROR_STATUS.
                 if (cause instanceof SocketException && errorMessage != null && errorMessage.contains("Socket closed")) {
-                    callback.onError(Status.CANCEL_ERROR_STATUS, e);
+                    callback.onFailure(Status.CANCEL_ERROR_STATUS, e);
                     failReason = "exception:" + e.getMessage() + " " + Status.CANCEL_ERROR_STATUS.toString();
 
                 } else if (e instanceof IOException && errorMessage != null && errorMessage.contains("Canceled")) {
-                    callback.onError(Status.CANCEL_ERROR_STATUS, e);
+                    callback.onFailure(Status.CANCEL_ERROR_STATUS, e);
                     failReason = "exception:" + e.getMessage() + " " + Status.CANCEL_ERROR_STATUS.toString();
                 } else if (e instanceof IOException && errorMessage != null && errorMessage.contains("stream was reset: CANCEL")) {
-                    callback.onError(Status.CANCEL_ERROR_STATUS, e);
+                    callback.onFailure(Status.CANCEL_ERROR_STATUS, e);
                     failReason = "exception:" + e.getMessage() + " " + Status.CANCEL_ERROR_STATUS.toString();
                 } else {
-                    callback.onError(Status.OTHER_ERROR_STATUS, e);
+                    callback.onFailure(Status.OTHER_ERROR_STATUS, e);
                     failReason = "exception:" + e.getMessage() + " " + Status.OTHER_ERROR_STATUS.toString();
                 }
             }
@@ -252,14 +252,14 @@ public class UploadApi {
                         e.printStackTrace();
                     }
                 } else if (serverCode >= 400 && serverCode <= 500) {
-                    callback.onError(Status.CLIENT_ERROR_STATUS, new ClientException("server code:" + serverCode + " server message:" + serverMessage));
+                    callback.onFailure(Status.CLIENT_ERROR_STATUS, new ClientException("server code:" + serverCode + " server message:" + serverMessage));
                     try {
                         reportMonitor(false, url, getScheme(response), getProtocol(response), contentLength, getTimeSpend(response), "server code:" + serverCode + " server message:" + serverMessage + " client:" + Status.CLIENT_ERROR_STATUS.toString());
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
                 } else if (serverCode >= 500 && serverCode <= 600) {
-                    callback.onError(Status.SERVER_ERROR_STATUS, new ServerException("server code:" + serverCode + " server message:" + serverMessage));
+                    callback.onFailure(Status.SERVER_ERROR_STATUS, new ServerException("server code:" + serverCode + " server message:" + serverMessage));
                     try {
                         reportMonitor(false, url, getScheme(response), getProtocol(response), contentLength, getTimeSpend(response), "server code:" + serverCode + " server message:" + serverMessage + " client:" + Status.SERVER_ERROR_STATUS.toString());
                     } catch (Throwable e) {
@@ -268,7 +268,7 @@ public class UploadApi {
                 }
 
             } else if (response.isRedirect()) {
-                callback.onError(Status.REDIRECT_ERROR_STATUS, new RedirectException());
+                callback.onFailure(Status.REDIRECT_ERROR_STATUS, new RedirectException());
                 try {
                     reportMonitor(false, url, getScheme(response), getProtocol(response), contentLength, getTimeSpend(response), "http code:" + response.code() + " " + Status.REDIRECT_ERROR_STATUS.toString());
                 } catch (Throwable e) {
@@ -276,7 +276,7 @@ public class UploadApi {
                 }
 
             } else {
-                callback.onError(Status.OTHER_ERROR_STATUS, new OtherException());
+                callback.onFailure(Status.OTHER_ERROR_STATUS, new OtherException());
                 try {
                     reportMonitor(false, url, getScheme(response), getProtocol(response), contentLength, getTimeSpend(response), "http code:" + response.code() + " " + Status.OTHER_ERROR_STATUS.toString());
                 } catch (Throwable e) {

@@ -23,7 +23,7 @@ public class OriginInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         // The request is rebuilt rather than changed, because OkHttp requests are immutable.
         final Request request = chain.request().newBuilder()
-                .b("origin","http://android.shop.example")
+                .addHeader("origin","http://android.shop.example")
                 .build();
         return chain.proceed(request);
     }

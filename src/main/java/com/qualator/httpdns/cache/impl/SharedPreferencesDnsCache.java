@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.android.internal.util.Predicate;
-import com.qualator.httpdns.R$string;
+import com.qualator.httpdns.R;
 import com.qualator.httpdns.cache.DnsCache;
 import com.qualator.httpdns.model.Domain;
 import com.qualator.httpdns.provider.AppIdProvider;
@@ -39,57 +39,57 @@ public class SharedPreferencesDnsCache implements DnsCache {
      */
     private String getKey2(String str) {
         String str2 = AppIdProvider.getInstance(this.context).getSp() + "-" + HashUtils.hash(str);
-        DnsLog.log("filename:" + this.context.getString(R$string.http_dns_sp_name) + "[SharedPreferencesCache]=>getKey()=>" + str2);
+        DnsLog.log("filename:" + this.context.getString(R.string.http_dns_sp_name) + "[SharedPreferencesCache]=>getKey()=>" + str2);
         return str2;
     }
 
     @Override // com.qualator.httpdns.cache.DnsCache
-    public void clear2() {
+    public void clear() {
         if (this.context != null) {
-            DnsLog.log("filename:" + this.context.getString(R$string.http_dns_sp_name) + "[SharedPreferencesCache]=>clear()");
-            PrefsUtils.clear(this.context, this.context.getString(R$string.http_dns_sp_name));
+            DnsLog.log("filename:" + this.context.getString(R.string.http_dns_sp_name) + "[SharedPreferencesCache]=>clear()");
+            PrefsUtils.clear(this.context, this.context.getString(R.string.http_dns_sp_name));
         }
     }
 
     @Override // com.qualator.httpdns.cache.DnsCache
-    public Domain get2(String str) {
+    public Domain get(String str) {
         if (this.context == null) {
             return null;
         }
-        DnsLog.log("filename:" + this.context.getString(R$string.http_dns_sp_name) + "[SharedPreferencesCache]=>get()=>" + str);
+        DnsLog.log("filename:" + this.context.getString(R.string.http_dns_sp_name) + "[SharedPreferencesCache]=>get()=>" + str);
         // A missing, empty or unparseable stored value all come back as null.
-        Domain parseDomain = parseDomain(PrefsUtils.getString(this.context, this.context.getString(R$string.http_dns_sp_name), getKey2(str)));
+        Domain parseDomain = parseDomain(PrefsUtils.getString(this.context, this.context.getString(R.string.http_dns_sp_name), getKey2(str)));
         DnsLog.log("filename:[SharedPreferencesCache]=>get()=>parse=>" + parseDomain);
         return parseDomain;
     }
 
     @Override // com.qualator.httpdns.cache.DnsCache
     public boolean contains(String str) {
-        return this.context != null && PrefsUtils.contains(this.context, this.context.getString(R$string.http_dns_sp_name), getKey2(str));
+        return this.context != null && PrefsUtils.contains(this.context, this.context.getString(R.string.http_dns_sp_name), getKey2(str));
     }
 
     @Override // com.qualator.httpdns.cache.DnsCache
-    public void put2(Domain domain) {
+    public void put(Domain domain) {
         if (this.context != null) {
-            DnsLog.log("filename:" + this.context.getString(R$string.http_dns_sp_name) + "[SharedPreferencesCache]=>put()=>" + domain);
+            DnsLog.log("filename:" + this.context.getString(R.string.http_dns_sp_name) + "[SharedPreferencesCache]=>put()=>" + domain);
             if (domain != null) {
                 // sp and lastTime are overwritten on every put, so the caller's domain object is
                 // changed as well.
                 domain.setSp(AppIdProvider.getInstance(this.context).getSp());
                 // Stored in seconds, not milliseconds.
                 domain.setLastTime(System.currentTimeMillis() / 1000);
-                PrefsUtils.putString(this.context, this.context.getString(R$string.http_dns_sp_name), getKey2(domain.getHost()), toJson(domain));
+                PrefsUtils.putString(this.context, this.context.getString(R.string.http_dns_sp_name), getKey2(domain.getHost()), toJson(domain));
                 DnsLog.log("[SharedPreferencesCache]=>put()=>put domain success => " + domain);
             }
         }
     }
 
     @Override // com.qualator.httpdns.cache.DnsCache
-    public void remove2(String str) {
+    public void remove(String str) {
         if (this.context != null) {
             String key2 = getKey2(str);
-            PrefsUtils.remove(this.context, this.context.getString(R$string.http_dns_sp_name), key2);
-            DnsLog.log("filename:" + this.context.getString(R$string.http_dns_sp_name) + "[SharedPreferencesCache]=>remove()=>" + key2 + " => " + str);
+            PrefsUtils.remove(this.context, this.context.getString(R.string.http_dns_sp_name), key2);
+            DnsLog.log("filename:" + this.context.getString(R.string.http_dns_sp_name) + "[SharedPreferencesCache]=>remove()=>" + key2 + " => " + str);
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
-import com.fenvolin.lib.monitor.MonitorConstants$ErrorType;
+import com.fenvolin.lib.monitor.MonitorConstants.ErrorType;
 import com.fenvolin.lib.monitor.MonitorRecord;
 import com.fenvolin.lib.monitor.MonitorReporter;
 import com.fenvolin.net.excepiton.ConnectionException;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
-import com.fenvolin.lib.context.ContextHolder;
+import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.ui.ChatFragment;
 import com.fenvolin.lib.im.ui.ResultCallback;

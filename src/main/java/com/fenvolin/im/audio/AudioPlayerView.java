@@ -16,7 +16,7 @@ import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.AudioMsgBody;
 import com.fenvolin.lib.im.report.ImHelper;
-import com.fenvolin.lib.im.report.display.ScreenUtils;
+import com.fenvolin.lib.utils.ScreenUtils;
 import com.fenvolin.lib.log.Logger2;
 
 /**

@@ -10,8 +10,8 @@ import com.fenvolin.lib.analysis.reportbody.BasicLogReportBody;
 import com.fenvolin.lib.analysis.request.http.BaseHttpRequest;
 import com.fenvolin.lib.analysis.request.http.BasicLogHttpRequest;
 import com.fenvolin.lib.analysis.util.CommonUtil;
-import com.fenvolin.lib.util.ContextHolder;
-import com.fenvolin.lib.util.PrefsHelper;
+import com.fenvolin.lib.common.ContextHolder;
+import com.fenvolin.lib.common.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;

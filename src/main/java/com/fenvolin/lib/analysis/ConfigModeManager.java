@@ -17,8 +17,8 @@ import com.fenvolin.lib.analysis.util.CommonUtil;
 import com.fenvolin.lib.analysis.view.ConfigEditDialog;
 import com.fenvolin.lib.analysis.view.ControllerView;
 import com.fenvolin.lib.analysis.view.MarkerLayerFrameView;
-import com.fenvolin.lib.util.ContextHolder;
-import com.fenvolin.lib.util.LocationInfo;
+import com.fenvolin.lib.common.ContextHolder;
+import com.fenvolin.lib.common.LocationInfo;
 import com.fenvolin.lib.util.TaskRunner;
 
 import java.util.HashMap;

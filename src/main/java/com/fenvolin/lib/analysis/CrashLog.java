@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.util.CommonUtil;
-import com.fenvolin.lib.utils.ContextHolder;
+import com.fenvolin.lib.common.ContextHolder;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

@@ -9,7 +9,7 @@ import com.fenvolin.lib.analysis.state.CPUState;
 import com.fenvolin.lib.analysis.state.MemoryState;
 import com.fenvolin.lib.analysis.state.StateHandler;
 import com.fenvolin.lib.analysis.util.CommonUtil;
-import com.fenvolin.lib.context.ContextHolder;
+import com.fenvolin.lib.common.ContextHolder;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -9,7 +9,7 @@ import com.fenvolin.lib.analysis.reportbody.LaunchReportBody;
 import com.fenvolin.lib.analysis.request.http.BaseHttpRequest;
 import com.fenvolin.lib.analysis.request.http.EventReportHttpRequest;
 import com.fenvolin.lib.analysis.util.CommonUtil;
-import com.fenvolin.lib.context.ContextHolder;
+import com.fenvolin.lib.common.ContextHolder;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;

@@ -8,9 +8,9 @@ import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.parser.GetSwitchJsonParser;
 import com.fenvolin.lib.analysis.request.GetSwitchConfigRequest;
 import com.fenvolin.lib.analysis.util.CommonUtil;
-import com.fenvolin.lib.util.ContextHolder;
-import com.fenvolin.lib.util.PrefsHelper;
-import com.fenvolin.lib.util.TaskExecutor;
+import com.fenvolin.lib.common.ContextHolder;
+import com.fenvolin.lib.common.PrefsHelper;
+import com.fenvolin.lib.common.TaskExecutor;
 
 import java.util.HashMap;
 import java.util.Map;

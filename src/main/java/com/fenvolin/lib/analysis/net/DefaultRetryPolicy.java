@@ -8,7 +8,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.net.excepiton.RequestError;
 import com.fenvolin.lib.analysis.net.excepiton.TimeoutError;
 import com.fenvolin.lib.analysis.net.request.IRequest;
-import com.fenvolin.lib.util.ContextHolder;
+import com.fenvolin.lib.common.ContextHolder;
 
 /**
  * Default retry policy for requests.

@@ -7,7 +7,7 @@ import android.net.http.AndroidHttpClient;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.net.request.IRequest;
-import com.fenvolin.lib.util.ContextHolder;
+import com.fenvolin.lib.common.ContextHolder;
 
 import java.io.IOException;
 import java.util.Map;

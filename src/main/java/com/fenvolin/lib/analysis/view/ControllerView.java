@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.fenvolin.lib.device.DeviceInfo;
+import com.fenvolin.lib.common.DeviceInfo;
 
 /**
  * A draggable ball. A touch that starts inside the outer radius presses it, dragging far enough

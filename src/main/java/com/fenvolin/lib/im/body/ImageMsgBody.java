@@ -6,7 +6,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.report.ImExecutors.ImageExifUtils;
-import com.fenvolin.lib.im.report.ImExecutors.ScreenUtils;
+import com.fenvolin.lib.utils.ScreenUtils;
 import com.fenvolin.lib.im.report.ImExecutors.UrlParamUtils;
 import com.fenvolin.lib.im.wire.msg.EConstMsgMediaTypes;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
-import com.fenvolin.lib.im.util.common.ScreenUtils;
+import com.fenvolin.lib.utils.ScreenUtils;
 
 /**
  * Sizes the album list to its content, capped at two thirds of the screen height, then opens the

@@ -17,7 +17,7 @@ import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.im.report.utils.DensityUtils;
 import com.fenvolin.lib.im.report.utils.ImTaskExecutor;
-import com.fenvolin.lib.im.report.utils.ScreenUtils;
+import com.fenvolin.lib.utils.ScreenUtils;
 import com.fenvolin.lib.log.Logger2;
 
 /**

@@ -13,7 +13,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.imageinfo.IMImageLoader;
 import com.fenvolin.lib.im.imageinfo.ImageDisplayOptions;
-import com.fenvolin.lib.im.report.util.ScreenUtils;
+import com.fenvolin.lib.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.fenvolin.lib.analysis.net.excepiton.JsonFormatError;
 import com.fenvolin.lib.analysis.net.excepiton.ProxyEmptyError;
 import com.fenvolin.lib.analysis.net.request.AbsEncryptRequest;
 import com.fenvolin.lib.analysis.net.request.IRequest;
-import com.fenvolin.lib.security.cipher.CipherUtil;
+import com.fenvolin.lib.common.util.CipherUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.util.ContextHolder;
-import com.fenvolin.lib.util.DeviceInfo;
+import com.fenvolin.lib.common.ContextHolder;
+import com.fenvolin.lib.common.DeviceInfo;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.common.tools.AnalysisLogger;
+import com.fenvolin.lib.common.util.AnalysisLogger;
 import com.fenvolin.lib.common.DeviceInfo;
 import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.common.DeviceIdentity;

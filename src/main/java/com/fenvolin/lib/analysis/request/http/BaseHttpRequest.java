@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.net.request.AbsEncryptRequest;
-import com.fenvolin.lib.common.tools.CipherUtil;
+import com.fenvolin.lib.common.util.CipherUtil;
 
 public abstract class BaseHttpRequest extends AbsEncryptRequest {
     protected Context mContext;

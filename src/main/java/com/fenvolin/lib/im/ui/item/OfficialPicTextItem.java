@@ -19,7 +19,7 @@ import com.fenvolin.lib.im.imageinfo.ImageLoader;
 import com.fenvolin.lib.im.report.ChatSettingsInfo;
 import com.fenvolin.lib.im.report.DateFormatter;
 import com.fenvolin.lib.im.report.util.DensityUtils;
-import com.fenvolin.lib.im.report.util.ScreenUtils;
+import com.fenvolin.lib.utils.ScreenUtils;
 
 import java.util.List;
 

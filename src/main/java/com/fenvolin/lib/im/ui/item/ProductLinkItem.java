@@ -21,7 +21,7 @@ import com.fenvolin.lib.im.imageinfo.ImageInfo;
 import com.fenvolin.lib.im.imageinfo.ImageLoader;
 import com.fenvolin.lib.im.report.ProductBean;
 import com.fenvolin.lib.im.report.util.DimenUtils;
-import com.fenvolin.lib.im.report.util.ScreenUtils;
+import com.fenvolin.lib.utils.ScreenUtils;
 import com.fenvolin.lib.im.request.ImRequest;
 import com.fenvolin.net.HttpClientFactory;
 import com.fenvolin.net.request.BaseRequest2;

@@ -13,7 +13,7 @@ import com.fenvolin.lib.im.imageinfo.ImageLoader;
 import com.fenvolin.lib.im.imageinfo.ImageRequest;
 import com.fenvolin.lib.im.imageinfo.ImageSize;
 import com.fenvolin.lib.im.imageinfo.ImageUtils;
-import com.fenvolin.lib.im.report.ImExecutors.ScreenUtils;
+import com.fenvolin.lib.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.jalnelix.android.lib.ut.util;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.device.ContextHolder;
-import com.fenvolin.lib.device.DeviceIdentity;
+import com.fenvolin.lib.common.ContextHolder;
+import com.fenvolin.lib.common.DeviceIdentity;
 import com.jalnelix.android.lib.ut.DeviceIdCallback;
 
 final class DeviceIdListener implements DeviceIdCallback {

@@ -51,7 +51,7 @@ class RequestTask<T> implements Comparable, Runnable {
     
     private static int maxRetries = 5;
     
-    protected Logger2 logger = LoggerFactory2.b();
+    protected Logger2 logger = LoggerFactory2.getLogger();
 
     private HttpRequest request;
     private ResponseHandler<T> responseHandler;
@@ -93,7 +93,7 @@ class RequestTask<T> implements Comparable, Runnable {
 
     @Override
     public void run() {
-    	logger.e("Ready to perform a task：" + (request == null ? null : request.getUrl()));
+    	logger.info("Ready to perform a task：" + (request == null ? null : request.getUrl()));
 
         // 请求为空时直接结束任务
         if (request == null) {
@@ -148,7 +148,7 @@ class RequestTask<T> implements Comparable, Runnable {
                         throw new RuntimeException("Retry too many times to give up");
                     }
                     
-                    logger.e("start loading this url：[" + request.getUrl() + "]");
+                    logger.info("start loading this url：[" + request.getUrl() + "]");
                     response = sendRequest(request, responseHandler.getRedirectPolicy());
                     if (response == null) {
                         request.setAttribute("retry_count", retryCount + "");
@@ -182,17 +182,17 @@ class RequestTask<T> implements Comparable, Runnable {
                     // task cancelled in the meantime returns without success or failure callbacks.
                     if (isCancelled()) {
                         TaskScheduler.finish(this);
-                        logger.b("task had canced，url[" + request.getUrl() + "]");
+                        logger.debug("task had canced，url[" + request.getUrl() + "]");
                         return false;
                     }
                     
                     long requestTime = SystemClock.uptimeMillis() - startTime;
                     // The threshold only raises the log level and does not stop the request.
                     if (requestTime > slowThresholdMs) {
-                    	logger.d("request url[" + request.getUrl() + "] consumed too much time，" +
+                    	logger.warn("request url[" + request.getUrl() + "] consumed too much time，" +
                 				"time：" + requestTime);
                     } else {
-                    	logger.e("request url[" + request.getUrl() + "] consumed time：" + requestTime);
+                    	logger.info("request url[" + request.getUrl() + "] consumed time：" + requestTime);
                     }
                     
                     // These are written before notifySuccess or notifyFailure, because
@@ -223,7 +223,7 @@ class RequestTask<T> implements Comparable, Runnable {
                         }
                     }
                     
-                    logger.e("complete loading this url：[" + request.getUrl() + "]");
+                    logger.info("complete loading this url：[" + request.getUrl() + "]");
                     
                     return true;
                 } catch (SocketTimeoutException e) {
@@ -283,7 +283,7 @@ class RequestTask<T> implements Comparable, Runnable {
                     (SystemClock.uptimeMillis() - startTime) + "");
                 
                 notifyFailure(statusCode, null, null, e);
-                logger.c("catch unknown exception", e);
+                logger.error("catch unknown exception", e);
                 return false;
             }
         }
@@ -369,7 +369,7 @@ class RequestTask<T> implements Comparable, Runnable {
         if (request1 == null) {
             return -1;
         } else {
-            // A higher s() sorts first, and an equal s() falls back to q() in ascending order. A
+            // A higher priority sorts first, and an equal priority falls back to the sequence in ascending order. A
             // task with no request sorts before any other.
             if (request1.getPriority() == other.getRequest().getPriority()) {
             	return request1.getSequence() - other.getRequest().getSequence();
@@ -544,13 +544,13 @@ class RequestTask<T> implements Comparable, Runnable {
     }
 
     private void reportInterfaceMonitor(HttpRequest request, int statusCode) {
-        if (!MonitorReporter.a()) {
+        if (!MonitorReporter.isEnabled()) {
             return;
         }
 
-        // Image URLs, as told by MonitorReporter.c, are skipped here. reportHttpMonitor reports
+        // Image URLs, as told by MonitorReporter.isImageUrl, are skipped here. reportHttpMonitor reports
         // them under ERROR_IMAGE.
-        if (MonitorReporter.c(request.getUrl())) {
+        if (MonitorReporter.isImageUrl(request.getUrl())) {
             return;
         }
 
@@ -559,7 +559,7 @@ class RequestTask<T> implements Comparable, Runnable {
         }
 
         if (!NetworkInfoHelper.isNetworkAvailable(NetworkConfig.getContext())) {
-            logger.d("have no network connection");
+            logger.warn("have no network connection");
             return;
         }
 
@@ -590,30 +590,30 @@ class RequestTask<T> implements Comparable, Runnable {
 
                 // 统计
                 MonitorRecord record = new MonitorRecord();
-                record.a = request.getUrl();
-                record.b = requestLength;
-                record.c = responseLength;
+                record.url = request.getUrl();
+                record.requestLength = requestLength;
+                record.responseLength = responseLength;
                 // statusCode is -1 when no response was read, so it is recorded as 1.
-                record.f = Math.abs(statusCode);
-                record.e = resultCode;
+                record.statusCode = Math.abs(statusCode);
+                record.resultCode = resultCode;
                 // This is the time per attempt with handling time removed. For example, consume
                 // 9000, dealwith 1000 and retry 3 give (9000 - 1000) / 4 = 2000 ms. Values over
                 // 60000 are reported once as requestTime_tooLong, then clamped to 60000.
-                record.d = (consumeTime - dealWithTime) / (retryTime + 1);
-                if(record.d > 60 * 1000){
+                record.consumeTime = (consumeTime - dealWithTime) / (retryTime + 1);
+                if(record.consumeTime > 60 * 1000){
                 	Map<String, String> params = new HashMap<String, String>();
 				    params.put("url", this.request.getUrl() + "-[consumeTime:" + consumeTime + ",dealWithTime:" + dealWithTime + "]");
-				    MonitorReporter.a("requestTime_tooLong", params, true);
+				    MonitorReporter.report("requestTime_tooLong", params, true);
                 }
-                record.d = Math.min(record.d, 60 * 1000L);
+                record.consumeTime = Math.min(record.consumeTime, 60 * 1000L);
 
-                MonitorReporter.a(record, request.isReportImmediately());
+                MonitorReporter.report(record, request.isReportImmediately());
 
             } else {
-                logger.d("request length or response length or consume time is not null");
+                logger.warn("request length or response length or consume time is not null");
             }
         } catch (Exception ex) {
-            logger.c("report interface monitor error", ex);
+            logger.error("report interface monitor error", ex);
         }
 
     }
@@ -626,7 +626,7 @@ class RequestTask<T> implements Comparable, Runnable {
                 return;
             }
 
-            if (shouldSample(MonitorReporter.b(request.getUrl()))) {
+            if (shouldSample(MonitorReporter.getSampleRate(request.getUrl()))) {
                 return;
             }
 
@@ -639,14 +639,14 @@ class RequestTask<T> implements Comparable, Runnable {
                 }
             }
 
-            boolean isImage = MonitorReporter.c(request.getUrl());
+            boolean isImage = MonitorReporter.isImageUrl(request.getUrl());
 
             Map<String, String> params = new HashMap<String, String>();
             params.put("error", String.valueOf(error));
             params.put("url", this.request.getUrl());
             params.put("status", statusCode + "");
             params.put("time", request.getAttribute("request_consume"));
-            MonitorReporter.a(isImage ? MonitorConstants.ErrorType.ERROR_IMAGE
+            MonitorReporter.report(isImage ? MonitorConstants.ErrorType.ERROR_IMAGE
                     : MonitorConstants.ErrorType.ERROR_HTTP, params, request.isReportImmediately());
             
             if (statusCode != 200 && !isImage) {
@@ -657,11 +657,11 @@ class RequestTask<T> implements Comparable, Runnable {
                 errorKey.append(extractPath(request.getUrl()) + "-");
                 errorKey.append(error.getClass().getSimpleName() + "(");
                 errorKey.append(statusCode + ")");
-                MonitorReporter.a(errorKey.toString(), request.isReportImmediately());
+                MonitorReporter.report(errorKey.toString(), request.isReportImmediately());
             }
 
         } catch (Exception ex) {
-            logger.c("report http monitor error", ex);
+            logger.error("report http monitor error", ex);
         }
     }
 

@@ -39,9 +39,6 @@ class HttpClientWrapper {
         for (Map.Entry<String, String> header : RequestHeaders.getHeaders().entrySet()) {
             httpRequest.setHeader(header.getKey(), header.getValue());
         }
-        for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
-            httpRequest.setHeader(header.getKey(), header.getValue());
-        }
         request.setAttribute("request_length", String.valueOf(requestLength));
         response = client.execute(httpRequest);
         return response;

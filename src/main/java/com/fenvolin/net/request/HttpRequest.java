@@ -6,7 +6,6 @@ import com.fenvolin.net.RequestListener;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,7 +15,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.entity.StringEntity;
 
 /**
- * One HTTP request: URL, method, parameters and headers, the scheduling order (a higher priority
+ * One HTTP request: URL, method and parameters, the scheduling order (a higher priority
  * first, then the order of creation) and the figures that the monitor reads back (attributes).
  */
 public abstract class HttpRequest {
@@ -29,7 +28,6 @@ public abstract class HttpRequest {
     private final String url;
     private final int method;
     protected Map<String, String> params = new LinkedHashMap<String, String>();
-    private final Map<String, String> headers = new HashMap<String, String>();
     private final Map<String, String> attributes = new ConcurrentHashMap<String, String>();
     private final int sequence = SEQUENCE.incrementAndGet();
     private int priority = 0;
@@ -60,14 +58,6 @@ public abstract class HttpRequest {
 
     public Map<String, String> getParams() {
         return params;
-    }
-
-    public void addHeader(String name, String value) {
-        headers.put(name, value);
-    }
-
-    public Map<String, String> getHeaders() {
-        return headers;
     }
 
     /**

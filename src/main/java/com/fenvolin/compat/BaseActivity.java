@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.AppConfig;
@@ -30,6 +32,23 @@ public class BaseActivity extends WDPermissionActivity {
 		super.onCreate(savedInstanceState);
 		setTranslucentStatus(false);
 
+	}
+
+	/**
+	 * Lays the content under a translucent status bar (on) or below an opaque one (off). The flag
+	 * exists from API 19.
+	 */
+	protected void setTranslucentStatus(boolean on) {
+		if (Build.VERSION.SDK_INT >= 19) {
+			Window window = getWindow();
+			WindowManager.LayoutParams params = window.getAttributes();
+			if (on) {
+				params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+			} else {
+				params.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+			}
+			window.setAttributes(params);
+		}
 	}
 
 	/**

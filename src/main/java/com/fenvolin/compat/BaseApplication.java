@@ -57,6 +57,10 @@ public class BaseApplication extends LifecycleApplication {
 	
 	private Context baseContext;
 
+	public boolean isCompatEnabled() {
+		return false;
+	}
+
 	public boolean isDebug() {
 		return false;
 	}

@@ -2,13 +2,13 @@ package com.fenvolin.compat;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.content.o;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
 public class LoadResActivity extends Activity {
-    public o loader;
+    public LocalBroadcastManager loader;
     @Override
     public void onBackPressed() {
         // 加载期间屏蔽返回键
@@ -23,7 +23,7 @@ public class LoadResActivity extends Activity {
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.null_anim, R.anim.null_anim);
         
-        loader = o.a(this);
+        loader = LocalBroadcastManager.getInstance(this);
         
         setContentView(R.layout.loading);
         new LoadDexTask(this).execute();

@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.compat.R;
+import com.fenvolin.compat.permission.PermissionHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +157,7 @@ public class PermissionUtils {
         }
 
         // The layout is prefix, header, newline, the numbered list, a blank line, then end.
-        return PermissionTextHelper.getMessagePrefix(context) + header + "\n" + stringBuilder.toString() + "\n"
+        return PermissionHelper.getMessagePrefix(context) + header + "\n" + stringBuilder.toString() + "\n"
                 + end;
     }
 

@@ -76,28 +76,28 @@ public class WDPermissionDialog extends DialogFragment{
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle arguments = getArguments();
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        builder.a(arguments.getString("title"))
-                .b(arguments.getString("message"))
-                .b(arguments.getString("negative_str"),new DismissClickListener(this))
-                .a(arguments.getString("positive_str"),new SureClickListener(this,arguments));
-        return builder.b();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(arguments.getString("title"))
+                .setMessage(arguments.getString("message"))
+                .setNegativeButton(arguments.getString("negative_str"),new DismissClickListener(this))
+                .setPositiveButton(arguments.getString("positive_str"),new SureClickListener(this,arguments));
+        return builder.create();
     }
 
     public void show(Activity activity){
         // Does nothing unless activity is a FragmentActivity. instanceof is also false for null.
         if(activity != null && activity instanceof FragmentActivity){
-            g(this.arguments);
+            setArguments(this.arguments);
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             FragmentManager fragmentManager =  fragmentActivity.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // An earlier instance is looked up by the same tag used below, so both strings must
             // stay equal.
             Fragment fragment = fragmentManager.findFragmentByTag("com.jalnelix.permissions.WDPermissionDialog");
             if (fragment != null){
-                fragmentTransaction.a(fragment).a();
+                fragmentTransaction.remove(fragment).commit();
             }
-            a(fragmentManager,"com.jalnelix.permissions.WDPermissionDialog");
+            show(fragmentManager,"com.jalnelix.permissions.WDPermissionDialog");
         }
     }
 }

@@ -26,19 +26,19 @@ class SwipeBackDragCallback extends ViewDragHelper.Callback {
 
     @Override
     public boolean tryCaptureView(View child, int pointerId) {
-        // Capture needs both dragHelper checks on EDGE_LEFT to pass for this pointer. b is
-        // consulted only when c passes.
-        boolean movedEnough = layout.dragHelper.c(ViewDragHelper.EDGE_LEFT, pointerId);
+        // Capture needs the horizontal touch slop and a touch on EDGE_LEFT for this pointer. The
+        // edge is consulted only when the slop check passes.
+        boolean movedEnough = layout.dragHelper.checkTouchSlop(ViewDragHelper.DIRECTION_HORIZONTAL, pointerId);
         boolean touchingEdge = false;
         if (movedEnough) {
-            touchingEdge = layout.dragHelper.b(ViewDragHelper.EDGE_LEFT, pointerId);
+            touchingEdge = layout.dragHelper.isEdgeTouched(ViewDragHelper.EDGE_LEFT, pointerId);
         }
 
         return movedEnough & touchingEdge;
     }
 
     @Override
-    public int a(View child) {
+    public int getViewHorizontalDragRange(View child) {
         // Never returns 0 or less: a width of 0 before layout yields 1.
         return layout.contentView.getWidth() <= 0 ? 1 /*noneZero*/
                 : layout.contentView.getWidth();
@@ -46,7 +46,7 @@ class SwipeBackDragCallback extends ViewDragHelper.Callback {
 
     /**vertical drag is unconcerned with**/
     @Override
-    public int b(View child) {
+    public int getViewVerticalDragRange(View child) {
         return -1;
     }
 
@@ -67,8 +67,8 @@ class SwipeBackDragCallback extends ViewDragHelper.Callback {
             thresholdReached = false;
         }
 
-        // Also requires dragHelper.a() to be 1.
-        if (layout.swipeBackListener != null && layout.scrollPercent >= 0.35F && layout.dragHelper.a() == 1 && !thresholdReached) {
+        // Also requires the drag state to be STATE_DRAGGING.
+        if (layout.swipeBackListener != null && layout.scrollPercent >= 0.35F && layout.dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING && !thresholdReached) {
             thresholdReached = true;
             layout.swipeBackListener.onThresholdReached();
         }
@@ -95,20 +95,20 @@ class SwipeBackDragCallback extends ViewDragHelper.Callback {
             left = childWidth + layout.shadowDrawable.getIntrinsicWidth() + layout.releaseOffset;
         }
 
-        layout.dragHelper.a(left, 0);
+        layout.dragHelper.settleCapturedViewAt(left, 0);
         layout.invalidate();
 
     }
 
     @Override
-    public int a(View child, int left, int dx) {
+    public int clampViewPositionHorizontal(View child, int left, int dx) {
         // Keeps left within 0..child width. For a 1080-wide child, -30 becomes 0 and 2000 becomes
         // 1080.
         return Math.min(Math.max(left, 0), child.getWidth());
     }
 
     @Override
-    public int b(View child, int top, int dy) {
+    public int clampViewPositionVertical(View child, int top, int dy) {
         // Top stays 0, so the view moves only horizontally.
         return 0;
     }
@@ -119,20 +119,20 @@ class SwipeBackDragCallback extends ViewDragHelper.Callback {
     }
 
     @Override
-    public void b(int edgeFlags, int pointerId) {
-        super.b(edgeFlags, pointerId);
-        // Notifies only for left-edge flags and when dragHelper.b(pointerId) is true.
-        if (layout.swipeBackListener != null && ViewDragHelper.EDGE_LEFT == (ViewDragHelper.EDGE_LEFT & edgeFlags) && layout.dragHelper.b(pointerId)) {
+    public void onEdgeTouched(int edgeFlags, int pointerId) {
+        super.onEdgeTouched(edgeFlags, pointerId);
+        // Notifies only for left-edge flags and when dragHelper.isPointerDown(pointerId) is true.
+        if (layout.swipeBackListener != null && ViewDragHelper.EDGE_LEFT == (ViewDragHelper.EDGE_LEFT & edgeFlags) && layout.dragHelper.isPointerDown(pointerId)) {
             layout.swipeBackListener.onEdgeTouched();
         }
     }
 
     @Override
-    public void a(int edgeFlags, int pointerId) {
-        super.a(edgeFlags, pointerId);
+    public void onEdgeDragStarted(int edgeFlags, int pointerId) {
+        super.onEdgeDragStarted(edgeFlags, pointerId);
         // Set for any edge and pointer, before the listener checks.
         layout.dragStarted = true;
-        if (layout.swipeBackListener != null && ViewDragHelper.EDGE_LEFT == (ViewDragHelper.EDGE_LEFT & edgeFlags) && layout.dragHelper.b(pointerId)) {
+        if (layout.swipeBackListener != null && ViewDragHelper.EDGE_LEFT == (ViewDragHelper.EDGE_LEFT & edgeFlags) && layout.dragHelper.isPointerDown(pointerId)) {
             layout.swipeBackListener.onDragStarted();
         }
     }

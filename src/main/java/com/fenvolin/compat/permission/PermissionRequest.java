@@ -3,6 +3,7 @@ package com.fenvolin.compat.permission;
 import android.app.Activity;
 
 import com.android.internal.util.Predicate;
+import com.fenvolin.permission.PermissionCallback;
 
 import java.util.ArrayList;
 

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 
 import com.android.internal.util.Predicate;
+import com.fenvolin.permission.PermissionCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import com.android.internal.util.Predicate;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.Tag;
 import com.fenvolin.lib.push.PushAdapter;
-import com.fenvolin.lib.push.PushConstants$PushType;
+import com.fenvolin.lib.push.PushConstants.PushType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class GetuiPushAdapter implements PushAdapter {
     }
 
     @Override
-    public PushConstants$PushType getPushType() {
-        return PushConstants$PushType.GETUI;
+    public PushType getPushType() {
+        return PushType.GETUI;
     }
 }

@@ -3,7 +3,7 @@ package com.jalnelix.live.push.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.fenvolin.compat.permission.PermissionCallback;
+import com.fenvolin.permission.PermissionCallback;
 import com.jalnelix.live.push.PushStreamClient;
 
 import java.util.List;

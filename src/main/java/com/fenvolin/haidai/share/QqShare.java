@@ -13,8 +13,8 @@ import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.lib.share.ShareConfig;
 import com.fenvolin.lib.share.ShareSender;
-import com.tencent.tauth.b;
-import com.tencent.tauth.c;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class QqShare extends ShareSender {
 	private Context context;
 	private QqShareCallback callback;
-	static c tencentApi;
+	static Tencent tencentApi;
 	private static Logger2 logger = LoggerFactory2.getLogger("QQShare");
 	private static int shareFlags = 0;
 
@@ -39,7 +39,7 @@ public class QqShare extends ShareSender {
 		this.callback = callback;
 		// Every new instance replaces the static tencentApi, and tasks still pending pick up the
 		// newest one when they run.
-		tencentApi = c.a(ShareConfig.qqAppId, context);
+		tencentApi = Tencent.createInstance(ShareConfig.qqAppId, context);
 	}
 	
 	@Override
@@ -70,9 +70,9 @@ public class QqShare extends ShareSender {
 	}
 	
 	private static void shareToQq(ShareInfo info, Context context,
-			b listener) {
+			IUiListener listener) {
 		if (tencentApi == null) {
-			tencentApi = c.a(ShareConfig.qqAppId, context);
+			tencentApi = Tencent.createInstance(ShareConfig.qqAppId, context);
 		}
 		// The bit is ORed into a static field and never cleared, so it persists across every later
 		// QQ share.
@@ -108,14 +108,14 @@ public class QqShare extends ShareSender {
 	 * Each share starts a new thread, and the Bundle is handed over as it is.
 	 */
 	private static void runQqShareAsync(final Bundle bundle,
-			final Context activity, final b listener) {
+			final Context activity, final IUiListener listener) {
 		new Thread(new QqShareToQqTask(activity, bundle, listener)).start();
 	}
 
 	private static void shareToQzone(ShareInfo info, Context context,
-			b listener) {
+			IUiListener listener) {
 		if (tencentApi == null) {
-			tencentApi = c.a(ShareConfig.qqAppId, context);
+			tencentApi = Tencent.createInstance(ShareConfig.qqAppId, context);
 		}
 		final Bundle bundle = new Bundle();
 		bundle.putInt(PARAM_REQ_TYPE, PARAM_REQ_TYPE_DEFAULT);
@@ -168,7 +168,7 @@ public class QqShare extends ShareSender {
 	}
 
 	private static void runQzoneShareAsync(final Bundle bundle,
-			final Context activity, final b listener) {
+			final Context activity, final IUiListener listener) {
 		new Thread(new QqShareToQzoneTask(activity, bundle, listener)).start();
 	}
 

@@ -3,13 +3,13 @@ package com.fenvolin.haidai.share;
 import android.content.Context;
 
 import com.fenvolin.haidai.utils.UiUtils;
-import com.tencent.tauth.b;
-import com.tencent.tauth.d;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 /**
- * Turns share results into centred toasts on the given context; the no-argument a() shows nothing.
+ * Turns share results into centred toasts on the given context; onCancel shows nothing.
  */
-public class QqShareCallback implements b {
+public class QqShareCallback implements IUiListener {
 
 	Context context;
 
@@ -18,17 +18,17 @@ public class QqShareCallback implements b {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onComplete(Object response) {
 		UiUtils.showCenterToast(context, "分享成功");
 	}
 
 	@Override
-	public void a(d error) {
+	public void onError(UiError error) {
 		UiUtils.showCenterToast(context, "分享失败");
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.tencent.tauth.b;
+import com.tencent.tauth.IUiListener;
 
 /**
  * Precondition: the context must be an Activity. The static api is read at run time, so a null api
@@ -13,9 +13,9 @@ import com.tencent.tauth.b;
 final class QqShareToQqTask implements Runnable {
 	final Context context;
 	final Bundle bundle;
-	final b listener;
+	final IUiListener listener;
 
-	QqShareToQqTask(Context context, Bundle bundle, b listener) {
+	QqShareToQqTask(Context context, Bundle bundle, IUiListener listener) {
 		this.context = context;
 		this.bundle = bundle;
 		this.listener = listener;
@@ -24,7 +24,7 @@ final class QqShareToQqTask implements Runnable {
 	@Override
 	public void run() {
 		if (QqShare.tencentApi != null) {
-			QqShare.tencentApi.a((Activity) context, bundle, listener);
+			QqShare.tencentApi.shareToQQ((Activity) context, bundle, listener);
 		}
 	}
 }

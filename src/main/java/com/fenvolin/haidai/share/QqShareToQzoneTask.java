@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.tencent.tauth.b;
+import com.tencent.tauth.IUiListener;
 
 final class QqShareToQzoneTask implements Runnable {
 	final Context context;
 	final Bundle bundle;
-	final b listener;
+	final IUiListener listener;
 
-	QqShareToQzoneTask(Context context, Bundle bundle, b listener) {
+	QqShareToQzoneTask(Context context, Bundle bundle, IUiListener listener) {
 		this.context = context;
 		this.bundle = bundle;
 		this.listener = listener;
@@ -22,7 +22,7 @@ final class QqShareToQzoneTask implements Runnable {
 		// Any exception from the SDK call is swallowed, so this class gives the caller no signal.
 		try {
 			if (QqShare.tencentApi != null) {
-				QqShare.tencentApi.b((Activity) context, bundle, listener);
+				QqShare.tencentApi.shareToQzone((Activity) context, bundle, listener);
 			}
 		} catch (Exception ex) {
 		}

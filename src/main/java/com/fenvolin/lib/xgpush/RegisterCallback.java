@@ -9,10 +9,10 @@ import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
 
 /**
- * host supplies the context; logging goes through the shared PushLogs.logger.
+ * host supplies the context; logging goes through XGPushChannel.logger.
  */
 class RegisterCallback implements XGIOperateCallback{
-	final PushLogs host;
+	final XGPushChannel host;
 
 	static {
 		if (Boolean.FALSE) {
@@ -20,19 +20,19 @@ class RegisterCallback implements XGIOperateCallback{
 		}
 	}
 
-	RegisterCallback(PushLogs host){
+	RegisterCallback(XGPushChannel host){
 		this.host = host;
 	}
 
 	@Override
 	public void onSuccess(Object data, int flag) {
 		// data may be null, so it is logged as the text "null".
-		PushLogs.logger.debug("xg-register success-flag[" + flag + "]-data[" + (data==null?"null":data.toString()) + "]");
+		XGPushChannel.logger.debug("xg-register success-flag[" + flag + "]-data[" + (data==null?"null":data.toString()) + "]");
 	}
 
 	@Override
 	public void onFail(Object data, int errCode, String msg) {
-		PushLogs.logger.error("xg-register fail:" + msg);
+		XGPushChannel.logger.error("xg-register fail:" + msg);
 		
 		// Registration failed, but XGPushConfig may already hold a token; a non-empty one is still
 		// forwarded to the registry.
@@ -40,6 +40,6 @@ class RegisterCallback implements XGIOperateCallback{
 		if(! TextUtils.isEmpty(token)){
 			PushRegistry.onTokenReceived(host.context, PushType.XINGE, token);
 		}
-		PushLogs.logger.debug("xg-has receive new token(onFail)：" + token);
+		XGPushChannel.logger.debug("xg-has receive new token(onFail)：" + token);
 	}
 }

@@ -19,7 +19,7 @@ import com.fenvolin.lib.log.LogConfig;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.lib.push.PushConstants.PushType;
-import com.fenvolin.lib.push.PushManager2;
+import com.fenvolin.lib.push.PushManager;
 import com.fenvolin.lib.push.PushToken;
 
 import java.util.List;
@@ -90,7 +90,7 @@ public class DebugActivity extends PreferenceActivity implements Preference.OnPr
     }
 
     private void showPushTokens() {
-        PushManager2 pushManager2 = PushManager2.getInstance(appContext);
+        PushManager pushManager2 = PushManager.getInstance(appContext);
         List<PushToken> tokenList = null;
         if(pushManager2 != null) {
             tokenList = pushManager2.getPushTokens();

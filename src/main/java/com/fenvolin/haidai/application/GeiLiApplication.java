@@ -6,14 +6,14 @@ import android.util.Log;
 
 import com.geili.fenvolin.flurry.android.FlurryAgent;
 import com.geili.fenvolin.util.SafeConfig;
-import com.fenvolin.compat.KDApplication;
+import com.fenvolin.compat.BaseApplication;
 import com.fenvolin.haidai.helper.StartupHelper;
 import com.fenvolin.haidai.util.AppConfig;
 import com.fenvolin.haidai.util.CommonUtil;
 import com.fenvolin.lib.config.OnlineConfig;
 import com.fenvolin.lib.daemon.DaemonManager;
 import com.fenvolin.lib.env.EnvManager;
-import com.fenvolin.lib.gtpush.GTPushChannel;
+import com.fenvolin.lib.gtpush.GetuiPushAdapter;
 import com.fenvolin.lib.im.client.IMClient;
 import com.fenvolin.lib.log.LogConfig;
 import com.fenvolin.lib.mipush.MiPushChannel;
@@ -31,7 +31,7 @@ import com.qualator.wdimage.imagelib.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GeiLiApplication extends KDApplication {
+public class GeiLiApplication extends BaseApplication {
 
     @Override
     public boolean isCompatEnabled() {
@@ -74,7 +74,7 @@ public class GeiLiApplication extends KDApplication {
         List loginListener = new ArrayList();
         loginListener.add(new XGPushChannel());
         loginListener.add(new MiPushChannel());
-        loginListener.add(new GTPushChannel());
+        loginListener.add(new GetuiPushAdapter());
         PushManager.setDebug(AppConfig.isDebug());
         PushManager.getInstance(this).register(loginListener, new PushCallback(this));
 

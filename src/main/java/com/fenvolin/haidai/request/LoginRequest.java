@@ -9,7 +9,7 @@ import com.fenvolin.haidai.utils.UrlConfig;
 import com.fenvolin.lib.im.IMConstants;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.monitor.MonitorReporter;
-import com.fenvolin.lib.push.PushManager2;
+import com.fenvolin.lib.push.PushManager;
 import com.fenvolin.net.callback.NetError;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class LoginRequest extends ApiRequest {
         if (user != null) {
             result.user = user;
             AuthorityUtils.saveLoginInfo(user.userID, user.kduss);
-            PushManager2.getInstance(context).updateUser();
+            PushManager.getInstance(context).updateUser();
             // The IM user type follows shopIsInDaigou: seller if true, buyer otherwise.
             ImClient.getInstance().login(context,
                     user.shopIsInDaigou ? IMConstants.LoginUserType.USER_TYPE_SELLER : IMConstants.LoginUserType.USER_TYPE_BUYERS,

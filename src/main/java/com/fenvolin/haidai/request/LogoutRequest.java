@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.UrlConfig;
 import com.fenvolin.lib.im.ImClient;
-import com.fenvolin.lib.push.PushManager2;
+import com.fenvolin.lib.push.PushManager;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ public class LogoutRequest extends ApiRequest {
         JSONObject jsonObj = (JSONObject) data;
         String userID = jsonObj.optString("userID");
         AuthorityUtils.saveLoginInfo(userID, jsonObj.optString("kduss"));
-        PushManager2.getInstance(context).updateUser();
+        PushManager.getInstance(context).updateUser();
 
         //cleaner the user info on im sdk
         if(!TextUtils.isEmpty(userID)){

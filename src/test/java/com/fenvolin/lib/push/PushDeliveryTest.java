@@ -88,6 +88,20 @@ public class PushDeliveryTest {
     }
 
     @Test
+    public void aXiaomiNotificationTheUserOpenedIsPerformed() {
+        PushManager.getInstance(app).register(
+                Collections.singletonList(new com.fenvolin.lib.mipush.MiPushChannel()), listener);
+        idle();
+        app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
+                .putExtra("content", "{}").putExtra("clicked", true));
+        idle();
+
+        assertEquals("[XIAOMI true {}]", received.toString());
+        // the manifest names no Xiaomi app id, so the registration failed and gave no token
+        assertTrue(PushManager.getInstance(app).getPushTokens().isEmpty());
+    }
+
+    @Test
     public void messagesBeforeRegistrationOrWithoutContentReachNoListener() {
         sendMessage("{\"info\":{}}");
         PushManager.getInstance(app).register(new ArrayList<PushAdapter>(), listener);

@@ -26,9 +26,9 @@ class SwipeBackDragCallback extends ViewDragHelper.Callback {
 
     @Override
     public boolean tryCaptureView(View child, int pointerId) {
-        // Capture needs the horizontal touch slop and a touch on EDGE_LEFT for this pointer. The
-        // edge is consulted only when the slop check passes.
-        boolean movedEnough = layout.dragHelper.checkTouchSlop(ViewDragHelper.DIRECTION_HORIZONTAL, pointerId);
+        // Capture needs both dragHelper checks on EDGE_LEFT to pass for this pointer. The edge is
+        // consulted only when the touch slop check passes.
+        boolean movedEnough = layout.dragHelper.checkTouchSlop(ViewDragHelper.EDGE_LEFT, pointerId);
         boolean touchingEdge = false;
         if (movedEnough) {
             touchingEdge = layout.dragHelper.isEdgeTouched(ViewDragHelper.EDGE_LEFT, pointerId);
@@ -67,8 +67,8 @@ class SwipeBackDragCallback extends ViewDragHelper.Callback {
             thresholdReached = false;
         }
 
-        // Also requires the drag state to be STATE_DRAGGING.
-        if (layout.swipeBackListener != null && layout.scrollPercent >= 0.35F && layout.dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING && !thresholdReached) {
+        // Also requires the drag state to be 1 (dragging).
+        if (layout.swipeBackListener != null && layout.scrollPercent >= 0.35F && layout.dragHelper.getViewDragState() == 1 && !thresholdReached) {
             thresholdReached = true;
             layout.swipeBackListener.onThresholdReached();
         }
@@ -121,7 +121,7 @@ class SwipeBackDragCallback extends ViewDragHelper.Callback {
     @Override
     public void onEdgeTouched(int edgeFlags, int pointerId) {
         super.onEdgeTouched(edgeFlags, pointerId);
-        // Notifies only for left-edge flags and when dragHelper.isPointerDown(pointerId) is true.
+        // Notifies only for left-edge flags and when the pointer is down.
         if (layout.swipeBackListener != null && ViewDragHelper.EDGE_LEFT == (ViewDragHelper.EDGE_LEFT & edgeFlags) && layout.dragHelper.isPointerDown(pointerId)) {
             layout.swipeBackListener.onEdgeTouched();
         }

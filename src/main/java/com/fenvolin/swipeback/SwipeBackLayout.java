@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,11 +12,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Holds the activity's content under the decor view and lets a drag from the left edge slide it
- * away; SwipeBackDragCallback finishes the activity once the content has left the screen.
+ * Takes the activity's content from the decor view and lets it be dragged off from the left
+ * edge; SwipeBackDragCallback finishes the activity once the content has left the screen.
  */
 public class SwipeBackLayout extends FrameLayout {
-
     final Activity activity;
     final ViewDragHelper dragHelper;
     final Drawable shadowDrawable;
@@ -30,18 +30,17 @@ public class SwipeBackLayout extends FrameLayout {
     public SwipeBackLayout(Activity activity) {
         super(activity);
         this.activity = activity;
-        dragHelper = ViewDragHelper.create(this, 1f, new SwipeBackDragCallback(this));
+        dragHelper = ViewDragHelper.create(this, new SwipeBackDragCallback(this));
         dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_LEFT);
-        int shadowWidth = (int) (10 * activity.getResources().getDisplayMetrics().density);
         GradientDrawable shadow = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT,
-                new int[]{0x40000000, 0x00000000});
-        shadow.setSize(shadowWidth, 1);
+                new int[]{0x33000000, 0x00000000});
+        shadow.setSize((int) (10 * getResources().getDisplayMetrics().density), 0);
         shadowDrawable = shadow;
     }
 
     /**
-     * Moves the decor view's content into this layout; later calls, made on each content change,
-     * find it attached and do nothing.
+     * Moves the decor view's content into this layout and puts this layout in its place; a second
+     * call finds the layout attached and does nothing.
      */
     public void attachToActivity(Activity activity) {
         if (getParent() != null) {
@@ -60,21 +59,17 @@ public class SwipeBackLayout extends FrameLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (!swipeEnabled || contentView == null) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!swipeEnabled) {
             return false;
         }
-        try {
-            return dragHelper.shouldInterceptTouchEvent(event);
-        } catch (ArrayIndexOutOfBoundsException e) {
-            return false;
-        }
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!swipeEnabled || contentView == null) {
-            return super.onTouchEvent(event);
+        if (!swipeEnabled) {
+            return false;
         }
         dragHelper.processTouchEvent(event);
         return true;
@@ -82,29 +77,27 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         if (contentView != null) {
-            contentView.layout(contentLeft, 0, contentLeft + contentView.getMeasuredWidth(),
-                    contentView.getMeasuredHeight());
-        } else {
-            super.onLayout(changed, left, top, right, bottom);
+            contentView.offsetLeftAndRight(contentLeft - contentView.getLeft());
         }
-    }
-
-    @Override
-    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
-        boolean result = super.drawChild(canvas, child, drawingTime);
-        if (child == contentView && contentLeft > 0) {
-            shadowDrawable.setBounds(child.getLeft() - shadowDrawable.getIntrinsicWidth(), child.getTop(),
-                    child.getLeft(), child.getBottom());
-            shadowDrawable.draw(canvas);
-        }
-        return result;
     }
 
     @Override
     public void computeScroll() {
         if (dragHelper.continueSettling(true)) {
-            postInvalidateOnAnimation();
+            ViewCompat.postInvalidateOnAnimation(this);
         }
+    }
+
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        boolean drawn = super.drawChild(canvas, child, drawingTime);
+        if (child == contentView && dragHelper.getViewDragState() != ViewDragHelper.STATE_IDLE) {
+            shadowDrawable.setBounds(child.getLeft() - shadowDrawable.getIntrinsicWidth(),
+                    child.getTop(), child.getLeft(), child.getBottom());
+            shadowDrawable.draw(canvas);
+        }
+        return drawn;
     }
 }

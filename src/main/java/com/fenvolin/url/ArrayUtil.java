@@ -1,8 +1,7 @@
 package com.fenvolin.url;
 
 class ArrayUtil {
-
-	static boolean isEmpty(Object[] array) {
+	static <T> boolean isEmpty(T[] array) {
 		return array == null || array.length == 0;
 	}
 }

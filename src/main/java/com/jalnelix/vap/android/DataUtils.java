@@ -232,8 +232,7 @@ public class DataUtils {
      * @param bytes
      * @return
      */
-    public static final byte[] gzip(final byte[] bytes)
-            throws EOFException, InterruptedIOException, ProtocolException {
+    public static final byte[] gzip(final byte[] bytes) throws IOException {
         Buffer requestBody = new Buffer();
         requestBody.write(bytes);
         Buffer gzipBody = new Buffer();

@@ -25,26 +25,26 @@ public abstract class FragmentCallback<T> extends ContextCallback<T> {
 
 
     public FragmentCallback(Fragment fragment) {
-        // The base context is taken from fragment.j(), and a null fragment throws here.
-        super(fragment.j());
+        // The base context is taken from fragment.getContext(), and a null fragment throws here.
+        super(fragment.getContext());
         this.fragmentRef = new WeakReference<>(fragment);
     }
 
 
     /**
-     * Active only when the fragment is still reachable, k() returns a non-null activity that is
-     * not finishing, and q() is false.
+     * Active only when the fragment is still reachable, getActivity() returns a non-null activity
+     * that is not finishing, and isDetached() is false.
      */
     private boolean isFragmentActive() {
         Fragment fragment = fragmentRef.get();
         if (fragment == null) {
             return false;
         }
-        Activity activity = fragment.k();
+        Activity activity = fragment.getActivity();
         if (activity != null && activity.isFinishing()) {
             return false;
         }
-        return !(fragment.q() || activity == null);
+        return !(fragment.isDetached() || activity == null);
     }
 
     @Override
@@ -67,13 +67,13 @@ public abstract class FragmentCallback<T> extends ContextCallback<T> {
     public void onStatus(Status status) {
         if (isFragmentActive()) {
             if (status.getCode() == 2) {
-                // The fragment and its j() context are read again. If either is null, the call
+                // The fragment and its getContext() context are read again. If either is null, the call
                 // ends silently without resetting login or calling notifyError.
                 Fragment fragment = fragmentRef.get();
                 if (fragment == null) {
                     return;
                 }
-                Context context = fragment.j();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }

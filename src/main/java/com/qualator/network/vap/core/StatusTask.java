@@ -2,7 +2,7 @@ package com.qualator.network.vap.core;
 
 import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
-import com.jalnelix.vap.android.http.ApiRequest;
+import com.jalnelix.vap.android.request.ApiRequest;
 import com.qualator.network.vap.core.config.login.LoginHandler;
 
 class StatusTask implements Runnable{

@@ -1,7 +1,7 @@
 package com.qualator.network.vap.core;
 
 import com.android.internal.util.Predicate;
-import com.jalnelix.vap.android.http.ApiRequest;
+import com.jalnelix.vap.android.request.ApiRequest;
 
 /**
  * Posted by dispatchResult; run passes the stored request and data to owner.onSuccess2 unchanged.

@@ -3,18 +3,22 @@ package com.qualator.network.vap.core;
 import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.ResponseHandler;
 import com.jalnelix.vap.android.Status;
-import com.jalnelix.vap.android.http.ApiRequest;
+import com.jalnelix.vap.android.request.ApiRequest;
 import com.qualator.network.vap.util.ThreadUtils;
 
 /**
  * Results from ResponseHandler are posted through ThreadUtils and reach subclasses in onSuccess2
- * and onStatus. onSuccess and onError are final, so this posting cannot be bypassed.
+ * and onStatus, which pass them on to onData and onStatus(Status). onSuccess and onError are
+ * final, so this posting cannot be bypassed.
  */
 public abstract class VapCallback<T> extends ResponseHandler<T> {
     static {
         if (Boolean.FALSE) {
             System.out.println(Predicate.class);
         }
+    }
+
+    public VapCallback() {
     }
 
     public VapCallback(Class<T> responseType) {
@@ -31,8 +35,10 @@ public abstract class VapCallback<T> extends ResponseHandler<T> {
         dispatchStatus(request,e);
     }
 
-    public abstract void onSuccess2(ApiRequest request,T response);
-    public abstract void onStatus(ApiRequest request,Status e);
+    public void onSuccess2(ApiRequest request,T response){onData(response);}
+    public void onStatus(ApiRequest request,Status e){onStatus(e);}
+    public abstract void onData(T data);
+    public abstract void onStatus(Status status);
     /**
      * Return true to handle login yourself; StatusTask then skips the configured LoginHandler for
      * status code 2.

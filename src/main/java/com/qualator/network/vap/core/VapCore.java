@@ -21,7 +21,7 @@ import com.jalnelix.vap.android.BaseRequest;
 import com.jalnelix.vap.android.DataUtils;
 import com.jalnelix.vap.android.PublicContext;
 import com.jalnelix.vap.android.VapClient;
-import com.jalnelix.vap.android.callback.ApiListener;
+import com.jalnelix.vap.android.hook.ApiListener;
 import com.jalnelix.vap.android.http.HttpBridge;
 import com.jalnelix.vap.android.http.RequestInfo;
 import com.jalnelix.vap.android.stat.StatRecord;
@@ -71,7 +71,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.o;
+import okhttp3.internal.Internal;
 
 /**
  * Vap框架使用门面，具有Vap使用的核心功能实现
@@ -160,6 +160,13 @@ public class VapCore {
     }
 
     /**
+     * 是否附加调试用的请求头（dev模式下）
+     */
+    public boolean isExtraHeadersEnabled() {
+        return isDevMode();
+    }
+
+    /**
      * 获取vap对象
      *
      * @return vap对象
@@ -233,7 +240,7 @@ public class VapCore {
                 return null;
             }
 
-            List<String> pathSegments = httpUrl.j();
+            List<String> pathSegments = httpUrl.pathSegments();
             // The list must have exactly four entries, or five with an empty last entry.
             if (null == pathSegments || !(pathSegments.size() == 4
                     || (pathSegments.size() == 5 && "".equalsIgnoreCase(pathSegments.get(4))))) {
@@ -527,7 +534,7 @@ public class VapCore {
     /**
      * Latency is the received header value minus the sent header value. Returns 0 for a null
      * response, a missing or unparsable header, a negative span, or a span above three times
-     * cachedClient.a() when that value is positive. Example: 10000 there means spans over 30000
+     * cachedClient.connectTimeoutMillis() when that value is positive. Example: 10000 there means spans over 30000
      * give 0.
      */
     private static long getLatencyMillis(Response response) {
@@ -547,7 +554,7 @@ public class VapCore {
             }
             long ctl = connectionEndMillis - connectionStartMillis;
             if (ctl >= 0) {
-                int cto = cachedClient.a();
+                int cto = cachedClient.connectTimeoutMillis();
                 if (cto <= 0 || ctl <= 3 * cto) {
                     return ctl;
                 }
@@ -576,12 +583,12 @@ public class VapCore {
             if (url != null && !url.toString().equalsIgnoreCase(resourceUrl) && UrlUtils.isKnownHost(url.host())) {
                 boolean samePrefix = true;
                 HttpUrl originalUrl = HttpUrl.parse(resourceUrl);
-                String host1 = url.h();
-                String file1 = url.k();
-                String query1 = url.n();
-                samePrefix = (host1 == null || host1.equals(originalUrl.h()))
-                        && (file1 == null || file1.equals(originalUrl.k())) &&
-                        (query1 == null || query1.equals(originalUrl.n()));
+                String host1 = url.encodedPath();
+                String file1 = url.encodedQuery();
+                String query1 = url.encodedFragment();
+                samePrefix = (host1 == null || host1.equals(originalUrl.encodedPath()))
+                        && (file1 == null || file1.equals(originalUrl.encodedQuery())) &&
+                        (query1 == null || query1.equals(originalUrl.encodedFragment()));
                 if (samePrefix) {
                     needCache = true;
                     newUrl = url.toString();
@@ -590,13 +597,13 @@ public class VapCore {
             // 这里需要注意编码问题
             record.setSdkVersion("0.5.6.11")
                     .setLatency(String.format(Locale.CHINA, "%d", getLatencyMillis(response)))
-                    .setCacheControl(response.request().g())
+                    .setCacheControl(response.request().cacheControl())
                     .setContentLength(String.format(Locale.CHINA, "%d",
                             response.body().contentLength()))
                     .setSuccess(response.code() >= 200 && response.code() < 300)
                     .setNeedCache(needCache)
                     .setNewUrl(newUrl)
-                    .setProtocol(response.b() == null ? null : response.b().toString())
+                    .setProtocol(response.protocol() == null ? null : response.protocol().toString())
                     .setHttpCode(response.code())
                     .setNetCode(netCode)
                     .setNetMessage(netMsg)
@@ -614,7 +621,7 @@ public class VapCore {
 
     /**
      * True only when init2 enabled interception, the URL parses with an http or https scheme, and
-     * UrlUtils.isStaticResource accepts the value taken from httpUrl.h(). Exceptions give false.
+     * UrlUtils.isStaticResource accepts the value taken from httpUrl.encodedPath(). Exceptions give false.
      */
     private boolean shouldIntercept(String resourceUrl) {
         boolean should = false;
@@ -644,7 +651,7 @@ public class VapCore {
                     return should;
                 }
 
-                String path = httpUrl.h();
+                String path = httpUrl.encodedPath();
                 if (path == null) {
                     Log.e("VapCore", "path == null");
                     return should;
@@ -669,22 +676,22 @@ public class VapCore {
         Request okRequest = null;
         if (request != null) {
             Request.Builder cbuilder = new Request.Builder();
-            cbuilder.a(resourceUrl);
-            cbuilder.a();
+            cbuilder.url(resourceUrl);
+            cbuilder.get();
             if (Build.VERSION.SDK_INT >= 21) {
                 Map<String, String> headers = request.getRequestHeaders();
                 if (headers != null && headers.size() != 0) {
                     Iterator<Map.Entry<String, String>> it = headers.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry<String, String> entry = it.next();
-                        cbuilder.b(entry.getKey(), entry.getValue());
+                        cbuilder.addHeader(entry.getKey(), entry.getValue());
                     }
                 }
             }
             okRequest = cbuilder.build();
         } else {
             Request.Builder cbuilder = new Request.Builder();
-            okRequest = cbuilder.a(resourceUrl).a().build();
+            okRequest = cbuilder.url(resourceUrl).get().build();
         }
         return okRequest;
     }
@@ -759,18 +766,18 @@ public class VapCore {
         config = configuration;
         helper = new NetworkHelper(this.context);
         publicContext = configuration.getPublicContext();
-        o.a = config.getOkHttpInternalConfig();
+        Internal.instance = config.getOkHttpInternalConfig();
 
         /*** 初始化vap begin*/
         OkHttpClient.Builder mainBuilder = mainClient.newBuilder();
         OkHttpClient.Builder cachedBuilder = new OkHttpClient.Builder();
-        mainBuilder.a(configuration.getConnectTimeout(), TimeUnit.MILLISECONDS);
-        mainBuilder.b(configuration.getReadTimeout(), TimeUnit.MILLISECONDS);
-        mainBuilder.c(configuration.getWriteTimeout(), TimeUnit.MILLISECONDS);
-        mainBuilder.a(new NetworkCheckInterceptor());
-        mainBuilder.a(new UserAgentInterceptor());
-        mainBuilder.a(new HeaderInterceptor());
-        mainBuilder.a(new HttpsUpgradeInterceptor());
+        mainBuilder.connectTimeout(configuration.getConnectTimeout(), TimeUnit.MILLISECONDS);
+        mainBuilder.readTimeout(configuration.getReadTimeout(), TimeUnit.MILLISECONDS);
+        mainBuilder.writeTimeout(configuration.getWriteTimeout(), TimeUnit.MILLISECONDS);
+        mainBuilder.addInterceptor(new NetworkCheckInterceptor());
+        mainBuilder.addInterceptor(new UserAgentInterceptor());
+        mainBuilder.addInterceptor(new HeaderInterceptor());
+        mainBuilder.addInterceptor(new HttpsUpgradeInterceptor());
         // The same plugin and config are installed twice: once for the main builder and once for
         // the cached builder, before either is built.
         if (configuration.getHttpDnsConfig() != null) {
@@ -796,12 +803,12 @@ public class VapCore {
         List<Interceptor> interceptors = configuration.getInterceptors();
         if (null != interceptors && interceptors.size() != 0) {
             for (Interceptor interceptor : interceptors) {
-                mainBuilder.a(interceptor);
+                mainBuilder.addInterceptor(interceptor);
             }
         }
 
         if (config.isLogEnabled()) {
-            mainBuilder.a(new LoggerInterceptor());
+            mainBuilder.addInterceptor(new LoggerInterceptor());
         }
         mainClient = mainBuilder.build();
         // An empty configured host falls back to UrlUtils.getVirtualHost.
@@ -863,7 +870,7 @@ public class VapCore {
             return;
         }
 
-        mainClient = mainClient.newBuilder().a(interceptor).build();
+        mainClient = mainClient.newBuilder().addInterceptor(interceptor).build();
         httpBridge.setClient(mainClient);
     }
 }

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.android.internal.util.Predicate;
 import com.qualator.network.vap.core.VapCore;
-import com.qualator.network.vap.core.dns.HttpDnsSettings;
+import com.qualator.network.vap.core.config.HttpDnsSettings;
 import com.qualator.network.vap.core.dns.api.IHttpDns;
 import com.qualator.network.vap.util.UrlUtils;
 

@@ -2,7 +2,7 @@ package com.qualator.network.vap.interceptor;
 
 import com.android.internal.util.Predicate;
 
-import okhttp3.internal.Platform;
+import okhttp3.internal.platform.Platform;
 
 final class PlatformLogger implements Logger2 {
 
@@ -14,6 +14,6 @@ final class PlatformLogger implements Logger2 {
     }
 
     @Override public void log(String message) {
-        Platform.get().log(message);
+        Platform.get().log(Platform.INFO, message, null);
     }
 }

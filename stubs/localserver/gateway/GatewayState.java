@@ -1,0 +1,1844 @@
+// Stands in for the API gateway's back end: the in-memory state of the replacement gateway
+// (GatewayServer), seeded from seed.json, and the answer of every (scope, name, version).
+package localserver.gateway;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.Function;
+
+final class GatewayState {
+    static final int OK = 0, BAD_REQUEST = 1, NOT_LOGGED_IN = 2, NO_SUCH_API = 3, NOT_ALLOWED = 4;
+
+    /** One decoded request. */
+    static final class Call {
+        final JSONObject context;
+        final JSONObject req;
+        JSONObject user;
+
+        Call(JSONObject context, JSONObject req) {
+            this.context = context;
+            this.req = req;
+        }
+
+        String s(String... keys) {
+            for (String k : keys) {
+                String v = req.getString(k);
+                if (v != null && !v.isEmpty()) {
+                    return v;
+                }
+            }
+            return null;
+        }
+
+        String need(String... keys) {
+            String v = s(keys);
+            if (v == null) {
+                throw new Fail(BAD_REQUEST, "missing " + keys[0]);
+            }
+            return v;
+        }
+
+        int i(String key, int def) {
+            Integer v = req.getInteger(key);
+            return v == null ? def : v;
+        }
+    }
+
+    static final class Page {
+        final int code;
+        final String html;
+
+        Page(int code, String html) {
+            this.code = code;
+            this.html = html;
+        }
+    }
+
+    static final class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private interface Endpoint {
+        Object answer(Call c);
+    }
+
+    private static final class Route {
+        final boolean needsUser;
+        final Endpoint endpoint;
+
+        Route(boolean needsUser, Endpoint endpoint) {
+            this.needsUser = needsUser;
+            this.endpoint = endpoint;
+        }
+    }
+
+    private final Map<String, Route> routes = new HashMap<String, Route>();
+    private final JSONObject db;
+    private final Map<String, JSONObject> sessions = new HashMap<String, JSONObject>();
+    private final Map<String, JSONObject> userState = new HashMap<String, JSONObject>();
+    private final JSONArray orders = new JSONArray();
+    private final Map<String, String> regCodes = new HashMap<String, String>();
+    private final Random random = new Random();
+    private long nextId = 100000;
+
+    GatewayState(byte[] seed) {
+        db = JSON.parseObject(new String(seed, StandardCharsets.UTF_8));
+        for (JSONObject u : list("users")) {
+            sessions.put(u.getString("kduss"), u);
+        }
+        routes();
+    }
+
+    // ---- dispatch ----
+
+    synchronized JSONObject call(String scope, String name, String version, Call c) {
+        JSONObject status = new JSONObject();
+        JSONObject answer = new JSONObject();
+        answer.put("status", status);
+        Route route = routes.get(scope + "/" + name + "/" + version);
+        if (route == null) {
+            status.put("code", NO_SUCH_API);
+            status.put("message", "no such api: " + scope + "/" + name + "/" + version);
+            return answer;
+        }
+        c.user = sessions.get(c.context.getString("kduss"));
+        if (route.needsUser && c.user == null) {
+            status.put("code", NOT_LOGGED_IN);
+            status.put("message", "not logged in");
+            return answer;
+        }
+        try {
+            Object result = route.endpoint.answer(c);
+            status.put("code", OK);
+            status.put("message", "ok");
+            answer.put("result", result);
+        } catch (Fail f) {
+            status.put("code", f.code);
+            status.put("message", f.getMessage());
+        }
+        return answer;
+    }
+
+    boolean isPage(String scope, String name) {
+        return "commonserver".equals(scope) && ("cart.myCart".equals(name) || "order.createOrder".equals(name));
+    }
+
+    synchronized Page page(String scope, String name, String version, Call c) {
+        c.user = sessions.get(c.context.getString("kduss"));
+        if (c.user == null) {
+            return new Page(401, html("Please log in", "<p class=\"login\">Log in to see this page.</p>"));
+        }
+        StringBuilder body = new StringBuilder();
+        if ("cart.myCart".equals(name)) {
+            double total = 0;
+            body.append("<ul class=\"cart\">");
+            for (JSONObject e : objects(state(c).getJSONArray("cart"))) {
+                JSONObject item = item(e.getString("item_id"));
+                JSONObject sku = sku(item, e.getString("sku_id"));
+                double price = Double.parseDouble(sku == null ? item.getString("price") : sku.getString("price"));
+                total += price * e.getIntValue("num");
+                body.append("<li data-item=\"").append(item.getString("item_id")).append("\">")
+                        .append(esc(item.getString("item_name"))).append(sku == null ? "" : " (" + esc(sku.getString("title")) + ")")
+                        .append(" x ").append(e.getIntValue("num")).append(" @ ").append(money(price)).append("</li>");
+            }
+            body.append("</ul><p class=\"total\">Total ").append(money(total)).append("</p>");
+            return new Page(200, html("Cart", body.toString()));
+        }
+        JSONObject item = item(c.need("itemId", "item_id"));
+        JSONObject sku = sku(item, c.s("skuId", "sku_id"));
+        int num = Math.max(1, c.i("num", 1));
+        int stock = sku == null ? 0 : sku.getIntValue("stock");
+        if (sku == null || stock < num) {
+            return new Page(409, html("Confirm order", "<p class=\"error\">Out of stock</p>"));
+        }
+        double price = Double.parseDouble(sku.getString("price"));
+        JSONObject order = new JSONObject();
+        order.put("order_id", id());
+        order.put("user_id", c.user.getString("user_id"));
+        order.put("item_id", item.getString("item_id"));
+        order.put("sku_id", sku.getString("id"));
+        order.put("quantity", num);
+        order.put("status", "unpaid");
+        order.put("add_time", String.valueOf(System.currentTimeMillis()));
+        orders.add(order);
+        body.append("<p class=\"order\" data-order=\"").append(order.getString("order_id")).append("\">")
+                .append(esc(item.getString("item_name"))).append(" (").append(esc(sku.getString("title"))).append(") x ")
+                .append(num).append("</p><p class=\"total\">Total ").append(money(price * num)).append("</p>");
+        return new Page(200, html("Confirm order", body.toString()));
+    }
+
+    String staticResource(String file) {
+        if ("cart.css".equals(file)) {
+            return "body{font-family:sans-serif;margin:12px}.cart li{padding:6px 0}.total{font-weight:bold}\n";
+        }
+        if ("cart.js".equals(file)) {
+            return "document.addEventListener('DOMContentLoaded',function(){var n=document.querySelectorAll('.cart li').length;"
+                    + "document.title=document.title+' ('+n+')';});\n";
+        }
+        return null;
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title)
+                + "</title><link rel=\"stylesheet\" href=\"/static/cart.css\"><script src=\"/static/cart.js\"></script></head><body><h1>"
+                + esc(title) + "</h1>" + body + "</body></html>";
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    private static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
+    // ---- data helpers ----
+
+    private List<JSONObject> list(String name) {
+        return objects(db.getJSONArray(name));
+    }
+
+    private static List<JSONObject> objects(JSONArray array) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        if (array != null) {
+            for (int i = 0; i < array.size(); i++) {
+                out.add(array.getJSONObject(i));
+            }
+        }
+        return out;
+    }
+
+    private JSONObject find(String table, String key, String value) {
+        for (JSONObject o : list(table)) {
+            if (value != null && value.equals(o.getString(key))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject found(String table, String key, String value) {
+        JSONObject o = find(table, key, value);
+        if (o == null) {
+            throw new Fail(BAD_REQUEST, "no " + table + " " + value);
+        }
+        return o;
+    }
+
+    private JSONObject item(String id) {
+        return found("goods", "item_id", id);
+    }
+
+    private JSONObject sku(JSONObject item, String skuId) {
+        for (JSONObject s : objects(item.getJSONArray("skus"))) {
+            if (skuId == null || skuId.equals(s.getString("id"))) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private String id() {
+        return String.valueOf(nextId++);
+    }
+
+    private static String now() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    private JSONObject state(Call c) {
+        String uid = c.user.getString("user_id");
+        JSONObject s = userState.get(uid);
+        if (s == null) {
+            s = new JSONObject();
+            for (String k : new String[]{"collect_items", "collect_shops", "collect_topics", "cart", "coupons", "history", "read_news"}) {
+                s.put(k, new JSONArray());
+            }
+            userState.put(uid, s);
+        }
+        return s;
+    }
+
+    private String sellerOf(Call c) {
+        String seller = c.user.getString("seller_id");
+        if (seller == null) {
+            throw new Fail(NOT_ALLOWED, "not a seller");
+        }
+        return seller;
+    }
+
+    private static JSONObject ok() {
+        JSONObject o = new JSONObject();
+        o.put("success", true);
+        return o;
+    }
+
+    private static boolean toggle(JSONArray set, String value, boolean add) {
+        boolean had = set.contains(value);
+        if (add && !had) {
+            set.add(value);
+        } else if (!add) {
+            set.remove(value);
+        }
+        return had != add;
+    }
+
+    private int collectors(String key, String value) {
+        int n = 0;
+        for (JSONObject s : userState.values()) {
+            if (s.getJSONArray(key).contains(value)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private JSONArray page(List<?> all, Call c, JSONObject into, String key) {
+        int size = Math.max(1, c.i("page_size", c.i("pageSize", 20)));
+        int num = Math.max(0, c.i("page_num", c.i("pageNum", 0)));
+        JSONArray out = new JSONArray();
+        for (int i = num * size; i < all.size() && i < (num + 1) * size; i++) {
+            out.add(all.get(i));
+        }
+        into.put(key, out);
+        into.put("is_end", (num + 1) * size >= all.size());
+        into.put("req_time", now());
+        return out;
+    }
+
+    // ---- views (field names as the app's models read them) ----
+
+    private JSONObject product(JSONObject g, Call c) {
+        JSONObject p = new JSONObject();
+        JSONObject shop = find("shops", "seller_id", g.getString("seller_id"));
+        p.put("item_id", g.getString("item_id"));
+        p.put("item_name", g.getString("item_name"));
+        p.put("item_short_name", g.getString("item_name"));
+        p.put("price", g.getString("price"));
+        p.put("seller_id", g.getString("seller_id"));
+        JSONArray imgs = g.getJSONArray("imgs");
+        p.put("img_head", imgs.getString(0));
+        p.put("imgs", imgs);
+        int stock = 0;
+        JSONArray skus = new JSONArray();
+        for (JSONObject s : objects(g.getJSONArray("skus"))) {
+            stock += s.getIntValue("stock");
+            JSONObject k = new JSONObject();
+            k.put("id", s.getString("id"));
+            k.put("title", s.getString("title"));
+            k.put("price", s.getString("price"));
+            k.put("stock", String.valueOf(s.getIntValue("stock")));
+            k.put("currency", "CNY");
+            skus.add(k);
+        }
+        p.put("sku", skus);
+        p.put("stock", stock);
+        p.put("is_soldout", stock == 0);
+        p.put("sold_num", g.getIntValue("sold"));
+        p.put("collected_num", collectors("collect_items", g.getString("item_id")));
+        p.put("is_collected", c.user != null && state(c).getJSONArray("collect_items").contains(g.getString("item_id")));
+        p.put("allowAddCart", stock > 0 ? 1 : 0);
+        if (shop != null) {
+            p.put("shop_location", shop.getString("shop_location"));
+            p.put("national_flag", shop.getString("national_flag"));
+        }
+        return p;
+    }
+
+    private List<JSONObject> products(List<JSONObject> goods, Call c) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject g : goods) {
+            out.add(product(g, c));
+        }
+        return out;
+    }
+
+    private List<JSONObject> goodsOf(String sellerId) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject g : list("goods")) {
+            if (sellerId == null || sellerId.equals(g.getString("seller_id"))) {
+                out.add(g);
+            }
+        }
+        return out;
+    }
+
+    private JSONObject shop(JSONObject s, Call c) {
+        JSONObject d = new JSONObject();
+        String seller = s.getString("seller_id");
+        JSONObject owner = find("users", "seller_id", seller);
+        d.put("seller_id", seller);
+        d.put("shop_name", s.getString("shop_name"));
+        d.put("shop_logo", s.getString("shop_logo"));
+        d.put("shop_location", s.getString("shop_location"));
+        d.put("national_flag", s.getString("national_flag"));
+        d.put("recommend_note", s.getString("recommend_note"));
+        d.put("shop_tags", s.getJSONArray("shop_tags"));
+        d.put("is_daigou_seller", s.getBooleanValue("is_daigou_seller"));
+        d.put("seller_im_id", s.getLongValue("im_id"));
+        d.put("im_available", true);
+        d.put("signature", owner == null ? null : owner.getString("signature"));
+        d.put("provide_video", "1".equals(s.getString("provide_video")));
+        d.put("provide_receipt", "1".equals(s.getString("receipt")));
+        d.put("tax_gross_up", "1".equals(s.getString("tax_gross_up")));
+        List<JSONObject> goods = goodsOf(seller);
+        d.put("item_total", String.valueOf(goods.size()));
+        int sold = 0;
+        for (JSONObject g : goods) {
+            sold += g.getIntValue("sold");
+        }
+        d.put("sold_num", String.valueOf(sold));
+        d.put("item_lastest", products(goods, c));
+        d.put("collected_num", collectors("collect_shops", seller));
+        d.put("is_collected", c.user != null && state(c).getJSONArray("collect_shops").contains(seller));
+        return d;
+    }
+
+    private JSONObject shopOf(String sellerId, Call c) {
+        return shop(found("shops", "seller_id", sellerId), c);
+    }
+
+    private String userName(String uid) {
+        JSONObject u = find("users", "user_id", uid);
+        return u == null ? uid : u.getString("name");
+    }
+
+    private JSONObject comment(JSONObject m, String dynamicId) {
+        JSONObject o = new JSONObject();
+        o.put("comment_id", m.getString("id"));
+        o.put("comment_content", m.getString("comment"));
+        o.put("create_time", m.getString("time"));
+        o.put("user_id", m.getString("user_id"));
+        o.put("user_name", userName(m.getString("user_id")));
+        if (m.getString("reply_user") != null) {
+            o.put("reply_user_id", m.getString("reply_user"));
+            o.put("reply_user_name", userName(m.getString("reply_user")));
+        }
+        return o;
+    }
+
+    private JSONObject dynamic(JSONObject p, Call c) {
+        JSONObject d = new JSONObject();
+        JSONObject shop = find("shops", "seller_id", p.getString("seller_id"));
+        JSONObject tag = find("topics", "tag_id", p.getString("topic_tag_id"));
+        d.put("dynamic_id", p.getString("dynamic_id"));
+        d.put("id", p.getString("dynamic_id"));
+        d.put("seller_id", p.getString("seller_id"));
+        d.put("dynamic_content", p.getString("content"));
+        d.put("create_time", p.getString("time"));
+        d.put("topic_tag_id", p.getString("topic_tag_id"));
+        d.put("topic_tag_name", tag == null ? null : tag.getString("tag_name"));
+        d.put("dynamic_imgs", p.getJSONArray("imgs"));
+        d.put("dynamic_imgs_small", p.getJSONArray("imgs"));
+        d.put("item_id", p.getString("item_id"));
+        JSONObject g = p.getString("item_id") == null ? null : find("goods", "item_id", p.getString("item_id"));
+        if (g != null) {
+            d.put("item_name", g.getString("item_name"));
+            d.put("price", g.getString("price"));
+        }
+        if (shop != null) {
+            d.put("shop_name", shop.getString("shop_name"));
+            d.put("shop_logo", shop.getString("shop_logo"));
+            d.put("shop_location", shop.getString("shop_location"));
+            d.put("national_flag", shop.getString("national_flag"));
+            d.put("seller_im_id", shop.getLongValue("im_id"));
+        }
+        JSONArray likes = p.getJSONArray("likes");
+        d.put("goods", likes.size());
+        d.put("is_good", c.user != null && likes.contains(c.user.getString("user_id")));
+        JSONArray goodInfo = new JSONArray();
+        for (Object uid : likes) {
+            JSONObject u = find("users", "user_id", (String) uid);
+            JSONObject info = new JSONObject();
+            info.put("user_id", uid);
+            info.put("user_header", u == null ? null : u.getString("head"));
+            goodInfo.add(info);
+        }
+        d.put("good_info", goodInfo);
+        JSONArray comments = new JSONArray();
+        for (JSONObject m : objects(p.getJSONArray("comments"))) {
+            comments.add(comment(m, p.getString("dynamic_id")));
+        }
+        d.put("comment_list", comments);
+        d.put("comment_num", comments.size());
+        d.put("is_comment_end", true);
+        d.put("is_collected", c.user != null && state(c).getJSONArray("collect_shops").contains(p.getString("seller_id")));
+        return d;
+    }
+
+    private List<JSONObject> dynamics(Call c, Function<JSONObject, Boolean> filter) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        List<JSONObject> posts = list("posts");
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            if (filter.apply(posts.get(i))) {
+                out.add(dynamic(posts.get(i), c));
+            }
+        }
+        return out;
+    }
+
+    private JSONObject topicTag(JSONObject t, Call c) {
+        JSONObject o = new JSONObject();
+        for (String k : new String[]{"tag_id", "tag_name", "tag_description", "tag_img", "status", "sort_num"}) {
+            o.put(k, t.get(k));
+        }
+        o.put("gmt_create", t.getString("time"));
+        o.put("collect_num", collectors("collect_topics", t.getString("tag_id")));
+        o.put("is_collected", c.user != null && state(c).getJSONArray("collect_topics").contains(t.getString("tag_id")));
+        int n = 0;
+        for (JSONObject p : list("posts")) {
+            if (t.getString("tag_id").equals(p.getString("topic_tag_id"))) {
+                n++;
+            }
+        }
+        o.put("dynamic_num", n);
+        return o;
+    }
+
+    private JSONArray topicTags(Call c) {
+        JSONArray out = new JSONArray();
+        for (JSONObject t : list("topics")) {
+            out.add(topicTag(t, c));
+        }
+        return out;
+    }
+
+    private JSONObject theme(JSONObject t, Call c) {
+        JSONObject o = new JSONObject();
+        o.put("topic_id", t.getString("topic_id"));
+        o.put("name", t.getString("name"));
+        o.put("description", t.getString("description"));
+        o.put("img", t.getString("img"));
+        o.put("img_ratio", 0.5);
+        List<JSONObject> themes = list("themes");
+        int i = themes.indexOf(t);
+        if (i > 0) {
+            o.put("prev_topic_id", themes.get(i - 1).getString("topic_id"));
+            o.put("prev_name", themes.get(i - 1).getString("name"));
+            o.put("prev_img", themes.get(i - 1).getString("img"));
+        }
+        if (i >= 0 && i < themes.size() - 1) {
+            o.put("next_topic_id", themes.get(i + 1).getString("topic_id"));
+            o.put("next_name", themes.get(i + 1).getString("name"));
+            o.put("next_img", themes.get(i + 1).getString("img"));
+        }
+        o.put("is_lastest", i == themes.size() - 1);
+        return o;
+    }
+
+    private List<JSONObject> themes(Call c, String typeId) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject t : list("themes")) {
+            if (typeId == null || typeId.equals(t.getString("type_id"))) {
+                out.add(theme(t, c));
+            }
+        }
+        return out;
+    }
+
+    private JSONObject live(JSONObject l) {
+        JSONObject o = new JSONObject();
+        JSONObject shop = find("shops", "seller_id", l.getString("seller_id"));
+        o.put("id", l.getString("id"));
+        o.put("seller_id", l.getString("seller_id"));
+        o.put("img", l.getString("img_head"));
+        o.put("line_addr", l.getString("description"));
+        o.put("modeTitle", l.getString("title"));
+        o.put("start_time", String.valueOf(l.getLongValue("start_time")));
+        o.put("end_time", String.valueOf(l.getLongValue("end_time")));
+        o.put("beginTime", l.getLongValue("start_time"));
+        o.put("endTime", l.getLongValue("end_time"));
+        long now = System.currentTimeMillis();
+        o.put("isEnd", l.getIntValue("status") == 2 || now > l.getLongValue("end_time"));
+        o.put("reference_item_num", l.getJSONArray("items").size());
+        o.put("count_num", l.getIntValue("access_num"));
+        if (shop != null) {
+            o.put("shop_name", shop.getString("shop_name"));
+            o.put("shop_logo", shop.getString("shop_logo"));
+            o.put("shop_location", shop.getString("shop_location"));
+            o.put("national_flag", shop.getString("national_flag"));
+        }
+        return o;
+    }
+
+    private JSONObject liveOf(Call c) {
+        return found("lives", "id", c.need("id", "line_id", "liveId"));
+    }
+
+    private JSONObject ownLive(Call c) {
+        JSONObject l = liveOf(c);
+        if (!sellerOf(c).equals(l.getString("seller_id"))) {
+            throw new Fail(NOT_ALLOWED, "not your live");
+        }
+        return l;
+    }
+
+    private JSONObject purchase(JSONObject p, Call c) {
+        JSONObject o = new JSONObject();
+        o.put("purchase_id", p.getString("purchase_id"));
+        o.put("id", p.getString("purchase_id"));
+        o.put("user_id", p.getString("user_id"));
+        o.put("user_name", userName(p.getString("user_id")));
+        o.put("description", p.getString("description"));
+        o.put("imgs", p.getJSONArray("imgs"));
+        o.put("imgs_small", p.getJSONArray("imgs"));
+        JSONArray imgs = p.getJSONArray("imgs");
+        o.put("img_head", imgs == null || imgs.isEmpty() ? null : imgs.getString(0));
+        o.put("buy_status", p.getIntValue("status"));
+        o.put("quote_num", p.getJSONArray("quotes").size());
+        o.put("create_time", p.getString("time"));
+        o.put("is_self", c.user != null && c.user.getString("user_id").equals(p.getString("user_id")) ? 1 : 0);
+        return o;
+    }
+
+    private JSONObject quote(JSONObject q, String purchaseId) {
+        JSONObject o = new JSONObject();
+        JSONObject shop = find("shops", "seller_id", q.getString("seller_id"));
+        o.put("quote_id", q.getString("quote_id"));
+        o.put("purchase_id", purchaseId);
+        o.put("seller_id", q.getString("seller_id"));
+        o.put("price_quote", q.getString("price"));
+        o.put("description", q.getString("note"));
+        o.put("item_id", q.getString("item_id"));
+        o.put("create_time", q.getString("time"));
+        o.put("createTimestamp", q.getString("time"));
+        if (shop != null) {
+            o.put("shop_name", shop.getString("shop_name"));
+            o.put("shop_logo", shop.getString("shop_logo"));
+            o.put("shop_location", shop.getString("shop_location"));
+            o.put("national_flag", shop.getString("national_flag"));
+            o.put("seller_im_id", shop.getString("im_id"));
+        }
+        return o;
+    }
+
+    private JSONObject coupon(JSONObject k, Call c) {
+        JSONObject o = new JSONObject();
+        for (String f : new String[]{"coupon_id", "seller_id", "coupon_name", "full", "reduce"}) {
+            o.put(f, k.get(f));
+        }
+        o.put("start_time", String.valueOf(k.getLongValue("start_time")));
+        o.put("end_time", String.valueOf(k.getLongValue("end_time")));
+        o.put("buyer_limit", k.getIntValue("user_limit"));
+        o.put("max_fetch_count", k.getIntValue("user_limit"));
+        o.put("coupon_stock", k.getIntValue("stock"));
+        int mine = c.user == null ? 0 : fetched(c, k.getString("coupon_id"));
+        o.put("fetched_num", mine);
+        o.put("coupon_status", k.getIntValue("stock") == 0 ? 2 : mine >= k.getIntValue("user_limit") ? 1 : 0);
+        JSONObject shop = find("shops", "seller_id", k.getString("seller_id"));
+        o.put("shop_name", shop == null ? null : shop.getString("shop_name"));
+        return o;
+    }
+
+    private int fetched(Call c, String couponId) {
+        int n = 0;
+        for (Object id : state(c).getJSONArray("coupons")) {
+            if (couponId.equals(id)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Likes and comments on the user's own posts and replies to the user, newest first. */
+    private List<JSONObject> news(Call c) {
+        String uid = c.user.getString("user_id");
+        String seller = c.user.getString("seller_id");
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        JSONArray deleted = state(c).getJSONArray("deleted_news");
+        for (JSONObject p : list("posts")) {
+            boolean mine = seller != null && seller.equals(p.getString("seller_id"));
+            JSONArray imgs = p.getJSONArray("imgs");
+            for (JSONObject m : objects(p.getJSONArray("comments"))) {
+                if ((mine && !uid.equals(m.getString("user_id"))) || uid.equals(m.getString("reply_user"))) {
+                    JSONObject n = new JSONObject();
+                    n.put("id", "c" + m.getString("id"));
+                    n.put("news_type", "comment");
+                    n.put("seller_id", p.getString("seller_id"));
+                    n.put("relation_id", m.getString("id"));
+                    n.put("user_id", m.getString("user_id"));
+                    n.put("user_name", userName(m.getString("user_id")));
+                    n.put("comment_content", m.getString("comment"));
+                    n.put("dynamic_id", p.getString("dynamic_id"));
+                    n.put("dynamic_img", imgs == null || imgs.isEmpty() ? null : imgs.getString(0));
+                    n.put("create_time", m.getString("time"));
+                    out.add(n);
+                }
+            }
+            if (mine) {
+                for (Object liker : p.getJSONArray("likes")) {
+                    JSONObject n = new JSONObject();
+                    n.put("id", "l" + p.getString("dynamic_id") + "_" + liker);
+                    n.put("news_type", "favor");
+                    n.put("seller_id", p.getString("seller_id"));
+                    n.put("user_id", liker);
+                    n.put("user_name", userName((String) liker));
+                    n.put("dynamic_id", p.getString("dynamic_id"));
+                    n.put("dynamic_img", imgs == null || imgs.isEmpty() ? null : imgs.getString(0));
+                    n.put("create_time", p.getString("time"));
+                    out.add(n);
+                }
+            }
+        }
+        if (deleted != null) {
+            out.removeIf(n -> deleted.contains(n.getString("id")));
+        }
+        out.sort((a, b) -> Long.compare(Long.parseLong(b.getString("create_time")), Long.parseLong(a.getString("create_time"))));
+        return out;
+    }
+
+    private static long time(String s) {
+        try {
+            return s == null ? 0 : Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static List<String> ids(Object value) {
+        List<String> out = new ArrayList<String>();
+        if (value instanceof JSONArray) {
+            for (Object o : (JSONArray) value) {
+                out.add(String.valueOf(o));
+            }
+        } else if (value != null) {
+            for (String s : String.valueOf(value).split(",")) {
+                if (!s.trim().isEmpty()) {
+                    out.add(s.trim());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static boolean matches(String text, String keyword) {
+        return keyword == null || (text != null && text.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT)));
+    }
+
+    // ---- routes ----
+
+    private void on(String scope, String name, String version, boolean needsUser, Endpoint e) {
+        routes.put(scope + "/" + name + "/" + version, new Route(needsUser, e));
+    }
+
+    private void g(String name, boolean needsUser, Endpoint e) {
+        on("globalbuy", name, "1.0", needsUser, e);
+    }
+
+    private void routes() {
+        // collect
+        g("collect.collectNum", true, c -> {
+            JSONObject o = new JSONObject();
+            o.put("collected_item_num", state(c).getJSONArray("collect_items").size());
+            o.put("collected_shop_num", state(c).getJSONArray("collect_shops").size());
+            return o;
+        });
+        g("collect.collectItem", true, c -> {
+            item(c.need("item_id"));
+            toggle(state(c).getJSONArray("collect_items"), c.need("item_id"), true);
+            return ok();
+        });
+        g("collect.cancelItem", true, c -> {
+            toggle(state(c).getJSONArray("collect_items"), c.need("item_id"), false);
+            return ok();
+        });
+        g("collect.batchCancelItem", true, c -> {
+            for (String id : ids(c.req.get("item_ids") != null ? c.req.get("item_ids") : c.req.get("item_id"))) {
+                toggle(state(c).getJSONArray("collect_items"), id, false);
+            }
+            return ok();
+        });
+        g("collect.itemList", true, c -> {
+            List<JSONObject> goods = new ArrayList<JSONObject>();
+            for (Object id : state(c).getJSONArray("collect_items")) {
+                JSONObject g = find("goods", "item_id", (String) id);
+                if (g != null) {
+                    goods.add(g);
+                }
+            }
+            JSONObject o = new JSONObject();
+            page(products(goods, c), c, o, "items");
+            return o;
+        });
+        g("collect.collectTopic", true, c -> {
+            found("topics", "tag_id", c.need("topic_id"));
+            toggle(state(c).getJSONArray("collect_topics"), c.need("topic_id"), true);
+            return ok();
+        });
+        g("collect.cancelTopic", true, c -> {
+            toggle(state(c).getJSONArray("collect_topics"), c.need("topic_id"), false);
+            return ok();
+        });
+        g("collect.collectUser", true, c -> {
+            String seller = c.need("seller_id", "user_id", "shop_id");
+            found("shops", "seller_id", seller);
+            toggle(state(c).getJSONArray("collect_shops"), seller, true);
+            return ok();
+        });
+        g("collect.cancelUser", true, c -> {
+            toggle(state(c).getJSONArray("collect_shops"), c.need("seller_id", "user_id", "shop_id"), false);
+            return ok();
+        });
+        g("collect.userList", true, c -> {
+            List<JSONObject> shops = new ArrayList<JSONObject>();
+            for (Object id : state(c).getJSONArray("collect_shops")) {
+                shops.add(shopOf((String) id, c));
+            }
+            JSONObject o = new JSONObject();
+            page(shops, c, o, "shop_detail");
+            return o;
+        });
+
+        // coupons
+        g("coupon.listForShop", false, c -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject k : list("coupons")) {
+                if (k.getString("seller_id").equals(c.need("seller_id", "shop_id"))) {
+                    list.add(coupon(k, c));
+                }
+            }
+            JSONObject o = new JSONObject();
+            o.put("coupon_list", list);
+            return o;
+        });
+        g("coupon.fetch", true, c -> {
+            JSONObject k = found("coupons", "coupon_id", c.need("coupon_id"));
+            int mine = fetched(c, k.getString("coupon_id"));
+            if (k.getIntValue("stock") <= 0) {
+                throw new Fail(BAD_REQUEST, "coupon sold out");
+            }
+            if (mine >= k.getIntValue("user_limit")) {
+                throw new Fail(BAD_REQUEST, "limit reached");
+            }
+            k.put("stock", k.getIntValue("stock") - 1);
+            state(c).getJSONArray("coupons").add(k.getString("coupon_id"));
+            JSONObject o = new JSONObject();
+            o.put("user_limit", k.getIntValue("user_limit"));
+            o.put("max_fetch_count", k.getIntValue("user_limit"));
+            o.put("buyer_left", k.getIntValue("user_limit") - mine - 1);
+            o.put("coupon_stock", k.getIntValue("stock"));
+            return o;
+        });
+        g("coupon.listForBuyer", true, c -> {
+            List<JSONObject> mine = new ArrayList<JSONObject>();
+            for (Object id : state(c).getJSONArray("coupons")) {
+                mine.add(coupon(found("coupons", "coupon_id", (String) id), c));
+            }
+            JSONObject o = new JSONObject();
+            page(mine, c, o, "coupon_list");
+            return o;
+        });
+        g("coupon.unusedNum", true, c -> {
+            JSONObject o = new JSONObject();
+            int n = 0;
+            for (Object id : state(c).getJSONArray("coupons")) {
+                if (found("coupons", "coupon_id", (String) id).getLongValue("end_time") > System.currentTimeMillis()) {
+                    n++;
+                }
+            }
+            o.put("unused_num", n);
+            return o;
+        });
+
+        // dynamics (posts)
+        g("dynamic.add", true, c -> {
+            JSONObject p = new JSONObject();
+            p.put("dynamic_id", id());
+            p.put("seller_id", sellerOf(c));
+            p.put("content", c.need("dynamic_content", "content"));
+            p.put("topic_tag_id", c.s("topic_tag_id"));
+            p.put("item_id", c.s("item_id"));
+            p.put("imgs", new JSONArray(new ArrayList<Object>(ids(c.req.get("imgs") != null ? c.req.get("imgs") : c.req.get("dynamic_imgs")))));
+            p.put("time", now());
+            p.put("likes", new JSONArray());
+            p.put("comments", new JSONArray());
+            db.getJSONArray("posts").add(p);
+            JSONObject o = new JSONObject();
+            o.put("dynamic_id", p.getString("dynamic_id"));
+            return o;
+        });
+        g("dynamic.addComment", true, c -> {
+            JSONObject p = found("posts", "dynamic_id", c.need("dynamic_id"));
+            JSONObject m = new JSONObject();
+            m.put("id", id());
+            m.put("user_id", c.user.getString("user_id"));
+            m.put("comment", c.need("comment"));
+            m.put("reply_user", c.s("reply_user"));
+            m.put("time", now());
+            p.getJSONArray("comments").add(m);
+            return comment(m, p.getString("dynamic_id"));
+        });
+        g("dynamic.commentList", false, c -> {
+            JSONObject p = found("posts", "dynamic_id", c.need("dynamic_id"));
+            List<JSONObject> list = new ArrayList<JSONObject>();
+            for (JSONObject m : objects(p.getJSONArray("comments"))) {
+                list.add(comment(m, p.getString("dynamic_id")));
+            }
+            JSONObject o = new JSONObject();
+            page(list, c, o, "item_list");
+            return o;
+        });
+        g("dynamic.deleteComment", true, c -> {
+            JSONObject p = found("posts", "dynamic_id", c.need("dynamic_id"));
+            String commentId = c.need("comment_id");
+            String uid = c.user.getString("user_id");
+            boolean owner = p.getString("seller_id").equals(c.user.getString("seller_id"));
+            boolean removed = p.getJSONArray("comments").removeIf(m -> commentId.equals(((JSONObject) m).getString("id"))
+                    && (owner || uid.equals(((JSONObject) m).getString("user_id"))));
+            if (!removed) {
+                throw new Fail(BAD_REQUEST, "no such comment of yours");
+            }
+            return ok();
+        });
+        g("dynamic.delete", true, c -> {
+            String seller = sellerOf(c);
+            String id = c.need("dynamic_id");
+            return db.getJSONArray("posts").removeIf(p -> id.equals(((JSONObject) p).getString("dynamic_id"))
+                    && seller.equals(((JSONObject) p).getString("seller_id")));
+        });
+        g("dynamic.detail", false, c -> dynamic(found("posts", "dynamic_id", c.need("dynamic_id")), c));
+        g("dynamic.like", true, c -> {
+            toggle(found("posts", "dynamic_id", c.need("dynamic_id")).getJSONArray("likes"), c.user.getString("user_id"), true);
+            return ok();
+        });
+        g("dynamic.unlike", true, c -> {
+            toggle(found("posts", "dynamic_id", c.need("dynamic_id")).getJSONArray("likes"), c.user.getString("user_id"), false);
+            return ok();
+        });
+        g("dynamic.newNum", false, c -> {
+            long sinceUser = time(c.s("last_req_time_user"));
+            long sincePublic = time(c.s("last_req_time_public"));
+            JSONArray followed = c.user == null ? new JSONArray() : state(c).getJSONArray("collect_shops");
+            int follow = 0, pub = 0;
+            for (JSONObject p : list("posts")) {
+                long t = p.getLongValue("time");
+                if (t > sincePublic) {
+                    pub++;
+                }
+                if (t > sinceUser && followed.contains(p.getString("seller_id"))) {
+                    follow++;
+                }
+            }
+            JSONObject o = new JSONObject();
+            o.put("follow_num", follow);
+            o.put("public_num", pub);
+            o.put("total_num", follow + pub);
+            o.put("last_req_time_user", now());
+            o.put("last_req_time_public", now());
+            return o;
+        });
+        g("dynamic.follow", true, c -> {
+            JSONArray followed = state(c).getJSONArray("collect_shops");
+            JSONObject o = new JSONObject();
+            page(dynamics(c, p -> followed.contains(p.getString("seller_id"))), c, o, "item_list");
+            o.put("recommend_topic_tag", topicTags(c));
+            o.put("is_user_blocked", false);
+            return o;
+        });
+        g("dynamic.selection", false, c -> {
+            JSONObject o = new JSONObject();
+            page(dynamics(c, p -> true), c, o, "item_list");
+            o.put("recommend_topic_tag", topicTags(c));
+            o.put("is_user_blocked", false);
+            return o;
+        });
+        g("dynamic.listForTopic", false, c -> {
+            JSONObject tag = found("topics", "tag_id", c.need("topic_tag_id"));
+            JSONObject o = new JSONObject();
+            page(dynamics(c, p -> tag.getString("tag_id").equals(p.getString("topic_tag_id"))), c, o, "item_list");
+            o.put("topic_tag", topicTag(tag, c));
+            o.put("topic_name", tag.getString("tag_name"));
+            o.put("is_user_blocked", false);
+            return o;
+        });
+        g("dynamic.listForUser", false, c -> {
+            String seller = c.need("seller_id", "user_id");
+            JSONObject o = new JSONObject();
+            o.put("shop_detail", shopOf(seller, c));
+            page(dynamics(c, p -> seller.equals(p.getString("seller_id"))), c, o, "item_list");
+            o.put("is_user_blocked", false);
+            return o;
+        });
+
+        // home, items, sale, search, categories
+        on("globalbuy", "index", "3.0", false, c -> {
+            JSONObject o = new JSONObject();
+            page(products(list("goods"), c), c, o, "items");
+            o.put("last_req_time", now());
+            List<JSONObject> sale = new ArrayList<JSONObject>();
+            for (JSONObject g : list("goods")) {
+                if (g.getIntValue("sold") >= 100) {
+                    sale.add(product(g, c));
+                }
+            }
+            o.put("sale_items", sale);
+            o.put("is_sale_show", !sale.isEmpty());
+            o.put("sale_items_name", "Best sellers");
+            o.put("operate_entrance", new JSONArray());
+            List<JSONObject> shops = new ArrayList<JSONObject>();
+            for (JSONObject s : list("shops")) {
+                shops.add(shop(s, c));
+            }
+            o.put("recommend_seller", shops);
+            o.put("recommend_seller_name", "Sellers");
+            return o;
+        });
+        g("item.detail", false, c -> {
+            JSONObject g = item(c.need("item_id"));
+            JSONObject o = new JSONObject();
+            o.put("item_detail", product(g, c));
+            o.put("order_record", orderRecord(g.getString("item_id")));
+            o.put("item_comments", itemComments(g.getString("item_id")));
+            o.put("shop_detail", shopOf(g.getString("seller_id"), c));
+            List<JSONObject> others = new ArrayList<JSONObject>();
+            for (JSONObject other : goodsOf(g.getString("seller_id"))) {
+                if (!other.getString("item_id").equals(g.getString("item_id"))) {
+                    others.add(product(other, c));
+                }
+            }
+            o.put("recommon_items", others);
+            return o;
+        });
+        g("item.comments", false, c -> itemComments(item(c.need("item_id", "itemId")).getString("item_id")));
+        g("sale.items", false, c -> {
+            List<JSONObject> sale = new ArrayList<JSONObject>();
+            for (JSONObject g : list("goods")) {
+                if (g.getIntValue("sold") >= 100) {
+                    sale.add(product(g, c));
+                }
+            }
+            JSONObject o = new JSONObject();
+            page(sale, c, o, "sale_items");
+            return o;
+        });
+        g("category.list", false, c -> {
+            JSONArray classes = new JSONArray();
+            for (JSONObject cat : list("categories")) {
+                JSONObject o = new JSONObject();
+                o.put("id", cat.getString("id"));
+                o.put("name", cat.getString("name"));
+                JSONArray children = new JSONArray();
+                for (JSONObject ch : objects(cat.getJSONArray("children"))) {
+                    JSONObject k = new JSONObject();
+                    k.put("id", ch.getString("id"));
+                    k.put("name", ch.getString("name"));
+                    k.put("parent_id", Integer.parseInt(cat.getString("id")));
+                    children.add(k);
+                }
+                o.put("class", children);
+                classes.add(o);
+            }
+            JSONObject o = new JSONObject();
+            o.put("class", classes);
+            return o;
+        });
+        g("search.item", false, c -> {
+            String keyword = c.s("keyword", "key_word", "name", "keyWord");
+            String cate = c.s("cate", "cate_id");
+            if (keyword != null && c.user != null) {
+                JSONArray history = state(c).getJSONArray("history");
+                history.remove(keyword);
+                history.add(0, keyword);
+            }
+            List<JSONObject> hits = new ArrayList<JSONObject>();
+            for (JSONObject g : list("goods")) {
+                if (matches(g.getString("item_name"), keyword) && (cate == null || cate.equals(g.getString("cate_id"))
+                        || g.getString("cate_id").startsWith(cate))) {
+                    hits.add(product(g, c));
+                }
+            }
+            JSONObject o = new JSONObject();
+            page(hits, c, o, "items");
+            o.put("name", keyword);
+            o.put("notice_info", hits.isEmpty() ? "No goods found" : null);
+            return o;
+        });
+        g("search.history", false, c -> {
+            JSONArray out = new JSONArray();
+            if (c.user != null) {
+                for (Object w : state(c).getJSONArray("history")) {
+                    JSONObject o = new JSONObject();
+                    o.put("name", w);
+                    o.put("type", "history");
+                    out.add(o);
+                }
+            }
+            return out;
+        });
+        g("search.clearHistory", true, c -> {
+            String word = c.s("keyWord");
+            JSONArray history = state(c).getJSONArray("history");
+            if (word == null) {
+                history.clear();
+            } else {
+                history.remove(word);
+            }
+            JSONObject o = new JSONObject();
+            o.put("status", "ok");
+            o.put("code", "0");
+            return o;
+        });
+        g("search.shop", false, c -> {
+            String keyword = c.s("keyword", "key_word", "name", "keyWord");
+            List<JSONObject> hits = new ArrayList<JSONObject>();
+            for (JSONObject s : list("shops")) {
+                if (matches(s.getString("shop_name"), keyword) || matches(s.getString("shop_location"), keyword)) {
+                    hits.add(shop(s, c));
+                }
+            }
+            JSONObject o = new JSONObject();
+            page(hits, c, o, "shopList");
+            o.put("notice_info", hits.isEmpty() ? "No shops found" : null);
+            return o;
+        });
+        g("search.shopItems", false, c -> {
+            String keyword = c.s("keyword", "key_word", "name", "keyWord");
+            List<JSONObject> hits = new ArrayList<JSONObject>();
+            for (JSONObject g : goodsOf(c.need("seller_id", "shop_id"))) {
+                if (matches(g.getString("item_name"), keyword)) {
+                    hits.add(product(g, c));
+                }
+            }
+            JSONObject o = new JSONObject();
+            page(hits, c, o, "items");
+            o.put("name", keyword);
+            return o;
+        });
+        g("search.theme", false, c -> {
+            String keyword = c.s("keyword", "key_word", "name", "keyWord");
+            List<JSONObject> hits = new ArrayList<JSONObject>();
+            for (JSONObject t : list("themes")) {
+                if (matches(t.getString("name"), keyword) || matches(t.getString("description"), keyword)) {
+                    hits.add(theme(t, c));
+                }
+            }
+            JSONObject o = new JSONObject();
+            page(hits, c, o, "topic_list");
+            o.put("total_num", hits.size());
+            return o;
+        });
+
+        // shops
+        g("shop.detail", false, c -> shopOf(c.need("seller_id", "shop_id"), c));
+        g("shop.itemList", false, c -> {
+            JSONObject o = new JSONObject();
+            page(products(goodsOf(c.need("seller_id", "shop_id")), c), c, o, "items");
+            return o;
+        });
+        g("shop.normalItems", false, c -> {
+            JSONObject o = new JSONObject();
+            page(products(goodsOf(c.need("seller_id", "shop_id")), c), c, o, "item_list");
+            return o;
+        });
+        g("shop.cateItems", false, c -> {
+            String cate = c.need("cate_id");
+            List<JSONObject> goods = new ArrayList<JSONObject>();
+            for (JSONObject g : goodsOf(c.need("seller_id", "shop_id"))) {
+                if (g.getString("cate_id").startsWith(cate)) {
+                    goods.add(g);
+                }
+            }
+            JSONObject o = new JSONObject();
+            page(products(goods, c), c, o, "items");
+            return o;
+        });
+        g("shop.template", false, c -> {
+            JSONObject shop = found("shops", "seller_id", c.need("shop_id", "seller_id"));
+            JSONArray content = new JSONArray();
+            for (JSONObject g : goodsOf(shop.getString("seller_id"))) {
+                JSONObject k = new JSONObject();
+                k.put("id", g.getString("item_id"));
+                k.put("title", g.getString("item_name"));
+                k.put("imgpath", g.getJSONArray("imgs").getString(0));
+                k.put("linktype", 1);
+                k.put("shop_id", shop.getString("seller_id"));
+                content.add(k);
+            }
+            JSONObject t = new JSONObject();
+            t.put("type", 1);
+            t.put("section_id", 1);
+            t.put("show", 1);
+            t.put("aspect_ratio", 1.0);
+            t.put("content", content);
+            JSONObject o = new JSONObject();
+            o.put("template_infos", new JSONArray(new ArrayList<Object>(List.of(t))));
+            return o;
+        });
+        shopSetting("shop.deliveryTime", "delivery_type", "delivery_time_id");
+        shopSetting("shop.receiveTime", "min_receive_days", "max_receive_days");
+        shopSetting("shop.postage", "postage_type", "postage_amount", "free_postage_amount", "weight_threshold");
+        shopSetting("shop.taxGrossUp", "tax_gross_up");
+        shopSetting("shop.shoppingVideo", "provide_video");
+        shopSetting("shop.receipt", "receipt", "provide_receipt");
+
+        // purchase requests
+        g("purchase.addPurchase", true, c -> {
+            JSONObject p = new JSONObject();
+            p.put("purchase_id", id());
+            p.put("user_id", c.user.getString("user_id"));
+            p.put("description", c.need("description", "content"));
+            p.put("title", c.s("title"));
+            p.put("imgs", new JSONArray(new ArrayList<Object>(ids(c.req.get("imgs")))));
+            p.put("status", 0);
+            p.put("time", now());
+            p.put("quotes", new JSONArray());
+            db.getJSONArray("purchases").add(p);
+            JSONObject o = new JSONObject();
+            o.put("id", p.getString("purchase_id"));
+            return o;
+        });
+        g("purchase.addQuote", true, c -> {
+            JSONObject p = found("purchases", "purchase_id", c.need("purchase_id"));
+            JSONObject q = new JSONObject();
+            q.put("quote_id", id());
+            q.put("seller_id", sellerOf(c));
+            q.put("price", c.need("price_quote", "price"));
+            q.put("note", c.s("description", "note"));
+            q.put("item_id", c.s("item_id"));
+            q.put("time", now());
+            p.getJSONArray("quotes").add(q);
+            JSONObject o = new JSONObject();
+            o.put("id", q.getString("quote_id"));
+            return o;
+        });
+        g("purchase.deletePurchase", true, c -> {
+            String id = c.need("purchase_id");
+            String uid = c.user.getString("user_id");
+            if (!db.getJSONArray("purchases").removeIf(p -> id.equals(((JSONObject) p).getString("purchase_id"))
+                    && uid.equals(((JSONObject) p).getString("user_id")))) {
+                throw new Fail(BAD_REQUEST, "no such purchase of yours");
+            }
+            return ok();
+        });
+        g("purchase.deleteQuote", true, c -> {
+            String id = c.need("quote_id");
+            String seller = sellerOf(c);
+            for (JSONObject p : list("purchases")) {
+                if (p.getJSONArray("quotes").removeIf(q -> id.equals(((JSONObject) q).getString("quote_id"))
+                        && seller.equals(((JSONObject) q).getString("seller_id")))) {
+                    return ok();
+                }
+            }
+            throw new Fail(BAD_REQUEST, "no such quote of yours");
+        });
+        g("purchase.updateBuyStatus", true, c -> {
+            JSONObject p = found("purchases", "purchase_id", c.need("purchase_id"));
+            if (!p.getString("user_id").equals(c.user.getString("user_id"))) {
+                throw new Fail(NOT_ALLOWED, "not your purchase");
+            }
+            p.put("status", 1);
+            return ok();
+        });
+        g("purchase.list", false, c -> {
+            List<JSONObject> all = new ArrayList<JSONObject>();
+            List<JSONObject> purchases = list("purchases");
+            for (int i = purchases.size() - 1; i >= 0; i--) {
+                if (purchases.get(i).getIntValue("status") == 0) {
+                    all.add(purchase(purchases.get(i), c));
+                }
+            }
+            JSONObject o = new JSONObject();
+            page(all, c, o, "list");
+            o.put("last_req_time", now());
+            return o;
+        });
+        g("purchase.myList", true, c -> {
+            String uid = c.user.getString("user_id");
+            String seller = c.user.getString("seller_id");
+            List<JSONObject> mine = new ArrayList<JSONObject>();
+            for (JSONObject p : list("purchases")) {
+                boolean quoted = false;
+                for (JSONObject q : objects(p.getJSONArray("quotes"))) {
+                    quoted |= q.getString("seller_id").equals(seller);
+                }
+                if (uid.equals(p.getString("user_id")) || quoted) {
+                    mine.add(purchase(p, c));
+                }
+            }
+            JSONObject o = new JSONObject();
+            page(mine, c, o, "list");
+            o.put("last_req_time", now());
+            o.put("last_read_time", state(c).getString("purchase_read"));
+            state(c).put("purchase_read", now());
+            return o;
+        });
+        g("purchase.detail", false, c -> {
+            JSONObject p = found("purchases", "purchase_id", c.need("purchase_id"));
+            JSONObject o = new JSONObject();
+            o.put("purchase_detail", purchase(p, c));
+            List<JSONObject> quotes = new ArrayList<JSONObject>();
+            for (JSONObject q : objects(p.getJSONArray("quotes"))) {
+                quotes.add(quote(q, p.getString("purchase_id")));
+            }
+            page(quotes, c, o, "quote_list");
+            o.put("last_req_time", now());
+            return o;
+        });
+        g("purchase.unreadNum", true, c -> {
+            long since = time(c.s("last_read_time"));
+            String uid = c.user.getString("user_id");
+            int n = 0;
+            for (JSONObject p : list("purchases")) {
+                if (uid.equals(p.getString("user_id"))) {
+                    for (JSONObject q : objects(p.getJSONArray("quotes"))) {
+                        n += q.getLongValue("time") > since ? 1 : 0;
+                    }
+                }
+            }
+            JSONObject o = new JSONObject();
+            o.put("unread_status", n > 0 ? 1 : 0);
+            return o;
+        });
+
+        // news (likes and comments on posts)
+        g("news.list", true, c -> {
+            JSONObject o = new JSONObject();
+            page(news(c), c, o, "item_list");
+            state(c).put("news_read", now());
+            return o;
+        });
+        g("news.unreadList", true, c -> {
+            long since = time(state(c).getString("news_read"));
+            List<JSONObject> unread = new ArrayList<JSONObject>();
+            for (JSONObject n : news(c)) {
+                if (time(n.getString("create_time")) > since) {
+                    unread.add(n);
+                }
+            }
+            JSONObject o = new JSONObject();
+            page(unread, c, o, "item_list");
+            state(c).put("news_read", now());
+            return o;
+        });
+        g("news.unreadNum", true, c -> {
+            long since = Math.max(time(c.s("last_req_time")), time(state(c).getString("news_read")));
+            int n = 0;
+            for (JSONObject item : news(c)) {
+                n += time(item.getString("create_time")) > since ? 1 : 0;
+            }
+            JSONObject o = new JSONObject();
+            o.put("unread_num", n);
+            o.put("num", n);
+            return o;
+        });
+        g("news.delete", true, c -> {
+            JSONArray deleted = state(c).getJSONArray("deleted_news");
+            if (deleted == null) {
+                deleted = new JSONArray();
+                state(c).put("deleted_news", deleted);
+            }
+            deleted.add(c.need("news_id"));
+            return ok();
+        });
+        g("im.unreadCount", true, c -> {
+            long since = time(state(c).getString("purchase_read"));
+            int n = 0;
+            for (JSONObject p : list("purchases")) {
+                if (c.user.getString("user_id").equals(p.getString("user_id"))) {
+                    for (JSONObject q : objects(p.getJSONArray("quotes"))) {
+                        n += q.getLongValue("time") > since ? 1 : 0;
+                    }
+                }
+            }
+            return n;
+        });
+
+        // orders
+        g("order.buyerOrderNum", true, c -> {
+            Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
+            counts.put("unpaid", 0);
+            counts.put("paid", 0);
+            for (JSONObject o : objects(orders)) {
+                if (c.user.getString("user_id").equals(o.getString("user_id"))) {
+                    counts.merge(o.getString("status"), 1, Integer::sum);
+                }
+            }
+            JSONArray num = new JSONArray();
+            for (Map.Entry<String, Integer> e : counts.entrySet()) {
+                JSONObject k = new JSONObject();
+                k.put("type", e.getKey());
+                k.put("num", String.valueOf(e.getValue()));
+                num.add(k);
+            }
+            JSONObject o = new JSONObject();
+            o.put("num", num);
+            return o;
+        });
+        g("order.itemOrderList", false, c -> {
+            JSONObject o = new JSONObject();
+            o.put("order_record", orderRecord(item(c.need("item_id")).getString("item_id")));
+            o.put("is_end", true);
+            return o;
+        });
+
+        // lives
+        g("live.list", false, c -> {
+            List<JSONObject> lines = new ArrayList<JSONObject>();
+            int begun = 0;
+            for (JSONObject l : list("lives")) {
+                lines.add(live(l));
+                begun += l.getIntValue("status") == 1 ? 1 : 0;
+            }
+            JSONObject o = new JSONObject();
+            page(lines, c, o, "lines");
+            o.put("begin_num", begun);
+            return o;
+        });
+        g("live.myList", true, c -> {
+            String seller = sellerOf(c);
+            List<JSONObject> lines = new ArrayList<JSONObject>();
+            for (JSONObject l : list("lives")) {
+                if (seller.equals(l.getString("seller_id"))) {
+                    lines.add(live(l));
+                }
+            }
+            JSONObject o = new JSONObject();
+            page(lines, c, o, "lines");
+            o.put("add_status", true);
+            return o;
+        });
+        g("live.detail", false, c -> {
+            JSONObject l = liveOf(c);
+            JSONObject o = new JSONObject();
+            o.put("line_detail", live(l));
+            List<JSONObject> goods = new ArrayList<JSONObject>();
+            for (Object id : l.getJSONArray("items")) {
+                JSONObject g = find("goods", "item_id", (String) id);
+                if (g != null) {
+                    goods.add(product(g, c));
+                }
+            }
+            page(goods, c, o, "items");
+            return o;
+        });
+        g("live.add", true, c -> {
+            JSONObject l = new JSONObject();
+            l.put("id", id());
+            l.put("seller_id", sellerOf(c));
+            l.put("title", c.s("title", "line_addr"));
+            l.put("description", c.s("line_addr", "description"));
+            l.put("img_head", c.s("img_head"));
+            l.put("start_time", time(c.s("start_time")));
+            l.put("end_time", time(c.s("end_time")));
+            l.put("items", new JSONArray());
+            l.put("status", 0);
+            db.getJSONArray("lives").add(l);
+            JSONObject o = new JSONObject();
+            o.put("id", l.getString("id"));
+            return o;
+        });
+        g("live.addItem", true, c -> {
+            JSONObject l = ownLive(c);
+            String itemId = item(c.need("item_id")).getString("item_id");
+            if (!l.getJSONArray("items").contains(itemId)) {
+                l.getJSONArray("items").add(itemId);
+            }
+            JSONObject o = new JSONObject();
+            o.put("item_id", itemId);
+            return o;
+        });
+        g("live.deleteItem", true, c -> {
+            ownLive(c).getJSONArray("items").remove(c.need("item_id"));
+            return new JSONObject();
+        });
+        g("live.topItem", true, c -> {
+            JSONArray items = ownLive(c).getJSONArray("items");
+            String itemId = c.need("item_id");
+            if (items.remove(itemId)) {
+                items.add(0, itemId);
+            }
+            return new JSONObject();
+        });
+        g("live.delete", true, c -> {
+            JSONObject l = ownLive(c);
+            db.getJSONArray("lives").remove(l);
+            return new JSONObject();
+        });
+
+        // system, themes, topics
+        g("system.servTime", false, c -> {
+            JSONObject o = new JSONObject();
+            o.put("serv_time", now());
+            return o;
+        });
+        g("theme.detail", false, c -> {
+            JSONObject t = found("themes", "topic_id", c.need("topic_id"));
+            JSONObject o = theme(t, c);
+            List<JSONObject> goods = new ArrayList<JSONObject>();
+            for (Object id : t.getJSONArray("items")) {
+                goods.add(product(item((String) id), c));
+            }
+            page(goods, c, o, "items");
+            o.put("topic_list", themes(c, null));
+            return o;
+        });
+        g("theme.street", false, c -> {
+            JSONArray types = new JSONArray();
+            for (JSONObject t : list("theme_types")) {
+                types.add(t);
+            }
+            JSONObject o = new JSONObject();
+            o.put("type_list", types);
+            page(themes(c, c.s("type_id")), c, o, "topic_list");
+            return o;
+        });
+        g("theme.list", false, c -> {
+            JSONObject o = new JSONObject();
+            page(themes(c, c.s("type_id")), c, o, "topic_list");
+            return o;
+        });
+        g("topic.list", false, c -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject t : list("topics")) {
+                if (c.req.get("status") == null || c.i("status", 1) == t.getIntValue("status")) {
+                    JSONObject o = new JSONObject();
+                    o.put("id", t.getString("tag_id"));
+                    o.put("name", t.getString("tag_name"));
+                    o.put("description", t.getString("tag_description"));
+                    o.put("img", t.getString("tag_img"));
+                    o.put("status", t.getIntValue("status"));
+                    o.put("gmt_create", t.getString("time"));
+                    out.add(o);
+                }
+            }
+            return out;
+        });
+        on("globalbuy", "topic.list", "1.1", false, c -> {
+            JSONObject o = new JSONObject();
+            page(new ArrayList<Object>(topicTags(c)), c, o, "topics");
+            return o;
+        });
+
+        // users
+        g("user.getInfo", false, c -> {
+            String id = c.need("seller_id", "user_id");
+            JSONObject shop = find("shops", "seller_id", id);
+            if (shop != null) {
+                return shop(shop, c);
+            }
+            JSONObject u = found("users", "user_id", id);
+            JSONObject o = new JSONObject();
+            o.put("shop_name", u.getString("name"));
+            o.put("shop_logo", u.getString("head"));
+            o.put("signature", u.getString("signature"));
+            return o;
+        });
+        g("user.accountInfo", true, c -> {
+            JSONObject u = c.user;
+            JSONObject o = new JSONObject();
+            o.put("userID", u.getString("user_id"));
+            o.put("name", u.getString("name"));
+            o.put("headUrl", u.getString("head"));
+            o.put("signature", u.getString("signature"));
+            o.put("kduss", u.getString("kduss"));
+            String seller = u.getString("seller_id");
+            if (seller != null) {
+                JSONObject shop = found("shops", "seller_id", seller);
+                o.put("shopId", seller);
+                o.put("shopName", shop.getString("shop_name"));
+                o.put("shopLogoUrl", shop.getString("shop_logo"));
+                o.put("shopIsInDaigou", shop.getBooleanValue("is_daigou_seller"));
+            }
+            return o;
+        });
+        g("user.setSignature", true, c -> {
+            c.user.put("signature", c.s("signature") == null ? "" : c.s("signature"));
+            return ok();
+        });
+        g("user.updateBasicInfo", true, c -> {
+            for (String[] k : new String[][]{{"name", "name"}, {"user_name", "name"}, {"head", "head"}, {"user_header", "head"}}) {
+                if (c.s(k[0]) != null) {
+                    c.user.put(k[1], c.s(k[0]));
+                }
+            }
+            return ok();
+        });
+        g("user.updateShopInfo", true, c -> {
+            JSONObject shop = found("shops", "seller_id", sellerOf(c));
+            if (c.s("recommend_info") != null) {
+                shop.put("recommend_note", c.s("recommend_info"));
+            }
+            if (c.s("meipai_web_url") != null) {
+                shop.put("meipai_web_url", c.s("meipai_web_url"));
+            }
+            return ok();
+        });
+        g("user.sendRegCode", false, c -> {
+            String phone = c.need("phone", "telephone", "mobile");
+            String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+            regCodes.put(phone, code);
+            JSONObject o = new JSONObject();
+            o.put("code", code);
+            return o;
+        });
+        g("user.newVisitId", false, c -> {
+            JSONObject u = new JSONObject();
+            u.put("user_id", "v" + id());
+            u.put("name", "visitor");
+            u.put("kduss", "kduss-" + u.getString("user_id") + "-" + Long.toHexString(random.nextLong()));
+            db.getJSONArray("users").add(u);
+            sessions.put(u.getString("kduss"), u);
+            JSONObject o = new JSONObject();
+            o.put("kduss", u.getString("kduss"));
+            o.put("userID", u.getString("user_id"));
+            return o;
+        });
+
+        // commonserver: the cart
+        on("commonserver", "cart.addCart", "1.0", true, c -> {
+            JSONObject g = item(c.need("itemId", "item_id"));
+            JSONObject sku = sku(g, c.s("skuId", "sku_id"));
+            int num = Integer.parseInt(c.need("num"));
+            if (sku == null || num <= 0 || num > sku.getIntValue("stock")) {
+                throw new Fail(BAD_REQUEST, "out of stock");
+            }
+            JSONArray cart = state(c).getJSONArray("cart");
+            JSONObject entry = null;
+            for (JSONObject e : objects(cart)) {
+                if (e.getString("sku_id").equals(sku.getString("id"))) {
+                    entry = e;
+                }
+            }
+            if (entry == null) {
+                entry = new JSONObject();
+                entry.put("item_id", g.getString("item_id"));
+                entry.put("sku_id", sku.getString("id"));
+                entry.put("num", 0);
+                cart.add(entry);
+            }
+            entry.put("num", entry.getIntValue("num") + num);
+            return String.valueOf(cartTotal(c));
+        });
+        on("commonserver", "cart.cartNum", "1.0", true, c -> {
+            JSONObject o = new JSONObject();
+            o.put("total", cartTotal(c));
+            return o;
+        });
+
+        // vgate: banners and splash screens
+        on("vgate", "getSimpleThemeData", "1.0", false, c -> {
+            String code = c.need("themeCode");
+            String table = "globalbuy_banner".equals(code) ? "banners" : "globalbuy_screen".equals(code) ? "screens" : null;
+            if (table == null) {
+                throw new Fail(BAD_REQUEST, "unknown theme code " + code);
+            }
+            long now = System.currentTimeMillis();
+            JSONArray data = new JSONArray();
+            for (JSONObject b : list(table)) {
+                if (b.getLongValue("startTime") <= now && now <= b.getLongValue("endTime")) {
+                    JSONObject o = (JSONObject) b.clone();
+                    o.put("currentTime", now);
+                    data.add(o);
+                }
+            }
+            JSONObject o = new JSONObject();
+            o.put("success", true);
+            o.put("data", data);
+            return o;
+        });
+
+        // vlive: the seller's live streaming
+        on("vlive", "isPermitted", "1.0", true, c -> data(c.user.getString("seller_id") != null));
+        on("vlive", "getMyItems", "1.0", true, c -> {
+            JSONArray out = new JSONArray();
+            String keyword = c.s("keyword", "name");
+            for (JSONObject g : goodsOf(sellerOf(c))) {
+                if (matches(g.getString("item_name"), keyword)) {
+                    out.add(goodsData(g));
+                }
+            }
+            return data(out);
+        });
+        on("vlive", "createLive", "1.0", true, c -> {
+            JSONObject l = new JSONObject();
+            l.put("id", id());
+            l.put("seller_id", sellerOf(c));
+            l.put("title", c.need("title"));
+            l.put("description", c.s("description"));
+            l.put("img_head", c.s("coverUrl"));
+            l.put("start_time", time(c.s("beginTime")));
+            l.put("end_time", 0L);
+            JSONArray items = new JSONArray();
+            for (String id : ids(c.req.get("itemIds"))) {
+                items.add(item(id).getString("item_id"));
+            }
+            l.put("items", items);
+            l.put("status", 0);
+            db.getJSONArray("lives").add(l);
+            JSONObject d = new JSONObject();
+            d.put("id", Integer.parseInt(l.getString("id")));
+            return data(d);
+        });
+        on("vlive", "getInfoById", "1.0", true, c -> data(liveInfo(liveOf(c))));
+        on("vlive", "getSharedLink", "1.0", true, c -> {
+            JSONObject l = liveOf(c);
+            JSONObject d = new JSONObject();
+            d.put("title", l.getString("title"));
+            d.put("description", l.getString("description"));
+            d.put("coverUrl", l.getString("img_head"));
+            d.put("url", "dgxc://dg/live?id=" + l.getString("id"));
+            return data(d);
+        });
+        on("vlive", "getMyLiveList", "1.0", true, c -> {
+            String seller = sellerOf(c);
+            JSONArray out = new JSONArray();
+            for (JSONObject l : list("lives")) {
+                if (seller.equals(l.getString("seller_id"))) {
+                    JSONObject d = new JSONObject();
+                    d.put("id", Integer.parseInt(l.getString("id")));
+                    d.put("title", l.getString("title"));
+                    d.put("description", l.getString("description"));
+                    d.put("coverUrl", l.getString("img_head"));
+                    d.put("beginTime", l.getLongValue("start_time"));
+                    d.put("endTime", l.getLongValue("end_time"));
+                    d.put("status", l.getIntValue("status"));
+                    d.put("url", streamUrl(l));
+                    out.add(d);
+                }
+            }
+            return data(out);
+        });
+        on("vlive", "startLive", "1.0", true, c -> {
+            JSONObject l = ownLive(c);
+            boolean ok = l.getIntValue("status") != 2;
+            if (ok) {
+                l.put("status", 1);
+            }
+            JSONObject d = new JSONObject();
+            d.put("isSuccess", ok);
+            d.put("endTime", l.getLongValue("end_time"));
+            return data(d);
+        });
+        on("vlive", "endLive", "1.0", true, c -> {
+            JSONObject l = ownLive(c);
+            boolean ended = l.getIntValue("status") == 1;
+            if (ended) {
+                l.put("status", 2);
+                l.put("end_time", System.currentTimeMillis());
+            }
+            return data(ended);
+        });
+    }
+
+    private void shopSetting(String name, String... keys) {
+        g(name, true, c -> {
+            JSONObject shop = found("shops", "seller_id", sellerOf(c));
+            String seller = c.s("seller_id");
+            if (seller != null && !seller.equals(shop.getString("seller_id"))) {
+                throw new Fail(NOT_ALLOWED, "not your shop");
+            }
+            for (String k : keys) {
+                if (c.s(k) != null) {
+                    shop.put(k, c.s(k));
+                }
+            }
+            return new JSONObject();
+        });
+    }
+
+    private int cartTotal(Call c) {
+        int total = 0;
+        for (JSONObject e : objects(state(c).getJSONArray("cart"))) {
+            total += e.getIntValue("num");
+        }
+        return total;
+    }
+
+    private JSONObject orderRecord(String itemId) {
+        JSONArray list = new JSONArray();
+        for (JSONObject o : objects(orders)) {
+            if (itemId.equals(o.getString("item_id"))) {
+                JSONObject r = new JSONObject();
+                JSONObject u = find("users", "user_id", o.getString("user_id"));
+                r.put("telephone", u == null ? "" : "***" + u.getString("user_id"));
+                r.put("add_time", o.getString("add_time"));
+                r.put("quantity", o.getIntValue("quantity"));
+                list.add(r);
+            }
+        }
+        JSONObject rec = new JSONObject();
+        rec.put("total", list.size());
+        rec.put("order_list", list);
+        return rec;
+    }
+
+    private JSONObject itemComments(String itemId) {
+        JSONArray list = new JSONArray();
+        for (JSONObject m : list("comments")) {
+            if (itemId.equals(m.getString("item_id"))) {
+                JSONObject o = new JSONObject();
+                o.put("id", m.getString("id"));
+                o.put("buyer_name", userName(m.getString("user_id")));
+                o.put("comment", m.getString("content"));
+                o.put("add_time", m.getString("time"));
+                o.put("score", 5);
+                list.add(o);
+            }
+        }
+        JSONObject o = new JSONObject();
+        o.put("itemId", itemId);
+        o.put("comments", list);
+        o.put("comments_count", list.size());
+        o.put("is_end", true);
+        return o;
+    }
+
+    private static JSONObject data(Object value) {
+        JSONObject o = new JSONObject();
+        o.put("data", value);
+        return o;
+    }
+
+    private static JSONObject goodsData(JSONObject g) {
+        JSONObject d = new JSONObject();
+        d.put("itemId", g.getString("item_id"));
+        d.put("itemName", g.getString("item_name"));
+        d.put("itemPrice", g.getString("price"));
+        d.put("itemPic", g.getJSONArray("imgs").getString(0));
+        return d;
+    }
+
+    private static String streamUrl(JSONObject l) {
+        return "rtmp://127.0.0.1/live/" + l.getString("id");
+    }
+
+    private JSONObject liveInfo(JSONObject l) {
+        JSONObject d = new JSONObject();
+        JSONObject owner = find("users", "seller_id", l.getString("seller_id"));
+        d.put("id", Integer.parseInt(l.getString("id")));
+        d.put("title", l.getString("title"));
+        d.put("description", l.getString("description"));
+        d.put("coverUrl", l.getString("img_head"));
+        d.put("anchorId", l.getString("seller_id"));
+        d.put("anchorName", owner == null ? null : owner.getString("name"));
+        d.put("anchorPic", owner == null ? null : owner.getString("head"));
+        d.put("beginTime", String.valueOf(l.getLongValue("start_time")));
+        d.put("endTime", String.valueOf(l.getLongValue("end_time")));
+        d.put("status", l.getIntValue("status"));
+        d.put("accessNum", l.getIntValue("access_num"));
+        d.put("favourNum", l.getIntValue("favour_num"));
+        d.put("url", streamUrl(l));
+        JSONArray items = new JSONArray();
+        for (Object id : l.getJSONArray("items")) {
+            items.add(goodsData(item((String) id)));
+        }
+        d.put("items", items);
+        d.put("itemIds", String.join(",", ids(l.getJSONArray("items"))));
+        return d;
+    }
+}

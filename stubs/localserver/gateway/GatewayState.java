@@ -393,9 +393,9 @@ final class GatewayState {
         d.put("seller_im_id", s.getLongValue("im_id"));
         d.put("im_available", true);
         d.put("signature", owner == null ? null : owner.getString("signature"));
-        d.put("provide_video", "1".equals(s.getString("provide_video")));
-        d.put("provide_receipt", "1".equals(s.getString("receipt")));
-        d.put("tax_gross_up", "1".equals(s.getString("tax_gross_up")));
+        d.put("provide_video", flag(s.getString("provide_video")));
+        d.put("provide_receipt", flag(s.getString("provide_receipt")));
+        d.put("tax_gross_up", flag(s.getString("tax_gross_up")));
         List<JSONObject> goods = goodsOf(seller);
         d.put("item_total", String.valueOf(goods.size()));
         int sold = 0;
@@ -702,6 +702,10 @@ final class GatewayState {
         return out;
     }
 
+    private static boolean flag(String s) {
+        return "1".equals(s) || "true".equalsIgnoreCase(s);
+    }
+
     private static long time(String s) {
         try {
             return s == null ? 0 : Long.parseLong(s);
@@ -835,9 +839,16 @@ final class GatewayState {
             return o;
         });
         g("coupon.listForBuyer", true, c -> {
+            // coupon_status 0: usable, 4: expired (used coupons would be 2: nothing is paid here)
+            int wanted = c.i("coupon_status", 0);
+            long now = System.currentTimeMillis();
             List<JSONObject> mine = new ArrayList<JSONObject>();
             for (Object id : state(c).getJSONArray("coupons")) {
-                mine.add(coupon(found("coupons", "coupon_id", (String) id), c));
+                JSONObject k = found("coupons", "coupon_id", (String) id);
+                int status = k.getLongValue("end_time") < now ? 4 : 0;
+                if (status == wanted) {
+                    mine.add(coupon(k, c));
+                }
             }
             JSONObject o = new JSONObject();
             page(mine, c, o, "coupon_list");
@@ -860,7 +871,7 @@ final class GatewayState {
             JSONObject p = new JSONObject();
             p.put("dynamic_id", id());
             p.put("seller_id", sellerOf(c));
-            p.put("content", c.need("dynamic_content", "content"));
+            p.put("content", c.need("dynamic_content", "content", "desc"));
             p.put("topic_tag_id", c.s("topic_tag_id"));
             p.put("item_id", c.s("item_id"));
             p.put("imgs", new JSONArray(new ArrayList<Object>(ids(c.req.get("imgs") != null ? c.req.get("imgs") : c.req.get("dynamic_imgs")))));
@@ -873,7 +884,7 @@ final class GatewayState {
             return o;
         });
         g("dynamic.addComment", true, c -> {
-            JSONObject p = found("posts", "dynamic_id", c.need("dynamic_id"));
+            JSONObject p = found("posts", "dynamic_id", c.need("dynamic_id", "id"));
             JSONObject m = new JSONObject();
             m.put("id", id());
             m.put("user_id", c.user.getString("user_id"));
@@ -884,7 +895,7 @@ final class GatewayState {
             return comment(m, p.getString("dynamic_id"));
         });
         g("dynamic.commentList", false, c -> {
-            JSONObject p = found("posts", "dynamic_id", c.need("dynamic_id"));
+            JSONObject p = found("posts", "dynamic_id", c.need("dynamic_id", "id"));
             List<JSONObject> list = new ArrayList<JSONObject>();
             for (JSONObject m : objects(p.getJSONArray("comments"))) {
                 list.add(comment(m, p.getString("dynamic_id")));
@@ -894,7 +905,7 @@ final class GatewayState {
             return o;
         });
         g("dynamic.deleteComment", true, c -> {
-            JSONObject p = found("posts", "dynamic_id", c.need("dynamic_id"));
+            JSONObject p = found("posts", "dynamic_id", c.need("dynamic_id", "id"));
             String commentId = c.need("comment_id");
             String uid = c.user.getString("user_id");
             boolean owner = p.getString("seller_id").equals(c.user.getString("seller_id"));
@@ -907,17 +918,17 @@ final class GatewayState {
         });
         g("dynamic.delete", true, c -> {
             String seller = sellerOf(c);
-            String id = c.need("dynamic_id");
+            String id = c.need("dynamic_id", "id");
             return db.getJSONArray("posts").removeIf(p -> id.equals(((JSONObject) p).getString("dynamic_id"))
                     && seller.equals(((JSONObject) p).getString("seller_id")));
         });
-        g("dynamic.detail", false, c -> dynamic(found("posts", "dynamic_id", c.need("dynamic_id")), c));
+        g("dynamic.detail", false, c -> dynamic(found("posts", "dynamic_id", c.need("dynamic_id", "id")), c));
         g("dynamic.like", true, c -> {
-            toggle(found("posts", "dynamic_id", c.need("dynamic_id")).getJSONArray("likes"), c.user.getString("user_id"), true);
+            toggle(found("posts", "dynamic_id", c.need("dynamic_id", "id")).getJSONArray("likes"), c.user.getString("user_id"), true);
             return ok();
         });
         g("dynamic.unlike", true, c -> {
-            toggle(found("posts", "dynamic_id", c.need("dynamic_id")).getJSONArray("likes"), c.user.getString("user_id"), false);
+            toggle(found("posts", "dynamic_id", c.need("dynamic_id", "id")).getJSONArray("likes"), c.user.getString("user_id"), false);
             return ok();
         });
         g("dynamic.newNum", false, c -> {
@@ -1070,7 +1081,20 @@ final class GatewayState {
         });
         g("search.history", false, c -> {
             JSONArray out = new JSONArray();
-            if (c.user != null) {
+            String keyword = c.s("keyWord");
+            if (keyword != null) {
+                int limit = c.i("limit", 20);
+                boolean shops = "shop".equals(c.s("dict"));
+                for (JSONObject o : list(shops ? "shops" : "goods")) {
+                    String name = o.getString(shops ? "shop_name" : "item_name");
+                    if (matches(name, keyword) && out.size() < limit) {
+                        JSONObject k = new JSONObject();
+                        k.put("name", name);
+                        k.put("type", shops ? "shop" : "goods");
+                        out.add(k);
+                    }
+                }
+            } else if (c.user != null) {
                 for (Object w : state(c).getJSONArray("history")) {
                     JSONObject o = new JSONObject();
                     o.put("name", w);
@@ -1184,7 +1208,7 @@ final class GatewayState {
         shopSetting("shop.postage", "postage_type", "postage_amount", "free_postage_amount", "weight_threshold");
         shopSetting("shop.taxGrossUp", "tax_gross_up");
         shopSetting("shop.shoppingVideo", "provide_video");
-        shopSetting("shop.receipt", "receipt", "provide_receipt");
+        shopSetting("shop.receipt", "provide_receipt");
 
         // purchase requests
         g("purchase.addPurchase", true, c -> {
@@ -1427,25 +1451,45 @@ final class GatewayState {
             return o;
         });
         g("live.add", true, c -> {
-            JSONObject l = new JSONObject();
-            l.put("id", id());
-            l.put("seller_id", sellerOf(c));
+            String lineId = c.s("line_id");
+            JSONObject l = lineId == null || "0".equals(lineId) ? null : ownLive(c);
+            if (l == null) {
+                l = new JSONObject();
+                l.put("id", id());
+                l.put("seller_id", sellerOf(c));
+                l.put("items", new JSONArray());
+                l.put("status", 0);
+                db.getJSONArray("lives").add(l);
+            }
             l.put("title", c.s("title", "line_addr"));
             l.put("description", c.s("line_addr", "description"));
             l.put("img_head", c.s("img_head"));
             l.put("start_time", time(c.s("start_time")));
             l.put("end_time", time(c.s("end_time")));
-            l.put("items", new JSONArray());
-            l.put("status", 0);
-            db.getJSONArray("lives").add(l);
             JSONObject o = new JSONObject();
             o.put("id", l.getString("id"));
             return o;
         });
         g("live.addItem", true, c -> {
-            JSONObject l = ownLive(c);
-            String itemId = item(c.need("item_id")).getString("item_id");
-            if (!l.getJSONArray("items").contains(itemId)) {
+            String lineId = c.s("line_id");
+            JSONObject l = lineId == null || "0".equals(lineId) ? null : ownLive(c);
+            JSONObject g = new JSONObject();
+            g.put("item_id", id());
+            g.put("seller_id", sellerOf(c));
+            g.put("item_name", c.need("item_name"));
+            g.put("cate_id", "0");
+            g.put("price", c.need("price"));
+            g.put("sold", 0);
+            g.put("imgs", new JSONArray(new ArrayList<Object>(ids(c.req.get("img")))));
+            JSONObject sku = new JSONObject();
+            sku.put("id", g.getString("item_id") + "1");
+            sku.put("title", "default");
+            sku.put("price", g.getString("price"));
+            sku.put("stock", Integer.parseInt(c.need("stock")));
+            g.put("skus", new JSONArray(new ArrayList<Object>(List.of(sku))));
+            db.getJSONArray("goods").add(g);
+            String itemId = g.getString("item_id");
+            if (l != null) {
                 l.getJSONArray("items").add(itemId);
             }
             JSONObject o = new JSONObject();
@@ -1561,10 +1605,15 @@ final class GatewayState {
             return ok();
         });
         g("user.updateBasicInfo", true, c -> {
-            for (String[] k : new String[][]{{"name", "name"}, {"user_name", "name"}, {"head", "head"}, {"user_header", "head"}}) {
-                if (c.s(k[0]) != null) {
-                    c.user.put(k[1], c.s(k[0]));
-                }
+            JSONObject data = c.req.getJSONObject("data");
+            if (data == null) {
+                throw new Fail(BAD_REQUEST, "missing data");
+            }
+            if (data.getString("name") != null) {
+                c.user.put("name", data.getString("name"));
+            }
+            if (data.getString("head_url") != null) {
+                c.user.put("head", data.getString("head_url"));
             }
             return ok();
         });

@@ -1,0 +1,26 @@
+package com.jalnelix.vap.globalbuy.model.dynamic;
+
+import com.alibaba.fastjson.annotation.JSONField;
+import com.jalnelix.vap.android.BaseRequest;
+
+/**
+ * 删除评论
+ */
+public class ReqDynamicDelComment extends BaseRequest {
+    @JSONField(name = "user_id")
+    private String userId;
+    private String uss;
+    @JSONField(name = "dynamic_id")
+    private String dynamicId;
+    @JSONField(name = "comment_id")
+    private String commentId;
+
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public String getUss() { return uss; }
+    public void setUss(String uss) { this.uss = uss; }
+    public String getDynamicId() { return dynamicId; }
+    public void setDynamicId(String dynamicId) { this.dynamicId = dynamicId; }
+    public String getCommentId() { return commentId; }
+    public void setCommentId(String commentId) { this.commentId = commentId; }
+}

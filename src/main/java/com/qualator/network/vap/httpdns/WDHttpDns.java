@@ -58,7 +58,7 @@ public class WDHttpDns implements IHttpDns {
     public void reportDomain(String domain) {
         DnsStatListener reporter = CoreDNS.getInstance().getReporter();
         if(reporter != null) {
-            reporter.reportDomain(domain);
+            reporter.reportIpFailDomainSuccess(domain);
         }
     }
 
@@ -66,7 +66,7 @@ public class WDHttpDns implements IHttpDns {
     public void reportFailures(int failCount) {
         DnsStatListener reporter = CoreDNS.getInstance().getReporter();
         if(reporter != null) {
-            reporter.reportFailures(failCount);
+            reporter.reportHttpDnsFailMaxCount(failCount);
         }
     }
 

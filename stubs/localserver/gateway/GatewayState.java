@@ -393,6 +393,12 @@ final class GatewayState {
         d.put("seller_im_id", s.getLongValue("im_id"));
         d.put("im_available", true);
         d.put("signature", owner == null ? null : owner.getString("signature"));
+        d.put("postage", s.getJSONObject("postage"));
+        d.put("receive_time", s.getJSONObject("receive_time"));
+        JSONObject delivery = new JSONObject();
+        delivery.put("delivery_type", s.getIntValue("delivery_type"));
+        delivery.put("delivery_time_id", s.getString("delivery_time_id"));
+        d.put("delivery_time", delivery);
         d.put("provide_video", flag(s.getString("provide_video")));
         d.put("provide_receipt", flag(s.getString("provide_receipt")));
         d.put("tax_gross_up", flag(s.getString("tax_gross_up")));
@@ -1204,8 +1210,26 @@ final class GatewayState {
             return o;
         });
         shopSetting("shop.deliveryTime", "delivery_type", "delivery_time_id");
-        shopSetting("shop.receiveTime", "min_receive_days", "max_receive_days");
-        shopSetting("shop.postage", "postage_type", "postage_amount", "free_postage_amount", "weight_threshold");
+        g("shop.receiveTime", true, c -> {
+            JSONObject t = ownShop(c).getJSONObject("receive_time");
+            int min = Integer.parseInt(c.need("min_receive_days"));
+            int max = Integer.parseInt(c.need("max_receive_days"));
+            if (min > max) {
+                throw new Fail(BAD_REQUEST, "min days above max days");
+            }
+            t.put("min_days", min);
+            t.put("max_days", max);
+            t.put("name", min + "-" + max + " days");
+            return new JSONObject();
+        });
+        g("shop.postage", true, c -> {
+            JSONObject t = ownShop(c).getJSONObject("postage");
+            t.put("type", Integer.parseInt(c.need("postage_type")));
+            t.put("postage_amount", (int) Double.parseDouble(c.s("postage_amount") == null ? "0" : c.s("postage_amount")));
+            t.put("free_postage_amount", (int) Double.parseDouble(c.s("free_postage_amount") == null ? "0" : c.s("free_postage_amount")));
+            t.put("weightThreshold", Double.parseDouble(c.s("weight_threshold") == null ? "0" : c.s("weight_threshold")));
+            return new JSONObject();
+        });
         shopSetting("shop.taxGrossUp", "tax_gross_up");
         shopSetting("shop.shoppingVideo", "provide_video");
         shopSetting("shop.receipt", "provide_receipt");
@@ -1784,13 +1808,18 @@ final class GatewayState {
         });
     }
 
+    private JSONObject ownShop(Call c) {
+        JSONObject shop = found("shops", "seller_id", sellerOf(c));
+        String seller = c.s("seller_id");
+        if (seller != null && !seller.equals(shop.getString("seller_id"))) {
+            throw new Fail(NOT_ALLOWED, "not your shop");
+        }
+        return shop;
+    }
+
     private void shopSetting(String name, String... keys) {
         g(name, true, c -> {
-            JSONObject shop = found("shops", "seller_id", sellerOf(c));
-            String seller = c.s("seller_id");
-            if (seller != null && !seller.equals(shop.getString("seller_id"))) {
-                throw new Fail(NOT_ALLOWED, "not your shop");
-            }
+            JSONObject shop = ownShop(c);
             for (String k : keys) {
                 if (c.s(k) != null) {
                     shop.put(k, c.s(k));

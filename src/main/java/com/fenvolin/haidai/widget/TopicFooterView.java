@@ -149,8 +149,8 @@ public class TopicFooterView extends LinearLayout implements View.OnClickListene
             }
 
             ImageCallBack imageCallBack = new ImageCallBack(this);
-            com.qualator.wdimage.imagelib.a.g.a(Uri.parse(imageUrl)).a(imageCallBack)
-                .a(new com.qualator.wdimage.imagelib.a.b()).s().a();
+            com.qualator.wdimage.imagelib.request.ImageRequestBuilder.fromUri(Uri.parse(imageUrl)).setListener(imageCallBack)
+                .setOptions(new com.qualator.wdimage.imagelib.request.ImageOptions()).build().submit();
 
             if (vid == R.id.ll_share_wechat) {
                 shareInfo.sourceCode = 102;

@@ -54,7 +54,7 @@ public class TopicHeaderView extends LinearLayout {
         }
         iv_topic_header.setLayoutParams(lp);
         // The image is requested at the same size the view is laid out with.
-        iv_topic_header.a(topic.imgUrl, imgWidth, lp.height);
+        iv_topic_header.load(topic.imgUrl, imgWidth, lp.height);
 
         setVisibility(View.VISIBLE);// 显示
     }

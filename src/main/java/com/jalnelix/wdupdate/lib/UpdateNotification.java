@@ -11,7 +11,7 @@ import com.android.internal.util.Predicate;
 /**
  * Shows download progress in a notification and hands off to install when the download finishes.
  */
-public class UpdateNotification implements UpdateListener {
+public class UpdateNotification implements DownloadListener {
 
     Context context;
     int notificationId;
@@ -33,13 +33,13 @@ public class UpdateNotification implements UpdateListener {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         builder = new NotificationCompat.Builder(context);
-        builder.a(getUpdatingTitle());
-        builder.b("0%");
-        builder.a(true);
-        builder.a(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));
-        builder.a(context.getApplicationInfo().icon);
+        builder.setContentTitle(getUpdatingTitle());
+        builder.setContentText("0%");
+        builder.setAutoCancel(true);
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        builder.setSmallIcon(context.getApplicationInfo().icon);
         builder.setProgress(100, 0, false);
-        notificationManager.notify(notificationId, builder.a());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     @Override
@@ -51,8 +51,8 @@ public class UpdateNotification implements UpdateListener {
     public void updateProgress(int progress) {
         // Progress is a percentage of a maximum of 100, so 42 shows a bar at 42 and the text 42%.
         builder.setProgress(100, progress, false);
-        builder.b(String.valueOf(progress) + "%");
-        notificationManager.notify(notificationId, builder.a());
+        builder.setContentText(String.valueOf(progress) + "%");
+        notificationManager.notify(notificationId, builder.build());
     }
 
     @Override
@@ -62,10 +62,10 @@ public class UpdateNotification implements UpdateListener {
             notificationManager.cancel(notificationId);
             return;
         }
-        builder.b("下载完成");
+        builder.setContentText("下载完成");
         // A maximum of 0 removes the progress bar.
         builder.setProgress(0, 0, false);
-        notificationManager.notify(notificationId, builder.a());
+        notificationManager.notify(notificationId, builder.build());
         // Installation is queued through runOnWorker, and that step also cancels this
         // notification.
         UpdateUtils.runOnWorker(new InstallRunnable(this, apkPath));

@@ -31,7 +31,7 @@ public class DiskCacheManager {
     }
 
     private long getDiskCacheSize() {
-        return Fresco.getImagePipelineFactory().getMainDiskStorageCache().getSize();
+        return Fresco.getImagePipelineFactory().getMainFileCache().getSize();
     }
 
     /**

@@ -1,0 +1,38 @@
+package com.qualator.wdimage.imagelib.fetch;
+
+import android.net.Uri;
+
+import com.qualator.wdimage.imagelib.callback.bitmap.BitmapLoadCallback;
+import com.qualator.wdimage.imagelib.core.ImageFetch;
+import com.qualator.wdimage.imagelib.core.ImageOptions;
+
+/**
+ * Builds a bitmap fetch (core.ImageFetch) of one image: uri, callback, options.
+ */
+public class ImageFetchBuilder {
+    private final Uri uri;
+    private BitmapLoadCallback callback;
+    private ImageOptions options;
+
+    private ImageFetchBuilder(Uri uri) {
+        this.uri = uri;
+    }
+
+    public static ImageFetchBuilder fromUri(Uri uri) {
+        return new ImageFetchBuilder(uri);
+    }
+
+    public ImageFetchBuilder setCallback(BitmapLoadCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public ImageFetchBuilder setOptions(ImageOptions options) {
+        this.options = options;
+        return this;
+    }
+
+    public ImageFetch build() {
+        return new ImageFetch(uri, callback, options);
+    }
+}

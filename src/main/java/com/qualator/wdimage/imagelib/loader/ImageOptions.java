@@ -1,0 +1,7 @@
+package com.qualator.wdimage.imagelib.loader;
+
+/**
+ * Options of a bitmap fetch built in this package (see core.ImageOptions).
+ */
+public class ImageOptions extends com.qualator.wdimage.imagelib.core.ImageOptions {
+}

@@ -1,0 +1,38 @@
+package com.qualator.wdimage.imagelib.request;
+
+import android.net.Uri;
+
+import com.qualator.wdimage.imagelib.callback.bitmap.BitmapLoadCallback;
+import com.qualator.wdimage.imagelib.core.ImageFetch;
+import com.qualator.wdimage.imagelib.core.ImageOptions;
+
+/**
+ * Builds a bitmap fetch (core.ImageFetch) of one image: uri, callback, options.
+ */
+public class ImageRequest {
+    private final Uri uri;
+    private BitmapLoadCallback callback;
+    private ImageOptions options;
+
+    private ImageRequest(Uri uri) {
+        this.uri = uri;
+    }
+
+    public static ImageRequest newBuilder(Uri uri) {
+        return new ImageRequest(uri);
+    }
+
+    public ImageRequest setListener(BitmapLoadCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public ImageRequest setOptions(ImageOptions options) {
+        this.options = options;
+        return this;
+    }
+
+    public ImageFetch build() {
+        return new ImageFetch(uri, callback, options);
+    }
+}

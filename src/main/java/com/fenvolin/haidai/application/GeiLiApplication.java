@@ -22,7 +22,7 @@ import com.fenvolin.lib.report.ReportConfig;
 import com.fenvolin.lib.report.ReportHandler;
 import com.fenvolin.lib.report.Reporter;
 import com.fenvolin.lib.splash.SplashHelper;
-import com.fenvolin.lib.update.UpdateManager;
+import com.jalnelix.wdupdate.lib.UpdateManager;
 import com.fenvolin.lib.xgpush.XGPushChannel;
 import com.fenvolin.net.NetworkConfig;
 import com.qualator.wdimage.imagelib.ImageConfig;

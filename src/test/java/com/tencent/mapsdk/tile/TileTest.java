@@ -57,7 +57,12 @@ public class TileTest {
             Tile tile = (Tile) o;
             assertNotNull(tile.bitmap);
             assertEquals(1, server.requestCount("/tile/10/" + tile.x + "/" + tile.y + ".png"));
-            assertTrue(new File(app.getCacheDir(), "tiles/" + tile + ".png").isFile());
+            File cached = new File(app.getCacheDir(), "tiles/" + tile + ".png");
+            // the bitmap is set on the tile just before its bytes are written
+            for (int i = 0; i < 100 && !cached.isFile(); i++) {
+                Thread.sleep(10);
+            }
+            assertTrue(cached.isFile());
         }
 
         TileLayer again = new TileLayer(view.controller);

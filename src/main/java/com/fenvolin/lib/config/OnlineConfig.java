@@ -22,7 +22,7 @@ public class OnlineConfig {
     private static final Logger2 logger = LoggerFactory2.getLogger("config");
 
     /** The config host (the local replacement on this machine). */
-    static String configUrl = "http://127.0.0.1:18083/appconfig";
+    static String configUrl = "http://127.0.0.1:18089/appconfig";
 
     private static boolean debug;
 

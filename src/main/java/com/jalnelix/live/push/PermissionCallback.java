@@ -8,7 +8,7 @@ import com.qualator.network.vap.core.VapCallback;
  * Bridges the API callback to a PermissionResultListener. A null listener is tolerated on both
  * paths.
  */
-class PermissionCallback extends VapCallback {
+class PermissionCallback extends VapCallback<PermissionBean> {
 
     final PushStreamClient client;
 
@@ -20,10 +20,9 @@ class PermissionCallback extends VapCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        // The result is cast to PermissionBean. A null result is dropped without notifying the
-        // listener.
-        handleResult((PermissionBean) result);
+    public void onData(PermissionBean result) {
+        // A null result is dropped without notifying the listener.
+        handleResult(result);
     }
 
     public void handleResult(PermissionBean result) {
@@ -33,7 +32,7 @@ class PermissionCallback extends VapCallback {
     }
 
     @Override
-    public void onError(Status status) {
+    public void onStatus(Status status) {
         if (listener != null) {
             listener.onResult(false);
         }

@@ -28,7 +28,7 @@ class ConfirmSelectionClickListener implements View.OnClickListener {
    * caller reads.
    */
   @Override public void onClick(View v) {
-    ArrayList<String> selected = activity.goodsAdapter.getSelectedIds();
+    ArrayList<String> selected = activity.goodsAdapter.getCheckedIds();
     LiveLogger.log("ids: " + selected.toString());
     Intent intent = new Intent();
     intent.putStringArrayListExtra("selected_goods_ids", selected);

@@ -11,7 +11,7 @@ import com.jalnelix.vap.android.Status;
 /**
  * Both outcomes finish the page, so a failed end request still closes it.
  */
-class EndLiveCallback extends BaseApiCallback {
+class EndLiveCallback extends BaseApiCallback<EndLiveBean> {
 
     final PushStreamActivity outerActivity;
 
@@ -21,7 +21,7 @@ class EndLiveCallback extends BaseApiCallback {
     }
 
     @Override
-    protected void onSuccess(Object o) {
+    protected void onSuccess(EndLiveBean o) {
         handleEndLive((EndLiveBean) o);
     }
 

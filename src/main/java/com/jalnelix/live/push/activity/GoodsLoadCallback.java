@@ -8,7 +8,7 @@ import com.jalnelix.live.push.bean.result.GoodsBean;
 import com.jalnelix.live.push.api.BaseApiCallback;
 import com.jalnelix.vap.android.Status;
 
-class GoodsLoadCallback extends BaseApiCallback {
+class GoodsLoadCallback extends BaseApiCallback<GoodsBean> {
   final ChooseGoodsActivity activity;
 
   // Never runs; only keeps a reference to Predicate in this class.
@@ -23,7 +23,7 @@ class GoodsLoadCallback extends BaseApiCallback {
     this.activity = activity;
   }
 
-  @Override protected void onSuccess(Object result) {
+  @Override protected void onSuccess(GoodsBean result) {
     GoodsBean goodsBean = (GoodsBean) result;
     onGoodsLoaded(goodsBean);
   }
@@ -36,11 +36,11 @@ class GoodsLoadCallback extends BaseApiCallback {
     // A null or empty list shows the empty message. Otherwise the new list replaces the adapter's
     // data.
     if (result.data == null || result.data.isEmpty()) {
-      activity.loadingView.showEmpty("没有发现商品~");
+      activity.loadingView.showText("没有发现商品~");
     } else {
       activity.loadingView.hide();
       activity.resultView.setVisibility(View.VISIBLE);
-      activity.goodsAdapter.setData(result.data);
+      activity.goodsAdapter.setGoods(result.data);
     }
   }
 
@@ -48,6 +48,6 @@ class GoodsLoadCallback extends BaseApiCallback {
    * On error, pageIndex is not advanced.
    */
   @Override protected void onError(Status status) {
-    activity.loadingView.showError();
+    activity.loadingView.showRetry();
   }
 }

@@ -8,7 +8,7 @@ import com.jalnelix.live.push.func.share.LiveLogger;
 import com.jalnelix.live.push.api.BaseApiCallback;
 import com.jalnelix.vap.android.Status;
 
-class GoodsPullUpCallback extends BaseApiCallback {
+class GoodsPullUpCallback extends BaseApiCallback<GoodsBean> {
   final ChooseGoodsActivity activity;
 
   // Never runs; only keeps a reference to Predicate in this class.
@@ -23,7 +23,7 @@ class GoodsPullUpCallback extends BaseApiCallback {
     this.activity = activity;
   }
 
-  @Override protected void onSuccess(Object result) {
+  @Override protected void onSuccess(GoodsBean result) {
     GoodsBean goodsBean = (GoodsBean) result;
     onPullUpLoaded(goodsBean);
   }
@@ -38,7 +38,7 @@ class GoodsPullUpCallback extends BaseApiCallback {
     // Pages are appended, not replaced. A null or empty page adds nothing.
     if (result.data != null && !result.data.isEmpty()) {
       LiveLogger.log("PullUpLoad: " + result.toString());
-      activity.goodsAdapter.addData(result.data);
+      activity.goodsAdapter.appendGoods(result.data);
     }
   }
 

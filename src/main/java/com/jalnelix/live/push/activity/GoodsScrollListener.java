@@ -23,7 +23,7 @@ class GoodsScrollListener extends RecyclerView.OnScrollListener {
 
   @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     super.onScrolled(recyclerView, dx, dy);
-    int position = activity.layoutManager.l();
+    int position = activity.layoutManager.findLastVisibleItemPosition();
     // Paging needs the position to be 19 or more and to be the last item. For example, with 20
     // items position 19 is last and triggers loading.
     if (position >= 19 && position == activity.goodsAdapter.getItemCount() - 1) {

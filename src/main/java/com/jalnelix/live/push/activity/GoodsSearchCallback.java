@@ -13,7 +13,7 @@ import com.jalnelix.vap.android.Status;
  * Handles a goods search response: fills the result list, or shows the empty or error state in the
  * loading view.
  */
-class GoodsSearchCallback extends BaseApiCallback {
+class GoodsSearchCallback extends BaseApiCallback<GoodsBean> {
   final ChooseGoodsActivity activity;
 
   // Never runs; only keeps a reference to Predicate in this class.
@@ -31,7 +31,7 @@ class GoodsSearchCallback extends BaseApiCallback {
   /**
    * The result is cast to GoodsBean, so any other type throws ClassCastException.
    */
-  @Override protected void onSuccess(Object result) {
+  @Override protected void onSuccess(GoodsBean result) {
     GoodsBean goodsBean = (GoodsBean) result;
     onGoodsSearchSuccess(goodsBean);
   }
@@ -41,11 +41,11 @@ class GoodsSearchCallback extends BaseApiCallback {
     // An empty list shows the empty message. The result view and the adapter keep whatever they
     // held before.
     if (result.data.isEmpty()) {
-      activity.loadingView.showEmpty("没有发现商品~");
+      activity.loadingView.showText("没有发现商品~");
     } else {
       activity.loadingView.hide();
       activity.resultView.setVisibility(View.VISIBLE);
-      activity.goodsAdapter.setData(result.data);
+      activity.goodsAdapter.setGoods(result.data);
     }
   }
 
@@ -53,7 +53,7 @@ class GoodsSearchCallback extends BaseApiCallback {
    * An error only shows the error state and leaves the list unchanged.
    */
   @Override protected void onError(Status status) {
-    activity.loadingView.showError();
+    activity.loadingView.showRetry();
     LiveLogger.log("GoodsSearch error: " + status);
   }
 }

@@ -14,7 +14,7 @@ import com.jalnelix.vap.android.Status;
 /**
  * Fills the header and goods panel from the live info response.
  */
-class LiveInfoCallback extends BaseApiCallback {
+class LiveInfoCallback extends BaseApiCallback<LiveInfoBean> {
 
     final PushStreamActivity outerActivity;
 
@@ -24,7 +24,7 @@ class LiveInfoCallback extends BaseApiCallback {
     }
 
     @Override
-    protected void onSuccess(Object o) {
+    protected void onSuccess(LiveInfoBean o) {
         handleLiveInfo((LiveInfoBean) o);
     }
 

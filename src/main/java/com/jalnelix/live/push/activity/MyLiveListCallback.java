@@ -9,9 +9,9 @@ import com.jalnelix.live.push.func.share.LiveLogger;
 import com.jalnelix.vap.android.Status;
 
 /**
- * Fills the list page; refreshLayout.c() is called on both success and error.
+ * Fills the list page; refreshLayout.refreshComplete() is called on both success and error.
  */
-class MyLiveListCallback extends BaseApiCallback {
+class MyLiveListCallback extends BaseApiCallback<MyLiveBean> {
 
     final MyLiveListActivity outerActivity;
 
@@ -21,33 +21,33 @@ class MyLiveListCallback extends BaseApiCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(MyLiveBean o) {
         handleMyLives((MyLiveBean) o);
     }
 
     @Override
     public void onError(Status status) {
         LiveLogger.log("loadMyLiveList error : " + status.toString());
-        outerActivity.refreshLayout.c();
-        outerActivity.stateView.showError();
+        outerActivity.refreshLayout.refreshComplete();
+        outerActivity.stateView.showRetry();
     }
 
     @Override
     protected boolean handleErrorInternally(Status status) {
-        outerActivity.stateView.showError();
+        outerActivity.stateView.showRetry();
         return true;
     }
 
     public void handleMyLives(MyLiveBean bean) {
-        outerActivity.refreshLayout.c();
+        outerActivity.refreshLayout.refreshComplete();
         // The content view is made visible before either the empty state or the items are shown.
         outerActivity.contentView.setVisibility(View.VISIBLE);
         // Both a null and an empty list show the empty state, and the adapter is left unchanged.
         if (bean.data == null || bean.data.isEmpty()) {
-            outerActivity.stateView.showEmpty("还没有直播过耶", "快和小伙伴们分享直播");
+            outerActivity.stateView.showTexts("还没有直播过耶", "快和小伙伴们分享直播");
         } else {
             LiveLogger.log("MyLiveList:->:\n" + bean.data.toString());
-            outerActivity.stateView.showContent();
+            outerActivity.stateView.hide();
             outerActivity.adapter.setItems(bean.data);
         }
     }

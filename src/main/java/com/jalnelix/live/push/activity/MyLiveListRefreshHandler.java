@@ -27,7 +27,7 @@ class MyLiveListRefreshHandler extends PtrDefaultHandler {
         if (outerActivity.hasPermission) {
             outerActivity.loadMyLives();
         } else {
-            outerActivity.refreshLayout.c();
+            outerActivity.refreshLayout.refreshComplete();
         }
     }
 

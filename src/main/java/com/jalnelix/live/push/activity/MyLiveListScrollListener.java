@@ -17,7 +17,7 @@ class MyLiveListScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int lastPosition = outerActivity.layoutManager.l();
+        int lastPosition = outerActivity.layoutManager.findLastVisibleItemPosition();
         // show the footer only once the last item has been scrolled into view
         boolean isLastVisible = lastPosition > 1 && lastPosition == outerActivity.adapter.getItemCount() - 1;
         if (isLastVisible) {

@@ -14,7 +14,7 @@ import com.jalnelix.vap.android.Status;
 /**
  * Decides whether the list can load; both error paths leave the state view showing an error.
  */
-class MyLivePermissionCallback extends BaseApiCallback {
+class MyLivePermissionCallback extends BaseApiCallback<PermissionBean> {
 
     final MyLiveListActivity outerActivity;
 
@@ -24,19 +24,19 @@ class MyLivePermissionCallback extends BaseApiCallback {
     }
 
     @Override
-    protected void onSuccess(Object o) {
+    protected void onSuccess(PermissionBean o) {
         handlePermission((PermissionBean) o);
     }
 
     @Override
     protected void onError(Status errorStatus) {
         LiveLogger.log("isPermitted error : " + errorStatus.toString());
-        outerActivity.stateView.showError();
+        outerActivity.stateView.showRetry();
     }
 
     @Override
     protected boolean handleErrorInternally(Status errorStatus) {
-        outerActivity.stateView.showError();
+        outerActivity.stateView.showRetry();
         return true;
     }
 
@@ -51,7 +51,7 @@ class MyLivePermissionCallback extends BaseApiCallback {
             View view = LayoutInflater.from(outerActivity).inflate(R.layout.live_push_layout_my_live_no_permission, null);
             TextView noPermissionCreateLiveButton = (TextView) outerActivity.findView(view, R.id.tv_open_live);
             noPermissionCreateLiveButton.setOnClickListener(new NoPermissionClickListener(this));
-            outerActivity.stateView.showView(view);
+            outerActivity.stateView.showCustomView(view);
             // Returning here keeps loadMyLives from running without permission.
             return;
         }

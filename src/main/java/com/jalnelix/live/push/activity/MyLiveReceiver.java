@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.internal.util.Predicate;
-import com.jalnelix.live.push.func.monitor.IntentListener;
+import com.jalnelix.live.push.func.monitor.ReceiverCallback;
 
 /**
  * Refreshes the live list on each received intent. Intents that arrive while the activity is
  * finishing are ignored.
  */
-class MyLiveReceiver implements IntentListener {
+class MyLiveReceiver implements ReceiverCallback {
     final MyLiveListActivity activity;
 
     static {

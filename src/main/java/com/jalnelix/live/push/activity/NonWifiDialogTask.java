@@ -15,6 +15,6 @@ class NonWifiDialogTask implements Runnable {
 
     @Override
     public void run() {
-        DialogUtils.showConfirmDialog(outerActivity, "当前网络处于非WiFi环境，是否继续直播?", new NonWifiDialogCallback(this));
+        DialogUtils.showNormalDialog(outerActivity, "当前网络处于非WiFi环境，是否继续直播?", new NonWifiDialogCallback(this));
     }
 }

@@ -136,14 +136,14 @@ public class PushStreamActivity extends LiveBaseActivity {
     }
 
     private void bindClickListeners() {
-        liveLayout.post(new LiveLayoutRunnable(this));
+        liveLayout.post(new PushStreamHeightUpdater(this));
         bottomLayout.setClickable(true);
-        shareImage.setOnClickListener(new ShareClickListener(this));
-        reverseCameraImage.setOnClickListener(new ReverseCameraClickListener(this));
-        closeImage.setOnClickListener(new CloseClickListener(this));
-        goodsText.setOnClickListener(new GoodsClickListener(this));
-        goodsCloseImage.setOnClickListener(new GoodsCloseClickListener(this));
-        startLiveImage.setOnClickListener(new StartLiveClickListener(this));
+        shareImage.setOnClickListener(new PushStreamActionClickListener(this));
+        reverseCameraImage.setOnClickListener(new CameraSwitchClickListener(this));
+        closeImage.setOnClickListener(new PushStreamBackClickListener(this));
+        goodsText.setOnClickListener(new ShowPanelClickListener(this));
+        goodsCloseImage.setOnClickListener(new HidePanelClickListener(this));
+        startLiveImage.setOnClickListener(new StartPushClickListener(this));
     }
 
     private void readIntentExtras() {
@@ -157,12 +157,12 @@ public class PushStreamActivity extends LiveBaseActivity {
         aspectLayout.setShowMode(AspectFrameLayout.SHOW_MODE.FULL);
         // String.valueOf turns a null address into the text "null", so the builder never receives
         // null.
-        streamingConfig = StreamConfigBuilder.build(this, String.valueOf(address));
-        streamingManager = new MediaStreamingManager(this, aspectLayout, surfaceView, streamingConfig.getEncodingType());
-        streamingManager.prepare(streamingConfig.getCameraSetting(), streamingConfig.getMicrophoneSetting(),
-                streamingConfig.getWatermarkSetting(), streamingConfig.getStreamingProfile());
+        streamingConfig = StreamConfigBuilder.create(this, String.valueOf(address));
+        streamingManager = new MediaStreamingManager(this, aspectLayout, surfaceView, streamingConfig.getCodecType());
+        streamingManager.prepare(streamingConfig.buildCameraSetting(), streamingConfig.buildMicrophoneSetting(),
+                streamingConfig.buildWatermarkSetting(), streamingConfig.buildStreamingProfile());
         // Both listeners refer back to this activity and drive restarts and codec fallback.
-        streamingManager.setStreamingStateListener(new StreamingStateCallback(this));
+        streamingManager.setStreamingStateListener(new PushStreamStateListener(this));
         streamingManager.setStreamingSessionListener(new StreamingSessionCallback(this));
     }
 
@@ -173,7 +173,7 @@ public class PushStreamActivity extends LiveBaseActivity {
     final void startLive() {
         ReqStartLiveBean req = new ReqStartLiveBean();
         req.setId(liveId);
-        ApiClient.getLiveApi().request(req, new StartLiveCallback(this, this));
+        ApiClient.getLiveApi().startLive(req, new StartLiveCallback(this, this));
     }
 
     /**
@@ -182,7 +182,7 @@ public class PushStreamActivity extends LiveBaseActivity {
     final void endLive() {
         ReqEndLiveBean req = new ReqEndLiveBean();
         req.setId(liveId);
-        ApiClient.getLiveApi().request(req, new EndLiveCallback(this, this));
+        ApiClient.getLiveApi().endLive(req, new EndLiveCallback(this, this));
     }
 
     /**
@@ -217,7 +217,7 @@ public class PushStreamActivity extends LiveBaseActivity {
     private void requestLiveInfo() {
         ReqLiveInfoBean req = new ReqLiveInfoBean();
         req.setId(liveId);
-        ApiClient.getLiveApi().request(req, new LiveInfoCallback(this, this));
+        ApiClient.getLiveApi().getInfoById(req, new LiveInfoCallback(this, this));
     }
 
     @Override
@@ -270,7 +270,7 @@ public class PushStreamActivity extends LiveBaseActivity {
     }
 
     private void showExitDialog() {
-        DialogUtils.showConfirmDialog(this, "是否结束直播?", new ExitDialogCallback(this));
+        DialogUtils.showNormalDialog(this, "是否结束直播?", new ExitDialogCallback(this));
     }
 
     private void connectStomp() {
@@ -285,13 +285,14 @@ public class PushStreamActivity extends LiveBaseActivity {
             address = getResources().getString(R.string.live_push_websocket_daily_connect_address);
         }
         stompClient = StompConfig.getInstance().createClient(address);
-        // Callbacks are set before subscribing so connection and socket events reach this page.
-        stompClient.setHeadersCallback(new StompConnectCallback(this));
-        stompClient.setSocketCallback(new PushStreamSocketCallback(this));
+        // The subscriptions wait in the client until CONNECTED; after a reconnect the connected
+        // callback subscribes again.
+        stompClient.setConnectedCallback(new PushStreamSocketCallback(this));
+        stompClient.connect(new StompConnectCallback(this));
         subscribeTopics(liveId);
     }
 
-    private void subscribeTopics(int liveId) {
+    void subscribeTopics(int liveId) {
         // Dispatching to this page starts before either topic subscription is made.
         InteractionQueue.startDispatching(new InteractionBeanListener(this));
         // Both topic addresses are format strings filled with this page's liveId.

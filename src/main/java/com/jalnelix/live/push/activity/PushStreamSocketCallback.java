@@ -25,6 +25,6 @@ class PushStreamSocketCallback implements ConnectedCallback {
    * after the connection is up.
    */
   @Override public void onConnected() {
-    activity.subscribeTopicMessage(activity.liveId);
+    activity.subscribeTopics(activity.liveId);
   }
 }

@@ -50,10 +50,7 @@ class PushStreamStateListener implements StreamingStateChangedListener {
         break;
       case SHUTDOWN:
         LiveLogger.log("PushStream-> finished");
-        // exitCountdown is optional. Without it, SHUTDOWN only logs.
-        if (activity.exitCountdown != null) {
-          activity.exitCountdown.start();
-        }
+        // Only logs: the end notices of exitCountdown stay scheduled until onDestroy cancels them.
         break;
       case IOERROR:
         activity.destroyed = true;

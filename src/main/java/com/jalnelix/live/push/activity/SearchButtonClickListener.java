@@ -26,6 +26,6 @@ class SearchButtonClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     activity.searchInput.clearFocus();
     KeyboardUtils.hideSoftKeyboard(activity);
-    activity.loadingView.show(new SearchButtonCallback(this));
+    activity.loadingView.showLoading(new SearchButtonCallback(this));
   }
 }

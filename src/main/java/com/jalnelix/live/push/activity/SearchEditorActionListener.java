@@ -31,7 +31,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
       activity.searchInput.clearFocus();
       KeyboardUtils.hideSoftKeyboard(activity);
       // The query runs only after the loading view is shown, through SearchEditorCallback.
-      activity.loadingView.show(new SearchEditorCallback(this));
+      activity.loadingView.showLoading(new SearchEditorCallback(this));
       // Returning true consumes the action. Any other action returns false and gets default
       // handling.
       return true;

@@ -13,7 +13,7 @@ import com.jalnelix.vap.android.Status;
 /**
  * Handles the server's answer to a start request, which can arrive more than once per page.
  */
-class StartLiveCallback extends BaseApiCallback {
+class StartLiveCallback extends BaseApiCallback<StartLiveBean> {
 
     final PushStreamActivity outerActivity;
 
@@ -23,7 +23,7 @@ class StartLiveCallback extends BaseApiCallback {
     }
 
     @Override
-    protected void onSuccess(Object o) {
+    protected void onSuccess(StartLiveBean o) {
         handleStartLive((StartLiveBean) o);
     }
 

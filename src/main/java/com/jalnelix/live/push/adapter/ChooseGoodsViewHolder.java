@@ -1,6 +1,6 @@
 package com.jalnelix.live.push.adapter;
 
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.jalnelix.live.push.R;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
-public final class ChooseGoodsViewHolder extends db {
+public final class ChooseGoodsViewHolder extends RecyclerView.ViewHolder {
 
     public WdImageView image;
     public TextView desc;

@@ -36,7 +36,7 @@ class GoodsCheckClickListener implements View.OnClickListener {
                 }
             } else {
                 holder.checkBox.setChecked(false);
-                Toast.makeText(holder.a.getContext(), "最多只能选8件商品哦~", Toast.LENGTH_SHORT).show();
+                Toast.makeText(holder.itemView.getContext(), "最多只能选8件商品哦~", Toast.LENGTH_SHORT).show();
             }
         } else {
             // Below the cap the count follows the new state, and the listener hears every change.

@@ -1,7 +1,6 @@
 package com.jalnelix.live.push.adapter;
 
-import android.support.v7.widget.cd;
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GoodsChooseAdapter extends cd {
+public class GoodsChooseAdapter extends RecyclerView.Adapter {
 
     private List<GoodsBean.GoodsData> goods = new ArrayList<>();
     /**
@@ -29,16 +28,16 @@ public class GoodsChooseAdapter extends cd {
     CheckedCountListener listener;
 
     @Override
-    public db a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(db holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((ChooseGoodsViewHolder) holder, position);
     }
 
-    public ChooseGoodsViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public ChooseGoodsViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.live_push_layout_choose_goods_item, parent, false);
         return new ChooseGoodsViewHolder(view);
@@ -62,7 +61,7 @@ public class GoodsChooseAdapter extends cd {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return goods.size();
     }
 
@@ -88,7 +87,7 @@ public class GoodsChooseAdapter extends cd {
         if (goods != null) {
             this.goods.clear();
             this.goods.addAll(goods);
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -96,7 +95,7 @@ public class GoodsChooseAdapter extends cd {
         // Null or empty input returns without calling c().
         if (goods != null && !goods.isEmpty()) {
             this.goods.addAll(goods);
-            c();
+            notifyDataSetChanged();
         }
     }
 

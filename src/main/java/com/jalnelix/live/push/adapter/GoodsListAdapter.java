@@ -1,7 +1,6 @@
 package com.jalnelix.live.push.adapter;
 
-import android.support.v7.widget.cd;
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,21 +14,21 @@ import java.util.List;
 /**
  * Display-only goods list with no selection. Rows are bound the same way as in GoodsChooseAdapter.
  */
-public class GoodsListAdapter extends cd {
+public class GoodsListAdapter extends RecyclerView.Adapter {
 
     private List<GoodsBean.GoodsData> goods = new ArrayList<>();
 
     @Override
-    public db a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(db holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((GoodsViewHolder) holder, position);
     }
 
-    public GoodsViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public GoodsViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.live_push_layout_live_goods_list_item, parent, false);
         return new GoodsViewHolder(view);
@@ -46,7 +45,7 @@ public class GoodsListAdapter extends cd {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return goods.size();
     }
 
@@ -56,7 +55,7 @@ public class GoodsListAdapter extends cd {
         if (goods != null) {
             this.goods.clear();
             this.goods.addAll(goods);
-            c();
+            notifyDataSetChanged();
         }
     }
 

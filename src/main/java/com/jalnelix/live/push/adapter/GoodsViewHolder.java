@@ -1,13 +1,13 @@
 package com.jalnelix.live.push.adapter;
 
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jalnelix.live.push.R;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
-public final class GoodsViewHolder extends db {
+public final class GoodsViewHolder extends RecyclerView.ViewHolder {
 
     public WdImageView image;
     public TextView desc;

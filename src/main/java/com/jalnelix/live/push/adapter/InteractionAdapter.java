@@ -4,8 +4,6 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cd;
-import android.support.v7.widget.db;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +17,7 @@ import com.jalnelix.live.push.bean.socket.InteractionBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class InteractionAdapter extends cd {
+public class InteractionAdapter extends RecyclerView.Adapter {
 
     /**
      * Set after the first trim to five entries, so that trim runs only once.
@@ -43,16 +41,16 @@ public class InteractionAdapter extends cd {
     }
 
     @Override
-    public db a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(db holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((InteractionViewHolder) holder, position);
     }
 
-    public InteractionViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public InteractionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.live_push_layout_live_interaction_item, parent, false);
         return new InteractionViewHolder(view);
@@ -117,7 +115,7 @@ public class InteractionAdapter extends cd {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return interactions.size();
     }
 
@@ -134,9 +132,9 @@ public class InteractionAdapter extends cd {
                 interactions = new ArrayList<>(interactions.subList(size - 5, size));
                 size = interactions.size();
 
-                c();
+                notifyDataSetChanged();
                 if (recyclerView != null) {
-                    recyclerView.a(interactions.size() - 1);
+                    recyclerView.scrollToPosition(interactions.size() - 1);
                 }
                 Log.e("InteractionAdapter", "list:" + interactions.toString());
             }
@@ -146,9 +144,9 @@ public class InteractionAdapter extends cd {
                 interactions = new ArrayList<>(interactions.subList(size - 50, size));
                 size = interactions.size();
 
-                c();
+                notifyDataSetChanged();
                 if (recyclerView != null) {
-                    recyclerView.a(interactions.size() - 1);
+                    recyclerView.scrollToPosition(interactions.size() - 1);
                 }
                 Log.e("InteractionAdapter", "list:" + interactions.toString());
             }
@@ -166,7 +164,7 @@ public class InteractionAdapter extends cd {
                         last.userName = interaction.userName;
                         interactions.remove(size - 1);
                         interactions.add(last);
-                        c(size - 1);
+                        notifyItemChanged(size - 1);
                         return;
                     }
                 }
@@ -179,13 +177,13 @@ public class InteractionAdapter extends cd {
             interactions.add(interaction);
             size = interactions.size();
 
-            // recyclerView.a(size - 1) is skipped while scrolling is set, leaving the list where
+            // recyclerView.scrollToPosition(size - 1) is skipped while scrolling is set, leaving the list where
             // the user put it.
-            d(size - 1);
+            notifyItemInserted(size - 1);
             if (recyclerView != null) {
-                recyclerView.a(new InteractionScrollListener(this));
+                recyclerView.addOnScrollListener(new InteractionScrollListener(this));
                 if (!scrolling) {
-                    recyclerView.a(size - 1);
+                    recyclerView.scrollToPosition(size - 1);
                 }
             }
 
@@ -200,8 +198,8 @@ public class InteractionAdapter extends cd {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // Until this runs recyclerView is null, and addInteraction skips the view calls.
         this.recyclerView = recyclerView;
     }

@@ -1,9 +1,8 @@
 package com.jalnelix.live.push.adapter;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cq;
 
-class InteractionScrollListener extends cq {
+class InteractionScrollListener extends RecyclerView.OnScrollListener {
 
 
    final InteractionAdapter adapter;
@@ -13,8 +12,8 @@ class InteractionScrollListener extends cq {
    }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
 
         // Any state change, idle included, sets scrolling; only the delayed task clears it.
         adapter.scrolling = true;

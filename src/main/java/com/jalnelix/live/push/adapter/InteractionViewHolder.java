@@ -1,13 +1,13 @@
 package com.jalnelix.live.push.adapter;
 
-import android.support.v7.widget.db;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnelix.live.push.R;
 
-public final class InteractionViewHolder extends db {
+public final class InteractionViewHolder extends RecyclerView.ViewHolder {
 
     public ViewGroup layout;
     public TextView anchorText;

@@ -12,6 +12,6 @@ class ScrollToBottomTask implements Runnable {
     public void run() {
         // Reads the list size when it runs, so entries added during the delay are included.
         adapter.scrolling = false;
-        adapter.recyclerView.a(adapter.interactions.size() - 1);
+        adapter.recyclerView.scrollToPosition(adapter.interactions.size() - 1);
     }
 }

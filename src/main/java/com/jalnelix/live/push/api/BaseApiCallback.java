@@ -36,7 +36,7 @@ public abstract class BaseApiCallback<T> extends VapCallback<T> {
     }
 
     @Override
-    public void onResult(T t) {
+    public void onData(T t) {
         // Null results are dropped without calling onSuccess or onError.
         if (t != null && isActivityAlive()) {
             onSuccess(t);
@@ -44,7 +44,7 @@ public abstract class BaseApiCallback<T> extends VapCallback<T> {
     }
 
     @Override
-    public void onFailure(Status error) {
+    public void onStatus(Status error) {
         // Logged even when the activity is gone.
         LiveLogger.log("WDLive request error: " + error.toString());
         if (isActivityAlive()) {

@@ -16,6 +16,6 @@ final class ShareDialogTask implements Runnable {
     @Override
     public void run() {
         // Both dialog actions keep this task to reach its activity and link data later.
-        DialogUtils.showShareDialog(activity, new ShareDialogAction(this), new ShareDialogCancelAction(this));
+        DialogUtils.showShareDialog(activity, new ShareDialogAction(this), new ShareDialogWechatCallback(this));
     }
 }

@@ -8,7 +8,7 @@ import com.jalnelix.live.push.api.BaseApiCallback;
 import com.jalnelix.live.push.bean.result.SharedLinkBean;
 import com.jalnelix.vap.android.Status;
 
-final class SharedLinkCallback extends BaseApiCallback {
+final class SharedLinkCallback extends BaseApiCallback<SharedLinkBean> {
     final int shareType;
     final Activity activity;
 
@@ -22,7 +22,7 @@ final class SharedLinkCallback extends BaseApiCallback {
     }
 
     @Override
-    protected void onSuccess(Object rsp) {
+    protected void onSuccess(SharedLinkBean rsp) {
         // Assumes the response is a SharedLinkBean; any other type throws ClassCastException.
         final SharedLinkBean bean = (SharedLinkBean) rsp;
         this.handleSharedLink(bean);

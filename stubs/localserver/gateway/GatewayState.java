@@ -1878,6 +1878,8 @@ final class GatewayState {
 
     private static JSONObject data(Object value) {
         JSONObject o = new JSONObject();
+        // the live beans (BaseLiveBean) read success beside data
+        o.put("success", true);
         o.put("data", value);
         return o;
     }

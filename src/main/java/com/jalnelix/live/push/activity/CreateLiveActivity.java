@@ -2,6 +2,7 @@ package com.jalnelix.live.push.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -102,7 +103,7 @@ public class CreateLiveActivity extends LiveBaseActivity {
             Toast.makeText(this, "封面读取失败,请重试!", Toast.LENGTH_SHORT).show();
             return;
         }
-        coverImage.setImageURI(Uri.fromFile(file));
+        coverImage.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         coverFile = file;
         reload(this);
     }

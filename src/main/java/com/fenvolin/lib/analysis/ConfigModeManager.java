@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.net.request.AbsResponseCallback;
-import com.fenvolin.lib.analysis.request.BaseAnalysisRequest;
+import com.fenvolin.lib.analysis.request.BaseAnalysisRequest$ResponseCallback;
 import com.fenvolin.lib.analysis.request.DefineConfigEventRequest;
 import com.fenvolin.lib.analysis.request.GetMatterDescRequest;
 import com.fenvolin.lib.analysis.util.CommonUtil;
@@ -152,7 +152,7 @@ public class ConfigModeManager {
                     params.put("id", spmId);
                     // Only id and appKey are sent; the credentials just gate the call.
                     params.put("appKey", LocationInfo.getAppKey());
-                    new GetMatterDescRequest(params, new BaseAnalysisRequest.ResponseCallback<GetMatterDescRequest.MatterDescInfo>() {
+                    new GetMatterDescRequest(params, new BaseAnalysisRequest$ResponseCallback<GetMatterDescRequest.MatterDescInfo>() {
                         @Override
                         public void onSuccess(final GetMatterDescRequest.MatterDescInfo info) {
                             // Built with the passed context, the foreground activity, because a
@@ -211,7 +211,7 @@ public class ConfigModeManager {
                     // The upload carries the credentials alongside the new description.
                     params.put("user", mConfigUserName);
                     params.put("password", mConfigPassword);
-                    new DefineConfigEventRequest(params, new BaseAnalysisRequest.ResponseCallback<Object>() {
+                    new DefineConfigEventRequest(params, new BaseAnalysisRequest$ResponseCallback<Object>() {
                         @Override
                         public void onSuccess(Object info) {
                             logger.d("success " + info.toString());

@@ -144,22 +144,22 @@ public class Constants {
      * initialized. Later changes to CmpUtils.isDebug do not switch it.
      */
     public static final class RequestUrl {
-        private static final String REQUEST_URL_REPORT_RELEASE = "https://sdk.stats.example/uas/uas_di_trans/upload.do";
+        private static final String REQUEST_URL_REPORT_RELEASE = "http://" + CmpUtils.collectHost + "/uas/uas_di_trans/upload.do";
         private static final String REQEUST_URL_REPORT_DEBUG = "http://10.1.22.21:9021/tongji_api/uas/uas_di_trans/upload.do";
         public static final String REQUEST_URL_REPORT = CmpUtils.isDebug ? REQEUST_URL_REPORT_DEBUG
                 : REQUEST_URL_REPORT_RELEASE;
 
-        private static final String REQUEST_URL_CRASH_REPORT_RELEASE = "https://sdk.stats.example/uas/uas_rt_crash/upload.do";
+        private static final String REQUEST_URL_CRASH_REPORT_RELEASE = "http://" + CmpUtils.collectHost + "/uas/uas_rt_crash/upload.do";
         private static final String REQUEST_URL_CRASH_REPORT_DEBUG = "http://10.1.22.21:9021/tongji_api/uas/uas_rt_crash/upload.do";
         public static final String REQUEST_URL_CRASH_REPORT = CmpUtils.isDebug ? REQUEST_URL_CRASH_REPORT_DEBUG
                 : REQUEST_URL_CRASH_REPORT_RELEASE;
 
-        private static final String REQUEST_URL_GET_CONF_RELEASE = "https://sdk.stats.example/system/conf.do";
+        private static final String REQUEST_URL_GET_CONF_RELEASE = "http://" + CmpUtils.collectHost + "/system/conf.do";
         private static final String REQUEST_URL_GET_CONF_DEBUG = "http://10.1.22.21:9021/tongji_api/system/conf.do";
         public static final String REQUEST_URL_GET_CONF = CmpUtils.isDebug ? REQUEST_URL_GET_CONF_DEBUG
                 : REQUEST_URL_GET_CONF_RELEASE;
 
-        private static final String REQUEST_URL_DEFINE_RELEASE = "https://sdk.stats.example/bi/bi_defineEvent.do";
+        private static final String REQUEST_URL_DEFINE_RELEASE = "http://" + CmpUtils.collectHost + "/bi/bi_defineEvent.do";
         private static final String REQUEST_URL_DEFINE_DEBUG = "http://10.1.22.21:9021/tongji_api/bi/bi_defineEvent.do";
         public static final String REQUEST_URL_DEFINE = CmpUtils.isDebug ? REQUEST_URL_DEFINE_DEBUG
                 : REQUEST_URL_DEFINE_RELEASE;
@@ -167,17 +167,17 @@ public class Constants {
         /**
          * Unlike the entries above, the debug and release variants here are public as well.
          */
-        public static final String REQUEST_URL_GET_DESC_RELEASE = "https://sdk.stats.example/bi/bi_getdesc.do";
+        public static final String REQUEST_URL_GET_DESC_RELEASE = "http://" + CmpUtils.collectHost + "/bi/bi_getdesc.do";
         public static final String REQUEST_URL_GET_DESC_DEBUG = "http://10.1.22.21:9021/tongji_api/bi/bi_getdesc.do";
         public static final String REQUEST_URL_GET_DESC = CmpUtils.isDebug ? REQUEST_URL_GET_DESC_DEBUG
                 : REQUEST_URL_GET_DESC_RELEASE;
 
-        public static final String REQUEST_URL_APM_REPORT_RELEASE = "https://sdk.stats.example/uas/uas_rt_net/upload.do";
+        public static final String REQUEST_URL_APM_REPORT_RELEASE = "http://" + CmpUtils.collectHost + "/uas/uas_rt_net/upload.do";
         public static final String REQUEST_URL_APM_REPORT_DEBUG = "http://10.1.22.21:9021/tongji_api/uas/uas_rt_net/upload.do";
         public static final String REQUEST_URL_APM_REPORT = CmpUtils.isDebug ? REQUEST_URL_APM_REPORT_DEBUG
                 : REQUEST_URL_APM_REPORT_RELEASE;
 
-        public static final String REQUEST_URL_BASIC_REPORT_RELEASE = "https://sdk.stats.example/uas/uas_rt_common/upload.do";
+        public static final String REQUEST_URL_BASIC_REPORT_RELEASE = "http://" + CmpUtils.collectHost + "/uas/uas_rt_common/upload.do";
         public static final String REQUEST_URL_BASIC_REPORT_DEBUG = "http://10.1.22.21:9021/tongji_api/uas/uas_rt_common/upload.do";
         public static final String REQUEST_URL_BASIC_REPORT = CmpUtils.isDebug ? REQUEST_URL_BASIC_REPORT_DEBUG
                 : REQUEST_URL_BASIC_REPORT_RELEASE;

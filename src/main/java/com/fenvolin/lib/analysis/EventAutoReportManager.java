@@ -78,10 +78,10 @@ public class EventAutoReportManager implements ViewTreeObserver.OnGlobalLayoutLi
 
 	private void handleForegroundActivity(){
 		if (foregroundActivity instanceof FragmentActivity) {
-			List<Fragment> fragmentList = ((FragmentActivity) foregroundActivity).f().d();
+			List<Fragment> fragmentList = ((FragmentActivity) foregroundActivity).getSupportFragmentManager().getFragments();
 			if (fragmentList != null) {
 				for (Fragment fragment : fragmentList) {
-					if (fragment.r()) {
+					if (fragment.isVisible()) {
 						bindView(fragment);
 					}
 				}
@@ -170,7 +170,7 @@ public class EventAutoReportManager implements ViewTreeObserver.OnGlobalLayoutLi
 	}
 
 	private void bindView(Fragment fragment) {
-		View root = fragment.v();
+		View root = fragment.getView();
 		ViewGroup parent = (ViewGroup) root;
 		bindView(parent);
 	}

@@ -114,9 +114,8 @@ public class ReportHelper extends AbsReportHelper<UserLog> {
 					hasRt = true;
 				}
 				
-				// The condition reduces to !hasRt. It stops on the first row, leaving the list
-				// empty, whenever no real-time log is pending.
-				if(!hasRt && (!hasRt || cursorSize < MAX_RECORD_COUNT)){
+				// Without a real-time log, fewer than MAX_RECORD_COUNT batch logs stay for later.
+				if(!hasRt && cursorSize < MAX_RECORD_COUNT){
 					logger.e("EVENT:没有实时日志，批量日志总数低于" + MAX_RECORD_COUNT +"，不上报 return");
 					break;
 				}

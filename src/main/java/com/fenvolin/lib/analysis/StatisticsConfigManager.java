@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.fenvolin.lib.analysis.request.BaseAnalysisRequest;
+import com.fenvolin.lib.analysis.request.BaseAnalysisRequest$ResponseCallback;
 import com.fenvolin.lib.analysis.net.request.AbsResponseCallback;
 
 public class StatisticsConfigManager {
@@ -60,7 +60,7 @@ public class StatisticsConfigManager {
                 public void run() {
                     logger.e("doRequestConfig(): request config message");
                     new GetSwitchConfigRequest(null,
-                            new BaseAnalysisRequest.ResponseCallback<SwitchModelConfig>() {
+                            new BaseAnalysisRequest$ResponseCallback<SwitchModelConfig>() {
                                 @Override
                                 public void onSuccess(SwitchModelConfig response) {
                                     mSwitchModel = response;

@@ -1,5 +1,8 @@
 package com.fenvolin.lib.monitor;
 
+import com.fenvolin.lib.analysis.AnalysisAgent;
+import com.fenvolin.lib.analysis.AnalysisLog;
+import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 
@@ -9,8 +12,8 @@ import java.util.Map;
 
 /**
  * Reports what goes wrong at run time (connections, logins, requests) and the requests' figures,
- * under a key with its parameters; "immediately" asks for the report to go out at once rather
- * than with the next batch.
+ * under a key with its parameters, as basic error logs of the analytics; "immediately" asks for
+ * the report to go out at once rather than with the next batch.
  */
 public class MonitorReporter {
 
@@ -76,5 +79,7 @@ public class MonitorReporter {
         }
         data.put("monitor_key", key);
         logger.info("monitor " + key + " " + data);
+        AnalysisAgent.sendBasicErrorEvent(ContextHolder.getContext(),
+                immediately ? AnalysisLog.POLICY_INSTANT : AnalysisLog.POLICY_BATCH, data);
     }
 }

@@ -13,6 +13,12 @@ public class CmpUtils {
 
     public static boolean isDebug = false;
 
+    /**
+     * host:port of the analytics collection service (the replacement server in stubs/ by default);
+     * set it before the collection URLs are first read.
+     */
+    public static String collectHost = "127.0.0.1:18082";
+
     public static Context mContext;
 
     private CmpUtils() {

@@ -1,6 +1,6 @@
 package com.fenvolin.lib.analysis.request;
 
-import com.fenvolin.lib.analysis.net.request.AbsResponseCallback$ResponseEntity;
+import com.fenvolin.lib.analysis.net.request.AbsResponseCallback;
 
 import org.apache.http.Header;
 
@@ -9,12 +9,12 @@ import org.apache.http.Header;
  * when it is posted, so a request cancelled in between gets no callback.
  */
 final class AbsAnalysisHandlerRequest$SuccessDeliveryRunnable<T> implements Runnable {
-	private AbsResponseCallback$ResponseEntity<T> responseEntity;
+	private AbsResponseCallback.ResponseEntity<T> responseEntity;
 	private AbsAnalysisHandlerRequest<T> request;
 	private Header[] headers;
 
 	public AbsAnalysisHandlerRequest$SuccessDeliveryRunnable(AbsAnalysisHandlerRequest<T> request, Header[] headers,
-			AbsResponseCallback$ResponseEntity<T> responseEntity) {
+			AbsResponseCallback.ResponseEntity<T> responseEntity) {
 		this.request = request;
 		this.headers = headers;
 		this.responseEntity = responseEntity;

@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.fenvolin.lib.analysis.net.handler.JsonResponseHandler;
 import com.fenvolin.lib.analysis.net.handler.ResponseError;
 import com.fenvolin.lib.analysis.net.request.AbsResponseCallback;
-import com.fenvolin.lib.analysis.net.request.AbsResponseCallback$ResponseEntity;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -40,7 +39,7 @@ public abstract class AbsAnalysisHandlerRequest<T> extends BaseAnalysisRequest<T
 	protected JsonResponseHandler createCallback() {
 		return new AbsResponseCallback() {
 			@Override
-			protected void onRequestSuccess(Header[] headers, AbsResponseCallback$ResponseEntity responseEntity) {
+			protected void onRequestSuccess(Header[] headers, AbsResponseCallback.ResponseEntity responseEntity) {
 				mResponsePoster.execute(new AbsAnalysisHandlerRequest$SuccessDeliveryRunnable<T>(
 						AbsAnalysisHandlerRequest.this, headers, responseEntity));
 			}

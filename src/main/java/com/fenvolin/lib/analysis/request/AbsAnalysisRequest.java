@@ -3,7 +3,6 @@ package com.fenvolin.lib.analysis.request;
 import com.fenvolin.lib.analysis.net.handler.JsonResponseHandler;
 import com.fenvolin.lib.analysis.net.handler.ResponseError;
 import com.fenvolin.lib.analysis.net.request.AbsResponseCallback;
-import com.fenvolin.lib.analysis.net.request.AbsResponseCallback$ResponseEntity;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -26,7 +25,7 @@ public abstract class AbsAnalysisRequest<T> extends BaseAnalysisRequest<T> {
 	protected JsonResponseHandler createCallback() {
 		return new AbsResponseCallback() {
 			@Override
-			protected void onRequestSuccess(Header[] headers, AbsResponseCallback$ResponseEntity responseEntity) {
+			protected void onRequestSuccess(Header[] headers, AbsResponseCallback.ResponseEntity responseEntity) {
 				AbsAnalysisRequest.this.onSuccess(headers, responseEntity);
 			}
 

@@ -1,6 +1,6 @@
 package com.fenvolin.lib.analysis.request;
 
-import com.fenvolin.lib.analysis.net.request.AbsResponseCallback$ErrorEntity;
+import com.fenvolin.lib.analysis.net.request.AbsResponseCallback;
 
 /**
  * 外层回调ResponseCallback
@@ -12,5 +12,5 @@ public interface BaseAnalysisRequest$ResponseCallback<T> {
 	 */
 	public void onSuccess(T result);
 
-	public void onFail(AbsResponseCallback$ErrorEntity e);
+	public void onFail(AbsResponseCallback.ErrorEntity e);
 }

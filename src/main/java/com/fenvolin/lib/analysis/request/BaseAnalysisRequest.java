@@ -6,8 +6,7 @@ import com.fenvolin.lib.analysis.net.HttpExecManager;
 import com.fenvolin.lib.analysis.net.RequestEntity;
 import com.fenvolin.lib.analysis.net.handler.JsonResponseHandler;
 import com.fenvolin.lib.analysis.net.handler.ResponseError;
-import com.fenvolin.lib.analysis.net.request.AbsResponseCallback$ErrorEntity;
-import com.fenvolin.lib.analysis.net.request.AbsResponseCallback$ResponseEntity;
+import com.fenvolin.lib.analysis.net.request.AbsResponseCallback;
 import com.fenvolin.lib.analysis.net.request.IRequest;
 import com.fenvolin.lib.analysis.request.http.BaseHttpRequest;
 import com.fenvolin.lib.common.ContextHolder;
@@ -56,7 +55,7 @@ abstract class BaseAnalysisRequest<T> {
 	 */
 	protected void onFail(ResponseError e) {
 		if ((mCallback != null) && (handle != null) && !handle.isCancelled()) {
-			AbsResponseCallback$ErrorEntity error = new AbsResponseCallback$ErrorEntity();
+			AbsResponseCallback.ErrorEntity error = new AbsResponseCallback.ErrorEntity();
 			error.error = e;
 			mCallback.onFail(error);
 		}
@@ -68,7 +67,7 @@ abstract class BaseAnalysisRequest<T> {
 	/**
 	 * 请求成功的回调
 	 */
-	protected void onSuccess(Header[] headers, AbsResponseCallback$ResponseEntity<T> responseEntity) {
+	protected void onSuccess(Header[] headers, AbsResponseCallback.ResponseEntity<T> responseEntity) {
 		if ((mCallback != null) && (handle != null) && !handle.isCancelled()) {
 			// Only the parsed response reaches the callback, and headers are not passed on.
 			mCallback.onSuccess(responseEntity.response);

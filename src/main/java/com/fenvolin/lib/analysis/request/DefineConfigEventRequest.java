@@ -2,7 +2,7 @@ package com.fenvolin.lib.analysis.request;
 
 import android.content.Context;
 
-import com.fenvolin.lib.analysis.Constants$RequestUrl;
+import com.fenvolin.lib.analysis.Constants;
 import com.fenvolin.lib.analysis.request.http.BaseHttpRequest;
 import com.fenvolin.lib.analysis.request.http.DefaultHttpRequest;
 
@@ -27,7 +27,7 @@ public class DefineConfigEventRequest extends AbsAnalysisHandlerRequest<Object> 
 
 	@Override
 	protected BaseHttpRequest constructRequest(Context context) {
-		return new DefaultHttpRequest(context, Constants$RequestUrl.REQUEST_URL_DEFINE);
+		return new DefaultHttpRequest(context, Constants.RequestUrl.REQUEST_URL_DEFINE);
 	}
 
 }

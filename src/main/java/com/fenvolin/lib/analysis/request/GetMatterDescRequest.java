@@ -25,7 +25,7 @@ public class GetMatterDescRequest extends AbsAnalysisHandlerRequest<GetMatterDes
         }
     }
 
-    public GetMatterDescRequest(Map<String, String> params, BaseAnalysisRequest.ResponseCallback<MatterDescInfo> responseCallback) {
+    public GetMatterDescRequest(Map<String, String> params, BaseAnalysisRequest$ResponseCallback<MatterDescInfo> responseCallback) {
         super(params, responseCallback);
     }
 

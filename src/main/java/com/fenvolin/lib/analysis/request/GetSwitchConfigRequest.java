@@ -27,7 +27,7 @@ public class GetSwitchConfigRequest extends AbsAnalysisRequest<SwitchModelConfig
         }
     }
 
-    public GetSwitchConfigRequest(Map params, BaseAnalysisRequest.ResponseCallback responseCallback) {
+    public GetSwitchConfigRequest(Map params, BaseAnalysisRequest$ResponseCallback responseCallback) {
         super(params, responseCallback);
     }
 

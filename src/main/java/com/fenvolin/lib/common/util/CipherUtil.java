@@ -1,11 +1,17 @@
 package com.fenvolin.lib.common.util;
 
 import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
+import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -33,16 +39,21 @@ public class CipherUtil {
         return java.util.Base64.getEncoder().encodeToString(out);
     }
 
-    public static byte[] decrypt(byte[] data, String key) throws GeneralSecurityException {
+    public static byte[] decrypt(byte[] data, String key) throws InvalidKeyException, NoSuchAlgorithmException,
+            BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         if (data == null || data.length < IV_LENGTH) {
-            throw new GeneralSecurityException("cipher text too short");
+            throw new IllegalBlockSizeException("cipher text too short");
         }
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, secretKey(key), new IvParameterSpec(Arrays.copyOf(data, IV_LENGTH)));
+        try {
+            cipher.init(Cipher.DECRYPT_MODE, secretKey(key), new IvParameterSpec(Arrays.copyOf(data, IV_LENGTH)));
+        } catch (InvalidAlgorithmParameterException e) {
+            throw new InvalidKeyException(e);
+        }
         return cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH);
     }
 
-    private static SecretKeySpec secretKey(String key) throws GeneralSecurityException {
+    private static SecretKeySpec secretKey(String key) throws NoSuchAlgorithmException {
         byte[] digest = MessageDigest.getInstance("MD5").digest((key == null ? "" : key).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         return new SecretKeySpec(digest, "AES");
     }

@@ -1,5 +1,8 @@
 package com.jalnelix.android.lib.ut;
 
+import com.fenvolin.lib.analysis.AnalysisAgent;
+import com.fenvolin.lib.analysis.AnalysisLog;
+import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.common.LocationInfo;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
@@ -46,8 +49,29 @@ public class WDUT {
         commitEvent(builder);
     }
 
+    /**
+     * Sends the event through the analytics (batched, or at once when force-sent), with its
+     * properties and its page, name and arguments; nothing goes out before the app's context is
+     * known.
+     */
     public static void commitEvent(EventBuilder builder) {
         PageEvent event = builder.build();
-        logger.debug("ut event " + event.eventType + " " + event.pageName + " " + event.eventName);
+        Map<String, String> params = new HashMap<String, String>();
+        if (event.properties != null) {
+            params.putAll(event.properties);
+        }
+        putIfSet(params, "page", event.pageName);
+        putIfSet(params, "event_name", event.eventName);
+        putIfSet(params, "arg1", event.arg1);
+        putIfSet(params, "arg2", event.arg2);
+        putIfSet(params, "next_page", event.nextPage);
+        AnalysisAgent.sendEvent(ContextHolder.getContext(), String.valueOf(event.eventType),
+                event.forceSend ? AnalysisLog.POLICY_INSTANT : AnalysisLog.POLICY_BATCH, params);
+    }
+
+    private static void putIfSet(Map<String, String> params, String key, String value) {
+        if (value != null) {
+            params.put(key, value);
+        }
     }
 }

@@ -38,10 +38,13 @@ public class DeviceIdentityProvider {
         return getIdentity(context);
     }
 
-    /** Reads the stored identity again. */
+    /** Takes the stored identity again, where one is stored. */
     public static synchronized void refreshIdentity(Context context) {
-        identity = null;
-        getIdentity(context);
+        String json = context == null ? null : PrefsHelper.getString(context, KEY_IDENTITY);
+        DeviceIdentity stored = TextUtils.isEmpty(json) ? null : DeviceIdentity.fromJson(json);
+        if (stored != null) {
+            identity = stored;
+        }
     }
 
     public static synchronized void clearDeviceIdentity(Context context) {

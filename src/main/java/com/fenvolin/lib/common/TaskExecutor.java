@@ -4,11 +4,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A shared pool for background work.
+ * Runs the base libraries' background work in order, one task at a time (a report reads, marks and
+ * sends its rows before the next task looks at them).
  */
 public class TaskExecutor {
 
-    private static final ExecutorService pool = Executors.newCachedThreadPool();
+    private static final ExecutorService pool = Executors.newSingleThreadExecutor();
 
     private TaskExecutor() {
     }

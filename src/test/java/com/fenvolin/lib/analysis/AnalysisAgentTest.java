@@ -9,6 +9,7 @@ import android.os.SystemClock;
 
 import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.util.CmpUtils;
+import com.jalnelix.android.lib.ut.WDUT;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -105,6 +106,22 @@ public class AnalysisAgentTest {
         AnalyticsServer.Upload upload = uploadCarrying(page);
         assertEquals(4, eventsOf(upload, page).size());
         assertFalse(upload.header.optString("suid").isEmpty());
+    }
+
+    @Test
+    public void aClickCommittedThroughWdutIsReportedAsAnEvent() throws Exception {
+        startWithReportingOn();
+
+        String page = "click-" + UUID.randomUUID();
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("id", page);
+        WDUT.commitClickEvent("buy_button", params);
+        // clicks go with the next batch; an instant event sends it
+        AnalysisAgent.sendEvent(app, "10003", AnalysisLog.POLICY_INSTANT, "test-key", event("flush-" + page, 0));
+
+        JSONObject click = waitForEvents(page, 1).get(0);
+        assertEquals("2101", click.getString("evid"));
+        assertEquals("buy_button", click.getJSONObject("params").getJSONObject("more").getString("event_name"));
     }
 
     private static Map<String, String> event(String page, int n) {

@@ -1,0 +1,35 @@
+package com.geili.fenvolin.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+
+/**
+ * The request-data encoding: what the app encodes the servers decode, under the same app key and
+ * version only.
+ */
+public class SafeUtilTest {
+
+    @Test
+    public void decodesWhatItEncodedUnderTheSameKeyAndVersionOnly() throws Exception {
+        SafeConfig.init(240847899);
+        byte[] data = "{\"user_id\":\"42\"}".getBytes(StandardCharsets.UTF_8);
+
+        String encoded = SafeUtil.encryptRequestData(null, data, "1.7.0");
+        assertNotEquals(new String(data, StandardCharsets.UTF_8), encoded);
+        assertArrayEquals(data, SafeUtil.decryptRequestData(null, encoded.getBytes(StandardCharsets.ISO_8859_1), "1.7.0"));
+        assertArrayEquals(data, DataEncoder.decode(DataEncoder.encode(data)));
+
+        try {
+            SafeUtil.decryptRequestData(null, encoded.getBytes(StandardCharsets.ISO_8859_1), "3.0.1");
+            fail("another version decoded it");
+        } catch (GeneralSecurityException expected) {
+            // BadPaddingException, or garbage that fails the padding check
+        }
+    }
+}

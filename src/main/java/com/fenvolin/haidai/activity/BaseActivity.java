@@ -50,7 +50,7 @@ import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.ImClient2;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 import com.fenvolin.net.error.NetError;
 
 /**

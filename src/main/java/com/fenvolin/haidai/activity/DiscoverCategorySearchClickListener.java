@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 
 class DiscoverCategorySearchClickListener implements View.OnClickListener {
     final DiscoverCategoryActivity activity;

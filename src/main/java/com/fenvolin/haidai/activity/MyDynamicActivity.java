@@ -41,7 +41,7 @@ import com.fenvolin.lib.im.IMConstants;
 import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 import com.fenvolin.widget.IOSListView;
 import com.fenvolin.widget.ListViewListener;
 import com.jalnelix.vap.android.Status;

@@ -8,7 +8,7 @@ import com.fenvolin.haidai.dialog.BaseAlertDialog;
 import com.fenvolin.haidai.dialog.ShopActionDialog;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.PreferenceStore;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 
 class MyDynamicAddDynamicClickListener implements View.OnClickListener
 {

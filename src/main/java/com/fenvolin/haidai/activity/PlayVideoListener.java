@@ -7,7 +7,7 @@ import android.view.View;
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.model.ShoppingLiveBean;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 
 class PlayVideoListener implements View.OnClickListener {
 

@@ -9,7 +9,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 
 class RankSortTouchListener implements View.OnTouchListener {
     final SearchBrandActivity activity;

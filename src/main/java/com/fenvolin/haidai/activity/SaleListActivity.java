@@ -28,7 +28,7 @@ import com.fenvolin.haidai.widget.LoadMoreFooter;
 import com.fenvolin.haidai.widget.LoadingInfoView;
 import com.fenvolin.haidai.widget.PullHeader;
 import com.fenvolin.haidai.widget.Refreshable;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 import com.fenvolin.widget.IOSListView;
 import com.fenvolin.widget.ListViewListener;
 import com.jalnelix.vap.android.Status;

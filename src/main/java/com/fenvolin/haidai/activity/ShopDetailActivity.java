@@ -39,7 +39,7 @@ import com.fenvolin.haidai.widget.ShopFooterView;
 import com.fenvolin.haidai.widget.ShopHeaderView;
 import com.fenvolin.lib.im.IMConstants;
 import com.fenvolin.lib.im.ImManager;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 import com.fenvolin.widget.IOSListView;
 import com.fenvolin.widget.ListViewListener;
 import com.jalnelix.vap.android.BaseRequest;

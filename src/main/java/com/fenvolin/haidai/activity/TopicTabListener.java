@@ -3,7 +3,7 @@ package com.fenvolin.haidai.activity;
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 
 class TopicTabListener implements android.support.design.widget.bi {
 

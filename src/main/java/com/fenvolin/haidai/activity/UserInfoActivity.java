@@ -29,7 +29,7 @@ import com.fenvolin.haidai.utils.ThreadPoolUtils;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.haidai.webview.WebViewActivity;
 import com.fenvolin.lib.im.ImClient;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 import com.fenvolin.net.error.NetError;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.user.ReqUserUpdateBasic;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fenvolin.haidai.events.CacheManager;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 import com.jalnelix.vap.globalbuy.model.product.ProductDetailData;
 
 /**

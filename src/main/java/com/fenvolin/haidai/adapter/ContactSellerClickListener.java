@@ -10,7 +10,7 @@ import com.fenvolin.haidai.model.QiugouBaojiaBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.im.IMConstants;
 import com.fenvolin.lib.im.ImManager;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 
 /**
  * Opens chat with the seller, logging in through IM first when the seller's IM id is not yet

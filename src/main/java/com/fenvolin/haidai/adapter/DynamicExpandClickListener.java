@@ -7,7 +7,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.DynamicDetailActivity;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 
 class DynamicExpandClickListener implements View.OnClickListener {
     final DynamicExpandRunnable expandTask;

@@ -4,7 +4,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.share.ShareActionListener;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 
 /**
  * Records a product share as a track event. The channel label is written into channelName[0] of

@@ -3,7 +3,7 @@ package com.fenvolin.haidai.events;
 import android.content.Context;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 import com.fenvolin.lib.track.Tracker;
 
 public final class CacheManager {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.events.CacheManager;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.fenvolin.haidai.dialog.ShopActionDialog;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.PreferenceStore;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 
 /**
  * This has the same flow as PublishDialogClickListener, with the login test written negated first.

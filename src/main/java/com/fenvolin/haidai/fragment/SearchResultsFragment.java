@@ -4,7 +4,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.ClickTracker;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ParamsBuilder;
 import com.fenvolin.haidai.webview.WebViewActivity;
-import com.fenvolin.lib.track.TrackEvent;
+import com.fenvolin.lib.analysis.TrackEvent;
 import com.jalnelix.vap.globalbuy.model.shop.ShopTemplateData;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 

@@ -9,6 +9,7 @@ import android.os.SystemClock;
 
 import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.util.CmpUtils;
+import com.fenvolin.lib.track.Tracker;
 import com.jalnelix.android.lib.ut.WDUT;
 
 import org.json.JSONArray;
@@ -122,6 +123,26 @@ public class AnalysisAgentTest {
         JSONObject click = waitForEvents(page, 1).get(0);
         assertEquals("2101", click.getString("evid"));
         assertEquals("buy_button", click.getJSONObject("params").getJSONObject("more").getString("event_name"));
+    }
+
+    @Test
+    public void aTrackedActionIsReportedAsAnEvent() throws Exception {
+        startWithReportingOn();
+
+        String page = "track-" + UUID.randomUUID();
+        TrackEvent share = new TrackEvent();
+        share.setId(page);
+        share.setAction("SHARE");
+        share.setLabel("wechat");
+        share.setTime(1234L);
+        Tracker.getInstance().configure(app, share);
+        AnalysisAgent.sendEvent(app, "10003", AnalysisLog.POLICY_INSTANT, "test-key", event("flush-" + page, 0));
+
+        JSONObject event = waitForEvents(page, 1).get(0);
+        assertEquals("SHARE", event.getString("evid"));
+        JSONObject more = event.getJSONObject("params").getJSONObject("more");
+        assertEquals("wechat", more.getString("label"));
+        assertEquals("1234", more.getString("time"));
     }
 
     private static Map<String, String> event(String page, int n) {

@@ -29,9 +29,9 @@ public class MonitorReporter {
         return enabled;
     }
 
-    /** One request in this many is reported for the URL. */
+    /** One failed request in this many is reported for the URL: every one. */
     public static int getSampleRate(String url) {
-        return isImageUrl(url) ? 10 : 1;
+        return 1;
     }
 
     /** True for URLs of images (by the file name's extension). */

@@ -7,7 +7,7 @@ set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
 # this project's library packages that read their own R
-own_packages="com.qualator.upload:com.qualator.httpdns:com.qualator.lib.connect:com.qualator.network.vap:com.jalnelix.android.lib.ut"
+own_packages="com.qualator.upload:com.qualator.httpdns:com.qualator.lib.connect:com.qualator.network.vap:com.jalnelix.android.lib.ut:com.jalnelix.live.base:com.fenvolin.compat:com.fenvolin.compat.permission:com.fenvolin.lib.splash:com.jalnelix.wdupdate.lib"
 
 unpack() { # dir-of-aars exploded-dir classes-dir
     mkdir -p "$2" "$3"
@@ -49,5 +49,9 @@ aapt package -f -m --auto-add-overlay \
     --extra-packages "$packages" \
     -F "$target/resources.ap_"
 
+# The generated R classes are compiled here, not by maven-compiler-plugin: they stand at the same
+# paths as the first commit's hand-written R tables, which <excludes> keeps out of the build.
+find "$target/generated-sources/r" -name R.java -print0 | xargs -0 javac -nowarn -encoding UTF-8 -d "$target/classes"
+
 mkdir -p "$target/test-classes/com/android/tools"
-echo "android_resource_apk=$target/resources.ap_" > "$target/test-classes/com/android/tools/test_config.properties"
+printf "android_resource_apk=%s\nandroid_merged_manifest=%s\n" "$target/resources.ap_" "$base/src/main/AndroidManifest.xml" > "$target/test-classes/com/android/tools/test_config.properties"

@@ -48,7 +48,7 @@ public class NewhandGuideActivity$PageIndicator extends LinearLayout implements 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         for (int j = 0; j < getChildCount(); j++) {
             View v = getChildAt(j);
             // The cast holds because createDot only ever adds ImageViews.
@@ -65,7 +65,7 @@ public class NewhandGuideActivity$PageIndicator extends LinearLayout implements 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     private View createDot(Context context, int i) {

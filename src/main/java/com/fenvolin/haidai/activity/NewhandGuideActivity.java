@@ -32,14 +32,14 @@ public class NewhandGuideActivity extends FragmentActivity {
         setContentView(R.layout.activity_newhand_guide);
 
         pager = (ViewPager) findViewById(R.id.main_pager);
-        GuidePagerAdapter adapter = new GuidePagerAdapter(f());
-        pager.a(adapter);
+        GuidePagerAdapter adapter = new GuidePagerAdapter(getSupportFragmentManager());
+        pager.setAdapter(adapter);
 
         NewhandGuideActivity$PageIndicator indicator = new NewhandGuideActivity$PageIndicator(this, this, adapter);
         ViewGroup indicatorParent = (ViewGroup) findViewById(R.id.dots);
         indicatorParent.addView(indicator);
 
-        pager.a(indicator);
+        pager.setOnPageChangeListener(indicator);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.fenvolin.haidai.activity;
 import com.android.internal.util.Predicate;
 
 /**
- * Decides when navigation runs. It waits splashDelay only when the checker passes, and otherwise
+ * Decides when navigation runs. It waits splashDelay only when the splash image loads, and otherwise
  * navigates at once.
  */
 class SplashDelayRunnable implements Runnable {
@@ -22,7 +22,7 @@ class SplashDelayRunnable implements Runnable {
 
    @Override
    public void run() {
-      if(activity.checker.check(activity)) {
+      if(activity.splashImage.loadSplashImage(activity)) {
          activity.handler.postDelayed(activity.navigateRunnable, SplashActivity.splashDelay);
       } else {
          // Still posted rather than called directly, so navigation runs on a later handler turn.

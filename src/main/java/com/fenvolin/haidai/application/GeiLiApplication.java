@@ -7,26 +7,22 @@ import android.util.Log;
 import com.geili.fenvolin.flurry.android.FlurryAgent;
 import com.geili.fenvolin.util.SafeConfig;
 import com.fenvolin.compat.KDApplication;
-import com.fenvolin.haidai.helper.StartupHelper;
-import com.fenvolin.haidai.util.AppConfig;
-import com.fenvolin.haidai.util.CommonUtil;
+import com.fenvolin.haidai.push.PushCallback;
+import com.fenvolin.haidai.splash.SplashHelper;
+import com.fenvolin.haidai.utils.AppUtils;
+import com.fenvolin.haidai.utils.CrashHandler;
+import com.fenvolin.haidai.utils.EnvUtils;
+import com.fenvolin.haidai.utils.HttpDnsInitializer;
 import com.fenvolin.lib.config.OnlineConfig;
-import com.fenvolin.lib.daemon.DaemonManager;
 import com.fenvolin.lib.env.EnvManager;
-import com.fenvolin.lib.gtpush.GTPushChannel;
-import com.fenvolin.lib.im.client.IMClient;
+import com.fenvolin.lib.gtpush.GetuiPushAdapter;
+import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.log.LogConfig;
-import com.fenvolin.lib.mipush.MiPushChannel;
 import com.fenvolin.lib.push.PushManager;
-import com.fenvolin.lib.report.ReportConfig;
-import com.fenvolin.lib.report.ReportHandler;
-import com.fenvolin.lib.report.Reporter;
-import com.fenvolin.lib.splash.SplashHelper;
-import com.fenvolin.lib.update.UpdateManager;
 import com.fenvolin.lib.xgpush.XGPushChannel;
-import com.fenvolin.net.NetworkConfig;
 import com.qualator.wdimage.imagelib.ImageConfig;
 import com.qualator.wdimage.imagelib.ImageLoader;
+import com.jalnelix.wdupdate.UpdateManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,18 +36,18 @@ public class GeiLiApplication extends KDApplication {
 
     @Override
     public void onCreate() {
-        CommonUtil.init(this);
+        AppUtils.setContext(this);
         super.onCreate();
 
         // update
-        UpdateManager.setDebug(AppConfig.isDebug());
+        UpdateManager.setDebug(EnvUtils.isDebugMode());
         SafeConfig.init(240847899);
 
         // logger
-        LogConfig.setEnabled(AppConfig.isLogEnabled());
+        LogConfig.setEnabled(EnvUtils.isDebugMode());
 
-        NetworkConfig.init(new NetworkConfigProvider(this));
-        IMClient.init(this);
+        HttpDnsInitializer.init(this);
+        ImClient.getInstance().init(this);
 
         // init image lib
         Boolean useWebp = new Boolean(OnlineConfig.getValue(this, "img_format",
@@ -61,7 +57,7 @@ public class GeiLiApplication extends KDApplication {
         Log.e("webpFlag:" + useWebp, "urlFormatFlag:" + urlFormat);
 
         ImageConfig builder = ImageConfig.newBuilder()
-                .setDebug(AppConfig.isDebug()).setBizName("haidai")
+                .setDebug(EnvUtils.isDebugMode()).setBizName("haidai")
                 .setFormat(useWebp ? "webp" : null)
                 .setUrlFormatEnabled(urlFormat).build();
         ImageLoader.getInstance().init(this, builder);
@@ -73,26 +69,21 @@ public class GeiLiApplication extends KDApplication {
         // push
         List loginListener = new ArrayList();
         loginListener.add(new XGPushChannel());
-        loginListener.add(new MiPushChannel());
-        loginListener.add(new GTPushChannel());
-        PushManager.setDebug(AppConfig.isDebug());
+        loginListener.add(new GetuiPushAdapter());
+        PushManager.setDebug(EnvUtils.isDebugMode());
         PushManager.getInstance(this).register(loginListener, new PushCallback(this));
 
-        ReportConfig.setEnabled(false);
-        Reporter.setHandler(new ReportHandler(this));
-        DaemonManager.start(this);
-        EnvManager.getInstance().setDebug(AppConfig.isDebug() ? true : AppConfig.isTestEnv());
+        CrashHandler.getInstance().init(this);
+        EnvManager.getInstance().setDebug(EnvUtils.isDebugMode() ? true : EnvUtils.isDaily());
 
-        OnlineConfig.setDebug(AppConfig.isDebug());
-        OnlineConfig.init(this, new OnlineConfigListener(this));
+        OnlineConfig.setDebug(EnvUtils.isDebugMode());
+        OnlineConfig.init(this, null);
 
-        SplashHelper.setDebug(AppConfig.isDebug());
-        SplashHelper.setEnabled(true);
-        SplashHelper.init(this);
+        SplashHelper.requestSplash(this);
 
-        StartupHelper.init(this);
+        AppUtils.initAppComponents(this);
 
-        if (AppConfig.isLogEnabled()) {
+        if (EnvUtils.isDebugMode()) {
             if (Build.VERSION.SDK_INT >= 9) {
                 StrictMode
                         .setThreadPolicy(new StrictMode.ThreadPolicy.Builder()

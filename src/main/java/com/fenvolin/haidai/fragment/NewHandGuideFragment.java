@@ -28,14 +28,14 @@ public class NewHandGuideFragment extends Fragment {
         NewHandGuideFragment instance = new NewHandGuideFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("num", position);
-        instance.g(bundle);
+        instance.setArguments(bundle);
         return instance;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle arguments = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         // Without arguments, the first guide page is used.
         int num = arguments != null ? arguments.getInt("num") : 0;
 

@@ -7,7 +7,7 @@ import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.lib.push.PushConstants.PushType;
 import com.fenvolin.lib.push.PushListener;
 
-final class PushCallback implements PushListener {
+public final class PushCallback implements PushListener {
 
   final Context context;
 
@@ -17,7 +17,7 @@ final class PushCallback implements PushListener {
     }
   }
 
-  PushCallback(Context context) {
+  public PushCallback(Context context) {
     this.context = context;
   }
 

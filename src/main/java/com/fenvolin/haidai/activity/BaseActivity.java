@@ -43,7 +43,6 @@ import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.haidai.widget.BackGestureView;
 import com.fenvolin.haidai.widget.TapListener;
-import com.fenvolin.haidai.widget.swipeback.SwipeBackActivity;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.lib.im.IMConstants;
 import com.fenvolin.lib.im.ImClient;
@@ -52,13 +51,14 @@ import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.lib.track.TrackEvent;
 import com.fenvolin.net.error.NetError;
+import com.fenvolin.swipeback.WDSwipeBackActivity;
 
 /**
  * Base for app screens. It puts the shared custom action bar in place, listens for app-wide local
  * broadcasts until onDestroy, wraps content in a BackGestureView for swipe-back, and reports
  * analytics across the lifecycle. Subclasses shape the bar through the is...Visible hooks.
  */
-public abstract class BaseActivity extends SwipeBackActivity implements TapListener  {
+public abstract class BaseActivity extends WDSwipeBackActivity implements TapListener  {
 		
 	protected ListView listView;
 	protected ScrollView scrollView;
@@ -151,28 +151,28 @@ public abstract class BaseActivity extends SwipeBackActivity implements TapListe
         	titleView.setOnClickListener(new DoubleClickToTopListener(this));
         	titleIcon = (ImageView)view.findViewById(R.id.actionbar_title_icon);
         	
-        	actionBar.e(isTitleVisible());
-        	actionBar.a(ActionBar.DISPLAY_SHOW_CUSTOM);
+        	actionBar.setDisplayShowCustomEnabled(isTitleVisible());
+        	actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         	if(isTitleVisible()) {
-        		actionBar.b(false);
-				actionBar.a(false);
-	        	actionBar.d(false);
+        		actionBar.setDisplayShowHomeEnabled(false);
+				actionBar.setDisplayUseLogoEnabled(false);
+	        	actionBar.setDisplayShowTitleEnabled(false);
         	} else {
-        		actionBar.b(true);
-				actionBar.a(true);
-				actionBar.d(true);
+        		actionBar.setDisplayShowHomeEnabled(true);
+				actionBar.setDisplayUseLogoEnabled(true);
+				actionBar.setDisplayShowTitleEnabled(true);
         	}
         	
         	Toolbar toolbar = (Toolbar)view.getParent();
         	if(toolbar != null) { //remove padding when setContentInsetsAbsolute(0, 0)
-        		toolbar.b(0, 0);
+        		toolbar.setContentInsetsAbsolute(0, 0);
         	}
             
         	if(isActionBarCustom()) {
-				actionBar.d();
+				actionBar.show();
         	}
 			else {
-				actionBar.e();
+				actionBar.hide();
 			}
         }
         

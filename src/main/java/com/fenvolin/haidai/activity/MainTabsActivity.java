@@ -3,6 +3,7 @@ package com.fenvolin.haidai.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.FragmentTabHost;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,8 @@ import com.fenvolin.haidai.utils.UiUtils;
 
 /**
  * The task root: a bottom tab bar over the home, discover, live, dynamic, message and account
- * tabs. Extras: "homeJump" opens the home tab, "main_tab_position" opens the tab at that index.
+ * tabs. Extras: "homeJump" opens the home tab, "main_tab_position" (a number in a string, as UrlParser2
+ * puts it) opens the tab at that index.
  * The tabs' badges follow the app's local broadcasts.
  */
 public class MainTabsActivity extends BaseActivity implements TabHost.OnTabChangeListener {
@@ -84,9 +86,13 @@ public class MainTabsActivity extends BaseActivity implements TabHost.OnTabChang
 			setCurrentTab(TAB_HOME);
 			return;
 		}
-		int position = intent.getIntExtra("main_tab_position", -1);
-		if (position >= 0 && position < TAB_FRAGMENTS.length) {
-			setCurrentTab(position);
+		// UrlParser2 puts the position as a string
+		String position = intent.getStringExtra("main_tab_position");
+		if (!TextUtils.isEmpty(position)) {
+			int tab = Integer.parseInt(position);
+			if (tab >= 0 && tab < TAB_FRAGMENTS.length) {
+				setCurrentTab(tab);
+			}
 		}
 	}
 

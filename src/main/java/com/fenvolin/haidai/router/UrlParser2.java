@@ -13,6 +13,15 @@ import java.util.List;
 
 public class UrlParser2 {
 
+    /**
+     * For a screen opened by a link: puts the link's parameters and, for the main tabs, the tab
+     * position into the intent's extras.
+     */
+    public static void parse(Intent intent) {
+        attachParamsFromData(intent);
+        putMainTabPosition(intent);
+    }
+
     public static String getQueryParam(String url, String query) {
         if (TextUtils.isEmpty(url)) {
             throw new IllegalArgumentException("UrlRouterParser : url can not be null!");

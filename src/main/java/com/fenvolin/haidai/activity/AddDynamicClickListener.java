@@ -9,7 +9,7 @@ import com.fenvolin.haidai.dialog.BaseAlertDialog;
 import com.fenvolin.haidai.dialog.OnDialogViewClickListener;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.PreferenceStore;
-import com.fenvolin.lib.analytics.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 
 class AddDynamicClickListener implements View.OnClickListener {
 

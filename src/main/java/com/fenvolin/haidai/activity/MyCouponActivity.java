@@ -14,7 +14,7 @@ import com.fenvolin.haidai.fragment.MyCouponExpireFragment;
 import com.fenvolin.haidai.fragment.MyCouponHasUseFragment;
 import com.fenvolin.haidai.fragment.MyCouponUnUseFragment;
 import com.fenvolin.haidai.utils.AuthorityUtils;
-import com.fenvolin.lib.analytics.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 
 /**
  * 我的优惠券Activity

@@ -69,7 +69,7 @@ import com.fenvolin.haidai.widget.ShopGradeView;
 import com.fenvolin.lib.im.IMConstants;
 import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.log.Logger;
-import com.fenvolin.lib.tracking.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 import com.jalnelix.vap.globalbuy.CollectService;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.collect.ReqSingleItem;

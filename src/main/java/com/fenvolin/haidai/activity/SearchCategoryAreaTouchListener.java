@@ -6,7 +6,7 @@ import android.view.View;
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
-import com.fenvolin.lib.analytics.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 
 class SearchCategoryAreaTouchListener implements View.OnTouchListener{
     final SearchCategoryProductActivity activity;

@@ -9,7 +9,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
-import com.fenvolin.lib.analytics.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 
 class SearchQueryRankTouchListener implements View.OnTouchListener{
     final SearchQueryProductResultsActivity activity;

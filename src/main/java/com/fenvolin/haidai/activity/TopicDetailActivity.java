@@ -35,7 +35,7 @@ import com.fenvolin.haidai.widget.LoadingInfoView;
 import com.fenvolin.haidai.widget.Refreshable;
 import com.fenvolin.haidai.widget.TopicFooterView;
 import com.fenvolin.haidai.widget.TopicHeaderView;
-import com.fenvolin.lib.analytics.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 import com.fenvolin.widget.IOSListView;
 import com.fenvolin.widget.ListViewListener;
 import com.jalnelix.vap.globalbuy.GlobalBuy;

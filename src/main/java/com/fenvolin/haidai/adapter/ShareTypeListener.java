@@ -6,7 +6,7 @@ import com.fenvolin.haidai.share.ShareInfo;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ParamsBuilder;
-import com.fenvolin.lib.tracking.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 
 /**
  * Share-channel callback for one dynamic item. It records the chosen channel both as a TrackEvent

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fenvolin.haidai.activity.VideoPlayActivity;
 import com.fenvolin.haidai.events.CacheManager;
-import com.fenvolin.lib.tracking.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 
 /**

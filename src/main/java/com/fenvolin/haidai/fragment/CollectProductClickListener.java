@@ -9,7 +9,7 @@ import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.ClickTracker;
-import com.fenvolin.lib.analytics.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 
 /**
  * Records the favourite-items click, then opens either the login screen or the collected-products

@@ -8,7 +8,7 @@ import com.fenvolin.haidai.activity.CollectProductActivity;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
-import com.fenvolin.lib.analytics.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 
 /**
  * Same flow as CollectProductClickListener but without the ClickTracker call. Only the TrackEvent

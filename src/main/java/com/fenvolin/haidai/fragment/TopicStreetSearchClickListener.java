@@ -7,7 +7,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.DiscoverCategoryActivity;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
-import com.fenvolin.lib.analytics.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 
 class TopicStreetSearchClickListener implements View.OnClickListener {
     final TopicStreetFragment topicStreetFragment;

@@ -12,7 +12,7 @@ import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ParamsBuilder;
 import com.fenvolin.haidai.webview.WebViewActivity;
-import com.fenvolin.lib.analytics.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 import com.jalnelix.vap.globalbuy.model.shop.ShopTemplateData.Content;
 
 /**

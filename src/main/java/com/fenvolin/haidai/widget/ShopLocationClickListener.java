@@ -6,7 +6,7 @@ import android.view.View;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.webview.ShopLocationActivity;
-import com.fenvolin.lib.analytics.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
 
 /**

@@ -12,7 +12,7 @@ import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.model.UrlBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.webview.WebViewActivity;
-import com.fenvolin.lib.analytics.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.VideoPlayActivity;
 import com.fenvolin.haidai.events.CacheManager;
-import com.fenvolin.lib.statistics.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 
 /**
  * Plays the first video of the dynamic in VideoPlayActivity.

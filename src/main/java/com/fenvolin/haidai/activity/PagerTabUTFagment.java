@@ -45,29 +45,29 @@ import com.jalnelix.android.lib.lifecycle.app.ViewPagerFragment;
 		public void onShow() {
 			if (!userVisible) {
 				setUserVisible(true);
-				// If k() is null, the flag stays set and d() runs onShown later.
-				if (k() != null) {
+				// If getActivity() is null, the flag stays set and onActivityCreated runs onShown later.
+				if (getActivity() != null) {
 					onShown();
 				}
 			}
 		}
 		
 		@Override
-		public void w() {
-			super.w();
+		public void onResume() {
+			super.onResume();
 		}
 		
 		@Override
-		public void d(Bundle savedInstanceState) {
-			super.d(savedInstanceState);
+		public void onActivityCreated(Bundle savedInstanceState) {
+			super.onActivityCreated(savedInstanceState);
 			if (userVisible) {
 				onShown();
 			}
 		}
 		
 		@Override
-		public void a(Bundle savedInstanceState) {
-			super.a(savedInstanceState);
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.fenvolin.haitao.new_message");
 			String[] actionFilters = getActionFilters();
@@ -79,7 +79,7 @@ import com.jalnelix.android.lib.lifecycle.app.ViewPagerFragment;
 				}
 			}
 			filter.addCategory(Intent.CATEGORY_DEFAULT);
-			UiUtils.getLocalBroadcastManager(k()).a(messageReceiver, filter);
+			UiUtils.getLocalBroadcastManager(getActivity()).registerReceiver(messageReceiver, filter);
 		}
 		
 		/**
@@ -102,10 +102,10 @@ import com.jalnelix.android.lib.lifecycle.app.ViewPagerFragment;
 		}
 		
 		@Override
-		public void y() {
-			super.y();
+		public void onDestroy() {
+			super.onDestroy();
 			if (getActionFilters() != null && getActionFilters().length > 0) {
-				UiUtils.getLocalBroadcastManager(k()).a(messageReceiver);
+				UiUtils.getLocalBroadcastManager(getActivity()).unregisterReceiver(messageReceiver);
 			}
 		}
 		

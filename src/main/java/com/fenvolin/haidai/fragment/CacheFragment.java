@@ -99,16 +99,16 @@ public abstract class CacheFragment<T> extends UTFragment implements ListCallbac
 
     @Override
     public void onItemsLoaded(List<T> date) {
-        // Results that arrive while k() is null or q() is true are dropped, and onDataLoaded() is
+        // Results that arrive while getActivity() is null or isDetached() is true are dropped, and onDataLoaded() is
         // not called for them.
-        if (k() != null && !q()) {
+        if (getActivity() != null && !isDetached()) {
             display(date);
             onDataLoaded();
         }
     }
 
     protected AsyncListLoader<T> createCache() {
-        return new DefaultListAdapter<T>(k());
+        return new DefaultListAdapter<T>(getActivity());
     }
 
 }

@@ -96,15 +96,15 @@ public abstract class CachePagerTabFragment<T> extends PagerTabUTFagment impleme
 
     @Override
     public void onItemsLoaded(List<T> date) {
-        // Results that arrive while k() is null or q() is true are dropped, and onDataLoaded() is
+        // Results that arrive while getActivity() is null or isDetached() is true are dropped, and onDataLoaded() is
         // not called for them.
-        if (k() != null && !q()) {
+        if (getActivity() != null && !isDetached()) {
             display(date);
             onDataLoaded();
         }
     }
 
     protected AsyncListLoader<T> createCache() {
-        return new DefaultListAdapter<T>(k());
+        return new DefaultListAdapter<T>(getActivity());
     }
 }

@@ -46,15 +46,15 @@ public class DiscoverNewFragment extends PagerTabDiscoverFragment implements Loa
     }
 
     @Override
-    public void a(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.a(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.key_home_title).setOnClickListener(new View.OnClickListener()
         {
 
@@ -105,7 +105,7 @@ public class DiscoverNewFragment extends PagerTabDiscoverFragment implements Loa
         TraceLogger.debug("DiscoverNewRequest new fragment loadData mCountryId:" + id);
 
         Message msg = handler.obtainMessage(how);
-        DiscoverRequest listRequest = new DiscoverRequest(h(), param, msg);
+        DiscoverRequest listRequest = new DiscoverRequest(getContext(), param, msg);
         listRequest.execute();
     }
 

@@ -51,7 +51,7 @@ public class DynamicFragment extends PagerTabNewFragment implements com.jalnelix
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = k();
+        context = getActivity();
     }
 
     @Override

@@ -112,8 +112,8 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -143,14 +143,14 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_homepage, container, false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         
         loadingView = (LoadingInfoView) view.findViewById(R.id.main_loading_view);
         listView = (IOSListView)view.findViewById(R.id.ios_list_view);
@@ -163,7 +163,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
         searchBar.setOnClickListener(new HomeSearchClickListener(this));
         // Inflated without a parent, so the layout_ attributes on the header's root element are
         // not applied.
-        headerView = (ViewGroup) LayoutInflater.from(k()).inflate(R.layout.view_homepage_header, null);
+        headerView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.view_homepage_header, null);
         listView.addHeaderView(headerView);
 
         // Must run after headerView is inflated, because the banner pager is looked up inside the
@@ -181,9 +181,9 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
         // loading view only while the adapter is still null, so that can only happen before this
         // line.
         List<ProductData> emptyList = new ArrayList<ProductData>();
-        adapter = new ProductHotAdapter(k(), emptyList);
+        adapter = new ProductHotAdapter(getActivity(), emptyList);
         listView.setAdapter(adapter);
-        LoadMoreFooter footer = new LoadMoreFooter(k());
+        LoadMoreFooter footer = new LoadMoreFooter(getActivity());
         listView.setFooterView(footer);
         // Pull-to-load starts off; showProductPage() changes it once a page arrives.
         listView.setPullLoadEnable(false);
@@ -232,8 +232,8 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
 
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void initBannerView() {
@@ -241,18 +241,18 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
         // The ratio is stored under the key "radio" and defaults to 0.43. The banner height is
         // screen width × ratio; for example, 1080 px × 0.43 = 464.4, which rounds to 464 px. A
         // ratio of 0 or less leaves the layout height untouched.
-        float ratio = PreferenceStore.getFloat(k(), "radio", 0.43f);
+        float ratio = PreferenceStore.getFloat(getActivity(), "radio", 0.43f);
         if (ratio > 0) {
             setBannerHeight(ratio);
         }
-        loadBanners(k());
+        loadBanners(getActivity());
     }
 
     private void setBannerHeight(double ratio) {
         if (bannerPager != null) {
             LinearLayout.LayoutParams bannerLp = (LinearLayout.LayoutParams) bannerPager.getLayoutParams();
-            // Uses AppUtils.getContext() for the screen width when k() returns null.
-            bannerLp.height = (int) Math.round(UiUtils.getScreenWidth(k() != null ? k() : AppUtils.getContext()) * ratio);
+            // Uses AppUtils.getContext() for the screen width when getActivity() returns null.
+            bannerLp.height = (int) Math.round(UiUtils.getScreenWidth(getActivity() != null ? getActivity() : AppUtils.getContext()) * ratio);
             bannerPager.setLayoutParams(bannerLp);
         }
     }
@@ -262,7 +262,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
     }
 
     private void refreshCartCount() {
-        AppStatusChecker.refreshCartCount(k());
+        AppStatusChecker.refreshCartCount(getActivity());
     }
 
     /**
@@ -283,7 +283,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
         data.setPageSize(30);
         data.setPageNum(pageNum);
         VapCore.getInstance().getService(HomePageService.class).listHomeItems(data, new HomeProductCallback(this, this, refreshType));
-        AnalyticsHelper.logEvent(a(R.string.homepage_browser));
+        AnalyticsHelper.logEvent(getString(R.string.homepage_browser));
     }
 
     /**
@@ -326,7 +326,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
             bannerPager.setVisibility(View.GONE);
             return;
         }
-        BannerPagerAdapter bannerAdapter = new BannerPagerAdapter(k(), datas);
+        BannerPagerAdapter bannerAdapter = new BannerPagerAdapter(getActivity(), datas);
         bannerPager.setBannerAdapter(bannerAdapter);
         bannerPager.setAutoScroll(true);
         bannerPager.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
             // Running countdowns are stopped before the new pager adapter replaces the old one.
             // They are restarted afterwards with that adapter's products.
             CountdownManager.getInstance().stop();
-            SaleProductPagerAdapter productPagerAdapter = new SaleProductPagerAdapter(k(), datas);
+            SaleProductPagerAdapter productPagerAdapter = new SaleProductPagerAdapter(getActivity(), datas);
             saleProductPager.setProductAdapter(productPagerAdapter);
             saleProductPager.setVisibility(View.VISIBLE);
             saleProductPager.setShowButton(true);
@@ -394,7 +394,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
             return;
         }
         this.sellers = datas;
-        ShopPagerAdapter shopPagerAdapter = new ShopPagerAdapter(k(), datas, sellerPager.getItemStyle());
+        ShopPagerAdapter shopPagerAdapter = new ShopPagerAdapter(getActivity(), datas, sellerPager.getItemStyle());
         sellerPager.setShopAdapter(shopPagerAdapter);
         sellerPager.setVisibility(View.VISIBLE);
         sellerPager.setShowButton(true);
@@ -413,12 +413,12 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
         }
         ProductData product = (ProductData) adapter.getItem(position - listView.getHeaderViewsCount());
         if(product != null) {
-            Intent intent = new Intent(k(), ProductDetailActivity.class);
+            Intent intent = new Intent(getActivity(), ProductDetailActivity.class);
             intent.putExtra("reqID", product.reqID);
             intent.putExtra("productID", product.itemID);
-            a(intent);
+            startActivity(intent);
             ClickTracker.trackClickWithParams("domain_item", ParamsBuilder.create().put("item_id", product.itemID).put("domain_name", "热门海淘").getParams());
-            AnalyticsHelper.logEvent(a(R.string.enter_goods_detail));
+            AnalyticsHelper.logEvent(getString(R.string.enter_goods_detail));
         }
     }
 
@@ -470,7 +470,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
     public void refresh2() {
         requestProductList(100);
         if (bannerPager != null && (!bannerPager.isAutoScroll() || bannerPager.getBannerAdapter() == null)) {
-            loadBanners(k());
+            loadBanners(getActivity());
         }
     }
 
@@ -493,19 +493,19 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
 
 
     /**
-     * Stops banner auto-scroll here; w() starts it again and refreshes the cart count.
+     * Stops banner auto-scroll here; onResume starts it again and refreshes the cart count.
      */
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
         if(bannerPager != null) {
             bannerPager.stopAutoScroll();
         }
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         
 
         if (bannerPager != null) {
@@ -517,13 +517,13 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
 
 
     /**
-     * When q() is true and products exist, they are copied into a new list before caching, so
+     * When isDetached() is true and products exist, they are copied into a new list before caching, so
      * later adapter changes do not alter the cached list. Countdowns are cleared in every case.
      */
     @Override
-    public void g() {
-        super.g();
-        if(q()) {
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(isDetached()) {
             if(adapter != null) {
                 List<ProductData> products = adapter.getProducts();
                 if(products != null && products.size() > 0) {

@@ -25,12 +25,12 @@ public class ImListFragment extends UTFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Inflated without a parent, so the layout_ attributes on the root element are not
         // applied.
@@ -38,18 +38,18 @@ public class ImListFragment extends UTFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         titleView = (TextView) view.findViewById(R.id.recent_contact_title);
         RecentContactFragment recentFragment = new RecentContactFragment();
         // The transaction source is chosen by SDK level 17. The child fragment is added under the
         // tag "recent" only when both the transaction and the container exist.
-        FragmentTransaction transaction = Build.VERSION.SDK_INT >= 17 ? n().a() : k()
-                .f().a();
+        FragmentTransaction transaction = Build.VERSION.SDK_INT >= 17 ? getChildFragmentManager().beginTransaction() : getActivity()
+                .getSupportFragmentManager().beginTransaction();
         View disContainer = view.findViewById(R.id.recent_contact_fragment_container);
         if (transaction != null && disContainer != null) {
-            transaction.a(R.id.recent_contact_fragment_container,
+            transaction.add(R.id.recent_contact_fragment_container,
                     recentFragment, "recent");
-            transaction.a();
+            transaction.commit();
         }
         handler.post(new ImUnreadTextUpdater(this));
         //注册消息未读数监听器
@@ -57,8 +57,8 @@ public class ImListFragment extends UTFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         ImManager.getInstance().removeUnreadListener(messageListener);
     }
 

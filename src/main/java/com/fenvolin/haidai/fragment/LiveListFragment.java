@@ -53,7 +53,7 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
         ShareActionListener, Refreshable, ListViewListener {
 
     /**
-     * Set from k() in a(View, Bundle). Intents and toasts rely on it, and it stays null until that
+     * Set from getActivity() in onViewCreated. Intents and toasts rely on it, and it stays null until that
      * call.
      */
     private Context context;
@@ -88,8 +88,8 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -109,15 +109,15 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_general_list, container, false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        context = k();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        context = getActivity();
 
         backTopView = (ImageView) view.findViewById(R.id.home_page_backtop);
         listView = (IOSListView) view.findViewById(R.id.ios_list_view);
@@ -143,13 +143,13 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         refreshCartCount();
     }
 
     private void refreshCartCount() {
-        AppStatusChecker.refreshCartCount(k());
+        AppStatusChecker.refreshCartCount(getActivity());
     }
 
     protected void hideBackTop(final ImageView imageView) {
@@ -320,10 +320,10 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
 
         Uri imageUri = Uri.parse(coverImage);
         if (UriUtil.getSchemeOrNull(imageUri) == null) {
-            ShareManager.showShareDialog(k(), shareInfo, this);
+            ShareManager.showShareDialog(getActivity(), shareInfo, this);
         } else {
             ImageRequestBuilder.fromUri(imageUri).setListener(
-                    ImageCallbackFactory.createShareCallback(k(), shareInfo, this)).setOptions(new ImageOptions()).build()
+                    ImageCallbackFactory.createShareCallback(getActivity(), shareInfo, this)).setOptions(new ImageOptions()).build()
                     .submit();
         }
 
@@ -368,12 +368,12 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
 
     /**
      * Reads the static ShoppingLiveAdapter.getLiveList(), not the instance, and copies it into a
-     * new list before caching. This happens only when q() is true and the adapter exists.
+     * new list before caching. This happens only when isDetached() is true and the adapter exists.
      */
     @Override
-    public void g() {
-        super.g();
-        if(q() && this.liveAdapter != null) {
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(isDetached() && this.liveAdapter != null) {
             List<ShoppingLiveBean> liveList = ShoppingLiveAdapter.getLiveList();
             if(liveList != null && liveList.size() > 0) {
                 List<ShoppingLiveBean> subList = new ArrayList<ShoppingLiveBean>();

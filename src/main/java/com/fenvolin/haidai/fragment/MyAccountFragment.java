@@ -120,7 +120,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result for request 105 is read. For that result, data and its extras are
         // dereferenced directly, so both must be present.
         if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
@@ -163,20 +163,20 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // No parent is passed, so the layout_* attributes on the inflated root are not applied.
         return inflater.inflate(2130968705, null);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        context = k();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        context = getActivity();
         inflater = LayoutInflater.from(context);
         followCountView = (TextView) view.findViewById(2131689958);
         fansCountView = (TextView) view.findViewById(2131689960);
@@ -372,8 +372,8 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         PushStreamClient.getInstance().checkPermission(new VisibilityToggleListener(this));
         showCartCount(ImManager.getInstance().getUnreadCount());
         if (AuthorityUtils.isMyCartSwitchOn(context)) {
@@ -398,7 +398,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
             fansCount = "";
             cartCount = "";
         }
-        AppStatusChecker.refreshCartCount(k());
+        AppStatusChecker.refreshCartCount(getActivity());
         followCountView.setVisibility(View.GONE);
         fansCountView.setVisibility(View.GONE);
         likeCountView.setVisibility(View.GONE);
@@ -427,8 +427,8 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         // This pairs with addMessageListener in view setup. Nulling the field makes a repeated
         // call skip the removal.
         if (messageListener != null) {
@@ -533,23 +533,23 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
             openMyDynamic();
         } else if (v.getId() == 2131689943) {
             if (!AuthorityUtils.isLoggedIn()) {
-                a(new Intent(k(), MainAccountLoginActivity.class));
+                startActivity(new Intent(getActivity(), MainAccountLoginActivity.class));
             } else {
                 ClickTracker.trackClick("coupon");
-                MyCouponActivity.launch(k());
+                MyCouponActivity.launch(getActivity());
             }
         } else if (v.getId() == 2131689966) {
             ClickTracker.trackClick("coupon");
-            MyCouponActivity.launch(k());
+            MyCouponActivity.launch(getActivity());
         } else if (v.getId() == 2131689985) {
             openBankCard();
         }
     }
 
     public void openSpreadPage() {
-        Intent intent = new Intent(k(), WebViewActivity.class);
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("url", getSpreadUrl());
-        a(intent);
+        startActivity(intent);
     }
 
     private String getSpreadUrl() {
@@ -572,7 +572,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
 
     public void onOpenDynamic() {
         if (!AuthorityUtils.isLoggedIn()) {
-            a(new Intent(k(), MainAccountLoginActivity.class));
+            startActivity(new Intent(getActivity(), MainAccountLoginActivity.class));
         } else {
             Intent intent = new Intent();
             intent.setClass(context, MyDynamicActivity.class);
@@ -582,13 +582,13 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
     }
 
     public void onOpenShop() {
-        Intent shopIntent = new Intent(k(), ShopDetailActivity.class);
+        Intent shopIntent = new Intent(getActivity(), ShopDetailActivity.class);
         shopIntent.putExtra("sellerID", sellerId);
         // If ShopDetailActivity is already in the task, the activities above it are closed and
         // that instance receives the intent.
         shopIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        a(shopIntent);
-        AnalyticsHelper.logEvent(a(2131230847));
+        startActivity(shopIntent);
+        AnalyticsHelper.logEvent(getString(2131230847));
     }
 
     /**
@@ -602,23 +602,23 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         String title = "";
         if (tag == 200) {
             url = getOrderUrl(accountTag);
-            title = l().getString(2131230885);
+            title = getResources().getString(2131230885);
         } else if (tag == 201) {
             url = getAddressUrl();
-            title = l().getString(2131230921);
+            title = getResources().getString(2131230921);
         } else if (tag == 202) {
             url = getCartUrl();
             title = "购物车";
         }
-        Intent loginIntent = new Intent(k(), MainAccountLoginActivity.class);
+        Intent loginIntent = new Intent(getActivity(), MainAccountLoginActivity.class);
         loginIntent.putExtra("message_from", tag);
         loginIntent.putExtra("url", url);
         loginIntent.putExtra("title", title);
-        a(loginIntent);
+        startActivity(loginIntent);
     }
 
     private void openUserProfile() {
-        AuthorityUtils.startMobileInput(k());
+        AuthorityUtils.startMobileInput(getActivity());
     }
 
     /**
@@ -630,9 +630,9 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         if (!AuthorityUtils.isLoggedIn()) {
             onLogin(200, type);
         } else {
-            Intent intent = new Intent(k(), WebViewActivity.class);
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("url", getOrderUrl(type));
-            a(intent);
+            startActivity(intent);
             String sourceId = "";
             switch (type) {
                 case 1:
@@ -661,7 +661,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
             trackEvent.setTime(System.currentTimeMillis());
             trackEvent.setUserId(AuthorityUtils.getUserId());
             CacheManager.initWithConfig(context, trackEvent);
-            AnalyticsHelper.logEvent(a(2131230838));
+            AnalyticsHelper.logEvent(getString(2131230838));
         }
     }
 
@@ -669,9 +669,9 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         if (!AuthorityUtils.isLoggedIn()) {
             onLogin(201, 0);
         } else {
-            Intent intent = new Intent(k(), WebViewActivity.class);
+            Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("url", getAddressUrl());
-            a(intent);
+            startActivity(intent);
             TrackEvent trackEvent = new TrackEvent();
             trackEvent.setPage("ADDRESS");
             trackEvent.setSource("");
@@ -681,7 +681,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
             trackEvent.setTime(System.currentTimeMillis());
             trackEvent.setUserId(AuthorityUtils.getUserId());
             CacheManager.initWithConfig(context, trackEvent);
-            AnalyticsHelper.logEvent(a(2131230839));
+            AnalyticsHelper.logEvent(getString(2131230839));
         }
     }
 
@@ -690,7 +690,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
      */
     public void openMyDynamic() {
         if (!AuthorityUtils.isLoggedIn()) {
-            a(new Intent(k(), MainAccountLoginActivity.class));
+            startActivity(new Intent(getActivity(), MainAccountLoginActivity.class));
         } else {
             Intent intent = new Intent();
             intent.setClass(context, MyDynamicActivity.class);
@@ -700,7 +700,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
     }
 
     public void onSetting() {
-        a(new Intent(k(), SettingActivity.class));
+        startActivity(new Intent(getActivity(), SettingActivity.class));
         TrackEvent trackEvent = new TrackEvent();
         trackEvent.setPage("SETTINGS");
         trackEvent.setSource("");
@@ -710,7 +710,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         trackEvent.setTime(System.currentTimeMillis());
         trackEvent.setUserId(AuthorityUtils.getUserId());
         CacheManager.initWithConfig(context, trackEvent);
-        AnalyticsHelper.logEvent(a(2131230840));
+        AnalyticsHelper.logEvent(getString(2131230840));
     }
 
     /**
@@ -720,7 +720,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         if (!AuthorityUtils.isLoggedIn()) {
             onLogin(202, 0);
         } else {
-            WebViewLauncher.openCartPage(k());
+            WebViewLauncher.openCartPage(getActivity());
             TrackEvent trackEvent = new TrackEvent();
             trackEvent.setPage("CART");
             trackEvent.setSource("myinfotab");
@@ -811,9 +811,9 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
 
     public void onFQA() {
         Intent fqaIntent = new Intent(context, WebViewActivity.class);
-        fqaIntent.putExtra("title", l().getString(2131230948));
+        fqaIntent.putExtra("title", getResources().getString(2131230948));
         fqaIntent.putExtra("url", getHelpUrl());
-        a(fqaIntent);
+        startActivity(fqaIntent);
         TrackEvent trackEvent = new TrackEvent();
         trackEvent.setPage("FAQ");
         trackEvent.setSource("");
@@ -849,6 +849,6 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         intent.putExtra("countryCode", AuthorityUtils.getCountryCode(context));
         intent.putExtra("userId", userInfo.userID);
         intent.putExtra("uss", userInfo.kduss);
-        a(intent);
+        startActivity(intent);
     }
 }

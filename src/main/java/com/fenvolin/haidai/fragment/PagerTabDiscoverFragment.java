@@ -36,10 +36,10 @@ abstract public class PagerTabDiscoverFragment extends UTFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        inflater = LayoutInflater.from(k());
+        inflater = LayoutInflater.from(getActivity());
     }
 
     @Override
@@ -62,7 +62,7 @@ abstract public class PagerTabDiscoverFragment extends UTFragment {
         if (tabScrollView != null) {
             tabScrollView.setHorizontalScrollBarEnabled(false);
         }
-        tabAdapter = new DiscoverTabChangeListener(this,k(), n(), tabHost, tabScrollView, tabWidget, viewPager);
+        tabAdapter = new DiscoverTabChangeListener(this,getActivity(), getChildFragmentManager(), tabHost, tabScrollView, tabWidget, viewPager);
         setupTabs();
         // A tab requested before the view existed is selected in a posted runnable, and only when
         // the pager is an InterceptViewPager.
@@ -141,26 +141,26 @@ abstract public class PagerTabDiscoverFragment extends UTFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCreated = false;
         // Clears any pending tab so it does not carry over to a new view.
         pendingTab = -1;
-        FragmentTransaction transaction = n().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Walks every tab position and passes each existing fragment to one transaction, ended by
         // a single call after the loop.
-        for (int i = 0; i < tabAdapter.b(); i++) {
+        for (int i = 0; i < tabAdapter.getCount(); i++) {
             Fragment fragment = getFragment(i);
             if (fragment != null) {
-                transaction.b(fragment);
+                transaction.remove(fragment);
             }
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     protected View createIndicator(TabInfo tabInfo, int position) {

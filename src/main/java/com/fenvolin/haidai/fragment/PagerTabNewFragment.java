@@ -43,9 +43,9 @@ public abstract class PagerTabNewFragment extends UTFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		inflater = LayoutInflater.from(k());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		inflater = LayoutInflater.from(getActivity());
 	}
 	
 	@Override
@@ -65,14 +65,14 @@ public abstract class PagerTabNewFragment extends UTFragment {
 		tabHost.setup();
 		
 		viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-		viewPager.b(2);
+		viewPager.setOffscreenPageLimit(2);
 		tabWidget = (TabWidget) view.findViewById(android.R.id.tabs);
         tabScrollView = (HorizontalScrollView)tabWidget.getParent();
         if(tabScrollView != null){
         	tabScrollView.setHorizontalScrollBarEnabled(false);
         }
 		
-		tabManager = new PagerTabNewListener(this, k(), n(), tabHost, tabScrollView, tabWidget, viewPager);
+		tabManager = new PagerTabNewListener(this, getActivity(), getChildFragmentManager(), tabHost, tabScrollView, tabWidget, viewPager);
 		loadTabs();
 		
 		if(pendingPosition != -1 && viewPager instanceof InterceptViewPager) {
@@ -127,24 +127,24 @@ public abstract class PagerTabNewFragment extends UTFragment {
 	}
 	
 	@Override
-	public void g() {
-		super.g();
+	public void onDestroyView() {
+		super.onDestroyView();
 		viewCreated = false;
 		pendingPosition = -1;
-		int count = tabManager.b();
-	    FragmentTransaction trans = n().a();
+		int count = tabManager.getCount();
+	    FragmentTransaction trans = getChildFragmentManager().beginTransaction();
 	    for(int i=0; i < count;i++) {
 	        Fragment f = getFragment(i);
 	        if (f != null) {
-	            trans.b(f);
+	            trans.remove(f);
 	        }
 	    }
-	    trans.b();
+	    trans.commitAllowingStateLoss();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	protected View createTabIndicator(TabInfo tabInfo, int index){
@@ -179,13 +179,13 @@ public abstract class PagerTabNewFragment extends UTFragment {
 	}
 	
 	public int getCurrentItem(){
-		return viewPager.c();
+		return viewPager.getCurrentItem();
 	}
 	
 	public void setCurrentItem(int position) {
 		pendingPosition = position;
 		if(viewCreated && viewPager != null) {
-			viewPager.a(position);
+			viewPager.setCurrentItem(position);
 		}
 	}
 }

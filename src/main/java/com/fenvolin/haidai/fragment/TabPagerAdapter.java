@@ -55,9 +55,9 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
         // pager.
         this.viewPager.setDescendantFocusability(0x60000);
         this.tabHost.setOnTabChangedListener(this);
-        this.viewPager.a((PagerAdapter) this);
-        this.viewPager.a((ViewPager.OnPageChangeListener) this);
-        this.viewPager.a(0);
+        this.viewPager.setAdapter((PagerAdapter) this);
+        this.viewPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) this);
+        this.viewPager.setCurrentItem(0);
     }
 
     public void addTab(TabHost.TabSpec tabspec, Class<?> class1, Bundle bundle) {
@@ -67,15 +67,15 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
         TabFragmentInfo tabfragmentinfo = new TabFragmentInfo(class1, bundle);
         tabs.add(tabfragmentinfo);
         tabHost.addTab(tabspec);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Page count equals the tab count.
         return tabs.size();
     }
@@ -84,14 +84,14 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
         // Both lists are cleared together so tab and page indices stay aligned.
         tabs.clear();
         tabHost.clearAllTabs();
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
     public Fragment createFragment(int i) {
         // i is a page index and must be below tabs.size().
         TabFragmentInfo v = tabs.get(i);
-        return Fragment.a(context, v.fragmentClass.getName(), v.args);
+        return Fragment.instantiate(context, v.fragmentClass.getName(), v.args);
     }
 
     public Fragment getFragmentAt(int i) {
@@ -102,7 +102,7 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Focus is blocked while the tab switches so the tab strip does not take focus, and then
         // the earlier setting is restored.
         TabWidget tabwidget = tabHost.getTabWidget();
@@ -119,7 +119,7 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
         selectedPage = i;
     }
 

@@ -47,11 +47,11 @@ public class UTFragment extends AppLifecycleFragment implements LazyLoadable{
 
 	@Override
 	public void onShow(){
-		// Acts only on a change from hidden to shown. onShow2 runs only when k() is non-null.
+		// Acts only on a change from hidden to shown. onShow2 runs only when getActivity() is non-null.
 		if(!this.userVisible){
 			setUserVisible(true);
 
-			if (k() != null) {
+			if (getActivity() != null) {
 				onShow2();
 			}
 		}
@@ -68,13 +68,13 @@ public class UTFragment extends AppLifecycleFragment implements LazyLoadable{
 		
 	}
 	@Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
 
     }
 	@Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
 		// If the fragment is already marked visible, onShow2 runs here as well.
 		if(this.userVisible){
@@ -84,8 +84,8 @@ public class UTFragment extends AppLifecycleFragment implements LazyLoadable{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The receiver always listens for the new-message action plus any actions the subclass
         // returns.
@@ -101,7 +101,7 @@ public class UTFragment extends AppLifecycleFragment implements LazyLoadable{
         }
         filter.addCategory(Intent.CATEGORY_DEFAULT);
 
-        UiUtils.getLocalBroadcastManager(k()).registerReceiver(messageReceiver, filter);
+        UiUtils.getLocalBroadcastManager(getActivity()).registerReceiver(messageReceiver, filter);
     }
 
     protected void updateMessageCount(int unreadMessage){
@@ -118,11 +118,11 @@ public class UTFragment extends AppLifecycleFragment implements LazyLoadable{
     }
 
 	@Override
-	public void y() {
-		super.y();
+	public void onDestroy() {
+		super.onDestroy();
         // Unregisters only when getBroadcastActions returns a non-empty array.
         if (getBroadcastActions() != null && getBroadcastActions().length > 0) {
-            UiUtils.getLocalBroadcastManager(k()).unregisterReceiver(messageReceiver);
+            UiUtils.getLocalBroadcastManager(getActivity()).unregisterReceiver(messageReceiver);
         }
 	}
 

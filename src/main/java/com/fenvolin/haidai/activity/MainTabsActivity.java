@@ -12,19 +12,19 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.fenvolin.haidai.R;
-import com.fenvolin.haidai.fragment.DiscoverNewFragment;
 import com.fenvolin.haidai.fragment.DynamicFragment;
 import com.fenvolin.haidai.fragment.HomePageFragment;
 import com.fenvolin.haidai.fragment.ImListFragment;
 import com.fenvolin.haidai.fragment.LiveListFragment;
 import com.fenvolin.haidai.fragment.MyAccountFragment;
+import com.fenvolin.haidai.fragment.TopicStreetFragment;
 import com.fenvolin.haidai.utils.AppStatusChecker;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.UiUtils;
 
 /**
- * The task root: a bottom tab bar over the home, discover, live, dynamic, message and account
+ * The task root: a bottom tab bar over the home, discover (theme street), live, dynamic, message and account
  * tabs. Extras: "homeJump" opens the home tab, "main_tab_position" (a number in a string, as UrlParser2
  * puts it) opens the tab at that index.
  * The tabs' badges follow the app's local broadcasts.
@@ -41,7 +41,7 @@ public class MainTabsActivity extends BaseActivity implements TabHost.OnTabChang
 	/** Set by a push that opens the dynamic tab; read once on the next resume. */
 	public static boolean pendingDynamicTab = false;
 
-	private static final Class<?>[] TAB_FRAGMENTS = { HomePageFragment.class, DiscoverNewFragment.class,
+	private static final Class<?>[] TAB_FRAGMENTS = { HomePageFragment.class, TopicStreetFragment.class,
 			LiveListFragment.class, DynamicFragment.class, ImListFragment.class, MyAccountFragment.class };
 	private static final int[] TAB_NAMES = { R.string.ht_main_tab_home, R.string.ht_main_tab_discover,
 			R.string.ht_main_tab_live, R.string.ht_main_tab_dynamic, R.string.ht_main_tab_message,
@@ -65,7 +65,8 @@ public class MainTabsActivity extends BaseActivity implements TabHost.OnTabChang
 			View indicator = inflater.inflate(R.layout.main_tab_item, null);
 			((ImageView) indicator.findViewById(R.id.tabimg)).setImageResource(TAB_ICONS[i]);
 			((TextView) indicator.findViewById(R.id.tabdesc)).setText(TAB_NAMES[i]);
-			tabHost.addTab(tabHost.newTabSpec(String.valueOf(i)).setIndicator(indicator), TAB_FRAGMENTS[i], null);
+			// the theme street reads its arguments ("reqID") when its types arrive
+			tabHost.addTab(tabHost.newTabSpec(String.valueOf(i)).setIndicator(indicator), TAB_FRAGMENTS[i], new Bundle());
 		}
 		tabHost.setOnTabChangedListener(this);
 		selectTab(getIntent());

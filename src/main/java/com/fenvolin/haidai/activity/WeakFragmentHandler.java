@@ -1,6 +1,6 @@
 package com.fenvolin.haidai.activity;
 
-import com.fenvolin.net.response.NetError;
+import com.fenvolin.net.error.NetError;
 
 import java.lang.ref.WeakReference;
 

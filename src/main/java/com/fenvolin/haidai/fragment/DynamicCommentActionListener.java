@@ -96,7 +96,7 @@ class DynamicCommentActionListener implements DynamicActionCallback {
                                 public void onCancel(DialogInterface dialog) {
                                 }
                             })
-                            .show(fragment.k());
+                            .show(fragment.getActivity());
 
                 } else {
                     DynamicFocusFragment.dynamicPosition = position;
@@ -166,7 +166,7 @@ class DynamicCommentActionListener implements DynamicActionCallback {
                                                 (DynamicCommentActionListener.this, fragment));
                             }
                         })
-                        .show(fragment.k());
+                        .show(fragment.getActivity());
 
             } else {
                 // replyTarget holds the id of the comment being answered. replyUserName is also

@@ -87,7 +87,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
                         @Override
                         public void onCancel(boolean autoDismiss) {
                         }
-                    }).show(fragment.k());
+                    }).show(fragment.getActivity());
                 } else {
                     fragment.commentAdapter = commentAdapter;
                     fragment.dynamicId = dynamicId;
@@ -142,7 +142,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
                         GlobalBuy.getDynamicService()
                                 .deleteComment(params, new DeleteCommentCallback(DynamicItemActionListener.this, fragment));
                     }
-                }).show(fragment.k());
+                }).show(fragment.getActivity());
 
             } else {
                 // showAndFocusCommentInput runs while replyUserId still holds comment_id.

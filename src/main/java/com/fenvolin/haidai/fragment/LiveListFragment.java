@@ -33,7 +33,7 @@ import com.fenvolin.haidai.utils.RedCountDownManager;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.haidai.widget.LoadingInfoView;
 import com.fenvolin.haidai.widget.Refreshable;
-import com.fenvolin.lib.analysis.TrackEvent;
+import com.fenvolin.lib.track.TrackEvent;
 import com.fenvolin.net.error.NetError;
 import com.fenvolin.widget.IOSListView;
 import com.fenvolin.widget.ListViewListener;

@@ -57,7 +57,7 @@ class PublishButtonClickListener implements View.OnClickListener {
                                     fragment.context.startActivity(publishIntent);
                                 }
                             })
-                            .show(fragment.k());
+                            .show(fragment.getActivity());
 
                 } else {
                     new ShopActionDialog(fragment.context, "dynamictab").show();
@@ -84,7 +84,7 @@ class PublishButtonClickListener implements View.OnClickListener {
                                     fragment.context.startActivity(publishIntent);
                                 }
                             })
-                            .show(fragment.k());
+                            .show(fragment.getActivity());
                 } else {
                     // With the buyer warning turned off, the picker opens straight away.
                     Intent publishIntent = new Intent();

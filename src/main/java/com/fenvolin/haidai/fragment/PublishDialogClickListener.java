@@ -54,7 +54,7 @@ class PublishDialogClickListener implements View.OnClickListener {
                                     fragment.context.startActivity(publishIntent);
                                 }
                             })
-                            .show(fragment.k());
+                            .show(fragment.getActivity());
 
                 } else {
                     new ShopActionDialog(fragment.context, "dynamictab").show();
@@ -81,7 +81,7 @@ class PublishDialogClickListener implements View.OnClickListener {
                                     fragment.context.startActivity(publishIntent);
                                 }
                             })
-                            .show(fragment.k());
+                            .show(fragment.getActivity());
                 } else {
                     // With the buyer warning turned off, the picker opens straight away.
                     Intent publishIntent = new Intent();

@@ -63,10 +63,10 @@ public class TopicListFragment extends UTFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args;
-        args = i();
+        args = getArguments();
         // The key is checked with get before getSerializable, and the value must be a
         // TopicTypeBean.
         if (args != null && args.get("type_id") != null) {
@@ -76,12 +76,12 @@ public class TopicListFragment extends UTFragment implements AdapterView.OnItemC
             requestId = args.getString("reqID");
             logger.debug("onCreate topic_type_id:" + topicId);
         }
-        logger.debug("1 TopicListFragment REQUESTID:" + i().getString("reqID"));
+        logger.debug("1 TopicListFragment REQUESTID:" + getArguments().getString("reqID"));
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_topic_list, container, false);
 
@@ -89,10 +89,10 @@ public class TopicListFragment extends UTFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        this.context = k();
+        this.context = getActivity();
 
         this.listView = (IOSListView) view.findViewById(R.id.list_view);
 
@@ -149,13 +149,13 @@ public class TopicListFragment extends UTFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStop() {
+        super.onStop();
         logger.debug("onStop mTopicId:" + topicId);
     }
 
@@ -243,7 +243,7 @@ public class TopicListFragment extends UTFragment implements AdapterView.OnItemC
     private void showEmptyMessage() {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.showEmpty(l().getString(R.string.empty_topic_list));
+        loadingView.showEmpty(getResources().getString(R.string.empty_topic_list));
     }
 
     /**
@@ -262,10 +262,10 @@ public class TopicListFragment extends UTFragment implements AdapterView.OnItemC
         if (position >= listView.getHeaderViewsCount()) {
             TopicBean topic = (TopicBean) adapter.getItem(position - listView.getHeaderViewsCount());
             if (topic != null) {
-                Intent intent = new Intent(k(), TopicDetailActivity.class);
+                Intent intent = new Intent(getActivity(), TopicDetailActivity.class);
                 intent.putExtra("reqID", topic.requestID);
                 intent.putExtra("topic_id", topic.id);
-                a(intent);
+                startActivity(intent);
                 // The click is tracked with the topic id after the detail screen is started.
                 ClickTracker.trackClickWithParams("theme", ParamsBuilder.create().put("theme_id", topic.id).getParams());
             }

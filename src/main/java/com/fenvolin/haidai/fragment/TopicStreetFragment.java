@@ -57,15 +57,15 @@ public class TopicStreetFragment extends PagerTabDiscoverFragment implements Ref
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        context = k();
+        context = getActivity();
 
         view.findViewById(R.id.search_btn).setOnClickListener(new TopicStreetSearchClickListener(this));
         view.findViewById(R.id.topbar_middle).setOnClickListener(new TopicStreetScrollToTopListener(this));
@@ -89,9 +89,9 @@ public class TopicStreetFragment extends PagerTabDiscoverFragment implements Ref
         ReqThemeStreet reqThemeStreet = new ReqThemeStreet();
         reqThemeStreet.setPageNum("" + pageNum);
         reqThemeStreet.setPageSize("30");
-        reqThemeStreet.setReqID(i().getString("reqID"));
+        reqThemeStreet.setReqID(getArguments().getString("reqID"));
         GlobalBuy.getThemeService().getThemeStreet(reqThemeStreet, new TopicStreetThemeCallback(this, this, requestId));
-        logger13.debug("TopicStreetFragment REQUESTID:" + i().getString("reqID"));
+        logger13.debug("TopicStreetFragment REQUESTID:" + getArguments().getString("reqID"));
     }
 
     private void onTopicTypesLoaded(int requestId, ResThemeStreet resThemeStreet){
@@ -109,7 +109,7 @@ public class TopicStreetFragment extends PagerTabDiscoverFragment implements Ref
                 // Each tab receives its type under "type_id" and the same "reqID", which
                 // TopicListFragment reads when it is created.
                 args.putSerializable("type_id", topicTypeBean);
-                args.putString("reqID", i().getString("reqID"));
+                args.putString("reqID", getArguments().getString("reqID"));
                 logger13.debug("onFragmentChanged tag.id:" + topicTypeBean.id + ", name:" + topicTypeBean.name + ", mTabIndex:" + currentTab);
 
 

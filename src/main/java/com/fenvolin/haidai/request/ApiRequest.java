@@ -6,7 +6,7 @@ import android.os.Message;
 import com.fenvolin.haidai.utils.AppStatusChecker;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.net.HttpClientFactory;
-import com.fenvolin.net.callback.NetError;
+import com.fenvolin.net.error.NetError;
 import com.fenvolin.net.callback.ResponseHandler;
 import com.fenvolin.net.request.HttpRequest;
 

@@ -1,7 +1,7 @@
 package com.fenvolin.haidai.request;
 
 import com.fenvolin.net.callback.JsonResponseHandler2;
-import com.fenvolin.net.callback.NetError;
+import com.fenvolin.net.error.NetError;
 import com.fenvolin.net.request.HttpRequest;
 
 import org.apache.http.Header;

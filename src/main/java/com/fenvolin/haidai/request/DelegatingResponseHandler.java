@@ -1,6 +1,6 @@
 package com.fenvolin.haidai.request;
 
-import com.fenvolin.net.callback.NetError;
+import com.fenvolin.net.error.NetError;
 
 import org.apache.http.Header;
 import org.json.JSONException;

@@ -10,7 +10,7 @@ import com.fenvolin.lib.im.IMConstants;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.monitor.MonitorReporter;
 import com.fenvolin.lib.push.PushManager2;
-import com.fenvolin.net.callback.NetError;
+import com.fenvolin.net.error.NetError;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,13 +6,12 @@ import android.util.Log;
 
 import com.geili.fenvolin.flurry.android.FlurryAgent;
 import com.geili.fenvolin.util.SafeConfig;
-import com.fenvolin.compat.KDApplication;
+import com.fenvolin.compat.BaseApplication;
 import com.fenvolin.haidai.push.PushCallback;
 import com.fenvolin.haidai.splash.SplashHelper;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.CrashHandler;
 import com.fenvolin.haidai.utils.EnvUtils;
-import com.fenvolin.haidai.utils.HttpDnsInitializer;
 import com.fenvolin.lib.config.OnlineConfig;
 import com.fenvolin.lib.env.EnvManager;
 import com.fenvolin.lib.gtpush.GetuiPushAdapter;
@@ -20,6 +19,7 @@ import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.log.LogConfig;
 import com.fenvolin.lib.push.PushManager;
 import com.fenvolin.lib.xgpush.XGPushChannel;
+import com.fenvolin.net.NetworkConfig;
 import com.qualator.wdimage.imagelib.ImageConfig;
 import com.qualator.wdimage.imagelib.ImageLoader;
 import com.jalnelix.wdupdate.UpdateManager;
@@ -27,7 +27,7 @@ import com.jalnelix.wdupdate.UpdateManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GeiLiApplication extends KDApplication {
+public class GeiLiApplication extends BaseApplication {
 
     @Override
     public boolean isCompatEnabled() {
@@ -46,7 +46,7 @@ public class GeiLiApplication extends KDApplication {
         // logger
         LogConfig.setEnabled(EnvUtils.isDebugMode());
 
-        HttpDnsInitializer.init(this);
+        NetworkConfig.init(new NetworkConfigProvider(this));
         ImClient.getInstance().init(this);
 
         // init image lib

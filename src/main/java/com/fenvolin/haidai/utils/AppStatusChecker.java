@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.android.internal.util.Predicate;
 import com.jalnelix.vap.commonserver.CommonserverService;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+import com.qualator.network.vap.core.VapCore;
 
 public class AppStatusChecker {
     /**
@@ -57,7 +59,7 @@ public class AppStatusChecker {
 
         } else {
             GlobalBuy.getUserService()
-                    .a(new com.jalnelix.vap.globalbuy.model.a_2(), new UserVisitCallback(context));
+                    .createVisitId(new GlobalBuyRequest(), new UserVisitCallback(context));
         }
     }
 
@@ -72,11 +74,11 @@ public class AppStatusChecker {
     }
 
     public static void refreshCartCount(Context context) {
-        if (AuthorityUtils.isLoggedOut()) {
+        if (AuthorityUtils.isLoggedIn()) {
             CartNumRequest cartNumRequest = new CartNumRequest();
             // context serves both as the callback's base context and as the target for the refresh
             // broadcast.
-            com.qualator.network.vap.core.b.d().a(CommonserverService.class)
+            VapCore.getInstance().getService(CommonserverService.class)
                     .cartCartNum(cartNumRequest, new CartNumCallback(context, context));
         }
     }

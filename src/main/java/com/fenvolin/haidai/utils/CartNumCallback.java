@@ -5,9 +5,10 @@ import android.content.Intent;
 
 import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ContextCallback;
 import com.jalnelix.vap.commonserver.model.CartNumRes;
 
-final class CartNumCallback extends com.jalnelix.vap.a.c {
+final class CartNumCallback extends ContextCallback<CartNumRes> {
     final Context context;
 
     static {
@@ -22,8 +23,7 @@ final class CartNumCallback extends com.jalnelix.vap.a.c {
     }
 
     @Override
-    public void b_(Object vo) {
-        CartNumRes result = (CartNumRes) vo;
+    protected void onSuccess(CartNumRes result) {
         updateCartCount(result);
     }
 
@@ -46,6 +46,6 @@ final class CartNumCallback extends com.jalnelix.vap.a.c {
      * On failure, the previous count is kept and no broadcast is sent.
      */
     @Override
-    public void b_(Status status) {
+    protected void onFailure(Status status) {
     }
 }

@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ContextCallback;
 import com.jalnelix.vap.globalbuy.model.user.ResUserNewVisitId;
 
 /**
  * On success, stores the returned userID and kduss. A null response is ignored.
  */
-final class UserVisitCallback extends com.jalnelix.vap.a.c {
+final class UserVisitCallback extends ContextCallback<ResUserNewVisitId> {
 
     static {
         if (Boolean.FALSE) {
@@ -22,8 +23,7 @@ final class UserVisitCallback extends com.jalnelix.vap.a.c {
     }
 
     @Override
-    public void b_(Object vo) {
-        ResUserNewVisitId userNewVisitVo = (ResUserNewVisitId) vo;
+    protected void onSuccess(ResUserNewVisitId userNewVisitVo) {
         saveUserVisit(userNewVisitVo);
     }
 
@@ -39,6 +39,6 @@ final class UserVisitCallback extends com.jalnelix.vap.a.c {
      * them again.
      */
     @Override
-    public void b_(Status status) {
+    protected void onFailure(Status status) {
     }
 }

@@ -38,11 +38,11 @@ final class SplashDataCallback implements Callback<List<ScreenData>> {
             ScreenData data = dataList.get(0);
             SplashPrefs.putString(context, "splash_img_url", data.screenImg);
             SplashPrefs.putString(context, "splash_link_url", data.screenUrl);
-            SplashPrefs.putInt(context, "splash_duration_time", data.screenSecond);
+            SplashPrefs.putString(context, "splash_duration_time", data.screenSecond);
             SplashPrefs.putString(context, "splash_title", data.screenTitle);
             SplashPrefs.putLong(context, "splash_start_time", data.startTime);
             SplashPrefs.putLong(context, "splash_end_time", data.endTime);
-            SplashPrefs.putString(context, "splash_theme_data_id", data.themeDataId);
+            SplashPrefs.putInt(context, "splash_theme_data_id", data.themeDataId);
 
             File file = SplashHelper.getSplashFile(context);
             final String imgUrl = data.screenImg;

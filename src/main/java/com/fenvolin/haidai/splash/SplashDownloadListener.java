@@ -24,7 +24,7 @@ class SplashDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadFinished(boolean isSucceed, String errorMsg) {
-        if (!isSucceed) {
+        if (isSucceed) {
             Log.e("VGate", splashItem.screenImg + " download success!");
         } else {
             Log.e("VGate", splashItem.screenImg + " download failed!");

@@ -186,7 +186,7 @@ public class AuthorityUtils {
 		Intent intent = new Intent();
 		intent.setAction("com.fenvolin.haitao.login_success");
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
-		UiUtils.getLocalBroadcastManager(context).a(intent);
+		UiUtils.getLocalBroadcastManager(context).sendBroadcast(intent);
 
 		// The login flag is set only after the broadcast is handed off.
 		setLoginState(0);
@@ -196,7 +196,7 @@ public class AuthorityUtils {
 		Intent intent = new Intent();
 		intent.setAction("com.fenvolin.haitao.logout_success");
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
-		UiUtils.getLocalBroadcastManager(context).a(intent);
+		UiUtils.getLocalBroadcastManager(context).sendBroadcast(intent);
 
 		// User info, self recommendation and signature are blanked; user id, kduss and guid stay
 		// stored.

@@ -1,0 +1,182 @@
+package com.fenvolin.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+/**
+ * A list that refreshes when pulled down from its top and loads the next page when scrolled to its
+ * end: a header row shows the pull state, a footer row the loading state. The owner says when a
+ * refresh or load has ended (stopRefresh, stopLoadMore) and whether more pages exist
+ * (setPullLoadEnable).
+ */
+public class IOSListView extends ListView implements AbsListView.OnScrollListener {
+
+    private static final int PULL_DISTANCE_DP = 60;
+
+    private final TextView headerView;
+    private final TextView footerView;
+    private ListViewListener listViewListener;
+    private OnScrollListener userScrollListener;
+    private boolean pullRefreshEnabled = true;
+    private boolean pullLoadEnabled = false;
+    private boolean refreshing;
+    private boolean loadingMore;
+    private float downY = -1;
+    private boolean footerAdded;
+
+    public IOSListView(Context context) {
+        this(context, null);
+    }
+
+    public IOSListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int pad = dp(12);
+        headerView = new TextView(context);
+        headerView.setGravity(Gravity.CENTER);
+        headerView.setPadding(0, 0, 0, 0);
+        headerView.setHeight(0);
+        footerView = new TextView(context);
+        footerView.setGravity(Gravity.CENTER);
+        footerView.setPadding(0, pad, 0, pad);
+        footerView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startLoadMore();
+            }
+        });
+        addHeaderView(headerView, null, false);
+        super.setOnScrollListener(this);
+    }
+
+    private int dp(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        if (!footerAdded) {
+            addFooterView(footerView, null, false);
+            footerAdded = true;
+            updateFooter();
+        }
+        super.setAdapter(adapter);
+    }
+
+    public void setListViewListener(ListViewListener listener) {
+        this.listViewListener = listener;
+    }
+
+    @Override
+    public void setOnScrollListener(OnScrollListener listener) {
+        this.userScrollListener = listener;
+    }
+
+    public void setPullRefreshEnable(boolean enable) {
+        this.pullRefreshEnabled = enable;
+        if (!enable) {
+            headerView.setHeight(0);
+        }
+    }
+
+    public void setPullLoadEnable(boolean enable) {
+        this.pullLoadEnabled = enable;
+        updateFooter();
+    }
+
+    public boolean isPullLoadEnable() {
+        return pullLoadEnabled;
+    }
+
+    /** No further page: loading more is off. */
+    public boolean isLastPage() {
+        return !pullLoadEnabled;
+    }
+
+    public void stopRefresh() {
+        refreshing = false;
+        headerView.setText("");
+        headerView.setHeight(0);
+    }
+
+    public void stopLoadMore() {
+        loadingMore = false;
+        updateFooter();
+    }
+
+    private void updateFooter() {
+        footerView.setVisibility(pullLoadEnabled ? View.VISIBLE : View.GONE);
+        footerView.setText(loadingMore ? "正在加载…" : "加载更多");
+    }
+
+    private void startLoadMore() {
+        if (pullLoadEnabled && !loadingMore && !refreshing) {
+            loadingMore = true;
+            updateFooter();
+            if (listViewListener != null) {
+                listViewListener.onLoadMore();
+            }
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getRawY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (downY < 0) {
+                    downY = ev.getRawY();
+                }
+                if (pullRefreshEnabled && !refreshing && getFirstVisiblePosition() == 0) {
+                    int pulled = (int) ((ev.getRawY() - downY) / 2);
+                    if (pulled > 0) {
+                        headerView.setHeight(pulled);
+                        headerView.setText(pulled >= dp(PULL_DISTANCE_DP) ? "松开刷新" : "下拉刷新");
+                    }
+                }
+                break;
+            default:
+                if (pullRefreshEnabled && !refreshing && getFirstVisiblePosition() == 0
+                        && headerView.getHeight() >= dp(PULL_DISTANCE_DP)) {
+                    refreshing = true;
+                    headerView.setText("正在刷新…");
+                    headerView.setHeight(dp(PULL_DISTANCE_DP));
+                    if (listViewListener != null) {
+                        listViewListener.onRefresh();
+                    }
+                } else if (!refreshing) {
+                    headerView.setHeight(0);
+                }
+                downY = -1;
+                break;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (userScrollListener != null) {
+            userScrollListener.onScrollStateChanged(view, scrollState);
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // the footer in sight: the next page
+        if (footerAdded && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
+                && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            startLoadMore();
+        }
+        if (userScrollListener != null) {
+            userScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
+    }
+}

@@ -17,6 +17,7 @@ import com.fenvolin.lib.env.EnvManager;
 import com.fenvolin.lib.gtpush.GetuiPushAdapter;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.log.LogConfig;
+import com.fenvolin.lib.mipush.MiPushChannel;
 import com.fenvolin.lib.push.PushManager;
 import com.fenvolin.lib.xgpush.XGPushChannel;
 import com.fenvolin.net.NetworkConfig;
@@ -69,6 +70,7 @@ public class GeiLiApplication extends BaseApplication {
         // push
         List loginListener = new ArrayList();
         loginListener.add(new XGPushChannel());
+        loginListener.add(new MiPushChannel());
         loginListener.add(new GetuiPushAdapter());
         PushManager.setDebug(EnvUtils.isDebugMode());
         PushManager.getInstance(this).register(loginListener, new PushCallback(this));

@@ -19,16 +19,16 @@ public class CollectActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_container);
 		context = this;
-		android.support.v4.app.ag fragmentManager = f().a();
+		android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 		
 		CollectFragment collectFragment = new CollectFragment();
 		
 		Bundle bundle = new Bundle();
 		bundle.putString("collect", getIntent().getStringExtra("collect"));
-		collectFragment.g(bundle);
-		fragmentManager.a(R.id.frag_container, collectFragment);
+		collectFragment.setArguments(bundle);
+		fragmentManager.add(R.id.frag_container, collectFragment);
 		
-		fragmentManager.a();
+		fragmentManager.commit();
 	}
 
 	@Override

@@ -24,12 +24,12 @@ class DeleteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        android.support.v7.app.p dialogBuilder = new android.support.v7.app.p(this.activity.context);
-        dialogBuilder.a(true);
-        dialogBuilder.b("要删除这张照片吗？");
-        dialogBuilder.a("提示");
-        dialogBuilder.a("确定", new DeleteConfirmListener(this));
-        dialogBuilder.b("取消", new DeleteCancelListener(this));
-        dialogBuilder.b().show();
+        android.support.v7.app.AlertDialog.Builder dialogBuilder = new android.support.v7.app.AlertDialog.Builder(this.activity.context);
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setMessage("要删除这张照片吗？");
+        dialogBuilder.setTitle("提示");
+        dialogBuilder.setPositiveButton("确定", new DeleteConfirmListener(this));
+        dialogBuilder.setNegativeButton("取消", new DeleteCancelListener(this));
+        dialogBuilder.create().show();
     }
 }

@@ -40,7 +40,7 @@ public class DiscoverCategoryActivity extends BaseActivity {
         headerView = layoutInflater.inflate(R.layout.widget_action_bar_discover_category, null);
         ActionBar.LayoutParams lp = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.WRAP_CONTENT);
-        actionBar.a(headerView, lp);
+        actionBar.setCustomView(headerView, lp);
 
         //setup header
         View actionBarSearchButtom = headerView.findViewById(R.id.action_bar_search);
@@ -50,9 +50,9 @@ public class DiscoverCategoryActivity extends BaseActivity {
 
         //add fragment
         DiscoverCategoryFragment discoverCategoryFragment = new DiscoverCategoryFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.fragment_container, discoverCategoryFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, discoverCategoryFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class DiscoverShopActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_container);
 		context = this;
-		android.support.v4.app.ag fragmentManager = f().a();
+		android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
 		DiscoverShopFragment fragment = new DiscoverShopFragment();
 
@@ -27,12 +27,12 @@ public class DiscoverShopActivity extends BaseActivity {
 		LocationInfo info = (LocationInfo) getIntent().getSerializableExtra(
 				"location");
 		bundle.putSerializable("location", info);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		setTitle(info.name + "卖家");
 
-		fragmentManager.a(R.id.frag_container, fragment);
+		fragmentManager.add(R.id.frag_container, fragment);
 
-		fragmentManager.a();
+		fragmentManager.commit();
 
 		titleView.setOnClickListener(new DiscoverClickListener(this,
 				fragment));

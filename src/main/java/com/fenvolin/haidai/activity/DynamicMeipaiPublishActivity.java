@@ -95,9 +95,9 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 		setContentView(R.layout.activity_publish_meipai);
 		LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		headerView = inflater.inflate(R.layout.header_publish_price, null);
-		actionBar.b(false);
-		actionBar.d(false);
-		actionBar.e(true);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setCustomView(headerView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
 		TextView header = (TextView) headerView.findViewById(R.id.header);
 		header.setText("发布美拍视频");

@@ -115,10 +115,10 @@ public class DynamicPublishActivity extends BaseActivity {
         LayoutInflater inflater = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         actionBarView = inflater.inflate(R.layout.dynamic_action_bar, null);
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.e(true);
-        actionBar.a(actionBarView, new ActionBar.LayoutParams(
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(
                 ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.WRAP_CONTENT));
         publishButton = (TextView)actionBarView.findViewById(R.id.confirm);

@@ -200,7 +200,7 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
         textView.setText(tab.getText());
         tab.setCustomView(customView);
         mTabLayout.getTabAt(0).select();
-        mTabLayout.a(new TopicTabListener(this));
+        mTabLayout.addOnTabSelectedListener(new TopicTabListener(this));
     }
 
     /**

@@ -70,9 +70,9 @@ public class EditSignatureActivity extends BaseActivity implements View.OnClickL
 	private void setupActionBar() {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		actionBarView = inflater.inflate(R.layout.layout_actionbar_light, null);
-		actionBar.b(false);
-		actionBar.d(false);
-		actionBar.e(true);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
 
 		TextView title = (TextView)actionBarView.findViewById(R.id.id_title);

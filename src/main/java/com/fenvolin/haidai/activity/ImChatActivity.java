@@ -40,8 +40,8 @@ public class ImChatActivity extends BaseActivity implements ResultCallback{
         // chatType from the intent.
         setFragmentArguments(fragment);
         fragment.setMessageListener(this);
-        ft.a(R.id.container, fragment, "chat");
-        ft.a();
+        ft.add(R.id.container, fragment, "chat");
+        ft.commit();
         // With no title extra, the title starts blank and the contact is loaded with toUserId and
         // chatType.
         if(TextUtils.isEmpty(title)) {
@@ -89,7 +89,7 @@ public class ImChatActivity extends BaseActivity implements ResultCallback{
         if (getIntent().getExtras() != null) {
             args.putAll(getIntent().getExtras());
         }
-        fragment.g(args);
+        fragment.setArguments(args);
     }
 
     @Override

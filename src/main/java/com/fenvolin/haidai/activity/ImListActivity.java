@@ -37,8 +37,8 @@ public class ImListActivity extends BaseActivity{
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         RecentContactFragment fragment = new RecentContactFragment();
-        ft.a(2131690058, fragment, "recent");
-        ft.a();
+        ft.add(2131690058, fragment, "recent");
+        ft.commit();
         // Posting defers the title update to a later pass of the handler's looper instead of
         // running it inside onCreate.
         handler.post(new ListTitleUpdater(this));

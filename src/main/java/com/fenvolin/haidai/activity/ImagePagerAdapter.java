@@ -108,7 +108,7 @@ class ImagePagerAdapter extends PagerAdapter {
      * Removes the page view from the pager and drops its cache entry for that position.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         View itemView = (View)object;
         ((ViewPager)container).removeView(itemView);
         this.viewCache.remove(position);

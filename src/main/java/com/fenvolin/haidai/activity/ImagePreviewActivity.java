@@ -184,13 +184,13 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         currentIndex = i;
         updatePageText((currentIndex + 1) + "/" + imageUrls.size());
     }
 
     @Override
-    public void a(int index) {
+    public void onPageScrollStateChanged(int index) {
         currentIndex = index;
     }
 

@@ -29,13 +29,13 @@ class MyCouponPageChangeListener implements ViewPager.OnPageChangeListener
      * Passes the index straight to onItemRemoved with no range check.
      */
     @Override
-    public void b(int selectItem)
+    public void onPageSelected(int selectItem)
     {
         activity.onItemRemoved(selectItem);
     }
 
     @Override
-    public void a(int state)
+    public void onPageScrollStateChanged(int state)
     {
         //no operate
     }

@@ -188,9 +188,9 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
         LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         actionBarView = mInflater.inflate(R.layout.common_edit_bar_layout, null);
 
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.e(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setCustomView(actionBarView, new android.support.v7.app.ActionBar.LayoutParams(
                 android.support.v7.app.ActionBar.LayoutParams.MATCH_PARENT,
                 android.support.v7.app.ActionBar.LayoutParams.WRAP_CONTENT));

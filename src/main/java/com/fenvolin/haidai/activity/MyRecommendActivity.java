@@ -159,9 +159,9 @@ public class MyRecommendActivity extends BaseActivity implements
 
 		LayoutInflater flater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		actionBarView = flater.inflate(R.layout.action_bar_button_only, null);
-		actionBar.b(false);
-		actionBar.d(false);
-		actionBar.e(true);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
 		actionBar.a(
 				actionBarView,
 				new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -170,10 +170,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		a(toolbar);
 		ActionBar actionBar = h();
 		if (actionBar != null) {
-			actionBar.d(false);
-			actionBar.c(true);
-			actionBar.b(R.drawable.toolbar_back_icon);
-			toolbar.a(new BackPressClickListener(this));
+			actionBar.setDisplayShowTitleEnabled(false);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setHomeAsUpIndicator(R.drawable.toolbar_back_icon);
+			toolbar.setNavigationOnClickListener(new BackPressClickListener(this));
 			// The toolbar starts fully transparent. Its background alpha is 0 and its title colour
 			// is 0 (transparent black), so the header image shows through.
 			toolbar.getBackground().setAlpha(0);
@@ -1229,11 +1229,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			arguments.putString("product_salePrice", productData.itemDetail.price);
 		}
 		arguments.putString("reqID", productData.reqID);
-		skuDialog.g(arguments);
+		skuDialog.setArguments(arguments);
 		if (!skuDialog.p()) {
-			FragmentTransaction transaction = f().a();
-			transaction.a(skuDialog, "product_sku_dialog");
-			transaction.b();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(skuDialog, "product_sku_dialog");
+			transaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -1336,7 +1336,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		// if the net state changed.
 		if (collectChanged) {
 			Intent intent = new Intent("com.fenvolin.haitao.collect_product_in_detail");
-			getLocalBroadcastManager().a(intent);
+			getLocalBroadcastManager().sendBroadcast(intent);
 		}
 		super.finish();
 	}

@@ -77,10 +77,10 @@ public class ProductPublishActivity extends BaseActivity {
 		setContentView(R.layout.act_add_goods);
 		// init actionbar
 		actionBarView = ((LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_action_bar, null);
-		actionBar.b(false);
-		actionBar.d(false);
-		actionBar.e(true);
-		actionBar.a(actionBarView, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		TextView title = (TextView) actionBarView.findViewById(R.id.center_menu);
 		title.setText("发布商品");
 		publishButton = (TextView) actionBarView.findViewById(R.id.right_menu);

@@ -76,10 +76,10 @@ public class QiugouPublishActivity extends BaseActivity {
         //初始化actionBar
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         actionBarView = inflater.inflate(R.layout.actionbar_send_product_layout, null);
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.e(true);
-        actionBar.a(actionBarView, new ActionBar.LayoutParams(
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(
                 ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
         //设置actionBar标题
         TextView titleText = (TextView) actionBarView.findViewById(R.id.title);

@@ -14,14 +14,14 @@ public class QiugouSquareActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qiugou_square);
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		QiugouSquareFragment fragment = new QiugouSquareFragment();
 		Bundle args = new Bundle();
 		// Hands the launching intent's reqID to the fragment; it is null when the extra is absent.
 		args.putString("reqID", getIntent().getStringExtra("reqID"));
-		fragment.g(args);
-		transaction.a(R.id.qiugou_container, fragment);
-		transaction.a();
+		fragment.setArguments(args);
+		transaction.add(R.id.qiugou_container, fragment);
+		transaction.commit();
 
         titleView.setOnClickListener(new DebounceClickAdapter(this, fragment));
 

@@ -56,10 +56,10 @@ public class RecTimeDesActivity extends BaseActivity{
         actionBarView = inflater.inflate(R.layout.actionbar_confirm_layout, null);
         TextView actionTitle = (TextView) actionBarView.findViewById(R.id.title);
         actionTitle.setText("收货时间");
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.e(true);
-        actionBar.a(actionBarView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
         confirmButton = (TextView) actionBarView.findViewById(R.id.right_text);
         // Saving is done by ReceiveTimeSaveListener when the action bar's right text is tapped.
         confirmButton.setOnClickListener(new ReceiveTimeSaveListener(this));

@@ -19,10 +19,10 @@ public class SearchCountryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_country_list_layout);
-        FragmentTransaction ft = f().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         SearchCountryFragment categoryFragment = new SearchCountryFragment();
-        ft.a(R.id.left_drawer,categoryFragment);
-        ft.a();
+        ft.add(R.id.left_drawer,categoryFragment);
+        ft.commit();
         // The "title" extra is passed on with no empty check, so a missing extra gives setTitle
         // null.
         setTitle(getIntent().getStringExtra("title"));

@@ -120,10 +120,10 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         headerView = inflater.inflate(R.layout.search_query_product_header, null);
         ActionBar.LayoutParams layout = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL);
-        actionBar.a(headerView, layout);
+        actionBar.setCustomView(headerView, layout);
 
         Toolbar parent =(Toolbar) headerView.getParent();
-        if (parent != null)parent.b(0,0);
+        if (parent != null)parent.setContentInsetsAbsolute(0, 0);
         backIcon = (ImageView) headerView.findViewById(R.id.back_icon);
         queryText = (TextView) headerView.findViewById(R.id.query_name);
         searchFrom = getIntent().getStringExtra("flag");

@@ -100,7 +100,7 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 		LayoutInflater mInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         headerView = mInflater.inflate(R.layout.search_result_view, null);
         
-        actionBar.a(headerView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
+        actionBar.setCustomView(headerView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
         
         headerImage = (ImageView) headerView.findViewById(R.id.query_type_image);
         headerText = (TextView) headerView.findViewById(R.id.query_text);

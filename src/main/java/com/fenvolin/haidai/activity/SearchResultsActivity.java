@@ -43,11 +43,11 @@ public class SearchResultsActivity extends BaseActivity {
         LayoutInflater mInflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         headerView = mInflater.inflate(R.layout.search_result_view, null);
         
-        actionBar.a(headerView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
+        actionBar.setCustomView(headerView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
         
         Toolbar mActionbarToolbar = (Toolbar)headerView.getParent();
         if (mActionbarToolbar != null) {
-	        mActionbarToolbar.b(0, 0);
+	        mActionbarToolbar.setContentInsetsAbsolute(0, 0);
         }
         
         headerImage = (ImageView) headerView.findViewById(R.id.query_type_image);
@@ -63,7 +63,7 @@ public class SearchResultsActivity extends BaseActivity {
         headerText.setText(query);
         
 		Fragment fragment = new SearchResultsFragment();
-		f().a().a(R.id.tabcontent, fragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.tabcontent, fragment).commit();
 
     }
     

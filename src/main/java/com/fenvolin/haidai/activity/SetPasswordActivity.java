@@ -199,10 +199,10 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showAlert(String msg) {
-        android.support.v7.app.p builder = new android.support.v7.app.p(this);
-        builder.a("提示");
-        builder.b(msg);
-        builder.b().show();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle("提示");
+        builder.setMessage(msg);
+        builder.create().show();
     }
 
     private void handleError(NetError error){

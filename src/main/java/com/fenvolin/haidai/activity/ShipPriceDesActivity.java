@@ -122,10 +122,10 @@ public class ShipPriceDesActivity extends BaseActivity {
         TextView tv = (TextView) postageDescView.findViewById(R.id.title_button);
         tv.setText("邮费说明");
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.e(true);
-        actionBar.a(postageDescView, params);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(postageDescView, params);
 
         // The confirm button lives inside the inflated title view, not in the activity layout.
         confirmButton = (TextView) postageDescView.findViewById(R.id.ship_price_confirm_button);

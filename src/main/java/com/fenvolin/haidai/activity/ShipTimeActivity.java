@@ -153,10 +153,10 @@ public class ShipTimeActivity extends BaseActivity {
         TextView tv = (TextView) titleButtonView.findViewById(R.id.title_button);
         tv.setText("发货时间");
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.e(true);
-        actionBar.a(titleButtonView, params);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(titleButtonView, params);
 
         confirmButton = (TextView) titleButtonView.findViewById(R.id.ship_price_confirm_button);
         confirmButton.setOnClickListener(new ShipTimeSaveListener(this));

@@ -161,10 +161,10 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
             titleView = (TextView) toolbar.findViewById(R.id.i_public_account_head_title);
             networkErrorView = toolbar.findViewById(R.id.network_error);
             cartCountView = (TextView) toolbar.findViewById(R.id.i_public_account_head_cart_count_tv);
-            actionBar.d(false);
-            actionBar.c(true);
-            actionBar.b(R.drawable.ab_back);
-            toolbar.a(new ShopDetailCloseListener(this));
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ab_back);
+            toolbar.setNavigationOnClickListener(new ShopDetailCloseListener(this));
             // The toolbar starts fully transparent, title included, and is revealed as the list
             // scrolls.
             toolbar.getBackground().setAlpha(0);
@@ -720,7 +720,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
         // state on entry.
         if (collectChanged) {
             Intent data = new Intent("com.fenvolin.haitao.collect_shop_in_detail");
-            getLocalBroadcastManager().a(data);
+            getLocalBroadcastManager().sendBroadcast(data);
         }
         super.finish();
     }

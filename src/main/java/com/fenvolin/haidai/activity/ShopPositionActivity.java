@@ -100,9 +100,9 @@ public class ShopPositionActivity extends BaseActivity {
 			// 添加到当前Activity
 			FragmentTransaction fragmentTransaction = e()
 					.a();
-			fragmentTransaction.a(R.id.container_shop_position, mapFragment,
+			fragmentTransaction.add(R.id.container_shop_position, mapFragment,
 					"tencentMap");
-			fragmentTransaction.a();
+			fragmentTransaction.commit();
 		}
 	}
 

@@ -167,11 +167,11 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		actionBarView = inflater.inflate(R.layout.custom_actionbar, null);
-		actionBar.b(false);
-		actionBar.d(false);
-		actionBar.e(true);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
 
-		actionBar.a(actionBarView, new ActionBar.LayoutParams(
+		actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(
 				ActionBar.LayoutParams.MATCH_PARENT,
 				ActionBar.LayoutParams.WRAP_CONTENT));
 

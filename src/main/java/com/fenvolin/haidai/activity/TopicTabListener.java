@@ -5,7 +5,7 @@ import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.track.TrackEvent;
 
-class TopicTabListener implements android.support.design.widget.bi {
+class TopicTabListener implements android.support.design.widget.TabLayout.OnTabSelectedListener {
 
 	final DynamicTopicDetailActivity activity;
 
@@ -16,7 +16,7 @@ class TopicTabListener implements android.support.design.widget.bi {
 	}
 
 	@Override
-	public void a(final android.support.design.widget.bm tab) {
+	public void onTabSelected(final android.support.design.widget.TabLayout.Tab tab) {
 		if (tab != null) {
 
 			// The loading dialog is shown only when it is not already up, so quick tab switches do
@@ -25,7 +25,7 @@ class TopicTabListener implements android.support.design.widget.bi {
 				activity.mTabDialog.show("");
 			}
 
-			activity.mDisplayOrder = tab.c();
+			activity.mDisplayOrder = tab.getPosition();
 			// mDisplayOrder must be set before requestData runs.
 			activity.requestData(100);
 
@@ -48,12 +48,12 @@ class TopicTabListener implements android.support.design.widget.bi {
 	}
 
 	@Override
-	public void b(final android.support.design.widget.bm tab) {
+	public void onTabUnselected(final android.support.design.widget.TabLayout.Tab tab) {
 
 	}
 
 	@Override
-	public void c(final android.support.design.widget.bm tab) {
+	public void onTabReselected(final android.support.design.widget.TabLayout.Tab tab) {
 
 	}
 

@@ -18,7 +18,7 @@ class WeakFragmentHandler extends ResponseHandler {
     protected void onResult(int requestCode, Object result) {
         // Results are delivered only while the fragment is still reachable, its host is not
         // finishing, and all checks pass. Otherwise the result is dropped.
-        if(this.fragmentRef.get() != null && this.fragmentRef.get().k() != null && !this.fragmentRef.get().k().isFinishing() && !this.fragmentRef.get().q()) {
+        if(this.fragmentRef.get() != null && this.fragmentRef.get().getActivity() != null && !this.fragmentRef.get().getActivity().isFinishing() && !this.fragmentRef.get().isDetached()) {
             this.fragmentRef.get().onRequestResult(requestCode, result);
         }
 
@@ -28,7 +28,7 @@ class WeakFragmentHandler extends ResponseHandler {
     protected void onNetResponse(int requestCode, NetError error) {
         // Failures go through the same checks as results. When a check fails, the fragment is
         // never told about the failure.
-        if(this.fragmentRef.get() != null && this.fragmentRef.get().k() != null && !this.fragmentRef.get().k().isFinishing() && !this.fragmentRef.get().q()) {
+        if(this.fragmentRef.get() != null && this.fragmentRef.get().getActivity() != null && !this.fragmentRef.get().getActivity().isFinishing() && !this.fragmentRef.get().isDetached()) {
             this.fragmentRef.get().onRequestFailed(requestCode, error);
         }
 

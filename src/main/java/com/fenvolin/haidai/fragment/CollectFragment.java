@@ -23,9 +23,9 @@ public class CollectFragment extends PagerTabFragment {
     private View loginEntryView;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle extras = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle extras = getArguments();
         pendingTab = extras.getString("collect");
     }
 
@@ -35,8 +35,8 @@ public class CollectFragment extends PagerTabFragment {
     }
 
     @Override
-    public void a(View rootView, Bundle savedInstanceState) {
-        super.a(rootView, savedInstanceState);
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
 
         messageCountView = (TextView) rootView.findViewById(R.id.tv_message_count);
 
@@ -52,8 +52,8 @@ public class CollectFragment extends PagerTabFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onStart() {
+        super.onStart();
 
         updateLoginEntry();
 
@@ -100,16 +100,16 @@ public class CollectFragment extends PagerTabFragment {
 
         switch (position) {
         case 0:
-            ToastUtil.show(a(R.string.page_item_product));
+            ToastUtil.show(getString(R.string.page_item_product));
             break;
         case 1:
-            ToastUtil.show(a(R.string.page_shop_product));
+            ToastUtil.show(getString(R.string.page_shop_product));
             break;
         }
     }
 
     public void onLogin(View v) {
-        a(new Intent(j(), MainAccountLoginActivity.class));
+        startActivity(new Intent(getContext(), MainAccountLoginActivity.class));
     }
 
     public void onDismissLoginEnter(View v) {

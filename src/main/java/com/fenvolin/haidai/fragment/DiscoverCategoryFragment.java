@@ -70,7 +70,7 @@ public class DiscoverCategoryFragment extends UTFragment implements Refreshable 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		context = k();
+		context = getActivity();
 		View view = inflater.inflate(2130968691, null);
 		
 		return view;
@@ -83,7 +83,7 @@ public class DiscoverCategoryFragment extends UTFragment implements Refreshable 
 		
 		this.classListView = (ListView) view.findViewById(R.id.class_list_view);
 		List<CategoryBean> classes = new ArrayList<CategoryBean>();
-		classAdapter = new CategoryMenuAdapter(k(), classes);
+		classAdapter = new CategoryMenuAdapter(getActivity(), classes);
 		classListView.setAdapter(classAdapter);
 		classListView.setOnItemClickListener(classClickListener);
         classListView.setOnScrollListener(new ClassListScrollListener(this));
@@ -99,12 +99,12 @@ public class DiscoverCategoryFragment extends UTFragment implements Refreshable 
 		brandGrid = (InnerNoScrollGridView) view.findViewById(R.id.brand_grid_view);
 
 		List<CategoryBean> childClasses = new ArrayList<CategoryBean>();
-		childAdapter = new CategoryAdapter(k(), childClasses);
+		childAdapter = new CategoryAdapter(getActivity(), childClasses);
 		childGrid.setAdapter(childAdapter);
 		childGrid.setOnItemClickListener(childClickListener);
 
 		List<CategoryBean> brandList = new ArrayList<CategoryBean>();
-		brandAdapter = new CategoryListAdapter(k(), brandList);
+		brandAdapter = new CategoryListAdapter(getActivity(), brandList);
 		brandGrid.setAdapter(brandAdapter);
 		brandGrid.setOnItemClickListener(brandClickListener);
 
@@ -216,7 +216,7 @@ public class DiscoverCategoryFragment extends UTFragment implements Refreshable 
             scrollView.setVisibility(View.GONE);
         }
         if(loadingView != null) {
-            loadingView.showError(l().getString(2131230795));
+            loadingView.showError(getResources().getString(2131230795));
         }
     }
 

@@ -17,8 +17,8 @@ import java.util.List;
 public class DiscoverFragment extends PagerTabFragment{
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
@@ -27,22 +27,22 @@ public class DiscoverFragment extends PagerTabFragment{
 	}
 
 	@Override
-	public void a(View rootView, Bundle savedInstanceState) {
-		super.a(rootView, savedInstanceState);
+	public void onViewCreated(View rootView, Bundle savedInstanceState) {
+		super.onViewCreated(rootView, savedInstanceState);
 		View searchButton=rootView.findViewById(R.id.search_button);
 		searchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent();
-				intent.setClass(j(), SearchActivity.class);
-				j().startActivity(intent);
+				intent.setClass(getContext(), SearchActivity.class);
+				getContext().startActivity(intent);
 			}
 		});
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = k();
+        context = getActivity();
         listView = (IOSListView) view.findViewById(R.id.dynamic_favcomment_list_view);
         loadingView = (LoadingInfoView) view.findViewById(R.id.loading_view);
 
@@ -189,7 +189,7 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
     private void showEmptyState() {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.setMessage(l().getString(R.string.dunamic_empty_message));
+        loadingView.setMessage(getResources().getString(R.string.dunamic_empty_message));
         loadingView.setImage(R.drawable.pic_empty);
     }
 

@@ -26,8 +26,8 @@ public class MessageTabFragment extends PagerTabNewFragment {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         // Restores the tab last recorded in the static currentTab after the superclass has run.
         setCurrentItem(currentTab);
     }
@@ -65,7 +65,7 @@ public class MessageTabFragment extends PagerTabNewFragment {
         } else if (position == 1) {
             trackEvent.setAction("dynamic_message");
         }
-        CacheManager.initWithConfig(k(), trackEvent);
+        CacheManager.initWithConfig(getActivity(), trackEvent);
         super.onPageSelected(position);
         // Recorded after the superclass handles the page change. w() reads it back to restore the
         // tab.
@@ -86,10 +86,10 @@ public class MessageTabFragment extends PagerTabNewFragment {
     }
 
     @Override
-    public void g() {
-        // Reset before super.g() so that the next selection starts from the first tab.
+    public void onDestroyView() {
+        // Reset before super.onDestroyView() so that the next selection starts from the first tab.
         currentTab = 0;
-        super.g();
+        super.onDestroyView();
     }
 
     /**

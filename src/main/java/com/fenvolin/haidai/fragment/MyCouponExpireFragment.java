@@ -79,7 +79,7 @@ public class MyCouponExpireFragment extends UTFragment implements AdapterView.On
         listView.setListViewListener(this);
         loadingView.setRefreshListener(new ExpireCouponRefreshListener(this));
         List<ShopCouponBean> list = new ArrayList<ShopCouponBean>();
-        adapter = new CouponAdapter(k(),list);
+        adapter = new CouponAdapter(getActivity(),list);
         listView.setAdapter(adapter);
         // 201 is the refresh action: it resets pageNum to 0, and its result replaces the list.
         loadCoupons(201);
@@ -185,7 +185,7 @@ public class MyCouponExpireFragment extends UTFragment implements AdapterView.On
             String sellerId = shopCouponBean.seller_id;
             String reqId = shopCouponBean.req_id;
             if (!TextUtils.isEmpty(sellerId)){
-                final Intent intent = new Intent(k(), ShopDetailActivity.class);
+                final Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
                 intent.putExtra("sellerID",sellerId);
                 intent.putExtra("reqID",reqId);
                 // CLEAR_TOP: if ShopDetailActivity is already in the task, the activities above it

@@ -93,7 +93,7 @@ public class MyCouponUnUseFragment extends UTFragment implements AdapterView.OnI
         listView.setListViewListener(this);
         loadingView.setRefreshListener(new UnUseCouponRefreshListener(this));
         List<ShopCouponBean> list = new ArrayList<ShopCouponBean>();
-        adapter = new CouponAdapter(k(), list);
+        adapter = new CouponAdapter(getActivity(), list);
         listView.setAdapter(adapter);
         // 201 is the refresh action: it resets pageNum to 0, and its result replaces the list.
         loadCoupons(201);
@@ -189,7 +189,7 @@ public class MyCouponUnUseFragment extends UTFragment implements AdapterView.OnI
         String reqId = shopCouponBean.req_id;
         // An item with an empty seller id does not open the shop page.
         if (!TextUtils.isEmpty(sellerId)) {
-            final Intent intent = new Intent(k(), ShopDetailActivity.class);
+            final Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
             intent.putExtra("sellerID", sellerId);
             intent.putExtra("reqID", reqId);
             // CLEAR_TOP: if ShopDetailActivity is already in the task, the activities above it are

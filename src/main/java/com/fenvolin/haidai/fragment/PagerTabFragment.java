@@ -46,9 +46,9 @@ public abstract class PagerTabFragment extends UTFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		inflater = LayoutInflater.from(k());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		inflater = LayoutInflater.from(getActivity());
 	}
 	
 	@Override
@@ -75,7 +75,7 @@ public abstract class PagerTabFragment extends UTFragment {
         	tabScrollView.setHorizontalScrollBarEnabled(false);
         }
 		
-		tabManager = new PagerTabChangeListener(this, k(), n(), tabHost, tabScrollView, tabWidget, viewPager);
+		tabManager = new PagerTabChangeListener(this, getActivity(), getChildFragmentManager(), tabHost, tabScrollView, tabWidget, viewPager);
 		loadTabs();
 		
 		if(pendingPosition != -1 && viewPager instanceof InterceptViewPager) {
@@ -135,24 +135,24 @@ public abstract class PagerTabFragment extends UTFragment {
 	}
 	
 	@Override
-	public void g() {
-		super.g();
+	public void onDestroyView() {
+		super.onDestroyView();
 		viewCreated = false;
 		pendingPosition = -1;
-		int count = tabManager.b();
-	    FragmentTransaction trans = n().a();
+		int count = tabManager.getCount();
+	    FragmentTransaction trans = getChildFragmentManager().beginTransaction();
 	    for(int i=0; i < count;i++) {
 	        Fragment f = getFragment(i);
 	        if (f != null) {
-	            trans.b(f);
+	            trans.remove(f);
 	        }
 	    }
-	    trans.b();
+	    trans.commitAllowingStateLoss();
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	protected View createTabIndicator(TabInfo tabInfo, int index){

@@ -32,8 +32,8 @@ public class QiugouSquareFragment extends PagerTabNewFragment {
 	}
 	
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
@@ -44,16 +44,16 @@ public class QiugouSquareFragment extends PagerTabNewFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		context = k();
+		context = getActivity();
 		View add = view.findViewById(R.id.add_qiugou_in_qiugou_square);
 		add.setOnClickListener(new QiugouSquarePublishClickListener(QiugouSquareFragment.this));
 		
-		reqId = i().getString("reqID");
+		reqId = getArguments().getString("reqID");
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onResume() {
+		super.onResume();
 		FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(context);
         ReqUnreadNum request = new ReqUnreadNum();
         request.setLastReadTime(PreferenceStore.getStringOrDefault(context, "last_read_time", ""));

@@ -52,8 +52,8 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		context = k();
+		context = getActivity();
 		backToTop = (ImageView) view.findViewById(R.id.back_to_top_to_mine);
 		listView = (IOSListView) view
 				.findViewById(R.id.thematic_collection_listView);
@@ -76,7 +76,7 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 		listView.setRefreshEnabled(true);
 		listView.setNoMoreData(true);
 		List<QiugouBean> list = new ArrayList<QiugouBean>();
-		this.adapter = new QiugouListAdapter(k(), list);
+		this.adapter = new QiugouListAdapter(getActivity(), list);
 		listView.setAdapter(this.adapter);
 		loadingView.setRefreshable(this);
 
@@ -86,8 +86,8 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 	}
 
 	@Override
-	public void w() {
-		super.w();
+	public void onResume() {
+		super.onResume();
 		if(needRefresh) {
 			needRefresh = false;
 			loadData(100);
@@ -201,7 +201,7 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 			listView.setVisibility(View.GONE);
 		if (loadingView != null) {
 			loadingView.setVisibility(View.VISIBLE);
-			loadingView.showMessage(a(R.string.qiugou_mine_empty),
+			loadingView.showMessage(getString(R.string.qiugou_mine_empty),
 					R.drawable.empty_thematic);
 		}
 	}

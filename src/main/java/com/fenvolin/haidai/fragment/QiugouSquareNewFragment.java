@@ -56,21 +56,21 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         return inflater.inflate(2130968711, null);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        context = k();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        context = getActivity();
         backToTopButton = (ImageView) view.findViewById(R.id.back2top_view);
         listView = (IOSListView) view.findViewById(R.id.pinned_list);
         loadingInfoView = (LoadingInfoView) view.findViewById(R.id.loading_info_view);
@@ -81,7 +81,7 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
         listView.setPullLoadEnable(true);
 
         List<QiugouBean> items = new ArrayList<QiugouBean>();
-        adapter = new QiugouListAdapter(k(), items);
+        adapter = new QiugouListAdapter(getActivity(), items);
         listView.setAdapter(adapter);
 
         loadingInfoView.setRefreshListener(this);
@@ -94,8 +94,8 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         if (needRefresh) {
             // Cleared before reloading, so several broadcasts in a row lead to only one reload.
             needRefresh = false;
@@ -213,7 +213,7 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
         }
         if (loadingInfoView != null) {
             loadingInfoView.setVisibility(View.VISIBLE);
-            loadingInfoView.showEmpty(a(2131230916),
+            loadingInfoView.showEmpty(getString(2131230916),
                     2130837821);
         }
     }

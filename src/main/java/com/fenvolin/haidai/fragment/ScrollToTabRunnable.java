@@ -23,7 +23,7 @@ class ScrollToTabRunnable implements Runnable {
         boolean scrollNeeded = true;
         int i1 = 0;
         int i = tabPager.tabHost.getCurrentTab();
-        tabPager.viewPager.a(i, false);
+        tabPager.viewPager.setCurrentItem(i, false);
         if (tabPager.tabScroll != null) {
             tabPager.tabScroll.measure(tabPager.tabScroll.getWidth(), tabPager.tabScroll.getHeight());
             int j = tabPager.tabHost.getCurrentTab();

@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Product results for a country search. Filters come from the "id", "reqID" and "start_area"
- * extras of k()'s intent; pull-to-refresh is off.
+ * extras of getActivity()'s intent; pull-to-refresh is off.
  */
 public class SearchCountryProductFragment extends UTFragment implements Refreshable, ListViewListener {
 	private LoadingInfoView loadingInfoView;
@@ -49,19 +49,19 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 	}
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2130968717, null);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-		context = k();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+		context = getActivity();
 		backToTopButton = (ImageView) view.findViewById(R.id.back2top_view);
 		listView = (IOSListView) view.findViewById(R.id.pinned_list);
 		loadingInfoView = (LoadingInfoView) view.findViewById(R.id.loading_info_view);
@@ -75,7 +75,7 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 		listView.setListViewListener(this);
 		listView.setPullRefreshEnable(false);
 		List<ProductData> items = new ArrayList<ProductData>();
-		adapter = new ProductGridAdapter(k(), items);
+		adapter = new ProductGridAdapter(getActivity(), items);
 		adapter.setHandler(handler);
 		listView.setAdapter(adapter);
 		loadingInfoView.setRefreshListener(this);
@@ -133,12 +133,12 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 		search.setPageSize("30");
 		search.setFuncType("1");
 		search.setCate("");
-		// k() is dereferenced here on every call, so this must only run while it is non-null.
-		search.setLocation(k().getIntent().getStringExtra("id"));
+		// getActivity() is dereferenced here on every call, so this must only run while it is non-null.
+		search.setLocation(getActivity().getIntent().getStringExtra("id"));
 		search.setSort("");
 		search.setBrand("");
-		search.setReqID(k().getIntent().getStringExtra("reqID"));
-		search.setStartArea(k().getIntent().getStringExtra("start_area"));
+		search.setReqID(getActivity().getIntent().getStringExtra("reqID"));
+		search.setStartArea(getActivity().getIntent().getStringExtra("start_area"));
 		GlobalBuy.getSearchService().search(search,
 				new SearchCountryProductCallback(this,this,refreshType));
 
@@ -206,7 +206,7 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 		}
 		if (loadingInfoView != null) {
 			loadingInfoView.setVisibility(View.VISIBLE);
-			loadingInfoView.showEmpty(a(2131230937),
+			loadingInfoView.showEmpty(getString(2131230937),
 					2130837926);
 		}
 	}

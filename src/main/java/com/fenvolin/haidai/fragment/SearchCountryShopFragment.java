@@ -52,19 +52,19 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 	}
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2130968718, null);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-		context = k();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+		context = getActivity();
 		backToTopButton = (ImageView) view.findViewById(R.id.back2top_view);
 		listView = (IOSListView) view.findViewById(R.id.pinned_list);
 
@@ -76,7 +76,7 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 		listView.setOnItemClickListener(this);
 
 		List<ShopDetailData> items = new ArrayList<ShopDetailData>();
-		adapter = new ShopAdapter(k(), items);
+		adapter = new ShopAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
 
 		loadingInfoView.setRefreshListener(this);
@@ -126,13 +126,13 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 		ReqSearchShop search = new ReqSearchShop();
 		search.put("flag", "");
 		search.setName("");
-		search.setLocation(k().getIntent().getStringExtra("id"));
+		search.setLocation(getActivity().getIntent().getStringExtra("id"));
 		search.setPageNum("" + pageIndex);
 		// Ten sellers per page, against thirty in the product tab.
 		search.setPageSize("10");
-		search.setReqID(k().getIntent().getStringExtra("reqID"));
-		// Filters are read from k()'s intent on every call, so k() must be non-null here.
-		search.setStartArea(k().getIntent().getStringExtra("start_area"));
+		search.setReqID(getActivity().getIntent().getStringExtra("reqID"));
+		// Filters are read from getActivity()'s intent on every call, so getActivity() must be non-null here.
+		search.setStartArea(getActivity().getIntent().getStringExtra("start_area"));
 		GlobalBuy.getSearchService().searchShop(search,
 				new SearchCountryShopCallback(this,this,refreshType));
 
@@ -174,10 +174,10 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 		// shifted to adapter indices: with one header, position 3 is item 2.
 		if (position >= listView.getHeaderViewsCount()) {
 			ShopDetailData item = (ShopDetailData) adapter.getItem(position - listView.getHeaderViewsCount());
-			Intent intent = new Intent(k(),
+			Intent intent = new Intent(getActivity(),
 					ShopDetailActivity.class);
 			intent.putExtra("sellerID", item.sellerId);
-			a(intent);
+			startActivity(intent);
 		}
 	}
 
@@ -241,7 +241,7 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 		}
 		if (loadingInfoView != null) {
 			loadingInfoView.setVisibility(View.VISIBLE);
-			loadingInfoView.showEmpty(a(2131230943),
+			loadingInfoView.showEmpty(getString(2131230943),
 					2130837926);
 		}
 	}

@@ -100,15 +100,15 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.m_search_results_product_listview, container, false);
         return rootView;
     }
 
     @Override
-    public void a(View rootView, Bundle savedInstanceState) {
-        super.a(rootView, savedInstanceState);
-        context = k();
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
+        context = getActivity();
         localBroadcastManager = getLocalBroadcastManager();
         filterContainer = rootView.findViewById(R.id.spinner_container);
         loadingInfoView = (LoadingInfoView) rootView.findViewById(R.id.loading_container);
@@ -140,8 +140,8 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         // A pending reload is used only when u() holds. Otherwise needsReload stays set for a
         // later call.
         if (u() && needsReload) {
@@ -151,8 +151,8 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (u()) {
             // Never reset to false in this class. Once the view is ready, every later call reloads
             // from page 0.
@@ -178,7 +178,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         // setDropDownVerticalOffset and setDropDownWidth exist only from API 16, hence the guards.
         // The offset is 50 dp in pixels, e.g. density 2.0 gives 100 px.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            DisplayMetrics display = l().getDisplayMetrics();
+            DisplayMetrics display = getResources().getDisplayMetrics();
             int height = (int) (50 * display.density);
             sortSpinner.setDropDownVerticalOffset(height);
         }
@@ -201,7 +201,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         locationAdapter = new CategorySpinnerAdapter(context, locationList, locationIndex);
         locationSpinner.setAdapter(locationAdapter);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            DisplayMetrics display = l().getDisplayMetrics();
+            DisplayMetrics display = getResources().getDisplayMetrics();
             int height = (int) (50 * display.density);
             locationSpinner.setDropDownVerticalOffset(height);
         }
@@ -214,7 +214,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         // 品牌
         brandSpinner = (Spinner) view.findViewById(R.id.product_brand_spinner);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            DisplayMetrics display = l().getDisplayMetrics();
+            DisplayMetrics display = getResources().getDisplayMetrics();
             int height = (int) (50 * display.density);
             brandSpinner.setDropDownVerticalOffset(height);
         }
@@ -406,7 +406,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
             Intent intent = new Intent(context, ProductDetailActivity.class);
             intent.putExtra("reqID", requestId);
             intent.putExtra("productID", productData.itemID);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -425,10 +425,10 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
             pageIndex = 0;
         }
         ReqSearch reqSearch = new ReqSearch();
-        // k() is cast to SearchResultsActivity for the query, flag and source. Any other host
+        // getActivity() is cast to SearchResultsActivity for the query, flag and source. Any other host
         // would throw ClassCastException.
-        reqSearch.setFlag(((SearchResultsActivity) k()).getFlag());
-        reqSearch.setName(((SearchResultsActivity) k()).getQuery());
+        reqSearch.setFlag(((SearchResultsActivity) getActivity()).getFlag());
+        reqSearch.setName(((SearchResultsActivity) getActivity()).getQuery());
         // Pages are zero-based strings of 30 items. A 100 load always restarts from "0".
         reqSearch.setPageNum(pageIndex + "");
         reqSearch.setPageSize("30");
@@ -442,9 +442,9 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         reqSearch.setBrand("");
         reqSearch.setBrandName(brandValue);
         reqSearch.setStartArea("SEARCH");
-        reqSearch.setSeachFrom(((SearchResultsActivity) k()).getFromSource());
-        reqSearch.setDgSeachFrom(((SearchResultsActivity) k()).getFromSource());
-        reqSearch.setReqID(k().getIntent().getStringExtra("reqID"));
+        reqSearch.setSeachFrom(((SearchResultsActivity) getActivity()).getFromSource());
+        reqSearch.setDgSeachFrom(((SearchResultsActivity) getActivity()).getFromSource());
+        reqSearch.setReqID(getActivity().getIntent().getStringExtra("reqID"));
         GlobalBuy.getSearchService().searchProducts(reqSearch, new SearchResultProductCallback(this, this, requestCode));
 
     }
@@ -459,9 +459,9 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
 
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         localBroadcastManager.unregisterReceiver(broadcastReceiver);
-        super.g();
+        super.onDestroyView();
     }
 
 

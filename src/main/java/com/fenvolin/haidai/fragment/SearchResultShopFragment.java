@@ -72,15 +72,15 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.m_search_results_shop_listview, container, false);
         return rootView;
     }
 
     @Override
-    public void a(View rootView, Bundle savedInstanceState) {
-        super.a(rootView, savedInstanceState);
-        context = k();
+    public void onViewCreated(View rootView, Bundle savedInstanceState) {
+        super.onViewCreated(rootView, savedInstanceState);
+        context = getActivity();
         localBroadcastManager = getLocalBroadcastManager();
         loadingInfoView = (LoadingInfoView) rootView.findViewById(R.id.loading_container);
         shopList = (IOSListView) rootView.findViewById(R.id.squares);
@@ -110,8 +110,8 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (u()) {
             visibleToUser = true;
             loadIfReady();
@@ -119,8 +119,8 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         // needsReload is cleared only after a reload that ran while u() held.
         if (u() && needsReload) {
             loadIfReady();
@@ -168,14 +168,14 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
             pageIndex = 0;
         }
         ReqSearchShop reqSearchShop = new ReqSearchShop();
-        reqSearchShop.setFlag(((SearchResultsActivity) k()).getFlag());
-        reqSearchShop.setName(((SearchResultsActivity) k()).getQuery());
+        reqSearchShop.setFlag(((SearchResultsActivity) getActivity()).getFlag());
+        reqSearchShop.setName(((SearchResultsActivity) getActivity()).getQuery());
         // Location comes from the host intent's "id" extra, not from a filter in this tab.
-        reqSearchShop.setLocation(k().getIntent().getStringExtra("id"));
+        reqSearchShop.setLocation(getActivity().getIntent().getStringExtra("id"));
         reqSearchShop.setPageNum(pageIndex + "");
         reqSearchShop.setPageSize("30");
         reqSearchShop.setStartArea("SEARCH");
-        reqSearchShop.setDgSeachfrom(((SearchResultsActivity) k()).getFromSource());
+        reqSearchShop.setDgSeachfrom(((SearchResultsActivity) getActivity()).getFromSource());
         GlobalBuy.getSearchService().searchShops(reqSearchShop, new ShopSearchCallback(this, this, requestCode));
     }
 
@@ -223,7 +223,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
         intent.putExtra("start_area", "SEARCH");
         // Opens the shop detail with request code 111, passing this item's own reqID and the
         // "SEARCH" start area.
-        a(intent, 111);
+        startActivity(intent, 111);
 
     }
 
@@ -248,7 +248,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
     private void showNoResultsView() {
         loadingInfoView.setVisibility(View.VISIBLE);
         shopList.setVisibility(View.GONE);
-        loadingInfoView.setEmptyText(l().getString(R.string.m_loading_no_result));
+        loadingInfoView.setEmptyText(getResources().getString(R.string.m_loading_no_result));
         loadingInfoView.setEmptyImage(R.drawable.m_no_results);
     }
 
@@ -301,8 +301,8 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
 
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         localBroadcastManager.unregisterReceiver(broadcastReceiver);
     }
 

@@ -55,14 +55,14 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedState) {
         return inflater.inflate(R.layout.fragment_search_result_topic, parent, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        context = k();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        context = getActivity();
         loadingView = (LoadingInfoView)view.findViewById(R.id.loading_info_view);
         listView = (IOSListView)view.findViewById(R.id.list_view);
         backButton = (ImageView)view.findViewById(R.id.back_to_top_btn);
@@ -87,8 +87,8 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // visibleToUser is only ever set to true in this class and never cleared, so every later
         // call that passes u() asks requestIfReady again.
         if (u()) {
@@ -120,13 +120,13 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
             pageIndex = 0;
         }
         ReqSearch search = new ReqSearch();
-        // The cast throws ClassCastException unless k() returns a SearchResultsActivity.
-        search.setFlag(((SearchResultsActivity)k()).getFlag());
-        search.setName(((SearchResultsActivity)(k())).getQuery());
+        // The cast throws ClassCastException unless getActivity() returns a SearchResultsActivity.
+        search.setFlag(((SearchResultsActivity)getActivity()).getFlag());
+        search.setName(((SearchResultsActivity)(getActivity())).getQuery());
         // Paging values are sent as strings, with 30 rows per page.
         search.setPageSize("30");
         search.setPageNum("" + pageIndex);
-        search.setDgSeachFrom(((SearchResultsActivity)k()).getFromSource());
+        search.setDgSeachFrom(((SearchResultsActivity)getActivity()).getFromSource());
         search.setStartArea("SEARCH");
         GlobalBuy.getSearchService().searchTheme(search, new TopicSearchCallback(this, this, requestId));
     }
@@ -219,7 +219,7 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
     private void showEmptyView() {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.showEmpty(l().getString(R.string.empty_search_topic));
+        loadingView.showEmpty(getResources().getString(R.string.empty_search_topic));
         loadingView.setEmptyImage(R.drawable.ic_placeholder_topic);
     }
 
@@ -280,7 +280,7 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
             intent.putExtra("title", topic.name);
             intent.putExtra("reqID", topic.requestID);
         	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a(intent);
+            startActivity(intent);
             return;
         }
     }

@@ -30,8 +30,8 @@ public class SearchResultsFragment extends PagerTabNewFragment
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         setCurrentItem(lastSelectedTab);
     }
 
@@ -82,16 +82,16 @@ public class SearchResultsFragment extends PagerTabNewFragment
             ClickTracker.trackClick("theme");
         }
 
-        CacheManager.initWithConfig(k(), trackEvent);
+        CacheManager.initWithConfig(getActivity(), trackEvent);
         super.onPageSelected(position);
 
         lastSelectedTab = position;
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         lastSelectedTab = 0;
-        super.g();
+        super.onDestroyView();
     }
 
 }

@@ -26,11 +26,11 @@ class UTFragmentWeakCallback extends ResponseHandler {
     @Override
     protected void onResult(int requestId, Object result) {
         // Delivers only while the fragment is still reachable, its activity exists and is not
-        // finishing, and q() is false; otherwise the result is dropped.
+        // finishing, and isDetached() is false; otherwise the result is dropped.
         if (fragmentRef.get() != null) {
             if (fragmentRef.get().getActivity() != null
                     && !fragmentRef.get().getActivity().isFinishing()
-                    && !fragmentRef.get().q()) {
+                    && !fragmentRef.get().isDetached()) {
                 fragmentRef.get().onDataReceived(requestId, result);
             }
         }
@@ -42,7 +42,7 @@ class UTFragmentWeakCallback extends ResponseHandler {
             // Errors follow the same delivery rule as results.
             if (fragmentRef.get().getActivity() != null
                     && !fragmentRef.get().getActivity().isFinishing()
-                    && !fragmentRef.get().q()) {
+                    && !fragmentRef.get().isDetached()) {
                 fragmentRef.get().onRequestError(requestId, error);
             }
         }

@@ -50,10 +50,10 @@ public class SliderViewPager extends LinearLayout {
     }
 
     public void setPagerAdapter(SliderPagerAdapter pagerAdapter) {
-        viewPager.a(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         // The placeholder container is hidden either way. Its children are removed only when the
         // adapter's b() is positive.
-        if (pagerAdapter != null && pagerAdapter.b() > 0) {
+        if (pagerAdapter != null && pagerAdapter.getCount() > 0) {
             viewPager.setVisibility(VISIBLE);
             findViewById(R.id.viewpagerView).setVisibility(GONE);
             ((ViewGroup) findViewById(R.id.viewpagerView)).removeAllViews();
@@ -63,24 +63,24 @@ public class SliderViewPager extends LinearLayout {
     }
 
     public void enableIndicator(boolean enable) {
-        PagerAdapter pagerAdapter = viewPager.b();
+        PagerAdapter pagerAdapter = viewPager.getAdapter();
         SliderIndicator indicator = new SliderIndicator(getContext(), pagerAdapter);
 
         // Dots are added only when the adapter's b() exceeds 1 and enable is true. The indicator
         // is still registered with the pager below in every case.
-        if (pagerAdapter != null && pagerAdapter.b() > 1 && enable) {
+        if (pagerAdapter != null && pagerAdapter.getCount() > 1 && enable) {
             ((ViewGroup) findViewById(R.id.indicator)).removeAllViews();
             ((ViewGroup) findViewById(R.id.indicator)).addView(indicator);
         }
 
-        viewPager.a(indicator);
+        viewPager.setOnPageChangeListener(indicator);
     }
 
     public void startAutoScroll() {
         if (!autoScrolling) {
-            PagerAdapter pagerAdapter = viewPager.b();
+            PagerAdapter pagerAdapter = viewPager.getAdapter();
             // A tick is queued only when the adapter's b() exceeds 1.
-            if (pagerAdapter != null && pagerAdapter.b() > 1) {
+            if (pagerAdapter != null && pagerAdapter.getCount() > 1) {
                 Message message = autoScrollHandler.obtainMessage(0);
                 autoScrollHandler.sendMessageDelayed(message, intervalMillis);
                 autoScrolling = true;
@@ -89,12 +89,12 @@ public class SliderViewPager extends LinearLayout {
     }
 
     final void scrollToNext() {
-        int targetItem = viewPager.c() + 1;
+        int targetItem = viewPager.getCurrentItem() + 1;
         // Wraps back to 0 when the next index equals the adapter's b().
-        if (targetItem == viewPager.b().b()) {
+        if (targetItem == viewPager.getAdapter().getCount()) {
             targetItem = 0;
         }
-        viewPager.a(targetItem);
+        viewPager.setCurrentItem(targetItem);
     }
 
     public class SliderIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
@@ -102,7 +102,7 @@ public class SliderViewPager extends LinearLayout {
         public SliderIndicator(Context context, PagerAdapter pagerAdapter) {
             super(context);
             setOrientation(HORIZONTAL);
-            for (int i = 0; i < pagerAdapter.b(); i++) {
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 View dot = createDot(context, i);
                 addView(dot);
 
@@ -127,7 +127,7 @@ public class SliderViewPager extends LinearLayout {
          * therefore delays the next automatic slide by the full interval.
          */
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             for (int i = 0; i < this.getChildCount(); i++) {
                 ImageView dot = (ImageView) getChildAt(i);
                 dot.setImageResource(position == i ?
@@ -137,11 +137,11 @@ public class SliderViewPager extends LinearLayout {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     }
 

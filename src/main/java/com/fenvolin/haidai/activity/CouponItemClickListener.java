@@ -26,7 +26,7 @@ class CouponItemClickListener implements OnItemClickListener {
     }
     @Override
     public void onItemClick(View view, int position) {
-        if (AuthorityUtils.isLoggedOut()) {
+        if (AuthorityUtils.isLoggedIn()) {
             // Stored on the activity before the lookup below.
             activity.clickedPosition = position;
 

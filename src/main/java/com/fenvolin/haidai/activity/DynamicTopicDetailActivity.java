@@ -707,13 +707,13 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
             }
         }
         if ("com.fenvolin.haitao.login_success_before_collect_shop_in_topic_detail".equals(action)) {
-            if (AuthorityUtils.isLoggedOut()) {
+            if (AuthorityUtils.isLoggedIn()) {
                 collectSeller(mPendingData);
                 mAdapter.setCollected(true);
             }
         }
         if ("com.fenvolin.haitao.login_success_before_collect_topic_in_topic_detail".equals(action)) {
-            if (AuthorityUtils.isLoggedOut()) {
+            if (AuthorityUtils.isLoggedIn()) {
                 mCollected = true;
                 collectTopic();
             }

@@ -420,13 +420,13 @@ public class LiveDetailActivity extends BaseActivity implements
     }
 
     /**
-     * The buy button and preview bar are shown only when AuthorityUtils.isLoggedOut() returns true
+     * The buy button and preview bar are shown only when AuthorityUtils.isLoggedIn() returns true
      * and this live's shop id equals the user's wdUserID. Beyond that, the buy button also needs
      * preview mode and a flag of 1 or 2.
      */
     private void updateButtons(ShoppingLiveBean live) {
         FenvolinUserInfo info = AuthorityUtils.getUserInfo(context);
-        if (!AuthorityUtils.isLoggedOut() || !live.shopId.equals(info.wdUserID)) {
+        if (!AuthorityUtils.isLoggedIn() || !live.shopId.equals(info.wdUserID)) {
             buyButton.setVisibility(View.GONE);
             if (previewView != null) {
                 previewView.setVisibility(View.GONE);
@@ -716,7 +716,7 @@ public class LiveDetailActivity extends BaseActivity implements
          */
         if ("com.fenvolin.haitao.login_success_before_collect_product_in_live_detail"
                 .equals(action)
-                && AuthorityUtils.isLoggedOut()) {
+                && AuthorityUtils.isLoggedIn()) {
             // Replays the action that was waiting for login, using the product stored in the
             // product field.
             collectProduct(product);
@@ -726,7 +726,7 @@ public class LiveDetailActivity extends BaseActivity implements
          * 登录返回后，秒购未登录成功的请求
          */
         if ("com.fenvolin.haitao.login_success_before_instant_buy_in_live_detail".equals(action)
-                && AuthorityUtils.isLoggedOut()) {
+                && AuthorityUtils.isLoggedIn()) {
             showSkuDialog(product);
         }
     }

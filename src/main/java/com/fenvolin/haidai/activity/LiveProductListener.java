@@ -39,9 +39,9 @@ class LiveProductListener implements ProductActionListener {
         // The product is stored on both paths, so it is already set before the login screen
         // starts.
         this.activity.product = product;
-        // When isLoggedOut() is true, the product is collected and marked collected at once.
+        // When isLoggedIn() is true, the product is collected and marked collected at once.
         // Otherwise, login opens with request code 308.
-        if(AuthorityUtils.isLoggedOut()) {
+        if(AuthorityUtils.isLoggedIn()) {
             this.activity.collectProduct(product);
             this.activity.adapter.setCollected(true);
         } else {
@@ -63,7 +63,7 @@ class LiveProductListener implements ProductActionListener {
         // Position 0 does nothing. The result of getUserInfo is not used here.
         if(position != 0) {
             AuthorityUtils.getUserInfo(this.activity.context);
-            if(AuthorityUtils.isLoggedOut()) {
+            if(AuthorityUtils.isLoggedIn()) {
                 ReqLive request = new ReqLive();
                 request.setSellerId(product.sellerID);
                 request.setLineId(this.activity.liveBean.id);
@@ -82,7 +82,7 @@ class LiveProductListener implements ProductActionListener {
             UiUtils.showCenterToast(this.activity.context, "当前宝贝已下架~");
         } else {
             this.activity.product = product;
-            if(AuthorityUtils.isLoggedOut()) {
+            if(AuthorityUtils.isLoggedIn()) {
                 LiveDetailActivity.access$3500(this.activity, product);
             } else {
                 // Login opens with request code 205, which is distinct from the 308 used by

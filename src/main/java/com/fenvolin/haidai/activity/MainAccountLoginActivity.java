@@ -158,7 +158,7 @@ public class MainAccountLoginActivity extends BaseActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        if (AuthorityUtils.isLoggedOut()) {
+        if (AuthorityUtils.isLoggedIn()) {
             if (loadingDialog != null)
                 loadingDialog.dismiss();
             finish();

@@ -212,7 +212,7 @@ public class MessageWebViewActivityB extends BaseActivity {
     }
 
     public void updateLoginEntryVisibility() {
-        if (AuthorityUtils.isLoggedOut()) {
+        if (AuthorityUtils.isLoggedIn()) {
             this.loginEntryView.setVisibility(View.GONE);
         } else if (MessageWebViewActivityB.loginEntryVisible) {
             this.loginEntryView.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ class MyDynamicItemActionListener implements DynamicActionCallback
 	                           final DynamicCommentAdapter adapter, final int position)
 	{
 		//没登陆回登陆界面
-		if (!AuthorityUtils.isLoggedOut())
+		if (!AuthorityUtils.isLoggedIn())
 		{
 			Intent intent = new Intent(activity.context, MainAccountLoginActivity.class);
 			activity.startActivity(intent);
@@ -171,7 +171,7 @@ class MyDynamicItemActionListener implements DynamicActionCallback
 	                            final InnerNoScrollListView innerListView, final int position)
 	{
 		//没登陆回登陆界面
-		if (!AuthorityUtils.isLoggedOut())
+		if (!AuthorityUtils.isLoggedIn())
 		{
 			Intent intent = new Intent(activity.context, MainAccountLoginActivity.class);
 			activity.startActivity(intent);

@@ -218,7 +218,7 @@ public class QiugouDetailActivity extends BaseActivity implements Refreshable,Li
      */
     private void updatePublishButton(QiugouBean qiugouBean) {
         FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(context);
-	   if(AuthorityUtils.isLoggedOut() &&
+	   if(AuthorityUtils.isLoggedIn() &&
                qiugouBean.quoteStatus <= 0 &&
                qiugouBean.buyStatus <= 0 &&
                userInfo.shopIsInDaigou) {

@@ -66,7 +66,7 @@ public class QiugouPublishActivity extends BaseActivity {
 
         // startActivity does not stop onCreate; the layout below is still built and this page
         // stays underneath the login page.
-        if(!AuthorityUtils.isLoggedOut()){
+        if(!AuthorityUtils.isLoggedIn()){
             Intent intent = new Intent(this, MainAccountLoginActivity.class);
             startActivity(intent);
         }
@@ -101,9 +101,9 @@ public class QiugouPublishActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // Any later resume where isLoggedOut() is still false closes this page, e.g. on coming
+        // Any later resume where isLoggedIn() is still false closes this page, e.g. on coming
         // back from the login page opened in onCreate.
-        if(!AuthorityUtils.isLoggedOut() && !firstResume){
+        if(!AuthorityUtils.isLoggedIn() && !firstResume){
             finish();
         }
         firstResume = false;

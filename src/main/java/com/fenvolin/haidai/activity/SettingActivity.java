@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity{
 	}
 	
 	public void onDeliveryAddress(View v){
-		if(!AuthorityUtils.isLoggedOut()){
+		if(!AuthorityUtils.isLoggedIn()){
 			String url = getAddressUrl();
 			String title = getResources().getString(R.string.adress_mgmnt);
 			Intent intent = new Intent(this, MainAccountLoginActivity.class);

@@ -143,7 +143,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
 
         sellerId = getIntent().getStringExtra("sellerID");
         // The same title rule is applied again in onNewIntent when the seller changes.
-        if (AuthorityUtils.isLoggedOut() && sellerId != null && sellerId.equals(AuthorityUtils.getWdUserId())) {
+        if (AuthorityUtils.isLoggedIn() && sellerId != null && sellerId.equals(AuthorityUtils.getWdUserId())) {
             setTitle("我的店铺");
         } else {
             setTitle("TA的店铺");
@@ -205,7 +205,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
         String sellerID = intent.getStringExtra("sellerID");
         String flag = intent.getStringExtra("flagShop");
 
-        if (AuthorityUtils.isLoggedOut() && sellerID != null && sellerID.equals(AuthorityUtils.getWdUserId())) {
+        if (AuthorityUtils.isLoggedIn() && sellerID != null && sellerID.equals(AuthorityUtils.getWdUserId())) {
             setTitle("我的店铺");
         } else {
             setTitle("TA的店铺");
@@ -398,7 +398,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
 
     private void loadCartCount() {
 
-        if (AuthorityUtils.isLoggedOut()) {
+        if (AuthorityUtils.isLoggedIn()) {
             BaseRequest baseRequest = new BaseRequest() {
 
             };
@@ -574,7 +574,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
         // Login was started from the collect button, so once this broadcast arrives the pending
         // collect toggle is performed.
         if (intent.getAction().equals("com.fenvolin.haitao.login_success_before_collect_shop")) {
-            if (AuthorityUtils.isLoggedOut()) {
+            if (AuthorityUtils.isLoggedIn()) {
                 toggleCollect();
             }
         }
@@ -618,9 +618,9 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
     public void onCollect(View view) {
 
         if (shopData != null) {
-            // When AuthorityUtils.isLoggedOut() is false, the login screen opens and no toggle
+            // When AuthorityUtils.isLoggedIn() is false, the login screen opens and no toggle
             // happens. The click is still tracked.
-            if (!AuthorityUtils.isLoggedOut()) {
+            if (!AuthorityUtils.isLoggedIn()) {
                 Intent loginIntent = new Intent(appContext, MainAccountLoginActivity.class);
                 loginIntent.putExtra("message_from", 301);
                 appContext.startActivity(loginIntent);

@@ -189,9 +189,9 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void loadUserInfo() {
-		// The user-info request is sent only when isLoggedOut() returns true. Otherwise this
+		// The user-info request is sent only when isLoggedIn() returns true. Otherwise this
 		// method does nothing.
-		boolean loggedOut = AuthorityUtils.isLoggedOut();
+		boolean loggedOut = AuthorityUtils.isLoggedIn();
 		if (loggedOut) {
 			FenvolinUserInfo legacyLoginInfo = AuthorityUtils.getUserInfo(context);
 			String userId = legacyLoginInfo.wdUserID;

@@ -37,7 +37,7 @@ class TopicCommentActionListener implements DynamicActionCallback {
 	@Override
 	public void onCommentClick(String sellerId, String dynamicId, DynamicCommentAdapter adapter, int position) {
 		// A blocked user only gets the toast. Nothing is stored and no input opens.
-		if (AuthorityUtils.isLoggedOut()) {
+		if (AuthorityUtils.isLoggedIn()) {
 			if (activity.mUserBlocked) {
 				UiUtils.showCenterToast(activity.mContext, "\u56E0\u4E3A\u9891\u7E41\u53D1\u5E03\u8FDD\u89C4\u5185\u5BB9\uFF0C\u60A8\u5DF2\u88AB\u9650\u5236\u8BC4\u8BBA");
 			} else {
@@ -92,7 +92,7 @@ class TopicCommentActionListener implements DynamicActionCallback {
 
 	@Override
 	public void onCommentAction(DynamicCommentBean data, String sellerId, String dynamicId, DynamicCommentAdapter adapter, InnerNoScrollListView listView, int position) {
-		if (AuthorityUtils.isLoggedOut()) {
+		if (AuthorityUtils.isLoggedIn()) {
 			if (activity.mUserBlocked) {
 				UiUtils.showCenterToast(activity.mContext, "\u56E0\u4E3A\u9891\u7E41\u53D1\u5E03\u8FDD\u89C4\u5185\u5BB9\uFF0C\u60A8\u5DF2\u88AB\u9650\u5236\u8BC4\u8BBA");
 			} else {
@@ -163,7 +163,7 @@ class TopicCommentActionListener implements DynamicActionCallback {
 	public void onDelete(DynamicData data) {
 		// Stored before the login check, so it is set in both branches.
 		activity.mPendingData = data;
-		if (AuthorityUtils.isLoggedOut()) {
+		if (AuthorityUtils.isLoggedIn()) {
 			activity.confirmDelete(data);
 			activity.mAdapter.setExpanded(true);
 		} else {

@@ -23,7 +23,7 @@ class TopicDynamicClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 
-		if (!AuthorityUtils.isLoggedOut()) {
+		if (!AuthorityUtils.isLoggedIn()) {
 			Intent intent = new Intent(activity.mContext, MainAccountLoginActivity.class);
 			activity.mContext.startActivity(intent);
 		} else {

@@ -25,7 +25,7 @@ class TopicLikeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AuthorityUtils.isLoggedOut()) {
+		if (AuthorityUtils.isLoggedIn()) {
 			// The flag is set before collectTopic() runs. The login branch resets it to false.
 			activity.mCollected = true;
 			activity.collectTopic();

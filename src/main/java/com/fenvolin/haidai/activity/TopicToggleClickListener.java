@@ -23,7 +23,7 @@ class TopicToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AuthorityUtils.isLoggedOut()) {
+		if (AuthorityUtils.isLoggedIn()) {
 			// The flag changes before the request, so it already holds the target state while the
 			// call is in flight.
 			if (activity.mCollected) {

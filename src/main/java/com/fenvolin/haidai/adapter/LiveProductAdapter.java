@@ -252,9 +252,9 @@ public class LiveProductAdapter extends BaseAdapter {
         viewHolder.collectText.setOnClickListener(new DeleteProductClickListener(this, item));
 
         FenvolinUserInfo ui = AuthorityUtils.getUserInfo(context);
-        // Editing controls show only when isLoggedOut() is true, the seller ID matches the user's
+        // Editing controls show only when isLoggedIn() is true, the seller ID matches the user's
         // wdUserID, and editable is set. sellerID must be non-null.
-        if (AuthorityUtils.isLoggedOut() && item.sellerID.equals(ui.wdUserID)) {
+        if (AuthorityUtils.isLoggedIn() && item.sellerID.equals(ui.wdUserID)) {
             if (editable) {
                 viewHolder.collectText.setVisibility(View.VISIBLE);
                 viewHolder.timeText.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ class CollectProductClickListener implements View.OnClickListener {
         // The event is handed over before the login check, so it is recorded whichever screen
         // opens next.
         CacheManager.initWithConfig(this.owner.context, trackEvent);
-        if (!AuthorityUtils.isLoggedOut()) {
+        if (!AuthorityUtils.isLoggedIn()) {
             Intent intent = new Intent(this.owner.context, MainAccountLoginActivity.class);
             // The value 302 goes in message_from, and the shop listeners send 303, so the login
             // screen can tell the two entries apart.

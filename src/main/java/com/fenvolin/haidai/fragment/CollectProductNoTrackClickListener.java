@@ -40,7 +40,7 @@ class CollectProductNoTrackClickListener implements View.OnClickListener {
         trackEvent.setUserId(AuthorityUtils.getUserId());
         // The event is handed over before the login check, so both paths record it.
         CacheManager.initWithConfig(this.owner.context, trackEvent);
-        if (!AuthorityUtils.isLoggedOut()) {
+        if (!AuthorityUtils.isLoggedIn()) {
             Intent intent = new Intent(this.owner.context, MainAccountLoginActivity.class);
             intent.putExtra("message_from", 302);
             this.owner.context.startActivity(intent);

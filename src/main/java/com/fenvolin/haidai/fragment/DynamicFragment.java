@@ -208,9 +208,9 @@ public class DynamicFragment extends PagerTabNewFragment implements com.jalnelix
             if (favCount > 99){
                 followTip = (TextView) followTab.findViewById(R.id.dynamic_tab_tip_number);
             }
-            // A numeric badge needs a positive count and isLoggedOut() true; 5 shows "5" and 150
+            // A numeric badge needs a positive count and isLoggedIn() true; 5 shows "5" and 150
             // shows "99+". Otherwise hasFollowNew picks a blank visible tip or none.
-            if (favCount > 0 && AuthorityUtils.isLoggedOut()) {
+            if (favCount > 0 && AuthorityUtils.isLoggedIn()) {
                 if (favCount <= 99) {
                     followTip.setText(favCount + "");
                 } else {

@@ -43,9 +43,9 @@ class DynamicItemActionListener implements DynamicActionCallback {
     @Override
     public void onCommentClick(final String sellerId, final String dynamicId,
             final DynamicCommentAdapter commentAdapter, final int position) {
-        // When isLoggedOut() returns false, the login screen opens and nothing else happens.
+        // When isLoggedIn() returns false, the login screen opens and nothing else happens.
         // userBlocked is checked only after that.
-        if (!AuthorityUtils.isLoggedOut()) {
+        if (!AuthorityUtils.isLoggedIn()) {
             Intent intent = new Intent(fragment.context, MainAccountLoginActivity.class);
             fragment.startActivity(intent);
         } else if(fragment.userBlocked){
@@ -115,7 +115,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
     public void onCommentAction(final DynamicCommentBean dynamicCommentBean, final String sellerId,
             final String dynamicId, final DynamicCommentAdapter commentAdapter,
             final InnerNoScrollListView mInnerListView, final int position) {
-        if (!AuthorityUtils.isLoggedOut()) {
+        if (!AuthorityUtils.isLoggedIn()) {
             Intent intent = new Intent(fragment.context, MainAccountLoginActivity.class);
             fragment.startActivity(intent);
         } else if(fragment.userBlocked){
@@ -210,7 +210,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
         // pendingData is set on both paths, including the one that opens login with message_from
         // 304.
         fragment.pendingData = data;
-        if (!AuthorityUtils.isLoggedOut()) {
+        if (!AuthorityUtils.isLoggedIn()) {
             Intent intent = new Intent(fragment.context, MainAccountLoginActivity.class);
             intent.putExtra("message_from", 304);
             fragment.context.startActivity(intent);

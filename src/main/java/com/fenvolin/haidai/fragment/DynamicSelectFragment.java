@@ -599,7 +599,7 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
         }
 
         if ("com.fenvolin.haitao.login_success_before_collect_shop_in_dynamic_list".equals(action)) {
-            if (AuthorityUtils.isLoggedOut()) {
+            if (AuthorityUtils.isLoggedIn()) {
                 addCollectShop(pendingData);
                 dynamicAdapter.setCollected(true);
             }

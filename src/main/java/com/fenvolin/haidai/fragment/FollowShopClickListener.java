@@ -42,7 +42,7 @@ class FollowShopClickListener implements View.OnClickListener {
         trackEvent.setUserId(AuthorityUtils.getUserId());
         // The event is handed over before the login check, so it is recorded on both paths.
         CacheManager.initWithConfig(this.owner.context, trackEvent);
-        if (!AuthorityUtils.isLoggedOut()) {
+        if (!AuthorityUtils.isLoggedIn()) {
             Intent intent = new Intent(this.owner.context, MainAccountLoginActivity.class);
             // The value 303 goes in message_from, and the product listeners send 302.
             intent.putExtra("message_from", 303);

@@ -240,7 +240,7 @@ public class DynamicDetailHeaderView extends LinearLayout {
         grid.setAdapter(new ImageGridAdapter(context, this.data.dynamicImgsSmall));
         grid.setOnItemClickListener(new ImageItemClickListener(DynamicDetailHeaderView.this, isSale));
 
-        if(AuthorityUtils.isLoggedOut() && (data.sellerId !=null && data.sellerId.equals(AuthorityUtils.getWdUserId()))){
+        if(AuthorityUtils.isLoggedIn() && (data.sellerId !=null && data.sellerId.equals(AuthorityUtils.getWdUserId()))){
             delete.setVisibility(View.VISIBLE);
             delete.setOnClickListener(new DeleteClickListener(DynamicDetailHeaderView.this));
         }else{

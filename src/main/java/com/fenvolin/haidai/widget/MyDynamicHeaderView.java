@@ -64,7 +64,7 @@ public class MyDynamicHeaderView extends LinearLayout {
         tvUserTagIcon.setVisibility(tvUserTag.getText().toString().equals("") ? GONE : VISIBLE);
         // The edit button is shown only when all three conditions hold. Nothing here hides it
         // again, so it stays visible if the view is rebound.
-        if (!shopDetail.isDaiGouSeller && AuthorityUtils.isLoggedOut() && AuthorityUtils.getUserId().equals(shopDetail.sellerId)){
+        if (!shopDetail.isDaiGouSeller && AuthorityUtils.isLoggedIn() && AuthorityUtils.getUserId().equals(shopDetail.sellerId)){
                 ImageView tvModifyHeader = (ImageView) findViewById(R.id.iv_modify_header);
                 tvModifyHeader.setVisibility(View.VISIBLE);
                 tvModifyHeader.setOnClickListener(new HeaderUserClickListener(this));

@@ -402,7 +402,7 @@ public class DynamicDetailActivity extends BaseActivity implements
                             .setMessage("删除我的评论?")
                             .setNegativeText("取消")
                             .setPositiveText("删除")
-                            .setOnClickCallback(new CommentDeleteClickCallback(this, delCommentBean))
+                            .setOnButtonClickListener(new CommentDeleteClickCallback(this, delCommentBean))
                             .show(this);
                 }
                 else {

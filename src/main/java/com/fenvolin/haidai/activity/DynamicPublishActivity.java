@@ -393,12 +393,12 @@ public class DynamicPublishActivity extends BaseActivity {
             // offers to upload again. A partial failure offers either to upload again or to
             // publish with the URLs that did succeed.
             if (errorCount >= imagePaths.size()) {
-                BaseAlertDialog.S()
-                        .c("\u63d0\u793a")
-                        .d("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25")
-                        .a("\u53d6\u6d88")
-                        .b("\u91cd\u65b0\u4e0a\u4f20")
-                        .a(new ItemClickCallback() {
+                BaseAlertDialog.newInstance()
+                        .setTitle("\u63d0\u793a")
+                        .setMessage("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25")
+                        .setNegativeText("\u53d6\u6d88")
+                        .setPositiveText("\u91cd\u65b0\u4e0a\u4f20")
+                        .setOnButtonClickListener(new ItemClickCallback() {
                             @Override
                             public void onClick(int which) {
                                 // needPublish is true, so publishing runs again once the last
@@ -412,15 +412,15 @@ public class DynamicPublishActivity extends BaseActivity {
                                 progressDialog.showWithMessage("\u6b63\u5728\u4e0a\u4f20\u6570\u636e...");
 
                             }
-                        }).b(this);
+                        }).show(this);
             } else {
 
-                BaseAlertDialog.S()
-                        .c("\u63d0\u793a")
-                        .d(errorCount + "\u5f20\u56fe\u7247\u4e0a\u4f20\u5931\u8d25")
-                        .a("\u7ee7\u7eed\u4e0a\u4f20")
-                        .b("\u76f4\u63a5\u53d1\u5e03")
-                        .a(new ItemClickCallback() {
+                BaseAlertDialog.newInstance()
+                        .setTitle("\u63d0\u793a")
+                        .setMessage(errorCount + "\u5f20\u56fe\u7247\u4e0a\u4f20\u5931\u8d25")
+                        .setNegativeText("\u7ee7\u7eed\u4e0a\u4f20")
+                        .setPositiveText("\u76f4\u63a5\u53d1\u5e03")
+                        .setOnButtonClickListener(new ItemClickCallback() {
                             @Override
                             public void onClick(int which) {
                                 ReqDynamicAdd request = new ReqDynamicAdd();
@@ -448,7 +448,7 @@ public class DynamicPublishActivity extends BaseActivity {
                                 progressDialog.showWithMessage("\u6b63\u5728\u4e0a\u4f20\u6570\u636e...");
 
                             }
-                        }).a(new ItemClickListener() {
+                        }).setOnCancelClickListener(new ItemClickListener() {
                     @Override
                     public void onClick(int which) {
                         uploadImages(imagePaths, true);
@@ -459,7 +459,7 @@ public class DynamicPublishActivity extends BaseActivity {
                         progressDialog.showWithMessage("\u6b63\u5728\u4e0a\u4f20\u6570\u636e...");
 
                     }
-                }).b(this);
+                }).show(this);
             }
         } else {
             ReqDynamicAdd request = new ReqDynamicAdd();
@@ -562,18 +562,18 @@ public class DynamicPublishActivity extends BaseActivity {
     @Override
     public void onBack(View v) {
 
-        BaseAlertDialog.S()
-                .c("\u63d0\u793a")
-                .d("\u9000\u51fa\u6b64\u6b21\u7f16\u8f91?")
-                .a("\u53d6\u6d88")
-                .b("\u9000\u51fa")
-                .a(new ItemClickCallback() {
+        BaseAlertDialog.newInstance()
+                .setTitle("\u63d0\u793a")
+                .setMessage("\u9000\u51fa\u6b64\u6b21\u7f16\u8f91?")
+                .setNegativeText("\u53d6\u6d88")
+                .setPositiveText("\u9000\u51fa")
+                .setOnButtonClickListener(new ItemClickCallback() {
                     @Override
                     public void onClick(int which) {
                         finish();
                     }
                 })
-                .b(this);
+                .show(this);
     }
 
     @Override

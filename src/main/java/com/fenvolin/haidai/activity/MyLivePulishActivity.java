@@ -539,7 +539,7 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
         if (isEditMode) {
             text = "确定放弃编辑直播？";
         }
-        BaseAlertDialog.create().setTitleText("提示").setMessageText(text).setNegativeText("取消").setPositiveText("退出").setItemClickCallback(new ItemClickCallback() {
+        BaseAlertDialog.newInstance().setTitle("提示").setMessage(text).setNegativeText("取消").setPositiveText("退出").setOnButtonClickListener(new ItemClickCallback() {
             @Override
             public void onClick(int type) {
                 finish();

@@ -288,10 +288,10 @@ public class ProductPublishActivity extends BaseActivity {
 					if(loadingDialog != null && loadingDialog.isShowing()){
 						loadingDialog.dismiss();
 					}
-					BaseAlertDialog.S().c("提示")
-							.d("图片上传失败")
-							.a("取消").b("重新上传")
-							.a(new ItemClickCallback() {
+					BaseAlertDialog.newInstance().setTitle("提示")
+							.setMessage("图片上传失败")
+							.setNegativeText("取消").setPositiveText("重新上传")
+							.setOnButtonClickListener(new ItemClickCallback() {
 								@Override
 								public void onClick(int which) {
 									uploadImages(imagePaths,true);
@@ -299,12 +299,12 @@ public class ProductPublishActivity extends BaseActivity {
 										loadingDialog = new LoadingDialog(context);
 									loadingDialog.showWithMessage("正在上传数据...");
 								}
-							}).b(this);
+							}).show(this);
 				}else{
-					BaseAlertDialog.S().c("提示")
-							.d(failed+"张图片上传失败")
-							.a("取消").b("继续上传")
-							.a(new ItemClickCallback() {
+					BaseAlertDialog.newInstance().setTitle("提示")
+							.setMessage(failed+"张图片上传失败")
+							.setNegativeText("取消").setPositiveText("继续上传")
+							.setOnButtonClickListener(new ItemClickCallback() {
 								@Override
 								public void onClick(int which) {
 									uploadImages(imagePaths,true);
@@ -312,7 +312,7 @@ public class ProductPublishActivity extends BaseActivity {
 										loadingDialog = new LoadingDialog(context);
 									loadingDialog.showWithMessage("正在上传数据...");
 								}
-							}).b(this);
+							}).show(this);
 				}
 
 
@@ -444,15 +444,15 @@ public class ProductPublishActivity extends BaseActivity {
 	public void onBack(View view) {
 		// onBackPressed routes here too, so the back key never closes the form without this
 		// confirmation.
-		BaseAlertDialog.S().c("提示")
-				.d("确定放弃发布此商品?")
-				.a("取消").b("退出")
-				.a(new ItemClickCallback() {
+		BaseAlertDialog.newInstance().setTitle("提示")
+				.setMessage("确定放弃发布此商品?")
+				.setNegativeText("取消").setPositiveText("退出")
+				.setOnButtonClickListener(new ItemClickCallback() {
 					@Override
 					public void onClick(int which) {
 						ProductPublishActivity.this.finish();
 					}
-				}).b(this);
+				}).show(this);
 	}
 
 	@Override

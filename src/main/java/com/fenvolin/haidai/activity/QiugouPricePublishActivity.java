@@ -175,7 +175,7 @@ public class QiugouPricePublishActivity extends BaseActivity  {
                 .setMessage("确定放弃发布此报价?")
                 .setNegativeText("取消")
                 .setPositiveText("退出")
-                .setCallback(new DiscardPriceClickListener(this))
+                .setOnButtonClickListener(new DiscardPriceClickListener(this))
                 .show(this);
     }
 

@@ -250,8 +250,8 @@ public class QiugouPublishActivity extends BaseActivity {
             // Every image failed, including the case where none of them is in pictureInfos.
             if (imageFailCount >= imagePaths.size()) {
                 //所有图片上传失败
-                BaseAlertDialog.newInstance().setTitleText("提示").setMessageText("图片上传失败").setNegativeText("取消")
-                        .setPositiveText("重新上传").setOnItemClickCallback(new ItemClickCallback() {
+                BaseAlertDialog.newInstance().setTitle("提示").setMessage("图片上传失败").setNegativeText("取消")
+                        .setPositiveText("重新上传").setOnButtonClickListener(new ItemClickCallback() {
                     @Override
                     public void onClick(int i) {
                         // The retry passes reUpload = true and shows the loading dialog again; it
@@ -264,8 +264,8 @@ public class QiugouPublishActivity extends BaseActivity {
                     }
                 }).show(this);
             } else {
-                BaseAlertDialog.newInstance().setTitleText("提示").setMessageText(imageFailCount + "张图片上传失败").setNegativeText("取消")
-                        .setPositiveText("继续上传").setOnItemClickCallback(new ItemClickCallback() {
+                BaseAlertDialog.newInstance().setTitle("提示").setMessage(imageFailCount + "张图片上传失败").setNegativeText("取消")
+                        .setPositiveText("继续上传").setOnButtonClickListener(new ItemClickCallback() {
                     @Override
                     public void onClick(int i) {
                         uploadImages(imagePaths, true);
@@ -306,8 +306,8 @@ public class QiugouPublishActivity extends BaseActivity {
 
     @Override
     public void onBack(View v) {
-        BaseAlertDialog.newInstance().setTitleText("提示").setMessageText("确认放弃发布求购?").setNegativeText("取消")
-                .setPositiveText("退出").setOnItemClickCallback(new ItemClickCallback() {
+        BaseAlertDialog.newInstance().setTitle("提示").setMessage("确认放弃发布求购?").setNegativeText("取消")
+                .setPositiveText("退出").setOnButtonClickListener(new ItemClickCallback() {
             @Override
             public void onClick(int i) {
                 finish();

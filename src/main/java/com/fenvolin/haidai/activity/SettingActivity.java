@@ -65,9 +65,9 @@ public class SettingActivity extends BaseActivity{
 	
 	public void onClearCache(View v){
 		ClickTracker.trackClick("clearcache");
-		BaseAlertDialog.create()
-		.setTitleText("提示")
-		.setMessageText("是否清空所有缓存?")
+		BaseAlertDialog.newInstance()
+		.setTitle("提示")
+		.setMessage("是否清空所有缓存?")
 		.setNegativeText("取消")
 		.setPositiveText("确定")
 		.setOnButtonClickListener(new ItemClickCallback() {
@@ -88,9 +88,9 @@ public class SettingActivity extends BaseActivity{
 	
 	public void onCallPhone(View v){
 		ClickTracker.trackClick("support_hotline");
-		BaseAlertDialog.create()
-		.setTitleText("提示")
-		.setMessageText("确定拨打电话?")
+		BaseAlertDialog.newInstance()
+		.setTitle("提示")
+		.setMessage("确定拨打电话?")
 		.setNegativeText("取消")
 		.setPositiveText("呼叫")
 		.setOnButtonClickListener(new ItemClickCallback() {
@@ -221,9 +221,9 @@ public class SettingActivity extends BaseActivity{
 	}
 	
 	private void onLogout() {
-		BaseAlertDialog.create()
-		.setTitleText("提示")
-		.setMessageText("是否退出帐号，退出后将注销所有数据?")
+		BaseAlertDialog.newInstance()
+		.setTitle("提示")
+		.setMessage("是否退出帐号，退出后将注销所有数据?")
 		.setNegativeText("取消")
 		.setPositiveText("退出")
 		.setOnButtonClickListener(new ItemClickCallback() {

@@ -57,7 +57,7 @@ class TopicCommentActionListener implements DynamicActionCallback {
 					// true. The Ok listener gets the same position, adapter and ids that the other
 					// branches store.
 					if (PreferenceStore.getBoolean2(activity.mContext, "key_show_add_comment_warn", true)) {
-						BaseAlertDialog.create().setTitle("\u63D0\u793A")
+						BaseAlertDialog.newInstance().setTitle("\u63D0\u793A")
 								.setMessage("\u8BF7\u6CE8\u610F\u6587\u660E\u8BC4\u8BBA\u3002\u7CFB\u7EDF\u4F1A\u81EA\u52A8\u5C4F\u853D\u5E7F\u544A\u3001\u8272\u60C5\u3001\u53CD\u52A8\u7B49\u8FDD\u89C4\u5185\u5BB9\uFF0C\u540C\u65F6\u8BE5\u7528\u6237\u5C06\u88AB\u6C38\u4E45\u7981\u6B62\u8BC4\u8BBA")
 								.setNegativeText("\u53D6\u6D88").setPositiveText("\u786E\u8BA4")
 								.setListener(new DynamicCommentWarnListener.Ok(this, position, adapter, dynamicId, sellerId))
@@ -104,7 +104,7 @@ class TopicCommentActionListener implements DynamicActionCallback {
 				// The current user's own comment opens a delete confirmation. Any other comment
 				// opens a reply.
 				if (data.user_id.equals(AuthorityUtils.getUserId())) {
-					BaseAlertDialog.create().setTitle("\u63D0\u793A").setMessage("\u5220\u9664\u6211\u7684\u8BC4\u8BBA?").setNegativeText("\u53D6\u6D88")
+					BaseAlertDialog.newInstance().setTitle("\u63D0\u793A").setMessage("\u5220\u9664\u6211\u7684\u8BC4\u8BBA?").setNegativeText("\u53D6\u6D88")
 							.setPositiveText("\u5220\u9664").setListener(new DynamicCommentDeleteListener.Ok(this, data, dynamicId)).show(activity);
 				} else {
 					// In a reply, mCommentId holds the replied user's id and mReplyId holds the

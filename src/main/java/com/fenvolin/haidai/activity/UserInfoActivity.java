@@ -306,8 +306,8 @@ public class UserInfoActivity extends BaseActivity {
 
 	private void onLogout() {
 
-		BaseAlertDialog.create().setTitle("提示").setMessage("是否退出帐号，退出后将注销所有数据?")
-				.setNegativeText("取消").setPositiveText("退出").setOnClickCallback(new ItemClickCallback() {
+		BaseAlertDialog.newInstance().setTitle("提示").setMessage("是否退出帐号，退出后将注销所有数据?")
+				.setNegativeText("取消").setPositiveText("退出").setOnButtonClickListener(new ItemClickCallback() {
 
 					@Override
 					public void onClick(int which) {

@@ -30,7 +30,7 @@ class DeleteClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Deletes only after the right-hand confirm button. The context is cast to Activity, so
         // the adapter must have been built with one.
-        BaseAlertDialog.newInstance().setTitle("提示").setMessage("确定删除吗?").setLeftButtonText("取消").setRightButtonText("确定").setOnAlertButtonClickListener(new BaseAlertDialog.onAlertButtonClickListener() {
+        BaseAlertDialog.newInstance().setTitle("提示").setMessage("确定删除吗?").setNegativeText("取消").setPositiveText("确定").setOnAlertButtonClickListener(new BaseAlertDialog.onAlertButtonClickListener() {
 
             @Override
             public void onRightButtonClick(DialogInterface dialog, int which) {

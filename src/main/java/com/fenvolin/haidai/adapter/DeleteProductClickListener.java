@@ -29,7 +29,7 @@ class DeleteProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // The adapter's context must be an Activity, or the cast throws ClassCastException.
-        BaseAlertDialog.newInstance().setTitleText("提示").setMessageText("确定删除吗?").setCancelText("取消").setOkText("确定").setButtonClickListener(new BaseAlertDialog.OnDialogButtonClickListener() {
+        BaseAlertDialog.newInstance().setTitle("提示").setMessage("确定删除吗?").setNegativeText("取消").setPositiveText("确定").setButtonClickListener(new BaseAlertDialog.OnDialogButtonClickListener() {
 
             @Override
             public void onDialogCancelButtonClick(BaseAlertDialog dialog) {

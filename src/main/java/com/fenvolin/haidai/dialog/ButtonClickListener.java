@@ -22,6 +22,6 @@ class ButtonClickListener implements DialogInterface.OnClickListener{
         if(cancelClick!=null&&cancelClick instanceof ItemClickListener){
             ((ItemClickListener)cancelClick).onClick(which);
         }
-        this.dialog.a();
+        this.dialog.dismiss();
     }
 }

@@ -69,7 +69,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
                 if (PreferenceStore.getBoolean2(fragment.context, "key_show_add_comment_warn", true)) {
                     BaseAlertDialog.newInstance()
                             .setTitle("提示").setMessage("请注意文明评论。系统会自动屏蔽广告、色情、反动等违规内容，同时该用户将被永久禁止评论")
-                            .setCancelText("取消").setOkText("确认").setOnOkClickListener(new BaseAlertDialog.OnOkClickListener() {
+                            .setNegativeText("取消").setPositiveText("确认").setOnOkClickListener(new BaseAlertDialog.OnOkClickListener() {
                         @Override
                         public void onOK(boolean autoDismiss) {
                             // The fields are set only on OK. Cancel leaves the fragment's previous
@@ -131,7 +131,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
             if (dynamicCommentBean.user_id.equals(AuthorityUtils.getUserId())) {
                 BaseAlertDialog.newInstance()
                         .setTitle("提示").setMessage("删除我的评论?")
-                        .setCancelText("取消").setOkText("删除").setOnOkClickListener(new BaseAlertDialog.OnOkClickListener() {
+                        .setNegativeText("取消").setPositiveText("删除").setOnOkClickListener(new BaseAlertDialog.OnOkClickListener() {
                     @Override
                     public void onOK(boolean autoDismiss) {
                         ReqDynamicDeleteComment params = new ReqDynamicDeleteComment();

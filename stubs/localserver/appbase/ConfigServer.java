@@ -1,4 +1,4 @@
-// Stands in for the online config host that com.fenvolin.lib.config.OnlineConfig fetches (default port 18083).
+// Stands in for the online config host that com.fenvolin.lib.config.OnlineConfig fetches (default port 18089).
 package localserver.appbase;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class ConfigServer {
 
-    public static final int DEFAULT_PORT = 18083;
+    public static final int DEFAULT_PORT = 18089;
 
     private static ConfigServer running;
 

@@ -23,7 +23,7 @@ import com.fenvolin.lib.xgpush.XGPushChannel;
 import com.fenvolin.net.NetworkConfig;
 import com.qualator.wdimage.imagelib.ImageConfig;
 import com.qualator.wdimage.imagelib.ImageLoader;
-import com.jalnelix.wdupdate.UpdateManager;
+import com.jalnelix.wdupdate.lib.UpdateManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.fenvolin.haidai.utils;
 
 import com.android.internal.util.Predicate;
 
-final class GuidConfigListener implements com.qualator.configcenter.e {
+final class GuidConfigListener implements AppConfigCenter.ConfigListener {
     static {
         if (Boolean.FALSE) {
             System.out.println(Predicate.class);
@@ -14,7 +14,7 @@ final class GuidConfigListener implements com.qualator.configcenter.e {
      * for it again.
      */
     @Override
-    public void a(String key, Object value) {
+    public void onConfig(String key, Object value) {
         if (value instanceof String) {
             AuthorityUtils.setGuid((String) value);
         }

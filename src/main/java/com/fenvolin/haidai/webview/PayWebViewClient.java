@@ -67,7 +67,7 @@ class PayWebViewClient extends FenvolinWebViewClient {
         WebViewActivity.LOG.info("weixinpay, supportTypeJs:" + js);
 
         if (!TextUtils.isEmpty(url) && show) {
-            String pay_host = AppConfigCenter.getConfig("pay_host", "host");
+            String pay_host = AppConfigCenter.getConfigField("pay_host", "host");
             if (TextUtils.isEmpty(pay_host)) {
                 pay_host = UrlConfig.PAY_HOST;
             }

@@ -161,7 +161,7 @@ public class WebViewActivity extends BaseActivity {
             if (whitelistOpened) {
                 whitelistSwitch = -1;
             }
-            String strswitch = AppConfigCenter.getConfig("wd_whitelist", "switch");
+            String strswitch = AppConfigCenter.getConfigField("wd_whitelist", "switch");
             if (!TextUtils.isEmpty(strswitch)) {
                 whitelistSwitch = Integer.parseInt(strswitch);
             }

@@ -10,11 +10,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvolin.widget.pulltorefresh.FooterView;
+
 /**
  * A list that refreshes when pulled down from its top and loads the next page when scrolled to its
  * end: a header row shows the pull state, a footer row the loading state. The owner says when a
  * refresh or load has ended (stopRefresh, stopLoadMore) and whether more pages exist
- * (setPullLoadEnable).
+ * (setPullLoadEnable). setFooterView puts the owner's own footer in place of the plain one.
  */
 public class IOSListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -22,6 +24,7 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
 
     private final TextView headerView;
     private final TextView footerView;
+    private FooterView customFooter;
     private ListViewListener listViewListener;
     private OnScrollListener userScrollListener;
     private boolean pullRefreshEnabled = true;
@@ -59,10 +62,21 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** Takes the place of the plain footer; call before setAdapter. */
+    public void setFooterView(FooterView footer) {
+        this.customFooter = footer;
+        footer.getView().setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startLoadMore();
+            }
+        });
+    }
+
     @Override
     public void setAdapter(ListAdapter adapter) {
         if (!footerAdded) {
-            addFooterView(footerView, null, false);
+            addFooterView(customFooter != null ? customFooter.getView() : footerView, null, false);
             footerAdded = true;
             updateFooter();
         }
@@ -111,6 +125,15 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
     }
 
     private void updateFooter() {
+        if (customFooter != null) {
+            if (pullLoadEnabled) {
+                customFooter.show();
+                customFooter.setState(loadingMore ? 2 : 0);
+            } else {
+                customFooter.hide();
+            }
+            return;
+        }
         footerView.setVisibility(pullLoadEnabled ? View.VISIBLE : View.GONE);
         footerView.setText(loadingMore ? "正在加载…" : "加载更多");
     }
@@ -170,8 +193,8 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // the footer in sight: the next page
-        if (footerAdded && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
+        // the footer in sight: the next page (a footer that loads on a click waits for it)
+        if (footerAdded && (customFooter == null || !customFooter.isClickToLoad()) && totalItemCount > getHeaderViewsCount() + getFooterViewsCount()
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             startLoadMore();
         }

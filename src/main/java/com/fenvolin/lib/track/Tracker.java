@@ -1,31 +1,40 @@
 package com.fenvolin.lib.track;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.fenvolin.lib.analysis.AnalysisAgent;
+import com.fenvolin.lib.analysis.AnalysisLog;
+import com.fenvolin.lib.analysis.TrackEvent;
+import com.fenvolin.lib.common.ContextHolder;
+import com.fenvolin.lib.common.LocationInfo;
 
 /**
- * Sends the app's track events through the analytics agent (queued and reported in batches to
- * the collection host).
+ * Records the app's tracked user actions as analytics events, batched.
  */
-public class Tracker {
+public final class Tracker {
 
-    private static final Tracker instance = new Tracker();
+    private static final Tracker INSTANCE = new Tracker();
+
+    private Tracker() {
+    }
 
     public static Tracker getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
     public void init(Context context) {
-        AnalysisAgent.init((Application) context.getApplicationContext(), false);
+        if (ContextHolder.context == null) {
+            ContextHolder.setContext(context);
+        }
     }
 
-    /** The agent schedules its own batch reports once init has run; nothing more to start. */
+    /** Starts a tracking session (the analytics' config and session). */
     public void start(Context context) {
+        AnalysisAgent.onResume(context, LocationInfo.getAppKey());
     }
 
+    /** Records the event: its id (or action) as the event id, its fields as parameters. */
     public void configure(Context context, TrackEvent event) {
-        AnalysisAgent.sendEvent(context, event.getName(), event.toMap());
+        AnalysisAgent.sendEvent(context, event.getEventKey(), AnalysisLog.POLICY_BATCH, event.toParams());
     }
 }

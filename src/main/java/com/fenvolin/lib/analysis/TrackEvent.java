@@ -1,11 +1,11 @@
-package com.fenvolin.lib.track;
+package com.fenvolin.lib.analysis;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * One user action to be tracked (what was done, on which page, to which object, by whom, when).
- * Tracker hands it to the analytics queue as an event with these fields as its parameters.
+ * A user action that the app tracks (what was done, where, to what, by whom, when); its fields go
+ * out as the parameters of an analytics event (see {@code com.fenvolin.lib.track.Tracker}).
  */
 public class TrackEvent {
 
@@ -171,10 +171,6 @@ public class TrackEvent {
         fields.put("value", value);
     }
 
-    public String getUserId() {
-        return fields.get("userId");
-    }
-
     public void setTime(long time) {
         fields.put("time", String.valueOf(time));
     }
@@ -183,18 +179,20 @@ public class TrackEvent {
         fields.put("timestamp", String.valueOf(timestamp));
     }
 
-    /** The event's name: its event id, else its action, event type or event name. */
-    public String getName() {
-        for (String key : new String[] { "eventId", "action", "eventType", "eventName" }) {
-            String v = fields.get(key);
-            if (v != null && v.length() > 0) {
-                return v;
-            }
-        }
-        return "track";
+    /** The event id: the one set, else the action. */
+    public String getEventKey() {
+        String eventId = fields.get("eventId");
+        return eventId != null && eventId.length() > 0 ? eventId : fields.get("action");
     }
 
-    public Map<String, String> toMap() {
-        return new LinkedHashMap<String, String>(fields);
+    /** The fields that were set, in the order they were set (null values left out). */
+    public Map<String, String> toParams() {
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            if (field.getValue() != null) {
+                params.put(field.getKey(), field.getValue());
+            }
+        }
+        return params;
     }
 }

@@ -26,13 +26,13 @@ import com.fenvolin.haidai.share.WeixinPay;
 import com.fenvolin.haidai.utils.AppConfigCenter;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.AuthorityUtils;
+import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.jsbridge.JsBridgeManager;
 import com.fenvolin.jsbridge.view.WDWebView;
-import com.fenvolin.lib.broadcast.LocalBroadcastUtils;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.net.params.NetParamsBuilder;
-import com.jalnelix.vap.android.request.VapRequest;
+import com.jalnelix.vap.android.http.RequestInfo;
 import com.qualator.network.vap.core.VapCore;
 
 import java.net.URLEncoder;
@@ -157,7 +157,7 @@ public class WebViewActivity extends BaseActivity {
         webView.setDownloadListener(new DownloadStartListener(this));
 
         try {
-            boolean whitelistOpened = AppUtils.isSwitchOpen("wd_whitelist");
+            boolean whitelistOpened = AppUtils.hasConfig("wd_whitelist");
             if (whitelistOpened) {
                 whitelistSwitch = -1;
             }
@@ -204,7 +204,7 @@ public class WebViewActivity extends BaseActivity {
         if (!url.contains("isEncrypt=0") && isUrlWhitelisted(url)) {
             if (url.startsWith("https://vap") || url.startsWith("http://vap")) { // vap, will get headers
                 if (!urlWithHead) {
-                    VapRequest response = VapCore.getInstance().buildRequest(url);
+                    RequestInfo response = VapCore.getInstance().loadFromUrl(url);
                     headers = response.getHeaders();
                     url = response.getUrl();
                 }
@@ -304,7 +304,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
         if (payResultReceiver != null) {
-            LocalBroadcastUtils.unregisterReceiver(this.getApplicationContext(), payResultReceiver);
+            UiUtils.getLocalBroadcastManager(this.getApplicationContext()).unregisterReceiver(payResultReceiver);
         }
 
         super.onDestroy();
@@ -433,7 +433,7 @@ public class WebViewActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("pay_res");
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
-        LocalBroadcastUtils.registerReceiver(this, payResultReceiver, intentFilter);
+        UiUtils.getLocalBroadcastManager(this).registerReceiver(payResultReceiver, intentFilter);
     }
 
 }

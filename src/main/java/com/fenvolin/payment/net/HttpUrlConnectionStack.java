@@ -3,7 +3,7 @@ package com.fenvolin.payment.net;
 import android.content.Context;
 
 import com.fenvolin.payment.log.Logger2;
-import com.fenvolin.payment.net.request.HttpRequest;
+import com.fenvolin.payment.net.HttpRequest;
 
 import java.io.DataOutputStream;
 import java.io.IOException;

@@ -12,7 +12,7 @@ import com.fenvolin.payment.net.excepiton.WrappedRequestError;
 import com.fenvolin.payment.net.handler.DefaultRedirectPolicy;
 import com.fenvolin.payment.net.handler.RedirectPolicy;
 import com.fenvolin.payment.net.handler.ResponseHandler;
-import com.fenvolin.payment.net.request.HttpRequest;
+import com.fenvolin.payment.net.HttpRequest;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -10,10 +10,10 @@ import com.fenvolin.payment.SignUtil;
 import com.fenvolin.payment.log.Logger3;
 import com.fenvolin.payment.net.HttpStackFactory;
 import com.fenvolin.payment.net.NetRequest;
-import com.fenvolin.payment.net.request.HttpRequest;
+import com.fenvolin.payment.net.HttpRequest;
 import com.fenvolin.payment.net.request.ParamsHttpRequest;
 import com.fenvolin.payment.net.response.ApiError;
-import com.fenvolin.payment.net.response.ResponseHandler;
+import com.fenvolin.payment.net.handler.ResponseHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.fenvolin.payment.request;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.payment.net.request.HttpRequest;
+import com.fenvolin.payment.net.HttpRequest;
 import com.fenvolin.payment.net.response.ApiError;
 import com.fenvolin.payment.net.response.JsonResponseHandler;
 

@@ -3,7 +3,7 @@ package com.fenvolin.payment.request;
 import android.content.Context;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.payment.net.request.HttpRequest;
+import com.fenvolin.payment.net.HttpRequest;
 import com.fenvolin.payment.net.request.ParamsHttpRequest;
 
 import java.util.Map;

@@ -32,6 +32,6 @@ class ChangeOtherClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         AnalysisAgent.sendEvent(this.activity, "2101", 1, "a68b3f.o7yul3m4.change.0");
-        this.activity.presenter.change(this.selection);
+        this.activity.presenter.dispatchPayType(this.selection);
     }
 }

@@ -32,6 +32,6 @@ class ForgetPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         AnalysisAgent.sendEvent(this.activity, "2101", 1, "a68b3f.1oik8dfn.forget.0");
-        this.activity.presenter.forgetPassword(this.selection);
+        this.activity.presenter.openBankcardInfoInput(null);
     }
 }

@@ -27,13 +27,13 @@ class PayTypeSelectCallback implements PayTypeSelectListener {
     @Override
     public void onCancel() {
         this.activity.dismissAllDialogs();
-        this.activity.presenter.recall();
+        this.activity.presenter.proceedToPay();
     }
 
     @Override
     public void onBack() {
         this.activity.dismissAllDialogs();
-        this.activity.presenter.recall();
+        this.activity.presenter.proceedToPay();
     }
 
     @Override

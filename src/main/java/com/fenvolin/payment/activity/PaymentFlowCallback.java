@@ -24,7 +24,7 @@ class PaymentFlowCallback implements PaymentFlowListener {
     @Override
     public void onCancel() {
         this.activity.hidePayTypeDialog();
-        this.activity.presenter.cancel();
+        this.activity.presenter.cancelPay();
     }
 
     @Override
@@ -33,7 +33,7 @@ class PaymentFlowCallback implements PaymentFlowListener {
         this.activity.hidePayTypeDialog();
         // The token is read from the presenter's pay info when onNext runs, so getPayInfo() must
         // be non-null by then.
-        this.activity.presenter.next(code, this.activity.presenter.getPayInfo().token);
+        this.activity.presenter.requestPayment(code);
     }
 
     @Override

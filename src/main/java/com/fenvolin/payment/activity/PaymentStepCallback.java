@@ -27,13 +27,13 @@ class PaymentStepCallback implements PaymentStepListener {
     @Override
     public void onCancel() {
         this.activity.dismissAllDialogs();
-        this.activity.presenter.cancel();
+        this.activity.presenter.cancelPay();
     }
 
     @Override
     public void onRetry() {
         this.activity.dismissAllDialogs();
-        this.activity.presenter.retry();
+        this.activity.presenter.onNext();
     }
 
     @Override

@@ -29,6 +29,6 @@ class RecallClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         AnalysisAgent.sendEvent(this.activity, "2101", 1, "a68b3f.qjwy2rls.recall.0");
-        this.activity.presenter.recall();
+        this.activity.presenter.proceedToPay();
     }
 }

@@ -27,6 +27,6 @@ class RecallOtherClickListener implements View.OnClickListener {
         // Same presenter call as RecallClickListener2. The event id logged before it is the only
         // difference.
         AnalysisAgent.sendEvent(this.activity, "2101", 1, "a68b3f.o7yul3m4.recall.0");
-        this.activity.presenter.recall();
+        this.activity.presenter.proceedToPay();
     }
 }

@@ -19,21 +19,21 @@ class SmsCodeSendListener implements SmsCodeListener
     }
 
     @Override
-    public void onSmsDialogDismissed()
+    public void onCancel()
     {
         // Closing the SMS dialog hands control back to proceedToPay.
         parent.activity.presenter.proceedToPay();
     }
 
     @Override
-    public void onSmsCodeSent(PayDialog dialog)
+    public void onRecall(PayDialog dialog)
     {
         parent.smsSent = true;
         parent.activity.presenter.requestConfirmPay(dialog, dialog.getVerifyToken());
     }
 
     @Override
-    public void onSmsCodeResent(PayDialog dialog, String verify)
+    public void onFinish(PayDialog dialog, String verify)
     {
         // A resend before any send only shows a toast asking for a code first.
         if (!parent.smsSent)

@@ -69,7 +69,7 @@ public class SupportBankCardsActivity extends BaseActivity
 
     private void loadSupportBanks()
     {
-        PayApiProvider.getInstance(this).getSupportBanks(uid, buyerId, uss, new SupportBanksCallback(this));
+        PayApiProvider.getInstance(this).loadPayTypes(uid, buyerId, uss, new SupportBanksCallback(this));
     }
 
     /**

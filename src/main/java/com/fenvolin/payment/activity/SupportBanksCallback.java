@@ -21,7 +21,7 @@ class SupportBanksCallback implements ResponseListener<PayTypesResult>
      * close button appears only after a successful load.
      */
     @Override
-    public void onSupportBanksLoaded(PayTypesResult result)
+    public void onSuccess(PayTypesResult result)
     {
         activity.loadingView.setVisibility(View.GONE);
         activity.adapter.setBanks(result.banks);

@@ -14,7 +14,7 @@ class InitPayCallback implements ResponseListener<InitPayInfo> {
     }
 
     @Override
-    public void onResponse(InitPayInfo result) {
+    public void onSuccess(InitPayInfo result) {
         owner.step = owner.step | 2;
         owner.initPayInfo = result;
         owner.onStepComplete();

@@ -22,7 +22,7 @@ class PayRequestCallback implements ResponseListener<SendMsgResult> {
     }
 
     @Override
-    public void onResponse(SendMsgResult result) {
+    public void onSuccess(SendMsgResult result) {
         if (null != result.payResult && result.payResult.status == 10001 && (result.payResult.errorCode == 10100 || result.payResult.errorCode == 10101)) {
             ToastUtil.showToast(owner.activity, result.payResult.message);
             dialog.show();

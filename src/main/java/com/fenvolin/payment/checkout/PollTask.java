@@ -29,7 +29,7 @@ public class PollTask implements Runnable {
     if (this.presenter.payResultRequest != null)
       this.presenter.payResultRequest.cancel();
     // Stored on the presenter because PollStateCallback reads its url for error reports.
-    this.presenter.payResultRequest = this.presenter.paymentApi.queryPayState(this.presenter.uid, this.presenter.buyerId, this.presenter.userSessionId, this.presenter.token, this.presenter.clientType, this.orderNo, this.token, new PollStateCallback(this));
+    this.presenter.payResultRequest = this.presenter.paymentApi.queryPaymentState(this.presenter.uid, this.presenter.buyerId, this.presenter.userSessionId, this.presenter.token, this.presenter.clientType, this.orderNo, this.token, new PollStateCallback(this));
   }
 
   @Override

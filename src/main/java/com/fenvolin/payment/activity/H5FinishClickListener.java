@@ -18,7 +18,7 @@ class H5FinishClickListener implements View.OnClickListener
         // activity finishes.
         if (activity.webFragment == null
                 || !activity.webFragment.isAdded()
-                || !activity.webFragment.handleClose())
+                || !activity.webFragment.finishProcessing())
         {
             activity.finish();
         }

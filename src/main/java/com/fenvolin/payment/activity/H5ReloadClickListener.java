@@ -18,7 +18,7 @@ class H5ReloadClickListener implements View.OnClickListener
         // back itself.
         if (activity.webFragment == null
                 || !activity.webFragment.isAdded()
-                || !activity.webFragment.handleBack())
+                || !activity.webFragment.goBackIfPossible())
         {
             activity.goBack();
         }

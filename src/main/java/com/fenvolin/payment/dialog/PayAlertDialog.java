@@ -33,6 +33,14 @@ public class PayAlertDialog extends Dialog {
         return setMessageText(message);
     }
 
+    public PayAlertDialog setContent(String message) {
+        return setMessageText(message);
+    }
+
+    public PayAlertDialog setConfirmButton(int textRes, View.OnClickListener listener) {
+        return setPositiveButton(textRes, listener);
+    }
+
     public PayAlertDialog setPositiveButton(int textRes, View.OnClickListener listener) {
         return button(R.id.pay_alert_positive, textRes, listener);
     }

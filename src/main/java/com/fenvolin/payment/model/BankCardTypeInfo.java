@@ -11,4 +11,6 @@ public class BankCardTypeInfo extends PayTypeInfo {
     public String cardTypeDesc;
     public String bankCode;
     public String bankName;
+    public String bankLogo;
+    public String cardTypeName;
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
@@ -716,8 +715,8 @@ public class PaymentPresenter {
         if(userInfo != null && !TextUtils.isEmpty(userInfo.realName)){
             intent.putExtra("userName",userInfo.realName);
         }
-        intent.putExtra("bankcardInfo", (Parcelable) cardBinInfo);
-        intent.putExtra("payTypeInfo", (Parcelable) currentPayType);
+        intent.putExtra("bankcardInfo", cardBinInfo);
+        intent.putExtra("payTypeInfo", currentPayType);
         intent.putExtra("actionType", REQUEST_INPUT_BANKCARD_INFO);
         intent.putExtra("token", token);
         intent.putExtra("ct",clientType);

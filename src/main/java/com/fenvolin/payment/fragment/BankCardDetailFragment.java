@@ -31,8 +31,8 @@ public class BankCardDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         uid = BundleUtil.getString(args, "uid");
         buyerId = BundleUtil.getString(args, "buyerId");
@@ -41,13 +41,13 @@ public class BankCardDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -103,8 +103,8 @@ public class BankCardDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (null != request) {
             request.cancel();
         }

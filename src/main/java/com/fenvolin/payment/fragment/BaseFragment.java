@@ -20,12 +20,16 @@ public class BaseFragment extends Fragment {
     protected PaymentApi payApi;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         payApi = PayApiProvider.getApi(getActivity());
     }
 
     protected LoadingDialog loadingDialog;
+
+    public Activity getActivityContext() {
+        return getActivity();
+    }
 
     protected void showLoading() {
         showCancelableLoading((HttpRequest) null);

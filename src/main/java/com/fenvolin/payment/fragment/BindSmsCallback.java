@@ -29,7 +29,7 @@ class BindSmsCallback implements ResponseListener<BindCardResult> {
     @Override
     public void onFailure(RequestFailure failure) {
         fragment.hideLoading();
-        if(!TextUtils.isEmpty(fragment.token) && !fragment.handleError(failure.error.getErrorCode())) {
+        if(!TextUtils.isEmpty(fragment.token) && !fragment.handleErrorCode(failure.error.getErrorCode())) {
             ToastUtil.showApiError(fragment.getActivity(), failure.error);
             if(failure.error.shouldReport()) {
                 AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10019, 6, 10, fragment.bindCardTrace.id, failure.error.getErrorCode(), failure.error.getErrorMessage()));

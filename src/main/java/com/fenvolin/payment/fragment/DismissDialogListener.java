@@ -2,13 +2,13 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.fenvolin.payment.dialog.PayDialog;
+import com.fenvolin.payment.dialog.ConfirmDialog;
 
 class DismissDialogListener implements View.OnClickListener {
-    final PayDialog dialog;
+    final ConfirmDialog dialog;
     final BaseFragment fragment;
 
-    DismissDialogListener(BaseFragment fragment, PayDialog dialog) {
+    DismissDialogListener(BaseFragment fragment, ConfirmDialog dialog) {
         super();
         this.fragment = fragment;
         this.dialog = dialog;

@@ -61,8 +61,8 @@ public class H5PayFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         token = BundleUtil.getString(args, "token");
         uid = BundleUtil.getString(args, "uid");
@@ -121,7 +121,7 @@ public class H5PayFragment extends BaseFragment {
         settings.setSupportZoom(true);
     }
 
-    private boolean handleNotifyToken(String toString) {
+    boolean handleNotifyToken(String toString) {
         Map<String, String> params = parseNotifyParams(toString);
         if (params != null && params.containsKey("notifyToken")) {
             startNotifyRequest(params.get("notifyToken"));
@@ -130,7 +130,7 @@ public class H5PayFragment extends BaseFragment {
         return false;
     }
 
-    private boolean handleUrl(WebView view, String url) {
+    boolean handleUrl(WebView view, String url) {
         Map<String, String> params = parseUrlParams(url);
         params.put("startUrl", url);
         String type = params.get("type");
@@ -203,7 +203,7 @@ public class H5PayFragment extends BaseFragment {
                 JSONObject response = new JSONObject(jsonString);
                 JSONObject payResultJson = JsonUtil.getJSONObject(response, "payResult");
                 PayResultInfo payResultInfo = new PayResultInfo();
-                payResultInfo.setPayStatus(JsonUtil.getString(payResultJson, "payStatusCode"));
+                payResultInfo.setPayStatusCode(JsonUtil.getString(payResultJson, "payStatusCode"));
                 payResultInfo.errorCode = JsonUtil.getInt(payResultJson, "errorCode");
                 payResultInfo.errorDesc = JsonUtil.getString(payResultJson, "errorDesc");
                 payResultInfo.merchantNotifyUrl = JsonUtil.getString(payResultJson, "merchartNotifyUrl");
@@ -238,10 +238,10 @@ public class H5PayFragment extends BaseFragment {
             request.cancel();
         }
         showLoading();
-        request = payApi.queryPaymentState(uid, buyerId, uss, token, null, notifyToken, null, new NotifyQueryCallback(this));
+        request = payApi.queryPaymentState(uid, buyerId, uss, token, null, notifyToken, null, new PaymentStateCallback2(this));
     }
 
-    private void finishWithResult(WDPayResult payResult) {
+    void finishWithResult(WDPayResult payResult) {
         Activity activity = getActivity();
         if (activity != null) {
             Intent data = new Intent();
@@ -287,12 +287,12 @@ public class H5PayFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
+    public void onDestroyView() {
         destroyWebView();
         if (request != null) {
             request.cancel();
         }
-        super.y();
+        super.onDestroyView();
     }
 
     public boolean goBackIfPossible() {

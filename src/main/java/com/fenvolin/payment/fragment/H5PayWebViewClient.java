@@ -33,16 +33,16 @@ class H5PayWebViewClient extends WebViewClient {
         Logger3.getInstance().debug("webview url : " + url);
         if(!"about:blank".equals(url)) {
             if(url.contains("glpay") && url.contains("type")) {
-                if(fragment.handleGlpayUrl(view, url)) {
+                if(fragment.handleUrl(view, url)) {
                     return handled;
                 }
             }
-            else if(fragment.glpayPending) {
-                fragment.glpayPending = false;
+            else if(fragment.processing) {
+                fragment.processing = false;
             }
 
             if(!url.contains("payNotify.htm") && !url.contains("payNotify.html") && !url.contains("payNotify.json")
-                    || !fragment.handlePayNotify(url)) {
+                    || !fragment.handleNotifyToken(url)) {
                 handled = super.shouldOverrideUrlLoading(view, url);
             }
         }

@@ -21,7 +21,7 @@ class MyBankCardReloadListener implements ReloadListener {
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         fragment.reload();
     }
 }

@@ -61,7 +61,7 @@ class PasswordSetClickListener implements View.OnClickListener {
         // The handle is stored on the fragment because PasswordSetCallback reads its apiName for
         // error events. The value sent comes from getPassword(), not from the strings compared
         // above.
-        fragment.request = fragment.payApi.requestSetPassword(fragment.uid,
+        fragment.request = fragment.payApi.resetPassword(fragment.uid,
                                              fragment.buyerId,
                                              fragment.uss, 
                                              fragment.ticket, 

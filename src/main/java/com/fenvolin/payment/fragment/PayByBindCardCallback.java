@@ -32,7 +32,7 @@ class PayByBindCardCallback implements ResponseListener<PrePayInfo> {
     @Override
     public void onFailure(RequestFailure failure) {
         fragment.hideLoading();
-        if(!fragment.handleError(failure.error.getErrorCode())) {
+        if(!fragment.handleErrorCode(failure.error.getErrorCode())) {
             if(failure.error.getErrorCode() != 10100 && failure.error.getErrorCode() != 10101) {
                 ToastUtil.showApiError(fragment.getActivity(), failure.error);
                 if(failure.error.shouldReport()) {

@@ -33,7 +33,7 @@ class PaymentStateCallback implements ResponseListener<GetPaymentStateRequest.Ge
     @Override
     public void onSuccess(GetPaymentStateRequest.GetPaymentStateBean result) {
         fragment.hideLoading();
-        switch (result.payResult.code) {
+        switch (result.payResult.status) {
             case 10002:
                 ToastUtil.showToastRes(fragment.context, R.string.pay_retry_later);
                 break;
@@ -89,7 +89,7 @@ class PaymentStateCallback implements ResponseListener<GetPaymentStateRequest.Ge
             }
             if (error != 0 && step != 0) {
                 AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0,
-                        ErrorCodes.create(error, 21, step, fragment.orderInfo.source, requestFailure.error.getCode(), requestFailure.error.getMessage()));
+                        ErrorCodes.create(error, 21, step, fragment.request.url, requestFailure.error.getCode(), requestFailure.error.getMessage()));
             }
         }
     }

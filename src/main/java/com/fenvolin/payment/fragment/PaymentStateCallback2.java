@@ -19,7 +19,7 @@ class PaymentStateCallback2 implements ResponseListener<GetPaymentStateRequest.G
     @Override
     public void onFailure(RequestFailure failure) {
         fragment.hideLoading();
-        if(!fragment.handleError(failure.error.getErrorCode())) {
+        if(!fragment.handleErrorCode(failure.error.getErrorCode())) {
             fragment.finishWithResult(new WDPayResult(fragment.getActivity(), 99999));
         }
     }

@@ -90,7 +90,7 @@ public class PickBankCardFragment extends BaseFragment {
     private void loadBankCards() {
         showLoading();
         // The request is kept so onDestroyView can cancel it. A retry replaces the stored request.
-        request = api.getBankCards(uid, buyerId, uss, new BankCardListCallback(this));
+        request = payApi.queryAccountInfo(uid, buyerId, uss, new BankCardListCallback(this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class PickBankCardFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // When the base class handles the result, processing ends here.
         if (resultCode == Activity.RESULT_OK && data != null) {
-            if (handleResult(data)) {
+            if (handleExitIntent(data)) {
                 return;
             }
         }

@@ -30,7 +30,7 @@ class SmsSendCallback2 implements ResponseListener<Boolean> {
     @Override
     public void onFailure(RequestFailure failure) {
         fragment.hideLoading();
-        if(!fragment.handleError(failure.error.getErrorCode())) {
+        if(!fragment.handleErrorCode(failure.error.getErrorCode())) {
             ToastUtil.showApiError(fragment.getActivity(), failure.error);
             AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10026, 10, 13, fragment.verifyCardTrace.id, failure.error.getErrorCode(), failure.error.getErrorMessage()));
         }

@@ -3,10 +3,9 @@ package com.fenvolin.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
 
 /** What a card number tells: its bank and type. */
-public class CardBinInfoModel implements Parcelable, Serializable {
+public class CardBinInfoModel implements Parcelable {
     public String cardNo;
     public String cardNumber;
     public String cardType;
@@ -18,20 +17,40 @@ public class CardBinInfoModel implements Parcelable, Serializable {
     public boolean bound;
     public boolean readOnly;
 
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.cardNo);
+        dest.writeString(this.cardNumber);
+        dest.writeString(this.cardType);
+        dest.writeString(this.cardTypeDesc);
+        dest.writeString(this.cardTypeName);
+        dest.writeString(this.bankCode);
+        dest.writeString(this.bankName);
+        dest.writeString(this.bankLogo);
+        dest.writeInt(this.bound ? 1 : 0);
+        dest.writeInt(this.readOnly ? 1 : 0);
+    }
+
     @Override
     public int describeContents() {
         return 0;
     }
 
-    /** Written as one serialized object, so every field (and subclass) travels whole. */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
-    }
-
     public static final Parcelable.Creator<CardBinInfoModel> CREATOR = new Parcelable.Creator<CardBinInfoModel>() {
-        public CardBinInfoModel createFromParcel(Parcel source) {
-            return (CardBinInfoModel) source.readSerializable();
+        public CardBinInfoModel createFromParcel(Parcel in) {
+            CardBinInfoModel v = new CardBinInfoModel();
+            v.cardNo = in.readString();
+            v.cardNumber = in.readString();
+            v.cardType = in.readString();
+            v.cardTypeDesc = in.readString();
+            v.cardTypeName = in.readString();
+            v.bankCode = in.readString();
+            v.bankName = in.readString();
+            v.bankLogo = in.readString();
+            v.bound = in.readInt() != 0;
+            v.readOnly = in.readInt() != 0;
+            return v;
         }
 
         public CardBinInfoModel[] newArray(int size) {

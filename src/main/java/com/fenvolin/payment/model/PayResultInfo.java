@@ -3,10 +3,9 @@ package com.fenvolin.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
 
 /** Where a payment stands. */
-public class PayResultInfo implements Parcelable, Serializable {
+public class PayResultInfo implements Parcelable {
     public static final int SUCCESS = 10000;
     public static final int FAILED = 10001;
     public static final int PROCESSING = 10002;
@@ -34,20 +33,38 @@ public class PayResultInfo implements Parcelable, Serializable {
         }
     }
 
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.status);
+        dest.writeString(this.notifyToken);
+        dest.writeInt(this.errorCode);
+        dest.writeString(this.errorDesc);
+        dest.writeString(this.merchantNotifyUrl);
+        dest.writeInt(this.action);
+        dest.writeString(this.message);
+        dest.writeString(this.detail);
+        dest.writeString(this.data);
+    }
+
     @Override
     public int describeContents() {
         return 0;
     }
 
-    /** Written as one serialized object, so every field (and subclass) travels whole. */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
-    }
-
     public static final Parcelable.Creator<PayResultInfo> CREATOR = new Parcelable.Creator<PayResultInfo>() {
-        public PayResultInfo createFromParcel(Parcel source) {
-            return (PayResultInfo) source.readSerializable();
+        public PayResultInfo createFromParcel(Parcel in) {
+            PayResultInfo v = new PayResultInfo();
+            v.status = in.readInt();
+            v.notifyToken = in.readString();
+            v.errorCode = in.readInt();
+            v.errorDesc = in.readString();
+            v.merchantNotifyUrl = in.readString();
+            v.action = in.readInt();
+            v.message = in.readString();
+            v.detail = in.readString();
+            v.data = in.readString();
+            return v;
         }
 
         public PayResultInfo[] newArray(int size) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /** An order placed with a pay type, and how to go on paying it. */
-public class PrePayInfo implements Parcelable, Serializable {
+public class PrePayInfo implements Parcelable {
     public String orderNo;
     public String notifyToken;
     public PayResultInfo payResult;
@@ -30,20 +30,32 @@ public class PrePayInfo implements Parcelable, Serializable {
         public String orderInfo;
     }
 
+
     @Override
     public int describeContents() {
         return 0;
     }
 
-    /** Written as one serialized object, so every field (and subclass) travels whole. */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        dest.writeString(orderNo);
+        dest.writeString(notifyToken);
+        dest.writeParcelable(payResult, flags);
+        dest.writeSerializable(riskInfo);
+        dest.writeSerializable(wxPayInfo);
+        dest.writeSerializable(alipayInfo);
     }
 
     public static final Parcelable.Creator<PrePayInfo> CREATOR = new Parcelable.Creator<PrePayInfo>() {
-        public PrePayInfo createFromParcel(Parcel source) {
-            return (PrePayInfo) source.readSerializable();
+        public PrePayInfo createFromParcel(Parcel in) {
+            PrePayInfo v = new PrePayInfo();
+            v.orderNo = in.readString();
+            v.notifyToken = in.readString();
+            v.payResult = in.readParcelable(PayResultInfo.class.getClassLoader());
+            v.riskInfo = (RiskInfo) in.readSerializable();
+            v.wxPayInfo = (WXPayInfo) in.readSerializable();
+            v.alipayInfo = (AlipayInfo) in.readSerializable();
+            return v;
         }
 
         public PrePayInfo[] newArray(int size) {

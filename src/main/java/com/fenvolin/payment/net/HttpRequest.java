@@ -17,6 +17,8 @@ public class HttpRequest {
 
     public String url;
     public String requestId;
+    /** The service called: the last part of the url's path (for example "payByPwd.do"). */
+    public String apiName;
 
     protected Context context;
     private final int method;
@@ -31,6 +33,10 @@ public class HttpRequest {
         this.method = method;
         this.url = url;
         this.requestId = String.valueOf(sequence);
+        if (url != null) {
+            String path = url.indexOf('?') < 0 ? url : url.substring(0, url.indexOf('?'));
+            this.apiName = path.substring(path.lastIndexOf('/') + 1);
+        }
         if (context != null) {
             ContextHolder.set(context);
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvolin.payment.R;
@@ -34,6 +35,13 @@ public class ConfirmDialog extends Dialog {
         TextView detail = (TextView) findViewById(R.id.pay_alert_detail);
         detail.setText(detailRes);
         detail.setVisibility(View.VISIBLE);
+    }
+
+    /** An image above the message (for example where a card shows what is asked for). */
+    public void setImage(int imageRes) {
+        ImageView image = (ImageView) findViewById(R.id.pay_alert_image);
+        image.setImageResource(imageRes);
+        image.setVisibility(View.VISIBLE);
     }
 
     public void setPositiveButton(int textRes, View.OnClickListener listener) {

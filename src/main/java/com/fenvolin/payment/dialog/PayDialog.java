@@ -83,12 +83,12 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         countDown = new CountDownTimer(60 * 1000L, 1000L) {
             @Override
             public void onTick(long left) {
-                sendButton.setText(getContext().getString(R.string.pay_sms_send_again, (int) (left / 1000)));
+                sendButton.setText(getContext().getString(R.string.pay_sms_code_resend, (int) (left / 1000)));
             }
 
             @Override
             public void onFinish() {
-                sendButton.setText(R.string.pay_sms_code_resend);
+                sendButton.setText(R.string.pay_sms_send_again);
                 sendButton.setEnabled(true);
             }
         }.start();
@@ -102,7 +102,7 @@ public class PayDialog extends Dialog implements View.OnClickListener {
         resetInput();
         loading.setVisibility(View.GONE);
         sendButton.setEnabled(true);
-        sendButton.setText(R.string.pay_sms_code_resend);
+        sendButton.setText(R.string.pay_sms_send_again);
     }
 
     public void release() {

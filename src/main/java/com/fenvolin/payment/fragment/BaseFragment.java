@@ -31,6 +31,10 @@ public class BaseFragment extends Fragment {
         return getActivity();
     }
 
+    boolean isViewActive() {
+        return isAdded() && getView() != null;
+    }
+
     protected void showLoading() {
         showCancelableLoading((HttpRequest) null);
     }

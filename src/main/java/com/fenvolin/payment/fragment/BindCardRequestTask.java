@@ -36,6 +36,6 @@ public class BindCardRequestTask implements Runnable {
         if (fragment.verifyRequest != null) {
             fragment.verifyRequest.cancel();
         }
-        fragment.verifyRequest = fragment.payApi.requestBindCard(fragment.uid, fragment.buyerId, fragment.uss, fragment.token, fragment.ct, bindTicket, bindMessage, new BindCardStateCallback(this));
+        fragment.verifyRequest = fragment.payApi.queryPaymentState(fragment.uid, fragment.buyerId, fragment.uss, fragment.token, fragment.ct, bindTicket, bindMessage, new BindCardStateCallback(this));
     }
 }

@@ -28,19 +28,19 @@ class BindCardStateCallback implements ResponseListener<GetPaymentStateBean> {
 
     @Override
     public void onSuccess(GetPaymentStateBean result) {
-        switch (result.payResult.code) {
+        switch (result.payResult.status) {
             case 10000:
                 task.fragment.hideLoading();
                 // Removing the task drops any re-query still queued on the handler.
                 task.fragment.handler.removeCallbacks(task);
-                SmsCodeVerifyFragment.handlePayResult(task.fragment, result.payResult, result.ticket, null);
+                task.fragment.handlePayResult(result.payResult, result.ticket, null);
                 break;
             case 10001:
                 task.fragment.hideLoading();
                 task.fragment.handler.removeCallbacks(task);
                 // The sub-code and message from payResult are passed on and logged in place of a
                 // request error.
-                task.fragment.onPayFailed(result.payResult.subCode, result.payResult.message);
+                task.fragment.handleErrorCode(result.payResult.errorCode, result.payResult.message);
                 if (task.fragment.payByBindCard) {
                     AnalysisAgent.sendBasicErrorEvent(task.fragment.getActivityContext(), 
                                                       0, 
@@ -48,7 +48,7 @@ class BindCardStateCallback implements ResponseListener<GetPaymentStateBean> {
                                                                                 21, 
                                                                                 8, 
                                                                                 task.fragment.verifyRequest.apiName,
-                                                                                result.payResult.subCode, 
+                                                                                result.payResult.errorCode, 
                                                                                 result.payResult.message));
                 }
                 else {
@@ -58,7 +58,7 @@ class BindCardStateCallback implements ResponseListener<GetPaymentStateBean> {
                                                                                 6, 
                                                                                 10, 
                                                                                 task.fragment.verifyRequest.apiName,
-                                                                                result.payResult.subCode, 
+                                                                                result.payResult.errorCode, 
                                                                                 result.payResult.message));
                 }
                 break;
@@ -76,7 +76,7 @@ class BindCardStateCallback implements ResponseListener<GetPaymentStateBean> {
                     // same ticket and message; other flows show a bind error and log it.
                     task.fragment.hideLoading();
                     if (task.fragment.payByBindCard) {
-                        SmsCodeVerifyFragment.openPayProcessing(task.fragment, task.bindTicket, task.bindMessage);
+                        task.fragment.openPayProcessing(task.bindTicket, task.bindMessage);
                     }
                     else {
                         ToastUtil.showToastRes(task.fragment.getActivityContext(), R.string.pay_bind_card_error);
@@ -93,7 +93,7 @@ class BindCardStateCallback implements ResponseListener<GetPaymentStateBean> {
                 task.fragment.hideLoading();
                 task.fragment.handler.removeCallbacks(task);
                 // Unknown codes finish with action result 2, the same as the resend button.
-                SmsCodeVerifyFragment.finishWithActionResult(task.fragment, 2);
+                task.fragment.finishWithActionResult(2);
                 break;
         }
     }
@@ -133,7 +133,7 @@ class BindCardStateCallback implements ResponseListener<GetPaymentStateBean> {
         // A failed request is not retried. Bind-card payments still go to the processing screen;
         // other flows only get a toast.
         if (task.fragment.payByBindCard) {
-            SmsCodeVerifyFragment.openPayProcessing(task.fragment, task.bindTicket, task.bindMessage);
+            task.fragment.openPayProcessing(task.bindTicket, task.bindMessage);
         }
         else {
             ToastUtil.showToastRes(task.fragment.getActivityContext(), R.string.pay_bind_card_error);

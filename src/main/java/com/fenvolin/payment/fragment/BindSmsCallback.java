@@ -32,7 +32,7 @@ class BindSmsCallback implements ResponseListener<BindCardResult> {
         if(!TextUtils.isEmpty(fragment.token) && !fragment.handleErrorCode(failure.error.getErrorCode())) {
             ToastUtil.showApiError(fragment.getActivity(), failure.error);
             if(failure.error.shouldReport()) {
-                AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10019, 6, 10, fragment.bindCardTrace.id, failure.error.getErrorCode(), failure.error.getErrorMessage()));
+                AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10019, 6, 10, fragment.request.requestId, failure.error.getErrorCode(), failure.error.getErrorMessage()));
             }
         }
     }
@@ -57,8 +57,8 @@ class BindSmsCallback implements ResponseListener<BindCardResult> {
             }
         }
         else {
-            ToastUtil.showToast(fragment.getActivity(), result.errorMessage);
-            AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10019, 6, 10, fragment.bindCardTrace.id, 0, result.errorMessage));
+            ToastUtil.showToast(fragment.getActivity(), result.errorMsg);
+            AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10019, 6, 10, fragment.request.requestId, 0, result.errorMsg));
         }
     }
 }

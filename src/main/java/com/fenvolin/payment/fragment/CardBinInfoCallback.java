@@ -61,17 +61,17 @@ class CardBinInfoCallback implements ResponseListener<BankCardBinResponse> {
             ToastUtil.showApiError(fragment.getActivity(), requestFailure.error);
             if(TextUtils.isEmpty(fragment.cardBin)) {
                 AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.create(10031, 15, 8,
-                                fragment.cardInfo.source, requestFailure.error.getCode(), requestFailure.error.getMessage()));
+                                fragment.request.apiName, requestFailure.error.getCode(), requestFailure.error.getMessage()));
             } else {
                 AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.create(10032, 15, 10,
-                        fragment.cardInfo.source, requestFailure.error.getCode(), requestFailure.error.getMessage()));
+                        fragment.request.apiName, requestFailure.error.getCode(), requestFailure.error.getMessage()));
             }
         } else if (requestFailure.error.getCode() == 10100 || requestFailure.error.getCode()
                 == 10101) {
             // Codes 10100 and 10101 ask the user first. Continue repeats the query through
             // RetryClickListener.
             BaseActivity activity = (BaseActivity) fragment.getActivity();
-            activity.showDialog(requestFailure.error.getMessage(), R.string.pay_cancel, null, R.string.pay_continue, new RetryClickListener(this));
+            activity.showChoiceDialog(requestFailure.error.getMessage(), R.string.pay_cancel, null, R.string.pay_continue, new RetryClickListener(this));
         } else {
             // Other server errors go on like an unsuccessful response.
             CardBinInfoModel cardBinInfo = new CardBinInfoModel();

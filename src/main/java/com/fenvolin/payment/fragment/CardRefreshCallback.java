@@ -30,7 +30,7 @@ class CardRefreshCallback implements ResponseListener<String> {
         // The request error is always shown, but only server errors are logged.
         if (requestFailure.error.isServerError()) {
             AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0,
-                    ErrorCodes.create(10030, 14, 1, fragment.reloadInfo.source, requestFailure.error.getCode(), requestFailure.error.getMessage()));
+                    ErrorCodes.create(10030, 14, 1, fragment.request.apiName, requestFailure.error.getCode(), requestFailure.error.getMessage()));
         }
     }
 

@@ -67,7 +67,7 @@ class MyBankCardInfoCallback implements ResponseListener<UserCardsInfo> {
         MyBankCardFragment.showRequestError(fragment, requestFailure.error);
         if (requestFailure.error.isServerError()) {
             AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0,
-                    ErrorCodes.create(10033, 16, 2, fragment.errorInfo.source, requestFailure.error.getCode(), requestFailure.error.getMessage()));
+                    ErrorCodes.create(10033, 16, 2, fragment.request.apiName, requestFailure.error.getCode(), requestFailure.error.getMessage()));
         }
     }
 }

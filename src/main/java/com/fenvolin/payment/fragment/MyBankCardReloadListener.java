@@ -4,7 +4,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.payment.view.ReloadListener;
 
 /**
- * Connects ReloadListener to the fragment. Each onReload call runs MyBankCardFragment.reload().
+ * Connects ReloadListener to the fragment. Each onRefresh call runs MyBankCardFragment.reload().
  */
 class MyBankCardReloadListener implements ReloadListener {
     final MyBankCardFragment fragment;

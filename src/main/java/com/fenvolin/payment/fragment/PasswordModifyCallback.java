@@ -38,7 +38,7 @@ class PasswordModifyCallback implements ResponseListener<ChangePasswordResult> {
         } else {
             fragment.showMessage(result.message);
             AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0,
-                    ErrorCodes.create(10040, 19, 12, fragment.resetInfo.source, 0, result.message));
+                    ErrorCodes.create(10040, 19, 12, fragment.request.apiName, 0, result.message));
         }
         // The keyboard comes back in both branches, so the user can keep typing.
         fragment.keyBoardView.show();
@@ -56,7 +56,7 @@ class PasswordModifyCallback implements ResponseListener<ChangePasswordResult> {
         ToastUtil.showApiError(fragment.getActivity(), requestFailure.error);
         if (requestFailure.error.isServerError()) {
             AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0,
-                    ErrorCodes.create(10040, 19, 12, fragment.resetInfo.source, requestFailure.error.getCode(), requestFailure.error.getMessage()));
+                    ErrorCodes.create(10040, 19, 12, fragment.request.apiName, requestFailure.error.getCode(), requestFailure.error.getMessage()));
         }
     }
 }

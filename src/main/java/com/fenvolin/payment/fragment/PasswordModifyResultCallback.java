@@ -35,7 +35,7 @@ class PasswordModifyResultCallback implements ResponseListener<Boolean> {
         } else {
             ToastUtil.showToastRes(fragment.getActivity(), R.string.pay_pwd_modify_failure);
             AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0,
-                    ErrorCodes.create(10041, 19, 12, fragment.modifyInfo.source));
+                    ErrorCodes.create(10041, 19, 12, fragment.request.apiName));
         }
     }
 
@@ -50,7 +50,7 @@ class PasswordModifyResultCallback implements ResponseListener<Boolean> {
         // Only server errors are logged; others are only shown.
         if (requestFailure.error.isServerError()) {
             AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0,
-                    ErrorCodes.create(10041, 19, 12, fragment.modifyInfo.source, requestFailure.error.getCode(), requestFailure.error.getMessage()));
+                    ErrorCodes.create(10041, 19, 12, fragment.request.apiName, requestFailure.error.getCode(), requestFailure.error.getMessage()));
         }
     }
 }

@@ -37,10 +37,10 @@ class PayByBindCardCallback implements ResponseListener<PrePayInfo> {
                 ToastUtil.showApiError(fragment.getActivity(), failure.error);
                 if(failure.error.shouldReport()) {
                     if(fragment.bindNewCard) {
-                        AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10022, 9, 5, fragment.payTrace.id, failure.error.getErrorCode(), failure.error.getErrorMessage()));
+                        AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10022, 9, 5, fragment.request.requestId, failure.error.getErrorCode(), failure.error.getErrorMessage()));
                     }
                     else {
-                        AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10024, 9, 6, fragment.payTrace.id, failure.error.getErrorCode(), failure.error.getErrorMessage()));
+                        AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10024, 9, 6, fragment.request.requestId, failure.error.getErrorCode(), failure.error.getErrorMessage()));
                     }
                 }
             }
@@ -53,8 +53,8 @@ class PayByBindCardCallback implements ResponseListener<PrePayInfo> {
     @Override
     public void onSuccess(PrePayInfo info) {
         fragment.hideLoading();
-        if(info.payState == null || info.payState.status != 10001 || info.payState.errorCode != 10100 && info.payState.errorCode != 10101) {
-            if(info.payState.status != 10001) {
+        if(info.payResult == null || info.payResult.status != 10001 || info.payResult.errorCode != 10100 && info.payResult.errorCode != 10101) {
+            if(info.payResult.status != 10001) {
                 FragmentActivity activity = fragment.getActivity();
                 if(activity != null) {
                     Intent intent = ActivityIntents.createIntent(activity, "com.fenvolin.payment.ACTION_SMS_VERIFY", SmsCodeVerifyActivity.class);
@@ -66,7 +66,7 @@ class PayByBindCardCallback implements ResponseListener<PrePayInfo> {
                     intent.putExtra("payByBindCard", true);
                     intent.putExtra("bindCardInfo", bindCardInfo);
                     intent.putExtra("mobile", mobile);
-                    intent.putExtra("notifyToken", info.payState.notifyToken);
+                    intent.putExtra("notifyToken", info.payResult.notifyToken);
                     intent.putExtra("actionType", 3);
                     if(!TextUtils.isEmpty(promotionCode)) {
                         intent.putExtra("promotionCode", promotionCode);
@@ -76,24 +76,24 @@ class PayByBindCardCallback implements ResponseListener<PrePayInfo> {
                 }
             }
             else {
-                ToastUtil.showToast(fragment.getActivity(), info.payState.message);
+                ToastUtil.showToast(fragment.getActivity(), info.payResult.message);
                 fragment.hideLoading();
                 if(fragment.bindNewCard) {
-                    AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10022, 9, 5, fragment.payTrace.id, info.payState.errorCode, info.payState.message));
+                    AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10022, 9, 5, fragment.request.requestId, info.payResult.errorCode, info.payResult.message));
                 }
                 else {
-                    AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10024, 9, 6, fragment.payTrace.id, info.payState.errorCode, info.payState.message));
+                    AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10024, 9, 6, fragment.request.requestId, info.payResult.errorCode, info.payResult.message));
                 }
             }
         }
         else {
-            ToastUtil.showToast(fragment.getActivity(), info.payState.message);
+            ToastUtil.showToast(fragment.getActivity(), info.payResult.message);
         }
     }
 
     private void showBindingError(int code, String message) {
         if(code == 10100 || code == 10101) {
-            ((BaseActivity) fragment.getActivity()).showMessageDialog(message, null, new BindErrorRetryClickListener(this));
+            ((BaseActivity) fragment.getActivity()).showConfirmDialog(message, null, new BindErrorRetryClickListener(this));
         }
     }
 }

@@ -31,12 +31,12 @@ class PaymentVerifyCallback implements ResponseListener<PayByMsgResult> {
     public void onSuccess(PayByMsgResult result) {
         fragment.hideLoading();
         // 子码 10100/10101 时只提示服务端返回的信息
-        if (result.payResult != null && result.payResult.code == 10001 && (result.payResult.subCode == 10100 || result.payResult.subCode == 10101)) {
+        if (result.payResult != null && result.payResult.status == 10001 && (result.payResult.errorCode == 10100 || result.payResult.errorCode == 10101)) {
             ToastUtil.showToast(fragment.getActivityContext(), result.payResult.message);
         }
         else {
             // nextFlow is passed here; the bind-state path passes null instead.
-            SmsCodeVerifyFragment.handlePayResult(fragment, result.payResult, result.ticket, result.nextFlow);
+            fragment.handlePayResult(result.payResult, result.ticket, result.nextFlow);
         }
     }
 
@@ -84,6 +84,6 @@ class PaymentVerifyCallback implements ResponseListener<PayByMsgResult> {
         BaseActivity activity = (BaseActivity) fragment.getActivityContext();
         View.OnClickListener retryListener = new VerifyRetryClickListener(this);
 
-        activity.showNoticeDialog(message, 0, retryListener);
+        activity.showActionDialog(message, 0, retryListener);
     }
 }

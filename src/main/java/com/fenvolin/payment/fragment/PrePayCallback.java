@@ -31,7 +31,7 @@ class PrePayCallback implements ResponseListener<PrePayInfo> {
             if(failure.error.getErrorCode() != 10100 && failure.error.getErrorCode() != 10101) {
                 ToastUtil.showApiError(fragment.getActivity(), failure.error);
                 if(failure.error.shouldReport()) {
-                    AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10008, 2, 8, fragment.prePayTrace.id, failure.error.getErrorCode(), failure.error.getErrorMessage()));
+                    AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10008, 2, 8, fragment.request.requestId, failure.error.getErrorCode(), failure.error.getErrorMessage()));
                 }
             }
             else {
@@ -43,20 +43,20 @@ class PrePayCallback implements ResponseListener<PrePayInfo> {
     @Override
     public void onSuccess(PrePayInfo info) {
         fragment.hideLoading();
-        if(info.payState == null || info.payState.status != 10001 || info.payState.errorCode != 10100 && info.payState.errorCode != 10101) {
-            if(info.notice != null) {
-                switch(info.notice.type) {
+        if(info.payResult == null || info.payResult.status != 10001 || info.payResult.errorCode != 10100 && info.payResult.errorCode != 10101) {
+            if(info.riskInfo != null) {
+                switch(info.riskInfo.riskLevel) {
                     case 1: {
                         BaseActivity activity = (BaseActivity) fragment.getActivity();
-                        String message = info.notice.message;
+                        String message = info.riskInfo.message;
                         int continueText = R.string.pay_continue_pay;
                         int cancelText = R.string.pay_cancel;
-                        activity.showConfirmDialog(message, continueText, new ContinuePayClickListener(this, info), cancelText, new CancelClickListener2(this));
+                        activity.showChoiceDialog(message, continueText, new ContinuePayClickListener(this, info), cancelText, new CancelClickListener2(this));
                         return;
                     }
                     case 3: {
-                        ((BaseActivity) fragment.getActivity()).showCodeDialog(info.notice.message, 10002, new RetryClickListener2(this));
-                        AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10057, 13, 8, fragment.prePayTrace.id, info.notice.type, info.notice.message));
+                        ((BaseActivity) fragment.getActivity()).showCodeDialog(info.riskInfo.message, 10002, new RetryClickListener2(this));
+                        AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10057, 13, 8, fragment.request.requestId, info.riskInfo.riskLevel, info.riskInfo.message));
                         return;
                     }
                     default: {
@@ -67,13 +67,13 @@ class PrePayCallback implements ResponseListener<PrePayInfo> {
             fragment.continuePay(info, bindCardInfo, mobile, promotionCode);
         }
         else {
-            ToastUtil.showToast(fragment.getActivity(), info.payState.message);
+            ToastUtil.showToast(fragment.getActivity(), info.payResult.message);
         }
     }
 
     private void showBindingError(int code, String message) {
         if(code == 10100 || code == 10101) {
-            ((BaseActivity) fragment.getActivity()).showMessageDialog(message, null, new SmsResendClickListener2(this));
+            ((BaseActivity) fragment.getActivity()).showConfirmDialog(message, null, new SmsResendClickListener2(this));
         }
     }
 }

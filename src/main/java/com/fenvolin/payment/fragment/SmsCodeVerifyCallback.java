@@ -31,7 +31,7 @@ class SmsCodeVerifyCallback implements ResponseListener<SendMsgResult> {
     @Override
     public void onSuccess(SendMsgResult result) {
         // 子码 10100/10101 时只提示服务端返回的信息
-        if (result.payResult != null && result.payResult.code == 10001 && (result.payResult.subCode == 10100 || result.payResult.subCode == 10101)) {
+        if (result.payResult != null && result.payResult.status == 10001 && (result.payResult.errorCode == 10100 || result.payResult.errorCode == 10101)) {
             ToastUtil.showToast(fragment.getActivityContext(), result.payResult.message);
             // No countdown starts, so send is enabled again at once.
             fragment.sendCodeButton.setEnabled(true);

@@ -184,7 +184,7 @@ public class SmsCodeVerifyFragment extends BaseFragment {
         // is requested.
         if (TextUtils.isEmpty(token)) {
             sendSmsRequest =
-                    api.sendBindCardSms(uid, buyerId, uss, bankCardId, idName, idCard, cardDate, mobile,
+                    payApi.verifyBankCardInfo(uid, buyerId, uss, bankCardId, idName, idCard, cardDate, mobile,
                             new SmsSendCallback(this));
         } else {
             submitWithToken();
@@ -192,7 +192,7 @@ public class SmsCodeVerifyFragment extends BaseFragment {
     }
 
     final void submitWithToken() {
-        submitTokenRequest = api.sendPaySms(uid, buyerId, uss, token, ct, bindCardInfo, appliedPromotionCode, new SmsCodeVerifyCallback(this));
+        submitTokenRequest = payApi.confirmBindCard(uid, buyerId, uss, token, ct, bindCardInfo, appliedPromotionCode, new SmsCodeVerifyCallback(this));
     }
 
     /**
@@ -210,14 +210,14 @@ public class SmsCodeVerifyFragment extends BaseFragment {
     private void payWithSmsCode(String smsCode) {
         showLoading();
         paySmsRequest =
-                api.verifyPaySms(uid, buyerId, uss, token, ct, notifyToken, smsCode, appliedPromotionCode, new PaymentVerifyCallback
+                payApi.sendPaymentNotify(uid, buyerId, uss, token, ct, notifyToken, smsCode, appliedPromotionCode, new PaymentVerifyCallback
                         (this));
     }
 
     private void bindWithSmsCode(String smsCode) {
         showLoading();
         bindSmsRequest =
-                api.verifyBindCardSms(uid, buyerId, uss, mobile, smsCode, new SetPasswordCallback(this));
+                payApi.sendSmsCode(uid, buyerId, uss, mobile, smsCode, new SetPasswordCallback(this));
     }
 
     void handlePayResult(PayResultInfo resultInfo, String authCode, String nextFlow) {
@@ -260,11 +260,11 @@ public class SmsCodeVerifyFragment extends BaseFragment {
                 break;
             case 10001:
                 if (payByBindCard) {
-                    openPayProcessing(resultInfo.notifyToken, resultInfo.nextFlow);
-                    AnalysisAgent.sendBasicErrorEvent(getActivity(),0, ErrorCodes.build(10008,2,8,paySmsRequest.url,resultInfo.notifyToken,resultInfo.nextFlow));
+                    openPayProcessing(resultInfo.notifyToken, nextFlow);
+                    AnalysisAgent.sendBasicErrorEvent(getActivity(),0, ErrorCodes.build(10008,2,8,paySmsRequest.url,resultInfo.notifyToken,nextFlow));
                 }else{
-                    ToastUtil.show(activity, R.string.pay_bind_card_error);
-                    AnalysisAgent.sendBasicErrorEvent(getActivity(),0,ErrorCodes.build(10019,6,10,paySmsRequest.url,resultInfo.notifyToken,resultInfo.nextFlow));
+                    ToastUtil.showToastRes(activity, R.string.pay_bind_card_error);
+                    AnalysisAgent.sendBasicErrorEvent(getActivity(),0,ErrorCodes.build(10019,6,10,paySmsRequest.url,resultInfo.notifyToken,nextFlow));
                 }
                 break;
             case 10002:
@@ -274,14 +274,14 @@ public class SmsCodeVerifyFragment extends BaseFragment {
                 }
 
                 showLoading();
-                resultPollTask = new BindCardRequestTask(this, resultInfo.id, nextFlow);
+                resultPollTask = new BindCardRequestTask(this, resultInfo.notifyToken, nextFlow);
                 handler.postDelayed(resultPollTask, 3000L);
                 break;
             default:
                 if (payByBindCard) {
-                    ToastUtil.show(activity, R.string.pay_status_unknown);
+                    ToastUtil.showToastRes(activity, R.string.pay_status_unknown);
                 }else{
-                    ToastUtil.show(activity, R.string.pay_bind_card_error);
+                    ToastUtil.showToastRes(activity, R.string.pay_bind_card_error);
                 }
                 break;
         }
@@ -305,17 +305,17 @@ public class SmsCodeVerifyFragment extends BaseFragment {
             // message is used when msg is empty.
             case 1002:
                 if (!payByBindCard) {
-                    ToastUtil.show(getActivity(), msg);
+                    ToastUtil.showToast(getActivity(), msg);
                 } else {
                     showErrorDialog(msg);
                 }
                 break;
             case 1004:
                 codeError = true;
-                ToastUtil.show(getActivity(), TextUtils.isEmpty(msg) ? getString(R.string.pay_sms_code_verify_error) : msg);
+                ToastUtil.showToast(getActivity(), TextUtils.isEmpty(msg) ? getString(R.string.pay_sms_code_verify_error) : msg);
                 break;
             default:
-                ToastUtil.show(getActivity(), msg);
+                ToastUtil.showToast(getActivity(), msg);
         }
     }
 
@@ -347,7 +347,7 @@ public class SmsCodeVerifyFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && data != null) {
-            if (handleResult(data)) {
+            if (handleExitIntent(data)) {
                 return;
             }
         }

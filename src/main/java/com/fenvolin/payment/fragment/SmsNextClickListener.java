@@ -58,7 +58,7 @@ class SmsNextClickListener extends SafeClickListener {
             return;
         }
 
-        SmsCodeVerifyFragment.submitSmsCode(fragment, verificationCode);
+        fragment.submitSmsCode(verificationCode);
 
         // This is set after the submit call. The retry dialog's resend clears it again.
         fragment.appliedPromotionCode = fragment.promotionCode;

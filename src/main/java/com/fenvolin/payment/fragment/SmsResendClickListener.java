@@ -21,6 +21,6 @@ class SmsResendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ends the verify screen with action result 2, the same result BindCardStateCallback uses
         // for unknown codes.
-        SmsCodeVerifyFragment.finishWithActionResult(fragment, 2);
+        fragment.finishWithActionResult(2);
     }
 }

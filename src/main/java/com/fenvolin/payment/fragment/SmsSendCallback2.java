@@ -32,7 +32,7 @@ class SmsSendCallback2 implements ResponseListener<Boolean> {
         fragment.hideLoading();
         if(!fragment.handleErrorCode(failure.error.getErrorCode())) {
             ToastUtil.showApiError(fragment.getActivity(), failure.error);
-            AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10026, 10, 13, fragment.verifyCardTrace.id, failure.error.getErrorCode(), failure.error.getErrorMessage()));
+            AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10026, 10, 13, fragment.request.requestId, failure.error.getErrorCode(), failure.error.getErrorMessage()));
         }
     }
 
@@ -54,7 +54,7 @@ class SmsSendCallback2 implements ResponseListener<Boolean> {
         }
         else {
             ToastUtil.showToastRes(fragment.getActivity(), R.string.pay_check_bankcard_info_error);
-            AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildError(10026, 10, 13, fragment.verifyCardTrace.id));
+            AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildError(10026, 10, 13, fragment.request.requestId));
         }
     }
 }

@@ -30,17 +30,17 @@ class UnbindCardCallback implements ResponseListener<Boolean> {
         }
         else {
             ToastUtil.showToastRes(fragment.getActivity(), R.string.pay_unbind_card_error);
-            AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildError(10021, 8, 11, fragment.cardTrace.id));
+            AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildError(10021, 8, 11, fragment.request.requestId));
         }
     }
 
     @Override
     public void onFailure(RequestFailure failure) {
         fragment.hideLoading();
-        if(!fragment.handleError(failure.error.getErrorCode())) {
+        if(!fragment.handleErrorCode(failure.error.getErrorCode())) {
             ToastUtil.showToastRes(fragment.getActivity(), R.string.pay_unbind_card_error);
             if(failure.error.shouldReport()) {
-                AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10021, 8, 11, fragment.cardTrace.id, failure.error.getErrorCode(), failure.error.getErrorMessage()));
+                AnalysisAgent.sendBasicErrorEvent(fragment.getActivity(), 0, ErrorCodes.buildErrorWithCode(10021, 8, 11, fragment.request.requestId, failure.error.getErrorCode(), failure.error.getErrorMessage()));
             }
         }
     }

@@ -4,4 +4,5 @@ package com.fenvolin.payment.model;
 public class CardType  {
     public String name;
     public String dbcr;
+    public String typeName;
 }

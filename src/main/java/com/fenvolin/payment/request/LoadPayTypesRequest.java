@@ -43,6 +43,7 @@ public class LoadPayTypesRequest extends BaseRequest2<PayTypesResult> {
 				JSONObject type = cardTypes.getJSONObject(j);
 				CardType cardType = new CardType();
 				cardType.name = JsonUtil.getString(type, "name");
+				cardType.typeName = cardType.name;
 				cardType.dbcr = JsonUtil.getString(type, "dbcr");
 				info.cardTypes.add(cardType);
 			}

@@ -357,7 +357,7 @@ public class PaymentHost {
             }
             r.put("payResult", payResult("SUCCESS", pending.id, 0, null));
         }
-        if (account.passwordHash == null || "SMS".equals(pending.kind)) {
+        if (account.passwordHash == null) {
             r.put("ticket", ticket(account));
         }
         return r;
@@ -454,30 +454,39 @@ public class PaymentHost {
     }
 
     private JSONObject verifyBankCard(Map<String, String> p) throws Failure {
-        Card card = card(account(p), need(p, "bankCardId"));
-        JSONObject r = new JSONObject(true);
-        r.put("pass", card.userName.equals(p.get("userName"))
+        Account account = account(p);
+        Card card = card(account, need(p, "bankCardId"));
+        boolean pass = card.userName.equals(p.get("userName"))
                 && card.credentialNum.equals(p.get("credentialNum"))
                 && card.phone.equals(p.get("phoneNum"))
-                && (card.validityDate == null || card.validityDate.equals(p.get("cardDate"))));
+                && (card.validityDate == null || card.validityDate.equals(p.get("cardDate")));
+        if (pass) {
+            sendCode("SMS", account, card.phone);
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("pass", pass);
         return r;
     }
 
     // ---- password ----
 
+    /** Checks the code texted after verifyBankCard.do; a right one gives a ticket for setPwd.do. */
     private JSONObject sendSmsCode(Map<String, String> p) throws Failure {
         Account account = account(p);
         String mobile = need(p, "mobile");
-        boolean own = false;
-        synchronized (account.cards) {
-            for (Card card : account.cards) {
-                own |= card.phone.equals(mobile);
+        String code = need(p, "message");
+        Pending found = null;
+        for (Pending pending : pendings.values()) {
+            if ("SMS".equals(pending.kind) && pending.uid.equals(account.uid) && pending.phone.equals(mobile)
+                    && pending.code.equals(code)) {
+                found = pending;
             }
         }
         JSONObject r = new JSONObject(true);
-        r.put("success", own);
-        if (own) {
-            r.put("ticket", sendCode("SMS", account, mobile).id);
+        r.put("success", found != null);
+        if (found != null) {
+            pendings.remove(found.id);
+            r.put("ticket", ticket(account));
         }
         return r;
     }

@@ -71,7 +71,7 @@ public class WxPayEntryActivity extends Activity implements IWXAPIEventHandler {
         } else {
             intent.setAction("com.fenvolin.payment.ACTION_WX_PAY_RESULT_TO_SDK");
         }
-        LocalBroadcastManager.getInstance(WxPayEntryActivity.this).a(intent);
+        LocalBroadcastManager.getInstance(WxPayEntryActivity.this).sendBroadcast(intent);
     }
     
 }

@@ -3,21 +3,19 @@ package com.fenvolin.payment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
-import com.fenvolin.payment.request.BaseRequest2;
+import com.fenvolin.payment.api.PayApiProvider;
+import com.fenvolin.payment.api.PaymentApi;
 import com.fenvolin.payment.request.RequestFailure;
 import com.fenvolin.payment.request.ResponseListener;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BiFunction;
+import java.util.function.Function;
 
 import localserver.payment.PaymentHost;
 import org.robolectric.RuntimeEnvironment;
 
-/** Runs one payment request against the host and waits on the main looper for its answer. */
+/** Runs one payment call against the host and waits on the main looper for its answer. */
 final class PayCalls {
     static final class Answer<T> implements ResponseListener<T> {
         T value;
@@ -37,23 +35,24 @@ final class PayCalls {
         }
     }
 
+    /** The app's PaymentApi, made anew for this test's Application. */
+    static PaymentApi api() throws Exception {
+        java.lang.reflect.Field api = PayApiProvider.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(null, null);
+        return PayApiProvider.getApi(RuntimeEnvironment.getApplication());
+    }
+
     static PaymentHost startHost() throws Exception {
         PaymentHost host = PaymentHost.start(0);
         Constant.baseUrl = "http://127.0.0.1:" + host.getPort() + "/";
         return host;
     }
 
-    static Map<String, String> params(String... kv) {
-        Map<String, String> p = new HashMap<String, String>();
-        for (int i = 0; i < kv.length; i += 2) {
-            p.put(kv[i], kv[i + 1]);
-        }
-        return p;
-    }
-
-    static <T> Answer<T> call(BiFunction<Context, Answer<T>, BaseRequest2<T>> make) throws InterruptedException {
+    /** Starts a call with the listener given and waits for its answer. */
+    static <T> Answer<T> call(Function<Answer<T>, ?> start) throws InterruptedException {
         Answer<T> answer = new Answer<T>();
-        make.apply(RuntimeEnvironment.getApplication(), answer).execute();
+        start.apply(answer);
         long end = System.currentTimeMillis() + 15000;
         while (!answer.done && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

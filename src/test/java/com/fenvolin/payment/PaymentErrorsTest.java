@@ -1,8 +1,6 @@
 package com.fenvolin.payment;
 
-import static com.fenvolin.payment.PayCalls.call;
 import static com.fenvolin.payment.PayCalls.ok;
-import static com.fenvolin.payment.PayCalls.params;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,10 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.fenvolin.payment.api.PaymentApi;
+import com.fenvolin.payment.model.InitPayInfo;
 import com.fenvolin.payment.net.HttpRequest;
-import com.fenvolin.payment.request.InitPaymentRequest;
-import com.fenvolin.payment.request.QueryPayChannelsRequest;
-import com.fenvolin.payment.request.SetAutoPayFlagRequest;
+import com.fenvolin.payment.request.PayChannelsResult;
 import com.fenvolin.payment.util.ToastUtil;
 
 import localserver.payment.PaymentHost;
@@ -28,11 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign, order and network failures as the payment requests report them, and cancelling. */
+/** Sign, order and network failures as the payment calls report them, and cancelling one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PaymentErrorsTest {
     PaymentHost host;
+    PaymentApi api;
     String uid;
     String key;
 
@@ -40,7 +39,8 @@ public class PaymentErrorsTest {
     public void setUp() throws Exception {
         key = Constant.signKey;
         host = PayCalls.startHost();
-        uid = ok(call((c, a) -> new SetAutoPayFlagRequest(c, params("uid", "buyer2", "flag", "1"), a)));
+        api = PayCalls.api();
+        uid = ok(PayCalls.<String>call(a -> api.setAutoPayFlag("buyer2", true, a)));
     }
 
     @After
@@ -53,7 +53,7 @@ public class PaymentErrorsTest {
     public void aRequestSignedWithAnotherKeyIsRefused() throws Exception {
         String order = host.createOrder("buyer2", "茶叶", "88.00");
         Constant.signKey = "some-other-key";
-        PayCalls.Answer<com.fenvolin.payment.model.InitPayInfo> refused = call((c, a) -> new InitPaymentRequest(c, params("uid", uid, "token", order), a));
+        PayCalls.Answer<InitPayInfo> refused = PayCalls.<InitPayInfo>call(a -> api.initPayment(uid, "buyer2", "s", order, "app", a));
         assertEquals(1001, refused.failure.error.getCode());
         assertTrue(refused.failure.error.hasResponse());
         Context context = RuntimeEnvironment.getApplication();
@@ -64,8 +64,8 @@ public class PaymentErrorsTest {
     @Test
     public void anOrderOfAnotherBuyerIsNotFound() throws Exception {
         String order = host.createOrder("someone-else", "茶叶", "88.00");
-        PayCalls.Answer<com.fenvolin.payment.request.PayChannelsResult> missing = call((c, a) -> new QueryPayChannelsRequest(c,
-                params("uid", uid, "buyerId", "buyer2", "token", order), a));
+        PayCalls.Answer<PayChannelsResult> missing = PayCalls.<PayChannelsResult>call(
+                a -> api.queryPayChannels(uid, "buyer2", "s", order, "app", a));
         assertEquals(11, missing.failure.error.getCode());
         assertNotNull(missing.failure.request);
     }
@@ -73,7 +73,7 @@ public class PaymentErrorsTest {
     @Test
     public void noHostGivesANetworkErrorWithoutResponse() throws Exception {
         host.stop();
-        PayCalls.Answer<String> lost = call((c, a) -> new SetAutoPayFlagRequest(c, params("uid", "buyer2", "flag", "1"), a));
+        PayCalls.Answer<String> lost = PayCalls.<String>call(a -> api.setAutoPayFlag("buyer2", true, a));
         assertFalse(lost.failure.error.hasResponse());
         Context context = RuntimeEnvironment.getApplication();
         ToastUtil.showApiError(context, lost.failure.error);
@@ -84,8 +84,7 @@ public class PaymentErrorsTest {
     @Test
     public void aCancelledRequestDeliversNothing() throws Exception {
         PayCalls.Answer<String> answer = new PayCalls.Answer<String>();
-        HttpRequest request = new SetAutoPayFlagRequest(RuntimeEnvironment.getApplication(),
-                params("uid", "buyer2", "flag", "1"), answer).execute();
+        HttpRequest request = api.setAutoPayFlag("buyer2", true, answer);
         request.cancel();
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {

@@ -449,6 +449,7 @@ public class PaymentHost {
         Pending pending = sendCode("BIND", account, card.phone);
         pending.card = card;
         r.put("cardStatus", true);
+        r.put("token", pending.id);
         r.put("notifyToken", pending.id);
         return r;
     }

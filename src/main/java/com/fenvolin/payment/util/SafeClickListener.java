@@ -5,12 +5,12 @@ import android.view.View;
 
 /** A click listener that ignores a second click within half a second. */
 public abstract class SafeClickListener implements View.OnClickListener {
-    private long lastClick;
+    private long lastClick = -1;
 
     @Override
     public final void onClick(View v) {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClick < 500) {
+        if (lastClick >= 0 && now - lastClick < 500) {
             return;
         }
         lastClick = now;

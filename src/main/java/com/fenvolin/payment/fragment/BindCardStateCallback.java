@@ -10,7 +10,7 @@ import com.fenvolin.payment.util.ErrorCodes;
 import com.fenvolin.payment.util.ToastUtil;
 
 /**
- * Handles the bind-card state. 10000 goes to handlePayResult, 10001 to onPayFailed, 10002 is
+ * Handles the bind-card state. 10000 goes to handlePayResult, 10001 to handleErrorCode, 10002 is
  * polled again, and anything else finishes with action result 2.
  */
 class BindCardStateCallback implements ResponseListener<GetPaymentStateBean> {

@@ -427,6 +427,16 @@ public class PaymentActivity extends BaseActivity
     }
 
     /**
+     * Back to the payment dialog of the current pay type.
+     */
+    @Override
+    public void resetView()
+    {
+        super.resetView();
+        presenter.proceedToPay();
+    }
+
+    /**
      * Finishes with no exit animation.
      */
     @Override

@@ -115,6 +115,10 @@ public class PaymentCheckoutTest {
         TextView message = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pay_alert_message);
         assertEquals(activity.getString(R.string.pay_wx_pay_cancel), message.getText().toString());
         assertTrue(!activity.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_alert_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("changing the pay type shows the payment dialog again",
+                ShadowDialog.getLatestDialog() instanceof PaymentDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -4,7 +4,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.payment.view.ReloadListener;
 
 /**
- * Connects ReloadListener to the fragment. Each onReload call runs MyBankCardFragment.reload().
+ * Connects ReloadListener to the fragment. Each onRefresh call runs MyBankCardFragment.reload().
  */
 class MyBankCardReloadListener implements ReloadListener {
     final MyBankCardFragment fragment;
@@ -21,7 +21,7 @@ class MyBankCardReloadListener implements ReloadListener {
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         fragment.reload();
     }
 }

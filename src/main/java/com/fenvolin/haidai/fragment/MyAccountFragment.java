@@ -36,7 +36,7 @@ import com.fenvolin.lib.im.IntListener;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.lib.analysis.TrackEvent;
-import com.fenvolin.net.request.NetError;
+import com.fenvolin.net.error.NetError;
 import com.fenvolin.payment.activity.MyBankCardActivity;
 import com.jalnelix.live.push.PushStreamClient;
 import com.jalnelix.vap.globalbuy.CollectService;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.haidai.activity.TopicStreetActivity;
+import com.fenvolin.haidai.activity.MainTabsActivity;
 
 public class TopicStreetJumpEntity extends AbsJumpEntity {
     static {
@@ -20,7 +20,9 @@ public class TopicStreetJumpEntity extends AbsJumpEntity {
 
     @Override
     public Intent createIntent() {
-        Intent intent = new Intent(context, TopicStreetActivity.class);
+        // the theme street is the main tabs' discover tab
+        Intent intent = new Intent(context, MainTabsActivity.class);
+        intent.putExtra("main_tab_position", "" + MainTabsActivity.TAB_DISCOVER);
         intent.putExtra("topic_id", info.value);
         intent.putExtra("reqID", info.requestID);
         return intent;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.fenvolin.haidai.utils.DisplayUtils;
+import com.fenvolin.haidai.utils.UiUtils;
 
 /**
  * A horizontal row of page dots kept in step with the sale pager. The selected page shows the
@@ -34,8 +34,8 @@ public class SaleProductViewPager$AdvertiseIndicator extends LinearLayout
       // 8dp with an 8dp right margin.
       LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dot
 			.getLayoutParams();
-      params.width = DisplayUtils.dip2px(context, 8.0F);
-      params.height = DisplayUtils.dip2px(context, 8.0F);
+      params.width = UiUtils.dip2px(context, 8.0F);
+      params.height = UiUtils.dip2px(context, 8.0F);
       params.setMargins(0, 0, DisplayUtils
 	    .dip2px(context, 8.0F), 0);
       dot.setLayoutParams(params);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
-import com.fenvolin.haidai.activity.TopicListActivity;
+import com.fenvolin.haidai.activity.MainTabsActivity;
 import com.fenvolin.haidai.adapter.TopicAdapter2;
 import com.fenvolin.haidai.share.ShareInfo;
 import com.fenvolin.haidai.share.ShareManager;
@@ -126,7 +126,9 @@ public class TopicFooterView extends LinearLayout implements View.OnClickListene
     public void onClick(View v) {
         int vid = v.getId();
         if (vid == R.id.btn_morethemes) {
-            Intent intent = new Intent(context, TopicListActivity.class);
+            // more themes: the theme street, the main tabs' discover tab
+            Intent intent = new Intent(context, MainTabsActivity.class);
+            intent.putExtra("main_tab_position", "" + MainTabsActivity.TAB_DISCOVER);
             // Reads topic without a null check, so bindTopic must run before this button can be
             // clicked.
             intent.putExtra("topic_id", topic.id);

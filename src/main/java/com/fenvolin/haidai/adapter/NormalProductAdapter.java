@@ -356,9 +356,9 @@ public class NormalProductAdapter extends BaseAdapter {
                     if (endCountdown!= null) {
                         // The timer starts from the end-interval snapshot. The listener below
                         // switches the row to the ended state when it runs out.
-                        myHolder.countdown.setTime(endCountdown.get());
+                        myHolder.countdown.start(endCountdown.get());
                     }
-                    myHolder.countdown.setCountDownListener(new CountdownFinishListener(this, myHolder, productData));
+                    myHolder.countdown.setOnFinishListener(new CountdownFinishListener(this, myHolder, productData));
                 }
             } else {
                 if (myHolder.countdown != null)

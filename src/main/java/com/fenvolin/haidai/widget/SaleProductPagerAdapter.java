@@ -244,7 +244,7 @@ public class SaleProductPagerAdapter extends PagerAdapter {
                     holder.leftCountDownText.setText(this.context.getText(R.string.home_sale_promotion_sale_left));
                     holder.leftCountDown.setVisibility(View.VISIBLE);
                     if (mEndTimestamp != null) {
-                        holder.leftCountDown.setRemainingTime(mEndTimestamp.get());
+                        holder.leftCountDown.start(mEndTimestamp.get());
                     }
                     holder.leftCountDownText.measure(0, 0);
                     holder.leftCountDown.measure(0, 0);
@@ -256,7 +256,7 @@ public class SaleProductPagerAdapter extends PagerAdapter {
                     holder.leftCountDownText.setLayoutParams(parms);
                     // When the timer reaches zero, this listener switches the cell to the finished
                     // text and re-centers it.
-                    holder.leftCountDown.setOnCountDownFinishListener(new LeftCountDownEndCallback(this, holder));
+                    holder.leftCountDown.setOnFinishListener(new LeftCountDownEndCallback(this, holder));
                 }
             } else {
                 if (null != holder.leftCountDown)
@@ -372,7 +372,7 @@ public class SaleProductPagerAdapter extends PagerAdapter {
                     holder.rightCountDownText.setText(this.context.getText(R.string.home_sale_promotion_sale_left));
                     holder.rightCountDown.setVisibility(View.VISIBLE);
                     if (mEndTimestamp != null) {
-                        holder.rightCountDown.setRemainingTime(mEndTimestamp.get());
+                        holder.rightCountDown.start(mEndTimestamp.get());
                     }
                     holder.rightCountDownText.measure(0, 0);
                     holder.rightCountDown.measure(0, 0);
@@ -381,7 +381,7 @@ public class SaleProductPagerAdapter extends PagerAdapter {
                     RelativeLayout.LayoutParams paramsCount = (RelativeLayout.LayoutParams) holder.rightCountDownText.getLayoutParams();
                     paramsCount.setMargins(marginLeft, 0, 0, 0);
                     holder.rightCountDownText.setLayoutParams(paramsCount);
-                    holder.rightCountDown.setOnCountDownFinishListener(new RightCountDownEndCallback(this, holder));
+                    holder.rightCountDown.setOnFinishListener(new RightCountDownEndCallback(this, holder));
                 }
             } else {
                 if (null != holder.rightCountDown)

@@ -399,7 +399,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
         sellerPager.setVisibility(View.VISIBLE);
         sellerPager.setShowButton(true);
         sellerPager.setButtonText(buttonText);
-        log2.debug("onLoadGoodSellerSuccess, adapter:" + shopPagerAdapter.getShopCount());
+        log2.debug("onLoadGoodSellerSuccess, adapter:" + shopPagerAdapter.getCount());
     }
 
     /**

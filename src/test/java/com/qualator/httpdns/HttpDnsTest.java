@@ -63,11 +63,12 @@ public class HttpDnsTest {
         assertEquals("http://127.0.0.2/item/get?id=5", dns.getReplacedUrl2(url));
 
         // once its ttl has run out, the entry is not used (with the cache off) and is reloaded
-        NetServer.putHost(HOST, 600, "127.0.0.3");
         Thread.sleep(1100);
         dns.setCacheEnabled(false);
         assertNull(dns.getDomain2(url));
-        waitFor(() -> "127.0.0.3".equals(dns.getDomainCache().get(HOST).getIps().get(0).getIp()));
+        NetServer.putHost(HOST, 600, "127.0.0.3");
+        waitFor(() -> dns.getDomain2(url) != null);
+        assertEquals("127.0.0.3", dns.getDomainCache().get(HOST).getIps().get(0).getIp());
         assertEquals("http://127.0.0.3/item/get?id=5", dns.getReplacedUrl2(url));
     }
 

@@ -48,7 +48,7 @@ public class SecureRequest extends BaseRequest2 {
     @Override
     public String encodePostData(byte[] postData) {
         // The encoding is keyed by getVersion(), so an empty version still encodes with "1.7.0".
-        return SafeUtil.a(AppUtils.getContext(), postData, getVersion());
+        return SafeUtil.encryptRequestData(AppUtils.getContext(), postData, getVersion());
     }
 
 }

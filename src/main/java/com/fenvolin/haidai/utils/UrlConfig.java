@@ -6,12 +6,13 @@ public class UrlConfig {
 
 	/**
 	 * Hosts are fixed at class load. Daily picks test hosts, pre changes only the gateway, and any
-	 * other environment gets production hosts.
+	 * other environment gets production hosts; the request and login hosts are this machine's.
 	 */
 	public static String gatewayUrl = EnvUtils.isDaily()? "http://gb.gw.daily.storefront.example/" :
 			EnvUtils.isPre() ? "http://gb.gw.pre.storefront.example/" : "http://gb.gw.storefront.example/";
-	public static String mainApiHost = EnvUtils.isDaily()? "http://10.8.96.11:2006/" : "http://api2.m.buyhub.example/";
-	public static String loginHost = EnvUtils.isDaily()? "http://10.1.15.135/" : "https://login.buyhub.example/";
+	/** The app's older request host and the login host: the replacement host on this machine. */
+	public static String mainApiHost = "http://127.0.0.1:18088/";
+	public static String loginHost = "http://127.0.0.1:18088/";
 
 	/** 上传 */
 	public static String uploadTestUrl = "http://wd70.test.storefront.example/wd/img/upload_split";

@@ -69,7 +69,7 @@ class PayWebViewClient extends FenvolinWebViewClient {
         if (!TextUtils.isEmpty(url) && show) {
             String pay_host = AppConfigCenter.getConfigField("pay_host", "host");
             if (TextUtils.isEmpty(pay_host)) {
-                pay_host = UrlConfig.PAY_HOST;
+                pay_host = UrlConfig.payHost;
             }
 
             String urlHost = Uri.parse(url).getHost();

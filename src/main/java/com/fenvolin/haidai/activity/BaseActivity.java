@@ -46,7 +46,6 @@ import com.fenvolin.haidai.widget.TapListener;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.lib.im.IMConstants;
 import com.fenvolin.lib.im.ImClient;
-import com.fenvolin.lib.im.ImClient2;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.lib.analysis.TrackEvent;
@@ -382,7 +381,6 @@ public abstract class BaseActivity extends WDSwipeBackActivity implements TapLis
 		
 		// IM login repeats on every resume; the user type is seller when shopIsInDaigou is set,
 		// else buyer.
-		ImClient2.appInForeground = true;
 		FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(this);
 		IMConstants.LoginUserType type;
 		if(userInfo.shopIsInDaigou) {

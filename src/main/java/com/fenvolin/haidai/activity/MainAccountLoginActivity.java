@@ -33,7 +33,6 @@ import com.fenvolin.haidai.utils.WebViewLauncher;
 import com.fenvolin.haidai.webview.WebViewActivity;
 import com.fenvolin.lib.im.IMConstants;
 import com.fenvolin.lib.im.ImClient;
-import com.fenvolin.lib.im.ImClient2;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.net.error.NetError;
@@ -257,7 +256,6 @@ public class MainAccountLoginActivity extends BaseActivity implements View.OnCli
 
         FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(this);
         IMConstants.LoginUserType loginUserType = userInfo.shopIsInDaigou ? IMConstants.LoginUserType.USER_TYPE_SELLER : IMConstants.LoginUserType.USER_TYPE_BUYERS;
-        ImClient2.loggedOut = false;
         ImClient.getInstance().login(this, loginUserType, userInfo.userID, userInfo.kduss, false);
         if (info.wdUserID == null || info.wdUserID.length() < 1) finish();
     }

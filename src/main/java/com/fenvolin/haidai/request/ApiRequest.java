@@ -7,7 +7,7 @@ import com.fenvolin.haidai.utils.AppStatusChecker;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.net.HttpClientFactory;
 import com.fenvolin.net.error.NetError;
-import com.fenvolin.net.callback.ResponseHandler;
+import com.fenvolin.net.handler.ResponseHandler;
 import com.fenvolin.net.request.HttpRequest;
 
 import java.util.HashMap;

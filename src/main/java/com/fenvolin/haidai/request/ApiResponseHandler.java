@@ -1,6 +1,6 @@
 package com.fenvolin.haidai.request;
 
-import com.fenvolin.net.callback.JsonResponseHandler2;
+import com.fenvolin.net.handler.JsonResponseHandler2;
 import com.fenvolin.net.error.NetError;
 import com.fenvolin.net.request.HttpRequest;
 

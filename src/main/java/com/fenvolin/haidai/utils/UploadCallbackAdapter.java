@@ -1,7 +1,7 @@
 package com.fenvolin.haidai.utils;
 
 import com.android.internal.util.Predicate;
-import com.qualator.upload.UploadListener;
+import com.qualator.upload.UploadCallback;
 import com.qualator.upload.model.Status;
 import com.qualator.upload.model.UploadResult;
 
@@ -9,7 +9,7 @@ import com.qualator.upload.model.UploadResult;
  * Adapts Uploader events to UploadCallback. Success passes the result's scheme URL, and failure
  * passes the status message and the throwable. Progress is ignored. callback must not be null.
  */
-final class UploadCallbackAdapter implements UploadListener<UploadResult> {
+final class UploadCallbackAdapter implements UploadCallback<UploadResult> {
 
     final UploadCallback callback;
 

@@ -52,6 +52,7 @@ import com.jalnelix.vap.globalbuy.model.shop.ReqShopDetail;
 import com.jalnelix.vap.globalbuy.model.shop.ReqShopGoods;
 import com.jalnelix.vap.globalbuy.model.shop.ReqShopTemplate;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$Cate;
 import com.qualator.network.vap.core.VapCore;
 import com.qualator.wdimage.imagelib.loader.ImageLoader;
 import com.qualator.wdimage.imagelib.loader.ImageOptions;
@@ -534,7 +535,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
                 ParamsBuilder.create().put("sharetype", str).getParams());
     }
 
-    List<ShopDetailData.Cate> categories = new ArrayList<ShopDetailData.Cate>();
+    List<ShopDetailData$Cate> categories = new ArrayList<ShopDetailData$Cate>();
 
     private int unusedCounter = 0;
 

@@ -9,7 +9,7 @@ import com.fenvolin.haidai.webview.WebViewActivity;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 import com.jalnelix.vap.android.BaseRequest;
-import com.jalnelix.vap.android.http.HttpRequestInfo;
+import com.jalnelix.vap.android.http.RequestInfo;
 import com.qualator.network.vap.core.VapCore;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public final class WebViewLauncher {
                 request = new DefaultRequest2();
             }
 
-            HttpRequestInfo res = VapCore.getInstance().requestByPath(baseUrl, api, version, request);
+            RequestInfo res = VapCore.getInstance().requestByPath(baseUrl, api, version, request);
             // Headers are copied into a HashMap because putExtra takes it as a Serializable.
             openWebView(context,res.getUrl(),title,new HashMap<String, String>(res.getHeaders()),null,null);
         } catch (Exception ex) {

@@ -194,7 +194,22 @@ public class AppStart {
         }
     }
 
-    /** Every class under localserver with DEFAULT_PORT and start(int), started on that port. */
+    /** The shared default ports (COMMON.md) for a server that names none itself, by its package. */
+    private static final java.util.Map<String, Integer> CONVENTION = new java.util.HashMap<>();
+
+    static {
+        CONVENTION.put("gateway", 18080);
+        CONVENTION.put("net", 18081);
+        CONVENTION.put("analytics", 18082);
+        CONVENTION.put("media", 18083);
+        CONVENTION.put("payment", 18084);
+        CONVENTION.put("stomp", 18087);
+    }
+
+    /**
+     * Every class under localserver with start(int): started on its DEFAULT_PORT, else on the
+     * shared default port of its package.
+     */
     private void startServers() {
         File root = new File("target/classes/localserver");
         File[] parts = root.listFiles();
@@ -214,14 +229,23 @@ public class AppStart {
                 String className = "localserver." + part.getName() + "." + name.substring(0, name.length() - 6);
                 try {
                     Class<?> cls = Class.forName(className);
-                    Field port = cls.getField("DEFAULT_PORT");
                     Method start = cls.getMethod("start", int.class);
                     if (!Modifier.isStatic(start.getModifiers())) {
                         continue;
                     }
-                    servers.add(start.invoke(null, port.getInt(null)));
-                    System.out.println("== server " + className + " on 127.0.0.1:" + port.getInt(null));
-                } catch (NoSuchFieldException | NoSuchMethodException e) {
+                    int port;
+                    try {
+                        Field field = cls.getField("DEFAULT_PORT");
+                        port = field.getInt(null);
+                    } catch (NoSuchFieldException e) {
+                        if (!CONVENTION.containsKey(part.getName())) {
+                            continue;
+                        }
+                        port = CONVENTION.get(part.getName());
+                    }
+                    servers.add(start.invoke(null, port));
+                    System.out.println("== server " + className + " on 127.0.0.1:" + port);
+                } catch (NoSuchMethodException e) {
                     // not a server
                 } catch (Exception e) {
                     System.out.println("== server " + className + " did not start: " + e);

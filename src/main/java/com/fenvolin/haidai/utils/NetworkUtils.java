@@ -49,6 +49,26 @@ public final class NetworkUtils {
 	}
 
 	/**
+	 * The common parameters as a query string ("userID=...&kduss=..."), values URL-encoded, for
+	 * the web pages of the app's own hosts.
+	 */
+	public static String getCommonQuery() {
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<String, String> e : getCommonParams().entrySet()) {
+			if (sb.length() > 0) {
+				sb.append('&');
+			}
+			String value = e.getValue() == null ? "" : e.getValue();
+			try {
+				value = java.net.URLEncoder.encode(value, "UTF-8");
+			} catch (java.io.UnsupportedEncodingException ignored) {
+			}
+			sb.append(e.getKey()).append('=').append(value);
+		}
+		return sb.toString();
+	}
+
+	/**
 	 * Returns false, with a warning, when there is no active network. "connectivity" is
 	 * Context.CONNECTIVITY_SERVICE.
 	 */

@@ -26,12 +26,12 @@ import com.fenvolin.haidai.share.WeixinPay;
 import com.fenvolin.haidai.utils.AppConfigCenter;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.AuthorityUtils;
+import com.fenvolin.haidai.utils.NetworkUtils;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.jsbridge.JsBridgeManager;
 import com.fenvolin.jsbridge.view.WDWebView;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
-import com.fenvolin.net.params.NetParamsBuilder;
 import com.jalnelix.vap.android.http.RequestInfo;
 import com.qualator.network.vap.core.VapCore;
 
@@ -209,7 +209,7 @@ public class WebViewActivity extends BaseActivity {
                     url = response.getUrl();
                 }
             } else {
-                String params = NetParamsBuilder.buildParams(this);
+                String params = NetworkUtils.getCommonQuery();
                 if (!TextUtils.isEmpty(params)) {
                     url += (url.indexOf("?") > 0 ? "&" : "?") + params;
                 }
@@ -254,7 +254,7 @@ public class WebViewActivity extends BaseActivity {
                 return;
             }
             String url = buildCallbackUrl(this, info.callbackUrl, kduserinfo);
-            this.webView.postUrl(url, NetParamsBuilder.buildParams(this).getBytes());
+            this.webView.postUrl(url, NetworkUtils.getCommonQuery().getBytes());
             LOG.info("callback url\uff1a" + url);
         } else if (!TextUtils.isEmpty(info.callbackFunc)) {
             String pageUrl = this.webView.getUrl();

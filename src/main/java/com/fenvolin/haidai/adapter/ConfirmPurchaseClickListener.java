@@ -3,9 +3,8 @@ package com.fenvolin.haidai.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.fenvolin.haidai.dialog.AlertDialogClickListener;
-import com.fenvolin.haidai.dialog.AlertDialogFragment;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
+import com.fenvolin.haidai.dialog.ButtonCallback;
 
 /**
  * Asks for confirmation first. Only OK forwards the clicked view to the adapter's listener, and
@@ -27,14 +26,10 @@ class ConfirmPurchaseClickListener implements View.OnClickListener {
                 .setMessage("确认已买到后，不会收到新的卖家报价")
                 .setNegativeText("取消")
                 .setPositiveText("确定")
-                .setDialogListener(new AlertDialogClickListener() {
+                .setOnPositiveClickListener(new ButtonCallback() {
                     @Override
-                    public void onOkClick(AlertDialogFragment fragment) {
+                    public void onButtonClick(View v) {
                         adapter.listener.onViewClicked(view);
-                    }
-
-                    @Override
-                    public void onCancelClick(AlertDialogFragment fragment) {
                     }
                 })
                 .show((Activity) adapter.context);

@@ -3,9 +3,8 @@ package com.fenvolin.haidai.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.fenvolin.haidai.dialog.AlertDialogClickListener;
-import com.fenvolin.haidai.dialog.AlertDialogFragment;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
+import com.fenvolin.haidai.dialog.ButtonCallback;
 import com.fenvolin.haidai.model.QiugouBaojiaBean;
 
 /**
@@ -29,14 +28,10 @@ class DeleteClickListener implements View.OnClickListener {
                 .setMessage("确认删除报价？删除后不可恢复")
                 .setNegativeText("取消")
                 .setPositiveText("确定")
-                .setDialogListener(new AlertDialogClickListener() {
+                .setOnPositiveClickListener(new ButtonCallback() {
                     @Override
-                    public void onOkClick(AlertDialogFragment fragment) {
+                    public void onButtonClick(View v) {
                         adapter.listener.onItemClicked(bean);
-                    }
-
-                    @Override
-                    public void onCancelClick(AlertDialogFragment fragment) {
                     }
                 })
                 .show((Activity) adapter.context);

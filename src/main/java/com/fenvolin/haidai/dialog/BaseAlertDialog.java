@@ -1,5 +1,6 @@
 package com.fenvolin.haidai.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -68,8 +69,9 @@ public class BaseAlertDialog extends DialogFragment {
         return this;
     }
 
-    public void show(FragmentActivity activity) {
-        show(activity.getSupportFragmentManager(), "base_alert_dialog");
+    /** Shows the dialog over activity (one of the app's FragmentActivity screens). */
+    public void show(Activity activity) {
+        show(((FragmentActivity) activity).getSupportFragmentManager(), "base_alert_dialog");
     }
 
     @Override

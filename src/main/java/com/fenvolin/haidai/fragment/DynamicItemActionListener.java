@@ -2,12 +2,14 @@ package com.fenvolin.haidai.fragment;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.adapter.DynamicActionCallback;
 import com.fenvolin.haidai.adapter.DynamicCommentAdapter;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
+import com.fenvolin.haidai.dialog.ButtonCallback;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -69,9 +71,9 @@ class DynamicItemActionListener implements DynamicActionCallback {
                 if (PreferenceStore.getBoolean2(fragment.context, "key_show_add_comment_warn", true)) {
                     BaseAlertDialog.newInstance()
                             .setTitle("提示").setMessage("请注意文明评论。系统会自动屏蔽广告、色情、反动等违规内容，同时该用户将被永久禁止评论")
-                            .setNegativeText("取消").setPositiveText("确认").setOnOkClickListener(new BaseAlertDialog.OnOkClickListener() {
+                            .setNegativeText("取消").setPositiveText("确认").setOnPositiveClickListener(new ButtonCallback() {
                         @Override
-                        public void onOK(boolean autoDismiss) {
+                        public void onButtonClick(View v) {
                             // The fields are set only on OK. Cancel leaves the fragment's previous
                             // target as it was.
                             fragment.commentAdapter = commentAdapter;
@@ -82,10 +84,6 @@ class DynamicItemActionListener implements DynamicActionCallback {
                             fragment.replyUserId = "";
                             fragment.dynamicPosition = position;
                             fragment.showAndFocusCommentInput("请输入评论内容");
-                        }
-                    }).setOnCancelClickListener(new BaseAlertDialog.OnCancelClickListener() {
-                        @Override
-                        public void onCancel(boolean autoDismiss) {
                         }
                     }).show(fragment.getActivity());
                 } else {
@@ -131,9 +129,9 @@ class DynamicItemActionListener implements DynamicActionCallback {
             if (dynamicCommentBean.user_id.equals(AuthorityUtils.getUserId())) {
                 BaseAlertDialog.newInstance()
                         .setTitle("提示").setMessage("删除我的评论?")
-                        .setNegativeText("取消").setPositiveText("删除").setOnOkClickListener(new BaseAlertDialog.OnOkClickListener() {
+                        .setNegativeText("取消").setPositiveText("删除").setOnPositiveClickListener(new ButtonCallback() {
                     @Override
-                    public void onOK(boolean autoDismiss) {
+                    public void onButtonClick(View v) {
                         ReqDynamicDeleteComment params = new ReqDynamicDeleteComment();
                         params.setCommentID(dynamicCommentBean.comment_id);
                         params.setDynamicId(dynamicId);

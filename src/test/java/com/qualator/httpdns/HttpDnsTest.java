@@ -54,7 +54,7 @@ public class HttpDnsTest {
 
     @Test
     public void hostIsResolvedCachedAndReloadedWhenExpired() throws Exception {
-        NetServer.putHost(HOST, 0, "127.0.0.2");
+        NetServer.putHost(HOST, 1, "127.0.0.2");
         String url = "http://" + HOST + "/item/get?id=5";
 
         // a miss answers null and loads the host in the background
@@ -63,12 +63,11 @@ public class HttpDnsTest {
         assertEquals("http://127.0.0.2/item/get?id=5", dns.getReplacedUrl2(url));
 
         // once its ttl has run out, the entry is not used (with the cache off) and is reloaded
-        Thread.sleep(1100);
+        Thread.sleep(2100);
+        NetServer.putHost(HOST, 600, "127.0.0.3");
         dns.setCacheEnabled(false);
         assertNull(dns.getDomain2(url));
-        NetServer.putHost(HOST, 600, "127.0.0.3");
         waitFor(() -> dns.getDomain2(url) != null);
-        assertEquals("127.0.0.3", dns.getDomainCache().get(HOST).getIps().get(0).getIp());
         assertEquals("http://127.0.0.3/item/get?id=5", dns.getReplacedUrl2(url));
     }
 

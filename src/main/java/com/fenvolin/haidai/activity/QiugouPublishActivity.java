@@ -66,7 +66,7 @@ public class QiugouPublishActivity extends BaseActivity {
 
         // startActivity does not stop onCreate; the layout below is still built and this page
         // stays underneath the login page.
-        if(!AuthorityUtils.isLoggedOut()){
+        if(!AuthorityUtils.isLoggedIn()){
             Intent intent = new Intent(this, MainAccountLoginActivity.class);
             startActivity(intent);
         }
@@ -76,10 +76,10 @@ public class QiugouPublishActivity extends BaseActivity {
         //初始化actionBar
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         actionBarView = inflater.inflate(R.layout.actionbar_send_product_layout, null);
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.e(true);
-        actionBar.a(actionBarView, new ActionBar.LayoutParams(
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(
                 ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
         //设置actionBar标题
         TextView titleText = (TextView) actionBarView.findViewById(R.id.title);
@@ -101,9 +101,9 @@ public class QiugouPublishActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        // Any later resume where isLoggedOut() is still false closes this page, e.g. on coming
+        // Any later resume where isLoggedIn() is still false closes this page, e.g. on coming
         // back from the login page opened in onCreate.
-        if(!AuthorityUtils.isLoggedOut() && !firstResume){
+        if(!AuthorityUtils.isLoggedIn() && !firstResume){
             finish();
         }
         firstResume = false;
@@ -250,8 +250,8 @@ public class QiugouPublishActivity extends BaseActivity {
             // Every image failed, including the case where none of them is in pictureInfos.
             if (imageFailCount >= imagePaths.size()) {
                 //所有图片上传失败
-                BaseAlertDialog.newInstance().setTitleText("提示").setMessageText("图片上传失败").setNegativeText("取消")
-                        .setPositiveText("重新上传").setOnItemClickCallback(new ItemClickCallback() {
+                BaseAlertDialog.newInstance().setTitle("提示").setMessage("图片上传失败").setNegativeText("取消")
+                        .setPositiveText("重新上传").setOnButtonClickListener(new ItemClickCallback() {
                     @Override
                     public void onClick(int i) {
                         // The retry passes reUpload = true and shows the loading dialog again; it
@@ -264,8 +264,8 @@ public class QiugouPublishActivity extends BaseActivity {
                     }
                 }).show(this);
             } else {
-                BaseAlertDialog.newInstance().setTitleText("提示").setMessageText(imageFailCount + "张图片上传失败").setNegativeText("取消")
-                        .setPositiveText("继续上传").setOnItemClickCallback(new ItemClickCallback() {
+                BaseAlertDialog.newInstance().setTitle("提示").setMessage(imageFailCount + "张图片上传失败").setNegativeText("取消")
+                        .setPositiveText("继续上传").setOnButtonClickListener(new ItemClickCallback() {
                     @Override
                     public void onClick(int i) {
                         uploadImages(imagePaths, true);
@@ -306,8 +306,8 @@ public class QiugouPublishActivity extends BaseActivity {
 
     @Override
     public void onBack(View v) {
-        BaseAlertDialog.newInstance().setTitleText("提示").setMessageText("确认放弃发布求购?").setNegativeText("取消")
-                .setPositiveText("退出").setOnItemClickCallback(new ItemClickCallback() {
+        BaseAlertDialog.newInstance().setTitle("提示").setMessage("确认放弃发布求购?").setNegativeText("取消")
+                .setPositiveText("退出").setOnButtonClickListener(new ItemClickCallback() {
             @Override
             public void onClick(int i) {
                 finish();

@@ -14,6 +14,7 @@ import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$ReceiveTime;
 
 public class RecTimeDesActivity extends BaseActivity{
     private static final Logger2 log = LoggerFactory2.getLogger("RecTimeDesActivity");
@@ -36,7 +37,7 @@ public class RecTimeDesActivity extends BaseActivity{
         context = this;
         minDaysEdit = (EditText) findViewById(R.id.min_days);
         maxDaysEdit = (EditText) findViewById(R.id.max_days);
-        ShopDetailData.ReceiveTime receiveTime = AuthorityUtils.getReceiveTime(context);
+        ShopDetailData$ReceiveTime receiveTime = AuthorityUtils.getReceiveTime(context);
         if (receiveTime != null) {
             minDaysEdit.setText(receiveTime.minDays + "");
             minDays = receiveTime.minDays + "";
@@ -56,10 +57,10 @@ public class RecTimeDesActivity extends BaseActivity{
         actionBarView = inflater.inflate(R.layout.actionbar_confirm_layout, null);
         TextView actionTitle = (TextView) actionBarView.findViewById(R.id.title);
         actionTitle.setText("收货时间");
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.e(true);
-        actionBar.a(actionBarView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
         confirmButton = (TextView) actionBarView.findViewById(R.id.right_text);
         // Saving is done by ReceiveTimeSaveListener when the action bar's right text is tapped.
         confirmButton.setOnClickListener(new ReceiveTimeSaveListener(this));

@@ -42,6 +42,8 @@ public class UploadTest {
         NetServer.start(0);
         context = RuntimeEnvironment.getApplication();
         Uploader.getInstance().init(context, false);
+        // another test may have made the singleton first, on https
+        Uploader.getInstance().setHttps(false);
         pointUploaderAt("http://127.0.0.1:" + NetServer.getPort());
     }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.function.Function;
 
-final class GatewayState {
+public final class GatewayState {
     static final int OK = 0, BAD_REQUEST = 1, NOT_LOGGED_IN = 2, NO_SUCH_API = 3, NOT_ALLOWED = 4;
 
     /** One decoded request. */
@@ -102,6 +102,69 @@ final class GatewayState {
             sessions.put(u.getString("kduss"), u);
         }
         routes();
+    }
+
+    // ---- accounts, shared with the login host (localserver.app.AppServer) ----
+
+    /** The running gateway's state, or null when no gateway runs. */
+    public static GatewayState running() {
+        GatewayServer gateway = GatewayServer.get();
+        return gateway == null ? null : gateway.state;
+    }
+
+    /** A state of its own from seed.json, for a login host that runs without the gateway. */
+    public static GatewayState seeded() throws java.io.IOException {
+        return new GatewayState(GatewayServer.readFile(GatewayServer.SEED));
+    }
+
+    /** The user whose field key holds value (the live record), or null. */
+    public synchronized JSONObject user(String key, String value) {
+        return find("users", key, value);
+    }
+
+    /** Stores a new user with the given fields under a new user_id. */
+    public synchronized JSONObject addUser(JSONObject fields) {
+        fields.put("user_id", id());
+        db.getJSONArray("users").add(fields);
+        return fields;
+    }
+
+    /** A new kduss for the user, which the gateway accepts from now on. */
+    public synchronized String issueKduss(JSONObject u) {
+        String kduss = "kduss-" + u.getString("user_id") + "-" + Long.toHexString(random.nextLong());
+        u.put("kduss", kduss);
+        sessions.put(kduss, u);
+        return kduss;
+    }
+
+    /** Ends the session of the kduss; the user it named, or null. */
+    public synchronized JSONObject endSession(String kduss) {
+        return kduss == null ? null : sessions.remove(kduss);
+    }
+
+    /** Whether code is the one user.sendRegCode last sent to the phone; a matching code is used up. */
+    public synchronized boolean takeRegCode(String phone, String code) {
+        if (phone == null || code == null || !code.equals(regCodes.get(phone))) {
+            return false;
+        }
+        regCodes.remove(phone);
+        return true;
+    }
+
+    /** A new visitor with its kduss (as user.newVisitId gives). */
+    public synchronized JSONObject newVisitor() {
+        JSONObject u = new JSONObject();
+        u.put("user_id", "v" + id());
+        u.put("name", "visitor");
+        issueKduss(u);
+        db.getJSONArray("users").add(u);
+        return u;
+    }
+
+    /** The shop of the seller as user.getInfo shows it (with collected_num), or null. */
+    public synchronized JSONObject shop(String sellerId) {
+        JSONObject s = find("shops", "seller_id", sellerId);
+        return s == null ? null : shop(s, new Call(new JSONObject(), new JSONObject()));
     }
 
     // ---- dispatch ----
@@ -1660,12 +1723,7 @@ final class GatewayState {
             return o;
         });
         g("user.newVisitId", false, c -> {
-            JSONObject u = new JSONObject();
-            u.put("user_id", "v" + id());
-            u.put("name", "visitor");
-            u.put("kduss", "kduss-" + u.getString("user_id") + "-" + Long.toHexString(random.nextLong()));
-            db.getJSONArray("users").add(u);
-            sessions.put(u.getString("kduss"), u);
+            JSONObject u = newVisitor();
             JSONObject o = new JSONObject();
             o.put("kduss", u.getString("kduss"));
             o.put("userID", u.getString("user_id"));

@@ -27,21 +27,21 @@ final class CCSChangeServiceReqAdapter extends ProtoAdapter {
 
     public int sizeOf(CCSChangeServiceReq value) {
         // Must equal encodeReq's output length, and each null field adds 0. Example: with only
-        // from_uid set and no unknown fields, the size is j.encodedSizeWithTag(1, from_uid) alone.
-        return (value.from_uid != null?j.encodedSizeWithTag(1, value.from_uid):0) + (value.to_uid != null?j.encodedSizeWithTag(2, value.to_uid):0) + (value.change_uid != null?j.encodedSizeWithTag(3, value.change_uid):0) + value.unknownFields().size();
+        // from_uid set and no unknown fields, the size is UINT64.encodedSizeWithTag(1, from_uid) alone.
+        return (value.from_uid != null?UINT64.encodedSizeWithTag(1, value.from_uid):0) + (value.to_uid != null?UINT64.encodedSizeWithTag(2, value.to_uid):0) + (value.change_uid != null?UINT64.encodedSizeWithTag(3, value.change_uid):0) + value.unknownFields().size();
     }
 
     public void encodeReq(ProtoWriter ostream, CCSChangeServiceReq value) throws EOFException, InterruptedIOException, ProtocolException {
         if(value.from_uid != null) {
-            j.encodeWithTag(ostream, 1, value.from_uid);
+            UINT64.encodeWithTag(ostream, 1, value.from_uid);
         }
 
         if(value.to_uid != null) {
-            j.encodeWithTag(ostream, 2, value.to_uid);
+            UINT64.encodeWithTag(ostream, 2, value.to_uid);
         }
 
         if(value.change_uid != null) {
-            j.encodeWithTag(ostream, 3, value.change_uid);
+            UINT64.encodeWithTag(ostream, 3, value.change_uid);
         }
 
         // Unknown fields are appended after the known ones.
@@ -63,13 +63,13 @@ final class CCSChangeServiceReqAdapter extends ProtoAdapter {
 
             switch(tag) {
                 case 1:
-                    builder.setUid(j.decode(istream));
+                    builder.setUid(UINT64.decode(istream));
                     break;
                 case 2:
-                    builder.setServiceUid(j.decode(istream));
+                    builder.setServiceUid(UINT64.decode(istream));
                     break;
                 case 3:
-                    builder.setChangeUid(j.decode(istream));
+                    builder.setChangeUid(UINT64.decode(istream));
                     break;
                 default:
                     // Unknown tags are kept raw, in order, for re-encoding.

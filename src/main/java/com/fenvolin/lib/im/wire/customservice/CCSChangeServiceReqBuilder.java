@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Mutable builder whose fields stay null until set. build passes them through unchanged, nulls
  * included.
  */
-public final class CCSChangeServiceReqBuilder extends com.squareup.wire.b {
+public final class CCSChangeServiceReqBuilder extends Message.Builder<CCSChangeServiceReq, CCSChangeServiceReqBuilder> {
     public Long uid;
 
     public Long serviceUid;
@@ -25,10 +25,6 @@ public final class CCSChangeServiceReqBuilder extends com.squareup.wire.b {
         }
     }
 
-    @Override
-    public Message b() {
-        return build();
-    }
 
     /**
      * Each setter returns this so that calls can be chained.
@@ -49,6 +45,6 @@ public final class CCSChangeServiceReqBuilder extends com.squareup.wire.b {
     }
 
     public CCSChangeServiceReq build() {
-        return new CCSChangeServiceReq(uid, serviceUid, hangupState, d());
+        return new CCSChangeServiceReq(uid, serviceUid, hangupState, buildUnknownFields());
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Builder for a message with no declared fields. Only the unknown fields collected from the wire
  * reach the built response.
  */
-public final class CCSChangeServiceRespBuilder extends Message.Builder {
+public final class CCSChangeServiceRespBuilder extends Message.Builder<CCSChangeServiceResp, CCSChangeServiceRespBuilder> {
     static {
         // Never true at runtime; only keeps a reference to Predicate.
         if (Boolean.FALSE) {
@@ -19,7 +19,7 @@ public final class CCSChangeServiceRespBuilder extends Message.Builder {
     }
 
     @Override
-    public Message build() {
+    public CCSChangeServiceResp build() {
         return this.buildResp();
     }
 

@@ -28,12 +28,12 @@ final class CCSChangeServiceSyncNotifyAdapter extends ProtoAdapter {
     public int sizeOf(CCSChangeServiceSyncNotify value) {
         // With change_uid null and no unknown fields the size is 0, matching an encodeNotify that
         // writes nothing.
-        return (value.change_uid != null?j.encodedSizeWithTag(1, value.change_uid):0) + value.unknownFields().size();
+        return (value.change_uid != null?UINT64.encodedSizeWithTag(1, value.change_uid):0) + value.unknownFields().size();
     }
 
     public void encodeNotify(ProtoWriter ostream, CCSChangeServiceSyncNotify value) throws EOFException, InterruptedIOException, ProtocolException {
         if(value.change_uid != null) {
-            j.encodeWithTag(ostream, 1, value.change_uid);
+            UINT64.encodeWithTag(ostream, 1, value.change_uid);
         }
 
         ostream.writeBytes(value.unknownFields());
@@ -54,7 +54,7 @@ final class CCSChangeServiceSyncNotifyAdapter extends ProtoAdapter {
             switch(tag) {
                 case 1:
                     // If tag 1 arrives twice, the later value replaces the earlier one.
-                    builder.setChangeUid(j.decode(istream));
+                    builder.setChangeUid(UINT64.decode(istream));
                     break;
                 default:
                     // Unknown tags are kept raw, in order, so encodeNotify writes them back.

@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Builder for CCSChangeServiceSyncNotify. change_uid stays null unless set, and the notify is
  * built with it as it is.
  */
-public final class CCSChangeServiceSyncNotifyBuilder extends Message.Builder {
+public final class CCSChangeServiceSyncNotifyBuilder extends Message.Builder<CCSChangeServiceSyncNotify, CCSChangeServiceSyncNotifyBuilder> {
     public Long change_uid;
 
     static {
@@ -21,7 +21,7 @@ public final class CCSChangeServiceSyncNotifyBuilder extends Message.Builder {
     }
 
     @Override
-    public Message build() {
+    public CCSChangeServiceSyncNotify build() {
         return this.buildNotify();
     }
 

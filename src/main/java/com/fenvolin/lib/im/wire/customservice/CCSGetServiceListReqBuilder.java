@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Builder for a request with no declared fields. buildReq carries only the unknown fields
  * collected so far.
  */
-public final class CCSGetServiceListReqBuilder extends Message.Builder {
+public final class CCSGetServiceListReqBuilder extends Message.Builder<CCSGetServiceListReq, CCSGetServiceListReqBuilder> {
     static {
         // Never true at runtime; only keeps a reference to Predicate.
         if (Boolean.FALSE) {
@@ -19,7 +19,7 @@ public final class CCSGetServiceListReqBuilder extends Message.Builder {
     }
 
     @Override
-    public Message build() {
+    public CCSGetServiceListReq build() {
         return this.buildReq();
     }
 

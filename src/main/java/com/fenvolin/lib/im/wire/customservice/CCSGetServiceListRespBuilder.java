@@ -6,7 +6,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.util.List;
 
-public final class CCSGetServiceListRespBuilder extends Message.Builder {
+public final class CCSGetServiceListRespBuilder extends Message.Builder<CCSGetServiceListResp, CCSGetServiceListRespBuilder> {
     /**
      * Starts as an empty mutable list so decoding can add one element per tag-1 entry. With
      * nothing added, buildResp passes an empty list, not null.
@@ -24,7 +24,7 @@ public final class CCSGetServiceListRespBuilder extends Message.Builder {
     }
 
     @Override
-    public Message build() {
+    public CCSGetServiceListResp build() {
         return this.buildResp();
     }
 

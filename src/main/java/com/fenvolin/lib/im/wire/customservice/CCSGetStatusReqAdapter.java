@@ -27,12 +27,12 @@ final class CCSGetStatusReqAdapter extends ProtoAdapter {
 
     public int sizeOf(CCSGetStatusReq value) {
         // The repeated size sums each element with its tag. An empty list contributes 0.
-        return j.asRepeated().encodedSizeWithTag(1, value.uid) + value.unknownFields().size();
+        return UINT64.asRepeated().encodedSizeWithTag(1, value.uid) + value.unknownFields().size();
     }
 
     public void encodeReq(ProtoWriter ostream, CCSGetStatusReq value) throws EOFException, InterruptedIOException, ProtocolException {
         if(value.uid != null) {
-            j.asRepeated().encodeWithTag(ostream, 1, value.uid);
+            UINT64.asRepeated().encodeWithTag(ostream, 1, value.uid);
         }
 
         ostream.writeBytes(value.unknownFields());
@@ -54,7 +54,7 @@ final class CCSGetStatusReqAdapter extends ProtoAdapter {
                 case 1:
                     // Each tag-1 entry adds one element. Repeated values are kept, not
                     // deduplicated.
-                    builder.uids.add(j.decode(istream));
+                    builder.uids.add(UINT64.decode(istream));
                     break;
                 default:
                     // Unknown tags are kept raw so encodeReq can write them back.

@@ -6,7 +6,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.util.List;
 
-public final class CCSGetStatusReqBuilder extends Message.Builder {
+public final class CCSGetStatusReqBuilder extends Message.Builder<CCSGetStatusReq, CCSGetStatusReqBuilder> {
     /**
      * An empty mutable list by default, so decoding can append each tag-1 value.
      */
@@ -23,7 +23,7 @@ public final class CCSGetStatusReqBuilder extends Message.Builder {
     }
 
     @Override
-    public Message build() {
+    public CCSGetStatusReq build() {
         return this.buildReq();
     }
 

@@ -24,53 +24,53 @@ final class CCSGetStatusRespAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public int a(Object value) {
+	public int encodedSize(Object value) {
 		return computeSize((CCSGetStatusResp) value);
 	}
 
 	@Override
-	public void a(com.squareup.wire.s writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
 		encodeMessage(writer, (CCSGetStatusResp) value);
 	}
 
 	@Override
-	public Object b(com.squareup.wire.r reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) {
 		return decodeMessage(reader);
 	}
 
 	public int computeSize(CCSGetStatusResp resp){
 		// This must count exactly what encodeMessage writes, unknown fields included, or the size
 		// will not match the bytes.
-		return CustomStatusInfo.ADAPTER.a().a(1, resp.services) + resp.unknownFields().size();
+		return CustomStatusInfo.ADAPTER.asRepeated().encodeWithTag(1, resp.services) + resp.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.s writer, CCSGetStatusResp resp) throws EOFException, InterruptedIOException, ProtocolException{
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSGetStatusResp resp) throws EOFException, InterruptedIOException, ProtocolException{
 		if (resp.services != null)
-			CustomStatusInfo.ADAPTER.a().a(writer, 1, resp.services);
-		writer.a(resp.unknownFields());
+			CustomStatusInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, resp.services);
+		writer.writeBytes(resp.unknownFields());
 	}
 
-	public CCSGetStatusResp decodeMessage(com.squareup.wire.r reader){
+	public CCSGetStatusResp decodeMessage(com.squareup.wire.ProtoReader reader){
 		CCSGetStatusRespBuilder builder = new CCSGetStatusRespBuilder();
-		long token = reader.a();
+		long token = reader.beginMessage();
 		while(true) {
-			int tag = reader.b();
+			int tag = reader.nextTag();
 			// Tag -1 ends the message. The token taken before the loop is handed back before
 			// building.
 			if (tag == -1) {
-				reader.a(token);
+				reader.endMessage(token);
 				return builder.buildResp();
 			}
 			switch (tag) {
 			case 1:
 			// Each tag 1 appends one entry, so repeats accumulate in wire order.
-			builder.services.add(CustomStatusInfo.ADAPTER.b(reader));
+			builder.services.add(CustomStatusInfo.ADAPTER.decode(reader));
 			break;
 			default:
 			// Any other tag is read with its encoding's raw adapter and handed to the builder
 			// along with that tag.
-			FieldEncoding encoding = reader.c();
-			builder.a(tag, encoding, encoding.rawProtoAdapter().b(reader));
+			FieldEncoding encoding = reader.peekFieldEncoding();
+			builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
 			}
 		}
 	}

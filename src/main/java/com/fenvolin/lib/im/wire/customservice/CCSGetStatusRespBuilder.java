@@ -6,7 +6,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.util.List;
 
-public final class CCSGetStatusRespBuilder extends Message.Builder {
+public final class CCSGetStatusRespBuilder extends Message.Builder<CCSGetStatusResp, CCSGetStatusRespBuilder> {
     /**
      * Begins empty and mutable. If nothing was added, buildResp passes an empty list rather than
      * null.
@@ -24,7 +24,7 @@ public final class CCSGetStatusRespBuilder extends Message.Builder {
     }
 
     @Override
-    public Message build() {
+    public CCSGetStatusResp build() {
         return this.buildResp();
     }
 

@@ -20,53 +20,53 @@ final class CCSHangFullNotifyAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public int a(Object value) {
+	public int encodedSize(Object value) {
 		return computeSize((CCSHangFullNotify) value);
 	}
 
 	@Override
-	public void a(com.squareup.wire.s writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
 		encodeMessage(writer, (CCSHangFullNotify) value);
 	}
 
 	@Override
-	public Object b(com.squareup.wire.r reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) {
 		return decodeMessage(reader);
 	}
 
 	public int computeSize(CCSHangFullNotify notify){
 		// A null data adds 0 bytes, matching encodeMessage, which skips it. Keep the two in step.
 		return (notify.data != null ? 
-		ProtoAdapter.p.a(1, notify.data)
+		ProtoAdapter.STRING.encodedSizeWithTag(1, notify.data)
 		:0) + notify.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.s writer, CCSHangFullNotify notify) throws EOFException, InterruptedIOException, ProtocolException{
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSHangFullNotify notify) throws EOFException, InterruptedIOException, ProtocolException{
 		if (notify.data != null)
-			ProtoAdapter.p.a(writer, 1, notify.data);
+			ProtoAdapter.STRING.encodeWithTag(writer, 1, notify.data);
 		// Unknown fields are written after the known ones.
-		writer.a(notify.unknownFields());
+		writer.writeBytes(notify.unknownFields());
 	}
 
-	public CCSHangFullNotify decodeMessage(com.squareup.wire.r reader){
+	public CCSHangFullNotify decodeMessage(com.squareup.wire.ProtoReader reader){
 		CCSHangFullNotifyBuilder builder = new CCSHangFullNotifyBuilder();
-		long token = reader.a();
+		long token = reader.beginMessage();
 		while(true) {
-			int tag = reader.b();
+			int tag = reader.nextTag();
 			// Tag -1 ends the message. The token from before the loop is handed back first.
 			if (tag == -1) {
-				reader.a(token);
+				reader.endMessage(token);
 				return builder.build();
 			}
 			switch (tag) {
 			case 1:
 			// If tag 1 appears more than once, the last value wins because setData overwrites.
-			builder.setData(ProtoAdapter.p.b(reader));
+			builder.setData(ProtoAdapter.STRING.decode(reader));
 			break;
 			default:
 			// Other tags are read raw and handed to the builder with their tag.
-			FieldEncoding encoding = reader.c();
-			builder.a(tag, encoding, encoding.rawProtoAdapter().b(reader));
+			FieldEncoding encoding = reader.peekFieldEncoding();
+			builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Builder for CCSHangFullNotify. data stays null until setData is called, and build passes it as
  * is.
  */
-public final class CCSHangFullNotifyBuilder extends com.squareup.wire.b {
+public final class CCSHangFullNotifyBuilder extends Message.Builder<CCSHangFullNotify, CCSHangFullNotifyBuilder> {
 	public String data;
 
 	static {
@@ -16,13 +16,9 @@ public final class CCSHangFullNotifyBuilder extends com.squareup.wire.b {
 		}
 	}
 
-	@Override
-	public Message b() {
-		return build();
-	}
 
 	public CCSHangFullNotify build() {
-		return new CCSHangFullNotify(data, d());
+		return new CCSHangFullNotify(data, buildUnknownFields());
 	}
 
 	public CCSHangFullNotifyBuilder setData(String data) {

@@ -72,7 +72,7 @@ public final class CCSHangSyncNotify extends Message<CCSHangSyncNotify, CCSHangS
         builder.uid = uid;
         builder.state = state;
         builder.hangupState = hangup_state;
-        builder.g(unknownFields());
+        builder.addUnknownFields(unknownFields());
         return builder;
     }
 
@@ -83,10 +83,10 @@ public final class CCSHangSyncNotify extends Message<CCSHangSyncNotify, CCSHangS
         CCSHangSyncNotify o = (CCSHangSyncNotify) other;
         // Unknown fields take part in equality, so two messages with equal uid, state and
         // hangup_state but different unrecognised bytes are not equal.
-        return com.squareup.wire.internal.a_2.a(unknownFields(), o.unknownFields())
-                && com.squareup.wire.internal.a_2.a(uid, o.uid)
-                && com.squareup.wire.internal.a_2.a(state, o.state)
-                && com.squareup.wire.internal.a_2.a(hangup_state, o.hangup_state);
+        return com.squareup.wire.internal.Internal.equals(unknownFields(), o.unknownFields())
+                && com.squareup.wire.internal.Internal.equals(uid, o.uid)
+                && com.squareup.wire.internal.Internal.equals(state, o.state)
+                && com.squareup.wire.internal.Internal.equals(hangup_state, o.hangup_state);
     }
 
     @Override

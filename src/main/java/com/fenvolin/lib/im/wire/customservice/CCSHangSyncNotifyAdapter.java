@@ -23,17 +23,17 @@ final class CCSHangSyncNotifyAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public int a(Object value) {
+	public int encodedSize(Object value) {
 		return computeSize((CCSHangSyncNotify) value);
 	}
 
 	@Override
-	public void a(com.squareup.wire.s writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
 		encodeMessage(writer, (CCSHangSyncNotify) value);
 	}
 
 	@Override
-	public Object b(com.squareup.wire.r reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) {
 		return decodeMessage(reader);
 	}
 
@@ -41,50 +41,50 @@ final class CCSHangSyncNotifyAdapter extends ProtoAdapter {
 		// Each null field adds 0 bytes, the same fields encodeMessage skips. Unknown fields are
 		// always counted.
 		return (notify.uid != null ? 
-		ProtoAdapter.j.a(1, notify.uid)
+		ProtoAdapter.UINT64.encodedSizeWithTag(1, notify.uid)
 		:0) + (notify.state != null ? 
-		ProtoAdapter.e.a(2, notify.state)
+		ProtoAdapter.UINT32.encodedSizeWithTag(2, notify.state)
 		:0) + (notify.hangup_state != null ? 
-		ProtoAdapter.e.a(3, notify.hangup_state)
+		ProtoAdapter.UINT32.encodedSizeWithTag(3, notify.hangup_state)
 		:0) + notify.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.s writer, CCSHangSyncNotify notify) throws EOFException, InterruptedIOException, ProtocolException{
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSHangSyncNotify notify) throws EOFException, InterruptedIOException, ProtocolException{
 		// Fields go out in tag order, then the unknown fields.
 		if (notify.uid != null)
-			ProtoAdapter.j.a(writer, 1, notify.uid);
+			ProtoAdapter.UINT64.encodeWithTag(writer, 1, notify.uid);
 		if (notify.state != null)
-			ProtoAdapter.e.a(writer, 2, notify.state);
+			ProtoAdapter.UINT32.encodeWithTag(writer, 2, notify.state);
 		if (notify.hangup_state != null)
-			ProtoAdapter.e.a(writer, 3, notify.hangup_state);
-		writer.a(notify.unknownFields());
+			ProtoAdapter.UINT32.encodeWithTag(writer, 3, notify.hangup_state);
+		writer.writeBytes(notify.unknownFields());
 	}
 
-	public CCSHangSyncNotify decodeMessage(com.squareup.wire.r reader){
+	public CCSHangSyncNotify decodeMessage(com.squareup.wire.ProtoReader reader){
 		CCSHangSyncNotifyBuilder builder = new CCSHangSyncNotifyBuilder();
-		long token = reader.a();
+		long token = reader.beginMessage();
 		while(true) {
-			int tag = reader.b();
+			int tag = reader.nextTag();
 			// Tag -1 ends the message. The token from before the loop is handed back first.
 			if (tag == -1) {
-				reader.a(token);
+				reader.endMessage(token);
 				return builder.build();
 			}
 			// A repeated tag overwrites the earlier value. Any tag other than 1 to 3 is read raw
 			// and passed to the builder.
 			switch (tag) {
 			case 1:
-			builder.setUid(ProtoAdapter.j.b(reader));
+			builder.setUid(ProtoAdapter.UINT64.decode(reader));
 			break;
 			case 2:
-			builder.setState(ProtoAdapter.e.b(reader));
+			builder.setState(ProtoAdapter.UINT32.decode(reader));
 			break;
 			case 3:
-			builder.setHangupState(ProtoAdapter.e.b(reader));
+			builder.setHangupState(ProtoAdapter.UINT32.decode(reader));
 			break;
 			default:
-			FieldEncoding encoding = reader.c();
-			builder.a(tag, encoding, encoding.rawProtoAdapter().b(reader));
+			FieldEncoding encoding = reader.peekFieldEncoding();
+			builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
 			}
 		}
 	}

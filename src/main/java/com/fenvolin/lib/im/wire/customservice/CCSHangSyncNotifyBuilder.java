@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Builder for CCSHangSyncNotify. Every field is a nullable box and stays null until set. The
  * adapter leaves null fields out of the encoding.
  */
-public final class CCSHangSyncNotifyBuilder extends com.squareup.wire.b {
+public final class CCSHangSyncNotifyBuilder extends Message.Builder<CCSHangSyncNotify, CCSHangSyncNotifyBuilder> {
 	public Long uid;
 	public Integer state;
 	public Integer hangupState;
@@ -18,13 +18,9 @@ public final class CCSHangSyncNotifyBuilder extends com.squareup.wire.b {
 		}
 	}
 
-	@Override
-	public Message b() {
-		return build();
-	}
 
 	public CCSHangSyncNotify build() {
-		return new CCSHangSyncNotify(uid, state, hangupState, d());
+		return new CCSHangSyncNotify(uid, state, hangupState, buildUnknownFields());
 	}
 
 	public CCSHangSyncNotifyBuilder setUid(Long uid) {

@@ -59,7 +59,7 @@ public final class CCSSetDisabledReq extends Message<CCSSetDisabledReq, CCSSetDi
         CCSSetDisabledReqBuilder builder = new CCSSetDisabledReqBuilder();
         builder.uid = uid;
         builder.state = state;
-        builder.g(unknownFields());
+        builder.addUnknownFields(unknownFields());
         return builder;
     }
 
@@ -70,9 +70,9 @@ public final class CCSSetDisabledReq extends Message<CCSSetDisabledReq, CCSSetDi
         CCSSetDisabledReq o = (CCSSetDisabledReq) other;
         // Unrecognised bytes count too, so otherwise equal requests differ if their unknown fields
         // differ.
-        return com.squareup.wire.internal.a_2.a(unknownFields(), o.unknownFields())
-                && com.squareup.wire.internal.a_2.a(uid, o.uid)
-                && com.squareup.wire.internal.a_2.a(state, o.state);
+        return com.squareup.wire.internal.Internal.equals(unknownFields(), o.unknownFields())
+                && com.squareup.wire.internal.Internal.equals(uid, o.uid)
+                && com.squareup.wire.internal.Internal.equals(state, o.state);
     }
 
     @Override

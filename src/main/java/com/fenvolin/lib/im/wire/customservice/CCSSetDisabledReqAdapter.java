@@ -23,17 +23,17 @@ final class CCSSetDisabledReqAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public int a(Object value) {
+	public int encodedSize(Object value) {
 		return computeSize((CCSSetDisabledReq) value);
 	}
 
 	@Override
-	public void a(com.squareup.wire.s writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
 		encodeMessage(writer, (CCSSetDisabledReq) value);
 	}
 
 	@Override
-	public Object b(com.squareup.wire.r reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) {
 		return decodeMessage(reader);
 	}
 
@@ -41,43 +41,43 @@ final class CCSSetDisabledReqAdapter extends ProtoAdapter {
 		// Null fields add no bytes. This sum must match what encodeMessage writes, unknown fields
 		// included.
 		return (req.uid != null ? 
-		ProtoAdapter.j.a(1, req.uid)
+		ProtoAdapter.UINT64.encodedSizeWithTag(1, req.uid)
 		:0) + (req.state != null ? 
-		ProtoAdapter.e.a(2, req.state)
+		ProtoAdapter.UINT32.encodedSizeWithTag(2, req.state)
 		:0) + req.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.s writer, CCSSetDisabledReq req) throws EOFException, InterruptedIOException, ProtocolException{
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSSetDisabledReq req) throws EOFException, InterruptedIOException, ProtocolException{
 		if (req.uid != null)
-			ProtoAdapter.j.a(writer, 1, req.uid);
+			ProtoAdapter.UINT64.encodeWithTag(writer, 1, req.uid);
 		if (req.state != null)
-			ProtoAdapter.e.a(writer, 2, req.state);
-		writer.a(req.unknownFields());
+			ProtoAdapter.UINT32.encodeWithTag(writer, 2, req.state);
+		writer.writeBytes(req.unknownFields());
 	}
 
-	public CCSSetDisabledReq decodeMessage(com.squareup.wire.r reader){
+	public CCSSetDisabledReq decodeMessage(com.squareup.wire.ProtoReader reader){
 		CCSSetDisabledReqBuilder builder = new CCSSetDisabledReqBuilder();
-		long token = reader.a();
+		long token = reader.beginMessage();
 		while(true) {
-			int tag = reader.b();
+			int tag = reader.nextTag();
 			// Tag -1 ends the message. The token from before the loop is handed back before
 			// building.
 			if (tag == -1) {
-				reader.a(token);
+				reader.endMessage(token);
 				return builder.build();
 			}
 			// A repeated tag keeps its last value. Tags other than 1 and 2 are read raw and handed
 			// to the builder.
 			switch (tag) {
 			case 1:
-			builder.setUid(ProtoAdapter.j.b(reader));
+			builder.setUid(ProtoAdapter.UINT64.decode(reader));
 			break;
 			case 2:
-			builder.setState(ProtoAdapter.e.b(reader));
+			builder.setState(ProtoAdapter.UINT32.decode(reader));
 			break;
 			default:
-			FieldEncoding encoding = reader.c();
-			builder.a(tag, encoding, encoding.rawProtoAdapter().b(reader));
+			FieldEncoding encoding = reader.peekFieldEncoding();
+			builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Builder for CCSSetDisabledReq. uid and state are null until set, and the setters return this so
  * calls can be chained.
  */
-public final class CCSSetDisabledReqBuilder extends com.squareup.wire.b {
+public final class CCSSetDisabledReqBuilder extends Message.Builder<CCSSetDisabledReq, CCSSetDisabledReqBuilder> {
 	public Long uid;
 	public Integer state;
 
@@ -17,13 +17,9 @@ public final class CCSSetDisabledReqBuilder extends com.squareup.wire.b {
 		}
 	}
 
-	@Override
-	public Message b() {
-		return build();
-	}
 
 	public CCSSetDisabledReq build() {
-		return new CCSSetDisabledReq(uid, state, d());
+		return new CCSSetDisabledReq(uid, state, buildUnknownFields());
 	}
 
 	public CCSSetDisabledReqBuilder setUid(Long uid) {

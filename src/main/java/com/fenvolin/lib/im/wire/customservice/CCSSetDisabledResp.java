@@ -32,7 +32,7 @@ public final class CCSSetDisabledResp extends Message<CCSSetDisabledResp, CCSSet
     @Override
     public CCSSetDisabledRespBuilder newBuilder() {
         CCSSetDisabledRespBuilder builder = new CCSSetDisabledRespBuilder();
-        builder.g(unknownFields());
+        builder.addUnknownFields(unknownFields());
         return builder;
     }
 

@@ -23,17 +23,17 @@ final class CCSSetDisabledRespAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public int a(Object value) {
+	public int encodedSize(Object value) {
 		return computeSize((CCSSetDisabledResp) value);
 	}
 
 	@Override
-	public void a(com.squareup.wire.s writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
 		encodeMessage(writer, (CCSSetDisabledResp) value);
 	}
 
 	@Override
-	public Object b(com.squareup.wire.r reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) {
 		return decodeMessage(reader);
 	}
 
@@ -43,23 +43,23 @@ final class CCSSetDisabledRespAdapter extends ProtoAdapter {
 		return resp.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.s writer, CCSSetDisabledResp resp) throws EOFException, InterruptedIOException, ProtocolException{
-		writer.a(resp.unknownFields());
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSSetDisabledResp resp) throws EOFException, InterruptedIOException, ProtocolException{
+		writer.writeBytes(resp.unknownFields());
 	}
 
-	public CCSSetDisabledResp decodeMessage(com.squareup.wire.r reader){
+	public CCSSetDisabledResp decodeMessage(com.squareup.wire.ProtoReader reader){
 		CCSSetDisabledRespBuilder builder = new CCSSetDisabledRespBuilder();
-		long token = reader.a();
+		long token = reader.beginMessage();
 		while(true) {
-			int tag = reader.b();
+			int tag = reader.nextTag();
 			if (tag == -1) {
-				reader.a(token);
+				reader.endMessage(token);
 				return builder.build();
 			}
 			// Every tag is unknown here. Each one is read with the raw adapter for its own
 			// encoding and passed to the builder. Tag -1 ends the loop.
-			FieldEncoding encoding = reader.c();
-			builder.a(tag, encoding, encoding.rawProtoAdapter().b(reader));
+			FieldEncoding encoding = reader.peekFieldEncoding();
+			builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
 		}
 	}
 }

@@ -4,21 +4,17 @@ import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
- * The response declares no fields, so build passes only the result of d().
+ * The response declares no fields, so build passes only the result of buildUnknownFields().
  */
-public final class CCSSetDisabledRespBuilder extends com.squareup.wire.b {
+public final class CCSSetDisabledRespBuilder extends Message.Builder<CCSSetDisabledResp, CCSSetDisabledRespBuilder> {
 	static {
 		if (Boolean.FALSE) {
 			System.out.println(Predicate.class);
 		}
 	}
 
-	@Override
-	public Message b() {
-		return build();
-	}
 
 	public CCSSetDisabledResp build() {
-		return new CCSSetDisabledResp(d());
+		return new CCSSetDisabledResp(buildUnknownFields());
 	}
 }

@@ -73,7 +73,7 @@ public final class CCSSetStatusReq extends Message<CCSSetStatusReq, CCSSetStatus
         builder.uid = uid;
         builder.state = state;
         builder.hangupState = hangup_state;
-        builder.g(unknownFields());
+        builder.addUnknownFields(unknownFields());
         return builder;
     }
 
@@ -84,10 +84,10 @@ public final class CCSSetStatusReq extends Message<CCSSetStatusReq, CCSSetStatus
         CCSSetStatusReq o = (CCSSetStatusReq) other;
         // Equality also compares unknown fields, so a request re-decoded with extra unrecognised
         // tags is not equal to the original.
-        return com.squareup.wire.internal.a_2.a(unknownFields(), o.unknownFields())
-                && com.squareup.wire.internal.a_2.a(uid, o.uid)
-                && com.squareup.wire.internal.a_2.a(state, o.state)
-                && com.squareup.wire.internal.a_2.a(hangup_state, o.hangup_state);
+        return com.squareup.wire.internal.Internal.equals(unknownFields(), o.unknownFields())
+                && com.squareup.wire.internal.Internal.equals(uid, o.uid)
+                && com.squareup.wire.internal.Internal.equals(state, o.state)
+                && com.squareup.wire.internal.Internal.equals(hangup_state, o.hangup_state);
     }
 
     @Override

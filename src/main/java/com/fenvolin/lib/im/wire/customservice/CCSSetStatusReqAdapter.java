@@ -23,17 +23,17 @@ final class CCSSetStatusReqAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public int a(Object value) {
+	public int encodedSize(Object value) {
 		return computeSize((CCSSetStatusReq) value);
 	}
 
 	@Override
-	public void a(com.squareup.wire.s writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
 		encodeMessage(writer, (CCSSetStatusReq) value);
 	}
 
 	@Override
-	public Object b(com.squareup.wire.r reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) {
 		return decodeMessage(reader);
 	}
 
@@ -41,49 +41,49 @@ final class CCSSetStatusReqAdapter extends ProtoAdapter {
 		// A null field adds 0 bytes. Keep this in step with encodeMessage, which skips the same
 		// fields, or the size will not match the bytes.
 		return (req.uid != null ? 
-		ProtoAdapter.j.a(1, req.uid)
+		ProtoAdapter.UINT64.encodedSizeWithTag(1, req.uid)
 		:0) + (req.state != null ? 
-		ProtoAdapter.e.a(2, req.state)
+		ProtoAdapter.UINT32.encodedSizeWithTag(2, req.state)
 		:0) + (req.hangup_state != null ? 
-		ProtoAdapter.e.a(3, req.hangup_state)
+		ProtoAdapter.UINT32.encodedSizeWithTag(3, req.hangup_state)
 		:0) + req.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.s writer, CCSSetStatusReq req) throws EOFException, InterruptedIOException, ProtocolException{
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSSetStatusReq req) throws EOFException, InterruptedIOException, ProtocolException{
 		if (req.uid != null)
-			ProtoAdapter.j.a(writer, 1, req.uid);
+			ProtoAdapter.UINT64.encodeWithTag(writer, 1, req.uid);
 		if (req.state != null)
-			ProtoAdapter.e.a(writer, 2, req.state);
+			ProtoAdapter.UINT32.encodeWithTag(writer, 2, req.state);
 		if (req.hangup_state != null)
-			ProtoAdapter.e.a(writer, 3, req.hangup_state);
-		writer.a(req.unknownFields());
+			ProtoAdapter.UINT32.encodeWithTag(writer, 3, req.hangup_state);
+		writer.writeBytes(req.unknownFields());
 	}
 
-	public CCSSetStatusReq decodeMessage(com.squareup.wire.r reader){
+	public CCSSetStatusReq decodeMessage(com.squareup.wire.ProtoReader reader){
 		CCSSetStatusReqBuilder builder = new CCSSetStatusReqBuilder();
-		long token = reader.a();
+		long token = reader.beginMessage();
 		while(true) {
-			int tag = reader.b();
+			int tag = reader.nextTag();
 			// Tag -1 ends the message. The token from before the loop is handed back first.
 			if (tag == -1) {
-				reader.a(token);
+				reader.endMessage(token);
 				return builder.build();
 			}
 			// A repeated tag overwrites the earlier value. Other tags are read raw and handed to
 			// the builder.
 			switch (tag) {
 			case 1:
-			builder.setUid(ProtoAdapter.j.b(reader));
+			builder.setUid(ProtoAdapter.UINT64.decode(reader));
 			break;
 			case 2:
-			builder.setState(ProtoAdapter.e.b(reader));
+			builder.setState(ProtoAdapter.UINT32.decode(reader));
 			break;
 			case 3:
-			builder.setHangupState(ProtoAdapter.e.b(reader));
+			builder.setHangupState(ProtoAdapter.UINT32.decode(reader));
 			break;
 			default:
-			FieldEncoding encoding = reader.c();
-			builder.a(tag, encoding, encoding.rawProtoAdapter().b(reader));
+			FieldEncoding encoding = reader.peekFieldEncoding();
+			builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
 			}
 		}
 	}

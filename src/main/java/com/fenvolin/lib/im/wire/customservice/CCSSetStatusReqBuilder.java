@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Builder for CCSSetStatusReq. uid, state and hangupState stay null until set. build passes them
  * as is, and the adapter leaves the null ones out.
  */
-public final class CCSSetStatusReqBuilder extends com.squareup.wire.b {
+public final class CCSSetStatusReqBuilder extends Message.Builder<CCSSetStatusReq, CCSSetStatusReqBuilder> {
 	public Long uid;
 	public Integer state;
 	public Integer hangupState;
@@ -18,13 +18,9 @@ public final class CCSSetStatusReqBuilder extends com.squareup.wire.b {
 		}
 	}
 
-	@Override
-	public Message b() {
-		return build();
-	}
 
 	public CCSSetStatusReq build() {
-		return new CCSSetStatusReq(uid, state, hangupState, d());
+		return new CCSSetStatusReq(uid, state, hangupState, buildUnknownFields());
 	}
 
 	public CCSSetStatusReqBuilder setUid(Long uid) {

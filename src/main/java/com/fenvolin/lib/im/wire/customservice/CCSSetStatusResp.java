@@ -31,7 +31,7 @@ public final class CCSSetStatusResp extends Message<CCSSetStatusResp, CCSSetStat
 
   @Override public CCSSetStatusRespBuilder newBuilder() {
     CCSSetStatusRespBuilder builder = new CCSSetStatusRespBuilder();
-    builder.g(unknownFields());
+    builder.addUnknownFields(unknownFields());
     return builder;
   }
 

@@ -23,17 +23,17 @@ final class CCSSetStatusRespAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public int a(Object value) {
+	public int encodedSize(Object value) {
 		return computeSize((CCSSetStatusResp) value);
 	}
 
 	@Override
-	public void a(com.squareup.wire.s writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
 		encodeMessage(writer, (CCSSetStatusResp) value);
 	}
 
 	@Override
-	public Object b(com.squareup.wire.r reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) {
 		return decodeMessage(reader);
 	}
 
@@ -42,23 +42,23 @@ final class CCSSetStatusRespAdapter extends ProtoAdapter {
 		return resp.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.s writer, CCSSetStatusResp resp) throws EOFException, InterruptedIOException, ProtocolException{
-		writer.a(resp.unknownFields());
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSSetStatusResp resp) throws EOFException, InterruptedIOException, ProtocolException{
+		writer.writeBytes(resp.unknownFields());
 	}
 
-	public CCSSetStatusResp decodeMessage(com.squareup.wire.r reader){
+	public CCSSetStatusResp decodeMessage(com.squareup.wire.ProtoReader reader){
 		CCSSetStatusRespBuilder builder = new CCSSetStatusRespBuilder();
-		long token = reader.a();
+		long token = reader.beginMessage();
 		while(true) {
-			int tag = reader.b();
+			int tag = reader.nextTag();
 			if (tag == -1) {
-				reader.a(token);
+				reader.endMessage(token);
 				return builder.buildMessage();
 			}
 			// Each tag is read with the raw adapter for its own encoding and handed to the builder
 			// with that tag.
-			FieldEncoding encoding = reader.c();
-			builder.a(tag, encoding, encoding.rawProtoAdapter().b(reader));
+			FieldEncoding encoding = reader.peekFieldEncoding();
+			builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
 		}
 	}
 }

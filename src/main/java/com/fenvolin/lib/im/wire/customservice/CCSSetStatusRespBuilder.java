@@ -4,10 +4,10 @@ import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
- * The response declares no fields. buildMessage passes only the result of d(), and b() delegates
+ * The response declares no fields. buildMessage passes only the result of buildUnknownFields(), and build() delegates
  * to it.
  */
-public final class CCSSetStatusRespBuilder extends com.squareup.wire.b {
+public final class CCSSetStatusRespBuilder extends Message.Builder<CCSSetStatusResp, CCSSetStatusRespBuilder> {
 	static {
 		if (Boolean.FALSE) {
 			System.out.println(Predicate.class);
@@ -15,10 +15,10 @@ public final class CCSSetStatusRespBuilder extends com.squareup.wire.b {
 	}
 
 	public CCSSetStatusResp buildMessage() {
-		return new CCSSetStatusResp(d());
+		return new CCSSetStatusResp(buildUnknownFields());
 	}
 	@Override
-	public Message b() {
+	public CCSSetStatusResp build() {
 		return buildMessage();
 	}
 }

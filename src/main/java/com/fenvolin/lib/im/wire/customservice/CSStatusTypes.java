@@ -3,7 +3,7 @@ package com.fenvolin.lib.im.wire.customservice;
 import com.android.internal.util.Predicate;
 import com.squareup.wire.ProtoAdapter;
 
-public enum CSStatusTypes implements com.squareup.wire.u {
+public enum CSStatusTypes implements com.squareup.wire.WireEnum {
     /**
      * The wire numbers come from the constructor argument, not declaration order. Reordering the
      * constants keeps the encoding.
@@ -11,7 +11,7 @@ public enum CSStatusTypes implements com.squareup.wire.u {
     CSStatusNoHangUp(1),
     CSStatusHangUp(2);
 
-    public static final ProtoAdapter<CSStatusTypes> ADAPTER = ProtoAdapter.a(CSStatusTypes.class);
+    public static final ProtoAdapter<CSStatusTypes> ADAPTER = ProtoAdapter.newEnumAdapter(CSStatusTypes.class);
 
     private final int value;
 

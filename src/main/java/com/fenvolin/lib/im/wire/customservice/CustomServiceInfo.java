@@ -119,7 +119,7 @@ public final class CustomServiceInfo extends Message<CustomServiceInfo, CustomSe
         // This builder names the field hangup_state, whereas the other builders here use
         // hangupState.
         builder.hangup_state = hangup_state;
-        builder.g(unknownFields());
+        builder.addUnknownFields(unknownFields());
         return builder;
     }
 
@@ -130,14 +130,14 @@ public final class CustomServiceInfo extends Message<CustomServiceInfo, CustomSe
         CustomServiceInfo o = (CustomServiceInfo) other;
         // Unknown fields are compared first. Records with identical declared fields but different
         // unrecognised bytes are unequal.
-        return com.squareup.wire.internal.a_2.a(unknownFields(), o.unknownFields())
-                && com.squareup.wire.internal.a_2.a(uid, o.uid)
-                && com.squareup.wire.internal.a_2.a(sid, o.sid)
-                && com.squareup.wire.internal.a_2.a(account_id, o.account_id)
-                && com.squareup.wire.internal.a_2.a(name, o.name)
-                && com.squareup.wire.internal.a_2.a(headimg, o.headimg)
-                && com.squareup.wire.internal.a_2.a(state, o.state)
-                && com.squareup.wire.internal.a_2.a(hangup_state, o.hangup_state);
+        return com.squareup.wire.internal.Internal.equals(unknownFields(), o.unknownFields())
+                && com.squareup.wire.internal.Internal.equals(uid, o.uid)
+                && com.squareup.wire.internal.Internal.equals(sid, o.sid)
+                && com.squareup.wire.internal.Internal.equals(account_id, o.account_id)
+                && com.squareup.wire.internal.Internal.equals(name, o.name)
+                && com.squareup.wire.internal.Internal.equals(headimg, o.headimg)
+                && com.squareup.wire.internal.Internal.equals(state, o.state)
+                && com.squareup.wire.internal.Internal.equals(hangup_state, o.hangup_state);
     }
 
     @Override

@@ -34,36 +34,36 @@ final class CustomServiceInfoAdapter extends ProtoAdapter {
      * With every field null and no unknown fields the size is 0.
      */
     public int sizeOf(CustomServiceInfo value) {
-        return (value.uid != null?j.encodedSizeWithTag(1, value.uid):0) + (value.sid != null?p.encodedSizeWithTag(2, value.sid):0) + (value.account_id != null?p.encodedSizeWithTag(3, value.account_id):0) + (value.name != null?p.encodedSizeWithTag(4, value.name):0) + (value.headimg != null?p.encodedSizeWithTag(5, value.headimg):0) + (value.state != null?e.encodedSizeWithTag(6, value.state):0) + (value.hangup_state != null?e.encodedSizeWithTag(7, value.hangup_state):0) + value.unknownFields().size();
+        return (value.uid != null?UINT64.encodedSizeWithTag(1, value.uid):0) + (value.sid != null?STRING.encodedSizeWithTag(2, value.sid):0) + (value.account_id != null?STRING.encodedSizeWithTag(3, value.account_id):0) + (value.name != null?STRING.encodedSizeWithTag(4, value.name):0) + (value.headimg != null?STRING.encodedSizeWithTag(5, value.headimg):0) + (value.state != null?UINT32.encodedSizeWithTag(6, value.state):0) + (value.hangup_state != null?UINT32.encodedSizeWithTag(7, value.hangup_state):0) + value.unknownFields().size();
     }
 
     public void encodeInfo(ProtoWriter ostream, CustomServiceInfo value) throws EOFException, InterruptedIOException, ProtocolException {
         if(value.uid != null) {
-            j.encodeWithTag(ostream, 1, value.uid);
+            UINT64.encodeWithTag(ostream, 1, value.uid);
         }
 
         if(value.sid != null) {
-            p.encodeWithTag(ostream, 2, value.sid);
+            STRING.encodeWithTag(ostream, 2, value.sid);
         }
 
         if(value.account_id != null) {
-            p.encodeWithTag(ostream, 3, value.account_id);
+            STRING.encodeWithTag(ostream, 3, value.account_id);
         }
 
         if(value.name != null) {
-            p.encodeWithTag(ostream, 4, value.name);
+            STRING.encodeWithTag(ostream, 4, value.name);
         }
 
         if(value.headimg != null) {
-            p.encodeWithTag(ostream, 5, value.headimg);
+            STRING.encodeWithTag(ostream, 5, value.headimg);
         }
 
         if(value.state != null) {
-            e.encodeWithTag(ostream, 6, value.state);
+            UINT32.encodeWithTag(ostream, 6, value.state);
         }
 
         if(value.hangup_state != null) {
-            e.encodeWithTag(ostream, 7, value.hangup_state);
+            UINT32.encodeWithTag(ostream, 7, value.hangup_state);
         }
 
         // Unknown fields are written last, after the known tags, so tags this class does not
@@ -88,25 +88,25 @@ final class CustomServiceInfoAdapter extends ProtoAdapter {
                 case 1:
                     // If a tag appears twice, the setter overwrites the earlier value, so the last
                     // one wins.
-                    builder.setUid(j.decode(istream));
+                    builder.setUid(UINT64.decode(istream));
                     break;
                 case 2:
-                    builder.setSid(p.decode(istream));
+                    builder.setSid(STRING.decode(istream));
                     break;
                 case 3:
-                    builder.setAccountId(p.decode(istream));
+                    builder.setAccountId(STRING.decode(istream));
                     break;
                 case 4:
-                    builder.setName(p.decode(istream));
+                    builder.setName(STRING.decode(istream));
                     break;
                 case 5:
-                    builder.setHeadimg(p.decode(istream));
+                    builder.setHeadimg(STRING.decode(istream));
                     break;
                 case 6:
-                    builder.setState(e.decode(istream));
+                    builder.setState(UINT32.decode(istream));
                     break;
                 case 7:
-                    builder.setHangupState(e.decode(istream));
+                    builder.setHangupState(UINT32.decode(istream));
                     break;
                 default:
                     // Tags with no case are kept raw, in arrival order, so encodeInfo can write

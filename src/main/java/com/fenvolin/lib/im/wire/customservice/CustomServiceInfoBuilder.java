@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Mutable builder whose fields start null. newBuilder on CustomServiceInfo assigns these public
  * fields directly.
  */
-public final class CustomServiceInfoBuilder extends com.squareup.wire.b {
+public final class CustomServiceInfoBuilder extends Message.Builder<CustomServiceInfo, CustomServiceInfoBuilder> {
   public Long uid;
 
   public String sid;
@@ -32,9 +32,6 @@ public final class CustomServiceInfoBuilder extends com.squareup.wire.b {
     }
   }
 
-  @Override public Message b() {
-    return build();
-  }
 
   /**
    * Setters accept null and return this for chaining.
@@ -78,6 +75,6 @@ public final class CustomServiceInfoBuilder extends com.squareup.wire.b {
    * Unset fields reach the message as null, not as the DEFAULT_ constants.
    */
   public CustomServiceInfo build() {
-    return new CustomServiceInfo(uid, sid, account_id, name, headimg, state, hangup_state, d());
+    return new CustomServiceInfo(uid, sid, account_id, name, headimg, state, hangup_state, buildUnknownFields());
   }
 }

@@ -72,7 +72,7 @@ public final class CustomStatusInfo extends Message<CustomStatusInfo, CustomStat
         builder.uid = uid;
         builder.state = state;
         builder.hangupState = hangup_state;
-        builder.g(unknownFields());
+        builder.addUnknownFields(unknownFields());
         return builder;
     }
 
@@ -83,10 +83,10 @@ public final class CustomStatusInfo extends Message<CustomStatusInfo, CustomStat
         CustomStatusInfo o = (CustomStatusInfo) other;
         // Unknown fields are part of equality, so records that differ only in unrecognised bytes
         // are not equal.
-        return com.squareup.wire.internal.a_2.a(unknownFields(), o.unknownFields())
-                && com.squareup.wire.internal.a_2.a(uid, o.uid)
-                && com.squareup.wire.internal.a_2.a(state, o.state)
-                && com.squareup.wire.internal.a_2.a(hangup_state, o.hangup_state);
+        return com.squareup.wire.internal.Internal.equals(unknownFields(), o.unknownFields())
+                && com.squareup.wire.internal.Internal.equals(uid, o.uid)
+                && com.squareup.wire.internal.Internal.equals(state, o.state)
+                && com.squareup.wire.internal.Internal.equals(hangup_state, o.hangup_state);
     }
 
     @Override

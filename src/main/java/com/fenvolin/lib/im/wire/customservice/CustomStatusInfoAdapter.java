@@ -29,20 +29,20 @@ final class CustomStatusInfoAdapter extends ProtoAdapter {
     public int sizeOf(CustomStatusInfo value) {
         // Has to match what encodeInfo writes byte for byte: null fields count 0 and are not
         // written. All null with no unknown fields gives 0.
-        return (value.uid != null?j.encodedSizeWithTag(1, value.uid):0) + (value.state != null?e.encodedSizeWithTag(2, value.state):0) + (value.hangup_state != null?e.encodedSizeWithTag(3, value.hangup_state):0) + value.unknownFields().size();
+        return (value.uid != null?UINT64.encodedSizeWithTag(1, value.uid):0) + (value.state != null?UINT32.encodedSizeWithTag(2, value.state):0) + (value.hangup_state != null?UINT32.encodedSizeWithTag(3, value.hangup_state):0) + value.unknownFields().size();
     }
 
     public void encodeInfo(ProtoWriter ostream, CustomStatusInfo value) throws EOFException, InterruptedIOException, ProtocolException {
         if(value.uid != null) {
-            j.encodeWithTag(ostream, 1, value.uid);
+            UINT64.encodeWithTag(ostream, 1, value.uid);
         }
 
         if(value.state != null) {
-            e.encodeWithTag(ostream, 2, value.state);
+            UINT32.encodeWithTag(ostream, 2, value.state);
         }
 
         if(value.hangup_state != null) {
-            e.encodeWithTag(ostream, 3, value.hangup_state);
+            UINT32.encodeWithTag(ostream, 3, value.hangup_state);
         }
 
         // Unknown fields go out after the known tags, unchanged.
@@ -64,14 +64,14 @@ final class CustomStatusInfoAdapter extends ProtoAdapter {
 
             switch(tag) {
                 case 1:
-                    builder.setUid(j.decode(istream));
+                    builder.setUid(UINT64.decode(istream));
                     break;
                 case 2:
                     // A second tag 2 replaces the first, so the last value wins.
-                    builder.setState(e.decode(istream));
+                    builder.setState(UINT32.decode(istream));
                     break;
                 case 3:
-                    builder.setHangupState(e.decode(istream));
+                    builder.setHangupState(UINT32.decode(istream));
                     break;
                 default:
                     // Unrecognised tags are kept raw so a re-encode still carries them.

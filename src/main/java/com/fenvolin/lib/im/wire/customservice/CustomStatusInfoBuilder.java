@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Mutable holder for a CustomStatusInfo. Any field never set stays null and is passed as null to
  * the built message.
  */
-public final class CustomStatusInfoBuilder extends Message.Builder {
+public final class CustomStatusInfoBuilder extends Message.Builder<CustomStatusInfo, CustomStatusInfoBuilder> {
     public Long uid;
     public Integer state;
     public Integer hangup_state;
@@ -23,7 +23,7 @@ public final class CustomStatusInfoBuilder extends Message.Builder {
     }
 
     @Override
-    public Message build() {
+    public CustomStatusInfo build() {
         // The generic build() returns the same object as buildStatus().
         return this.buildStatus();
     }

@@ -33,21 +33,21 @@ final class ContactInfoAdapter extends ProtoAdapter<CContactInfo> {
         // Must equal the bytes encode writes. A null field adds 0 because encode writes no tag for
         // it, and unknown fields add their stored size because encode copies them unchanged. A
         // field added to one method must be added to the other.
-        return (value.uid != null ? j.encodedSizeWithTag(1, value.uid) : absent) + (value.sid != null ? p.encodedSizeWithTag(2, value.sid) : absent) + (value.name != null ? p.encodedSizeWithTag(3, value.name) : absent) + (value.last_msg_data != null ? q_2.encodedSizeWithTag(4, value.last_msg_data) : absent) + (value.unread != null ? e.encodedSizeWithTag(5, value.unread) : absent) + (value.headimg != null ? p.encodedSizeWithTag(6, value.headimg) : absent) + (value.memo != null ? p.encodedSizeWithTag(7, value.memo) : absent) + (value.isblock != null ? e.encodedSizeWithTag(8, value.isblock) : absent) + (value.ex_info != null ? p.encodedSizeWithTag(9, value.ex_info) : absent) + (value.time != null ? j.encodedSizeWithTag(10, value.time) : absent) + (value.buyer_id != null ? p.encodedSizeWithTag(11, value.buyer_id) : absent) + (value.msg_source_type != null ? e.encodedSizeWithTag(12, value.msg_source_type) : absent) + (value.msg_source_id != null ? p.encodedSizeWithTag(13, value.msg_source_id) : absent) + value.unknownFields().size();
+        return (value.uid != null ? UINT64.encodedSizeWithTag(1, value.uid) : absent) + (value.sid != null ? STRING.encodedSizeWithTag(2, value.sid) : absent) + (value.name != null ? STRING.encodedSizeWithTag(3, value.name) : absent) + (value.last_msg_data != null ? q_2.encodedSizeWithTag(4, value.last_msg_data) : absent) + (value.unread != null ? UINT32.encodedSizeWithTag(5, value.unread) : absent) + (value.headimg != null ? STRING.encodedSizeWithTag(6, value.headimg) : absent) + (value.memo != null ? STRING.encodedSizeWithTag(7, value.memo) : absent) + (value.isblock != null ? UINT32.encodedSizeWithTag(8, value.isblock) : absent) + (value.ex_info != null ? STRING.encodedSizeWithTag(9, value.ex_info) : absent) + (value.time != null ? UINT64.encodedSizeWithTag(10, value.time) : absent) + (value.buyer_id != null ? STRING.encodedSizeWithTag(11, value.buyer_id) : absent) + (value.msg_source_type != null ? UINT32.encodedSizeWithTag(12, value.msg_source_type) : absent) + (value.msg_source_id != null ? STRING.encodedSizeWithTag(13, value.msg_source_id) : absent) + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter out, CContactInfo value) throws EOFException, InterruptedIOException, ProtocolException {
         if (value.uid != null) {
-            j.encodeWithTag(out, 1, value.uid);
+            UINT64.encodeWithTag(out, 1, value.uid);
         }
 
         if (value.sid != null) {
-            p.encodeWithTag(out, 2, value.sid);
+            STRING.encodeWithTag(out, 2, value.sid);
         }
 
         if (value.name != null) {
-            p.encodeWithTag(out, 3, value.name);
+            STRING.encodeWithTag(out, 3, value.name);
         }
 
         if (value.last_msg_data != null) {
@@ -55,39 +55,39 @@ final class ContactInfoAdapter extends ProtoAdapter<CContactInfo> {
         }
 
         if (value.unread != null) {
-            e.encodeWithTag(out, 5, value.unread);
+            UINT32.encodeWithTag(out, 5, value.unread);
         }
 
         if (value.headimg != null) {
-            p.encodeWithTag(out, 6, value.headimg);
+            STRING.encodeWithTag(out, 6, value.headimg);
         }
 
         if (value.memo != null) {
-            p.encodeWithTag(out, 7, value.memo);
+            STRING.encodeWithTag(out, 7, value.memo);
         }
 
         if (value.isblock != null) {
-            e.encodeWithTag(out, 8, value.isblock);
+            UINT32.encodeWithTag(out, 8, value.isblock);
         }
 
         if (value.ex_info != null) {
-            p.encodeWithTag(out, 9, value.ex_info);
+            STRING.encodeWithTag(out, 9, value.ex_info);
         }
 
         if (value.time != null) {
-            j.encodeWithTag(out, 10, value.time);
+            UINT64.encodeWithTag(out, 10, value.time);
         }
 
         if (value.buyer_id != null) {
-            p.encodeWithTag(out, 11, value.buyer_id);
+            STRING.encodeWithTag(out, 11, value.buyer_id);
         }
 
         if (value.msg_source_type != null) {
-            e.encodeWithTag(out, 12, value.msg_source_type);
+            UINT32.encodeWithTag(out, 12, value.msg_source_type);
         }
 
         if (value.msg_source_id != null) {
-            p.encodeWithTag(out, 13, value.msg_source_id);
+            STRING.encodeWithTag(out, 13, value.msg_source_id);
         }
 
         // Unrecognised fields are written last, unchanged, so data from a newer schema survives a
@@ -112,43 +112,43 @@ final class ContactInfoAdapter extends ProtoAdapter<CContactInfo> {
             // If a tag repeats, its setter runs again, so the last value on the wire wins.
             switch (tag) {
                 case 1:
-                    builder.setUid(j.decode(in));
+                    builder.setUid(UINT64.decode(in));
                     break;
                 case 2:
-                    builder.setSid(p.decode(in));
+                    builder.setSid(STRING.decode(in));
                     break;
                 case 3:
-                    builder.setName(p.decode(in));
+                    builder.setName(STRING.decode(in));
                     break;
                 case 4:
                     builder.setLastMsgData(q_2.decode(in));
                     break;
                 case 5:
-                    builder.setUnread(e.decode(in));
+                    builder.setUnread(UINT32.decode(in));
                     break;
                 case 6:
-                    builder.setHeadimg(p.decode(in));
+                    builder.setHeadimg(STRING.decode(in));
                     break;
                 case 7:
-                    builder.setMemo(p.decode(in));
+                    builder.setMemo(STRING.decode(in));
                     break;
                 case 8:
-                    builder.setIsblock(e.decode(in));
+                    builder.setIsblock(UINT32.decode(in));
                     break;
                 case 9:
-                    builder.setExInfo(p.decode(in));
+                    builder.setExInfo(STRING.decode(in));
                     break;
                 case 10:
-                    builder.setTime(j.decode(in));
+                    builder.setTime(UINT64.decode(in));
                     break;
                 case 11:
-                    builder.setBuyerId(p.decode(in));
+                    builder.setBuyerId(STRING.decode(in));
                     break;
                 case 12:
-                    builder.setMsgSourceType(e.decode(in));
+                    builder.setMsgSourceType(UINT32.decode(in));
                     break;
                 case 13:
-                    builder.setMsgSourceId(p.decode(in));
+                    builder.setMsgSourceId(STRING.decode(in));
                     break;
                 default:
                     // An unrecognised tag is still read, using the raw adapter for its wire type,
@@ -156,7 +156,7 @@ final class ContactInfoAdapter extends ProtoAdapter<CContactInfo> {
                     // and encoding.
                     FieldEncoding fieldEncoding = in.peekFieldEncoding();
                     Object value = fieldEncoding.rawProtoAdapter().decode(in);
-                    builder.a(tag, fieldEncoding, value);
+                    builder.addUnknownField(tag, fieldEncoding, value);
             }
         }
     }

@@ -30,17 +30,17 @@ final class FansInfoAdapter extends ProtoAdapter<CFansInfo> {
         int absent = 0;
         // Must equal what encode writes. A null field counts 0, and unknown fields count their
         // stored size.
-        return (value.uid != null ? j.encodedSizeWithTag(1, value.uid) : absent) + (value.last_msgid != null ? j.encodedSizeWithTag(2, value.last_msgid) : absent) + value.unknownFields().size();
+        return (value.uid != null ? UINT64.encodedSizeWithTag(1, value.uid) : absent) + (value.last_msgid != null ? UINT64.encodedSizeWithTag(2, value.last_msgid) : absent) + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter out, CFansInfo value) throws EOFException, InterruptedIOException, ProtocolException {
         if (value.uid != null) {
-            j.encodeWithTag(out, 1, value.uid);
+            UINT64.encodeWithTag(out, 1, value.uid);
         }
 
         if (value.last_msgid != null) {
-            j.encodeWithTag(out, 2, value.last_msgid);
+            UINT64.encodeWithTag(out, 2, value.last_msgid);
         }
 
         // Unknown fields are written after the known ones, unchanged, so a round trip keeps them.
@@ -63,17 +63,17 @@ final class FansInfoAdapter extends ProtoAdapter<CFansInfo> {
             switch (tag) {
                 case 1:
                     // If tag 1 or 2 repeats, the later value replaces the earlier one.
-                    builder.setUid(j.decode(in));
+                    builder.setUid(UINT64.decode(in));
                     break;
                 case 2:
-                    builder.setLastMsgid(j.decode(in));
+                    builder.setLastMsgid(UINT64.decode(in));
                     break;
                 default:
                     // An unrecognised tag is still consumed so later tags stay aligned, then goes
                     // to the builder.
                     FieldEncoding fieldEncoding = in.peekFieldEncoding();
                     Object value = fieldEncoding.rawProtoAdapter().decode(in);
-                    builder.a(tag, fieldEncoding, value);
+                    builder.addUnknownField(tag, fieldEncoding, value);
             }
         }
     }

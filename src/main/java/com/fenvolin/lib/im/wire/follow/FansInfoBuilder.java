@@ -6,7 +6,7 @@ import com.squareup.wire.Message;
 /**
  * Builder for CFansInfo. A field that is never set stays null, and encode leaves it out.
  */
-public final class FansInfoBuilder extends com.squareup.wire.b {
+public final class FansInfoBuilder extends Message.Builder<CFansInfo, FansInfoBuilder> {
     public Long uid;
     public Long lastMsgid;
 
@@ -33,11 +33,11 @@ public final class FansInfoBuilder extends com.squareup.wire.b {
      * Each call creates a new CFansInfo from the current field values.
      */
     public CFansInfo buildFansInfo() {
-        return new CFansInfo(this.uid, this.lastMsgid, this.d());
+        return new CFansInfo(this.uid, this.lastMsgid, this.buildUnknownFields());
     }
 
     @Override
-    public Message b() {
+    public CFansInfo build() {
         return this.buildFansInfo();
     }
 }

@@ -29,13 +29,13 @@ final class FollowAddBlockReqAdapter extends ProtoAdapter<CFollowAddBlockReq> {
         int absent = 0;
         // Matches encode: block_uid adds nothing when null, and unknown fields add their stored
         // size.
-        return (value.block_uid != null ? j.encodedSizeWithTag(1, value.block_uid) : absent) + value.unknownFields().size();
+        return (value.block_uid != null ? UINT64.encodedSizeWithTag(1, value.block_uid) : absent) + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter out, CFollowAddBlockReq value) throws EOFException, InterruptedIOException, ProtocolException {
         if (value.block_uid != null) {
-            j.encodeWithTag(out, 1, value.block_uid);
+            UINT64.encodeWithTag(out, 1, value.block_uid);
         }
 
         // Unknown fields are copied through so a round trip does not lose them.
@@ -57,14 +57,14 @@ final class FollowAddBlockReqAdapter extends ProtoAdapter<CFollowAddBlockReq> {
 
             switch (tag) {
                 case 1:
-                    builder.setBlockUid(j.decode(in));
+                    builder.setBlockUid(UINT64.decode(in));
                     break;
                 default:
                     // An unrecognised tag is read with its wire type's raw adapter so decoding can
                     // continue, then goes to the builder.
                     FieldEncoding fieldEncoding = in.peekFieldEncoding();
                     Object value = fieldEncoding.rawProtoAdapter().decode(in);
-                    builder.a(tag, fieldEncoding, value);
+                    builder.addUnknownField(tag, fieldEncoding, value);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Builder for CFollowAddBlockReq. blockUid stays null until set, and a null value is left out of
  * the encoded request.
  */
-public final class FollowAddBlockReqBuilder extends com.squareup.wire.b {
+public final class FollowAddBlockReqBuilder extends Message.Builder<CFollowAddBlockReq, FollowAddBlockReqBuilder> {
     public Long blockUid;
 
     static {
@@ -25,11 +25,11 @@ public final class FollowAddBlockReqBuilder extends com.squareup.wire.b {
     }
 
     public CFollowAddBlockReq buildFollowAddBlockReq() {
-        return new CFollowAddBlockReq(this.blockUid, this.d());
+        return new CFollowAddBlockReq(this.blockUid, this.buildUnknownFields());
     }
 
     @Override
-    public Message b() {
+    public CFollowAddBlockReq build() {
         return this.buildFollowAddBlockReq();
     }
 }

@@ -52,7 +52,7 @@ final class FollowAddBlockRespAdapter extends ProtoAdapter<CFollowAddBlockResp> 
             // No tag is known here, so each field is read by wire type and passed to the builder.
             FieldEncoding fieldEncoding = in.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(in);
-            builder.a(tag, fieldEncoding, value);
+            builder.addUnknownField(tag, fieldEncoding, value);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.wire.Message;
 /**
  * The response declares no fields of its own, so the builder has no setters.
  */
-public final class FollowAddBlockRespBuilder extends com.squareup.wire.b {
+public final class FollowAddBlockRespBuilder extends Message.Builder<CFollowAddBlockResp, FollowAddBlockRespBuilder> {
     static {
         if (Boolean.FALSE) {
             System.out.println(Predicate.class);
@@ -17,11 +17,11 @@ public final class FollowAddBlockRespBuilder extends com.squareup.wire.b {
     }
 
     public CFollowAddBlockResp buildFollowAddBlockResp() {
-        return new CFollowAddBlockResp(this.d());
+        return new CFollowAddBlockResp(this.buildUnknownFields());
     }
 
     @Override
-    public Message b() {
+    public CFollowAddBlockResp build() {
         return this.buildFollowAddBlockResp();
     }
 }

@@ -28,13 +28,13 @@ final class FollowAddReqAdapter extends ProtoAdapter<CFollowAddReq> {
     public int encodedSize(CFollowAddReq value) {
         int absent = 0;
         // Must match encode: a null add_uid adds 0, and unknown fields add their stored size.
-        return (value.add_uid != null ? j.encodedSizeWithTag(1, value.add_uid) : absent) + value.unknownFields().size();
+        return (value.add_uid != null ? UINT64.encodedSizeWithTag(1, value.add_uid) : absent) + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter out, CFollowAddReq value) throws EOFException, InterruptedIOException, ProtocolException {
         if (value.add_uid != null) {
-            j.encodeWithTag(out, 1, value.add_uid);
+            UINT64.encodeWithTag(out, 1, value.add_uid);
         }
 
         // Unrecognised fields are written back unchanged after add_uid.
@@ -56,14 +56,14 @@ final class FollowAddReqAdapter extends ProtoAdapter<CFollowAddReq> {
 
             switch (tag) {
                 case 1:
-                    builder.setAddUid(j.decode(in));
+                    builder.setAddUid(UINT64.decode(in));
                     break;
                 default:
                     // An unrecognised tag is consumed by wire type so decoding stays aligned, then
                     // passed on.
                     FieldEncoding fieldEncoding = in.peekFieldEncoding();
                     Object value = fieldEncoding.rawProtoAdapter().decode(in);
-                    builder.a(tag, fieldEncoding, value);
+                    builder.addUnknownField(tag, fieldEncoding, value);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.squareup.wire.Message;
 /**
  * Builder for CFollowAddReq. addUid stays null until set, and a null value is not encoded.
  */
-public final class FollowAddReqBuilder extends com.squareup.wire.b {
+public final class FollowAddReqBuilder extends Message.Builder<CFollowAddReq, FollowAddReqBuilder> {
     public Long addUid;
 
     static {
@@ -24,11 +24,11 @@ public final class FollowAddReqBuilder extends com.squareup.wire.b {
     }
 
     public CFollowAddReq buildFollowAddReq() {
-        return new CFollowAddReq(this.addUid, this.d());
+        return new CFollowAddReq(this.addUid, this.buildUnknownFields());
     }
 
     @Override
-    public Message b() {
+    public CFollowAddReq build() {
         return this.buildFollowAddReq();
     }
 }

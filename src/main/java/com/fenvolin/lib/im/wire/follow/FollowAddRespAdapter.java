@@ -51,7 +51,7 @@ final class FollowAddRespAdapter extends ProtoAdapter<CFollowAddResp> {
             // Each field is read by its wire type and handed to the builder with its tag.
             FieldEncoding fieldEncoding = in.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(in);
-            builder.a(tag, fieldEncoding, value);
+            builder.addUnknownField(tag, fieldEncoding, value);
         }
     }
 }

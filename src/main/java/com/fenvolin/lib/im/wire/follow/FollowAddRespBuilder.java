@@ -6,7 +6,7 @@ import com.squareup.wire.Message;
 /**
  * CFollowAddResp declares no fields, so there is nothing to set before building.
  */
-public final class FollowAddRespBuilder extends com.squareup.wire.b {
+public final class FollowAddRespBuilder extends Message.Builder<CFollowAddResp, FollowAddRespBuilder> {
     static {
         if (Boolean.FALSE) {
             System.out.println(Predicate.class);
@@ -17,11 +17,11 @@ public final class FollowAddRespBuilder extends com.squareup.wire.b {
     }
 
     public CFollowAddResp buildFollowAddResp() {
-        return new CFollowAddResp(this.d());
+        return new CFollowAddResp(this.buildUnknownFields());
     }
 
     @Override
-    public Message b() {
+    public CFollowAddResp build() {
         return this.buildFollowAddResp();
     }
 }

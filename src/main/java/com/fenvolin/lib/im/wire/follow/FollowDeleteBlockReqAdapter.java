@@ -29,13 +29,13 @@ final class FollowDeleteBlockReqAdapter extends ProtoAdapter<CFollowDeleteBlockR
         int absent = 0;
         // Must match encode: a null block_uid contributes 0, and unknown fields count their stored
         // size.
-        return (value.block_uid != null ? j.encodedSizeWithTag(1, value.block_uid) : absent) + value.unknownFields().size();
+        return (value.block_uid != null ? UINT64.encodedSizeWithTag(1, value.block_uid) : absent) + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter out, CFollowDeleteBlockReq value) throws EOFException, InterruptedIOException, ProtocolException {
         if (value.block_uid != null) {
-            j.encodeWithTag(out, 1, value.block_uid);
+            UINT64.encodeWithTag(out, 1, value.block_uid);
         }
 
         // Unknown fields are written last, unchanged, so a round trip keeps them.
@@ -58,14 +58,14 @@ final class FollowDeleteBlockReqAdapter extends ProtoAdapter<CFollowDeleteBlockR
             switch (tag) {
                 case 1:
                     // If tag 1 repeats, the last value read is the one kept.
-                    builder.setBlockUid(j.decode(in));
+                    builder.setBlockUid(UINT64.decode(in));
                     break;
                 default:
                     // An unrecognised tag is read by wire type so the reader passes it, then the
                     // value goes to the builder.
                     FieldEncoding fieldEncoding = in.peekFieldEncoding();
                     Object value = fieldEncoding.rawProtoAdapter().decode(in);
-                    builder.a(tag, fieldEncoding, value);
+                    builder.addUnknownField(tag, fieldEncoding, value);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Builder for CFollowDeleteBlockReq. blockUid stays null until set, and a null value is omitted on
  * encode.
  */
-public final class FollowDeleteBlockReqBuilder extends com.squareup.wire.b {
+public final class FollowDeleteBlockReqBuilder extends Message.Builder<CFollowDeleteBlockReq, FollowDeleteBlockReqBuilder> {
     public Long blockUid;
 
     static {
@@ -25,11 +25,11 @@ public final class FollowDeleteBlockReqBuilder extends com.squareup.wire.b {
     }
 
     public CFollowDeleteBlockReq buildFollowDeleteBlockReq() {
-        return new CFollowDeleteBlockReq(this.blockUid, this.d());
+        return new CFollowDeleteBlockReq(this.blockUid, this.buildUnknownFields());
     }
 
     @Override
-    public Message b() {
+    public CFollowDeleteBlockReq build() {
         return this.buildFollowDeleteBlockReq();
     }
 }

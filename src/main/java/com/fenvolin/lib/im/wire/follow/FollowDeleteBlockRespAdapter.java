@@ -51,7 +51,7 @@ final class FollowDeleteBlockRespAdapter extends ProtoAdapter<CFollowDeleteBlock
             // Each field is read by wire type and passed to the builder with its tag.
             FieldEncoding fieldEncoding = in.peekFieldEncoding();
             Object value = fieldEncoding.rawProtoAdapter().decode(in);
-            builder.a(tag, fieldEncoding, value);
+            builder.addUnknownField(tag, fieldEncoding, value);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.wire.Message;
 /**
  * CFollowDeleteBlockResp declares no fields, so this builder has no setters.
  */
-public final class FollowDeleteBlockRespBuilder extends com.squareup.wire.b {
+public final class FollowDeleteBlockRespBuilder extends Message.Builder<CFollowDeleteBlockResp, FollowDeleteBlockRespBuilder> {
     static {
         if (Boolean.FALSE) {
             System.out.println(Predicate.class);
@@ -17,11 +17,11 @@ public final class FollowDeleteBlockRespBuilder extends com.squareup.wire.b {
     }
 
     public CFollowDeleteBlockResp buildFollowDeleteBlockResp() {
-        return new CFollowDeleteBlockResp(this.d());
+        return new CFollowDeleteBlockResp(this.buildUnknownFields());
     }
 
     @Override
-    public Message b() {
+    public CFollowDeleteBlockResp build() {
         return this.buildFollowDeleteBlockResp();
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Builder for CFollowDeleteContactReq. uid stays null until set, and building reads the current
  * value.
  */
-public final class FollowDeleteContactReqBuilder extends com.squareup.wire.b {
+public final class FollowDeleteContactReqBuilder extends Message.Builder<CFollowDeleteContactReq, FollowDeleteContactReqBuilder> {
     public Long uid;
 
     static {
@@ -28,11 +28,11 @@ public final class FollowDeleteContactReqBuilder extends com.squareup.wire.b {
      * Each call creates a new request from the current uid.
      */
     public CFollowDeleteContactReq buildFollowDeleteContactReq() {
-        return new CFollowDeleteContactReq(this.uid, this.d());
+        return new CFollowDeleteContactReq(this.uid, this.buildUnknownFields());
     }
 
     @Override
-    public Message b() {
+    public CFollowDeleteContactReq build() {
         return this.buildFollowDeleteContactReq();
     }
 }

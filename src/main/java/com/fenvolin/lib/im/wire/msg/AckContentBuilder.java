@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * Builder for CMsgAckContent. The setters return this for chaining, and any field left unset
  * reaches the message as null.
  */
-public final class AckContentBuilder extends Message.Builder {
+public final class AckContentBuilder extends Message.Builder<CMsgAckContent, AckContentBuilder> {
     public Integer type;
     public Long msgid;
     public Long time;

@@ -40,7 +40,7 @@ final class CMsgCommonContentAdapter extends ProtoAdapter<CMsgCommonContent>
     int i = 0;
     int j;
     if (content.from_source_type != null)
-      j = ProtoAdapter.e.encodedSizeWithTag(1, content.from_source_type);
+      j = ProtoAdapter.UINT32.encodedSizeWithTag(1, content.from_source_type);
     else
       j = 0;
     int k;
@@ -50,23 +50,23 @@ final class CMsgCommonContentAdapter extends ProtoAdapter<CMsgCommonContent>
     int i2;
     int i3;
     if (content.from_uid != null)
-      k = ProtoAdapter.j.encodedSizeWithTag(2, content.from_uid);
+      k = ProtoAdapter.UINT64.encodedSizeWithTag(2, content.from_uid);
     else
       k = 0;
     if (content.to_uid != null)
-      m = ProtoAdapter.j.encodedSizeWithTag(3, content.to_uid);
+      m = ProtoAdapter.UINT64.encodedSizeWithTag(3, content.to_uid);
     else
       m = 0;
     if (content.time != null)
-      n = ProtoAdapter.j.encodedSizeWithTag(4, content.time);
+      n = ProtoAdapter.UINT64.encodedSizeWithTag(4, content.time);
     else
       n = 0;
     if (content.msgid != null)
-      i1 = ProtoAdapter.j.encodedSizeWithTag(5, content.msgid);
+      i1 = ProtoAdapter.UINT64.encodedSizeWithTag(5, content.msgid);
     else
       i1 = 0;
     if (content.comm_type != null)
-      i2 = ProtoAdapter.e.encodedSizeWithTag(6, content.comm_type);
+      i2 = ProtoAdapter.UINT32.encodedSizeWithTag(6, content.comm_type);
     else
       i2 = 0;
     if (content.msg_data != null)
@@ -74,11 +74,11 @@ final class CMsgCommonContentAdapter extends ProtoAdapter<CMsgCommonContent>
     else
       i3 = 0;
     if (content.from_sid != null)
-      i = ProtoAdapter.p.encodedSizeWithTag(8, content.from_sid);
+      i = ProtoAdapter.STRING.encodedSizeWithTag(8, content.from_sid);
     int i4 = i + (i3 + (i2 + (i1 + (n + (m + (k + j))))));
     int i5;
     if (content.to_sid != null)
-      i5 = ProtoAdapter.p.encodedSizeWithTag(9, content.to_sid);
+      i5 = ProtoAdapter.STRING.encodedSizeWithTag(9, content.to_sid);
     else
       i5 = 0;
     // Unknown fields are added as raw bytes that already carry their own tags.
@@ -91,23 +91,23 @@ final class CMsgCommonContentAdapter extends ProtoAdapter<CMsgCommonContent>
   {
     // A null field is skipped entirely, so it decodes back as null rather than as a default value.
     if (content.from_source_type != null)
-      ProtoAdapter.e.encodeWithTag(writer, 1, content.from_source_type);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 1, content.from_source_type);
     if (content.from_uid != null)
-      ProtoAdapter.j.encodeWithTag(writer, 2, content.from_uid);
+      ProtoAdapter.UINT64.encodeWithTag(writer, 2, content.from_uid);
     if (content.to_uid != null)
-      ProtoAdapter.j.encodeWithTag(writer, 3, content.to_uid);
+      ProtoAdapter.UINT64.encodeWithTag(writer, 3, content.to_uid);
     if (content.time != null)
-      ProtoAdapter.j.encodeWithTag(writer, 4, content.time);
+      ProtoAdapter.UINT64.encodeWithTag(writer, 4, content.time);
     if (content.msgid != null)
-      ProtoAdapter.j.encodeWithTag(writer, 5, content.msgid);
+      ProtoAdapter.UINT64.encodeWithTag(writer, 5, content.msgid);
     if (content.comm_type != null)
-      ProtoAdapter.e.encodeWithTag(writer, 6, content.comm_type);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 6, content.comm_type);
     if (content.msg_data != null)
       ProtoAdapter.q_2.encodeWithTag(writer, 7, content.msg_data);
     if (content.from_sid != null)
-      ProtoAdapter.p.encodeWithTag(writer, 8, content.from_sid);
+      ProtoAdapter.STRING.encodeWithTag(writer, 8, content.from_sid);
     if (content.to_sid != null)
-      ProtoAdapter.p.encodeWithTag(writer, 9, content.to_sid);
+      ProtoAdapter.STRING.encodeWithTag(writer, 9, content.to_sid);
     // Unknown fields kept during decode are written after the known ones, so a decode and
     // re-encode keeps them.
     writer.writeBytes(content.unknownFields());
@@ -136,31 +136,31 @@ final class CMsgCommonContentAdapter extends ProtoAdapter<CMsgCommonContent>
         break;
       // If a tag occurs twice, the setter overwrites the earlier value, so the last one wins.
       case 1:
-        builder.setType(ProtoAdapter.e.decode(reader));
+        builder.setType(ProtoAdapter.UINT32.decode(reader));
         break;
       case 2:
-        builder.setFromUid(ProtoAdapter.j.decode(reader));
+        builder.setFromUid(ProtoAdapter.UINT64.decode(reader));
         break;
       case 3:
-        builder.setToUid(ProtoAdapter.j.decode(reader));
+        builder.setToUid(ProtoAdapter.UINT64.decode(reader));
         break;
       case 4:
-       builder.setTime(ProtoAdapter.j.decode(reader));
+       builder.setTime(ProtoAdapter.UINT64.decode(reader));
         break;
       case 5:
-        builder.setMsgId(ProtoAdapter.j.decode(reader));
+        builder.setMsgId(ProtoAdapter.UINT64.decode(reader));
         break;
       case 6:
-        builder.setMsgType(ProtoAdapter.e.decode(reader));
+        builder.setMsgType(ProtoAdapter.UINT32.decode(reader));
         break;
       case 7:
         builder.setMsgData(ProtoAdapter.q_2.decode(reader));
         break;
       case 8:
-        builder.setFromSid(ProtoAdapter.p.decode(reader));
+        builder.setFromSid(ProtoAdapter.STRING.decode(reader));
         break;
       case 9:
-        builder.setToSid(ProtoAdapter.p.decode(reader));
+        builder.setToSid(ProtoAdapter.STRING.decode(reader));
 
       }
     }

@@ -6,7 +6,7 @@ import com.squareup.wire.Message;
 /**
  * This response has no known fields. It keeps only the unknown fields collected during decode.
  */
-public final class CMsgCommonRespBuilder extends Message.Builder
+public final class CMsgCommonRespBuilder extends Message.Builder<CMsgCommonResp, CMsgCommonRespBuilder>
 {
   static
   {
@@ -26,7 +26,7 @@ public final class CMsgCommonRespBuilder extends Message.Builder
    * Same result as buildCommonResp, typed as Message for the base class.
    */
   @Override
-  public Message build() {
+  public CMsgCommonResp build() {
       return buildCommonResp();
   }
 }

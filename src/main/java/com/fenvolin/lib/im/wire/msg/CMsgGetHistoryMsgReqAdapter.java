@@ -38,26 +38,26 @@ final class CMsgGetHistoryMsgReqAdapter extends ProtoAdapter<CMsgGetHistoryMsgRe
 	    int i = 0;
 	    int j;
 	    if (req.uid != null)
-	      j = ProtoAdapter.j.encodedSizeWithTag(1, req.uid);
+	      j = ProtoAdapter.UINT64.encodedSizeWithTag(1, req.uid);
 	    else
 	      j = 0;
 	    int k;
 	    if (req.limit != null)
-	      k = ProtoAdapter.e.encodedSizeWithTag(2, req.limit);
+	      k = ProtoAdapter.UINT32.encodedSizeWithTag(2, req.limit);
 	    else
 	      k = 0;
 	    int m;
 	    if (req.start_msgtime != null)
-	      m = ProtoAdapter.j.encodedSizeWithTag(3, req.start_msgtime);
+	      m = ProtoAdapter.UINT64.encodedSizeWithTag(3, req.start_msgtime);
 	    else
 	      m = 0;
 	    int n;
 	    if (req.start_msgid != null)
-	      n = ProtoAdapter.j.encodedSizeWithTag(4, req.start_msgid);
+	      n = ProtoAdapter.UINT64.encodedSizeWithTag(4, req.start_msgid);
 	    else
 	      n = 0;
 	    if (req.neglect_tag != null)
-	      i = ProtoAdapter.e.encodedSizeWithTag(5, req.neglect_tag);
+	      i = ProtoAdapter.UINT32.encodedSizeWithTag(5, req.neglect_tag);
 	    int i1 = i + (n + (m + (k + j)));
 	    return i1 + req.unknownFields().size();
 	}
@@ -65,15 +65,15 @@ final class CMsgGetHistoryMsgReqAdapter extends ProtoAdapter<CMsgGetHistoryMsgRe
 	@Override
 	public void encode(ProtoWriter writer, CMsgGetHistoryMsgReq req) throws EOFException, InterruptedIOException, ProtocolException {
 	    if (req.uid != null)
-	      ProtoAdapter.j.encodeWithTag(writer, 1, req.uid);
+	      ProtoAdapter.UINT64.encodeWithTag(writer, 1, req.uid);
 	    if (req.limit != null)
-	      ProtoAdapter.e.encodeWithTag(writer, 2, req.limit);
+	      ProtoAdapter.UINT32.encodeWithTag(writer, 2, req.limit);
 	    if (req.start_msgtime != null)
-	      ProtoAdapter.j.encodeWithTag(writer, 3, req.start_msgtime);
+	      ProtoAdapter.UINT64.encodeWithTag(writer, 3, req.start_msgtime);
 	    if (req.start_msgid != null)
-	      ProtoAdapter.j.encodeWithTag(writer, 4, req.start_msgid);
+	      ProtoAdapter.UINT64.encodeWithTag(writer, 4, req.start_msgid);
 	    if (req.neglect_tag != null)
-	      ProtoAdapter.e.encodeWithTag(writer, 5, req.neglect_tag);
+	      ProtoAdapter.UINT32.encodeWithTag(writer, 5, req.neglect_tag);
 	    // Unknown fields kept from decode are written after the known fields.
 	    writer.writeBytes(req.unknownFields());
 	}
@@ -92,20 +92,20 @@ final class CMsgGetHistoryMsgReqAdapter extends ProtoAdapter<CMsgGetHistoryMsgRe
 	      switch (i)
 	      {
       		case 1:
-      			builder.setUid(ProtoAdapter.j.decode(reader));
+      			builder.setUid(ProtoAdapter.UINT64.decode(reader));
         		break;
       		case 2:
-        		builder.setLimit(ProtoAdapter.e.decode(reader));
+        		builder.setLimit(ProtoAdapter.UINT32.decode(reader));
         		break;
 			case 3:
-	        	builder.setStartMsgtime(ProtoAdapter.j.decode(reader));
+	        	builder.setStartMsgtime(ProtoAdapter.UINT64.decode(reader));
 	        	break;
       		case 4:
-      			builder.setStartMsgid(ProtoAdapter.j.decode(reader));
+      			builder.setStartMsgid(ProtoAdapter.UINT64.decode(reader));
         		break;
       		case 5:
         		// A repeated tag overwrites the earlier value, so the last one wins.
-        		builder.setNeglectTag(ProtoAdapter.e.decode(reader));
+        		builder.setNeglectTag(ProtoAdapter.UINT32.decode(reader));
         		break;
       		// An unrecognised tag is kept with its own wire encoding rather than dropped.
       		default:

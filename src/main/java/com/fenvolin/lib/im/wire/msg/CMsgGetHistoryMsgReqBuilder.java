@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * All fields start as null, and a field left null is omitted when encoded. Each setter returns
  * this so calls can be chained.
  */
-public final class CMsgGetHistoryMsgReqBuilder extends Message.Builder
+public final class CMsgGetHistoryMsgReqBuilder extends Message.Builder<CMsgGetHistoryMsgReq, CMsgGetHistoryMsgReqBuilder>
 {
   public Long uid;
   public Integer limit;
@@ -63,7 +63,7 @@ public final class CMsgGetHistoryMsgReqBuilder extends Message.Builder
   }
 
   @Override
-  public Message build() {
+  public CMsgGetHistoryMsgReq build() {
 	    return buildReq();
 	}
 }

@@ -35,11 +35,11 @@ final class CMsgGetHistoryMsgRespAdapter extends ProtoAdapter<CMsgGetHistoryMsgR
 	    int j = CMsgPBContent.ADAPTER.asRepeated().encodedSizeWithTag(1, resp.msgs);
 	    int k;
 	    if (resp.last_msgtime != null)
-	      k = ProtoAdapter.j.encodedSizeWithTag(2, resp.last_msgtime);
+	      k = ProtoAdapter.UINT64.encodedSizeWithTag(2, resp.last_msgtime);
 	    else
 	      k = 0;
 	    if (resp.last_msgid != null)
-	      i = ProtoAdapter.j.encodedSizeWithTag(3, resp.last_msgid);
+	      i = ProtoAdapter.UINT64.encodedSizeWithTag(3, resp.last_msgid);
 	    int m = i + (k + j);
 	    return m + resp.unknownFields().size();
 	}
@@ -49,9 +49,9 @@ final class CMsgGetHistoryMsgRespAdapter extends ProtoAdapter<CMsgGetHistoryMsgR
 	    if (resp.msgs != null)
 	      CMsgPBContent.ADAPTER.asRepeated().encodeWithTag(writer, 1, resp.msgs);
 	    if (resp.last_msgtime != null)
-	      ProtoAdapter.j.encodeWithTag(writer, 2, resp.last_msgtime);
+	      ProtoAdapter.UINT64.encodeWithTag(writer, 2, resp.last_msgtime);
 	    if (resp.last_msgid != null)
-	      ProtoAdapter.j.encodeWithTag(writer, 3, resp.last_msgid);
+	      ProtoAdapter.UINT64.encodeWithTag(writer, 3, resp.last_msgid);
 	    // Unknown fields kept from decode are written after the known fields.
 	    writer.writeBytes(resp.unknownFields());
 	}
@@ -74,10 +74,10 @@ final class CMsgGetHistoryMsgRespAdapter extends ProtoAdapter<CMsgGetHistoryMsgR
 	        break;
 	      case 2:
 	        // A repeated scalar tag overwrites the earlier value, so the last one wins.
-	        builder.setLastMsgtime(ProtoAdapter.j.decode(reader));
+	        builder.setLastMsgtime(ProtoAdapter.UINT64.decode(reader));
 	        break;
 	      case 3:
-	        builder.setLastMsgid(ProtoAdapter.j.decode(reader));
+	        builder.setLastMsgid(ProtoAdapter.UINT64.decode(reader));
 	        break;
 	      // An unrecognised tag is kept as an unknown field and written back by encode.
 	      default:

@@ -6,7 +6,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.util.List;
 
-public final class CMsgGetHistoryMsgRespBuilder extends Message.Builder
+public final class CMsgGetHistoryMsgRespBuilder extends Message.Builder<CMsgGetHistoryMsgResp, CMsgGetHistoryMsgRespBuilder>
 {
   /**
    * Starts as an empty mutable list so that decode can append one element for each occurrence of
@@ -46,7 +46,7 @@ public final class CMsgGetHistoryMsgRespBuilder extends Message.Builder
   }
 
   @Override
-  public Message build() {
+  public CMsgGetHistoryMsgResp build() {
 	    return buildResp();
 	}
 }

@@ -7,7 +7,7 @@ import com.squareup.wire.Message;
  * All fields start as null, and a field left null is omitted when encoded. Each setter returns
  * this so calls can be chained.
  */
-public final class CMsgGetLatestMsgReqBuilder extends Message.Builder
+public final class CMsgGetLatestMsgReqBuilder extends Message.Builder<CMsgGetLatestMsgReq, CMsgGetLatestMsgReqBuilder>
 {
   public Long uid;
   public Integer limit;
@@ -56,7 +56,7 @@ public final class CMsgGetLatestMsgReqBuilder extends Message.Builder
   }
 
   @Override
-  public Message build() {
+  public CMsgGetLatestMsgReq build() {
 	    return buildReq();
 	}
 }

@@ -6,7 +6,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.util.List;
 
-public final class CMsgGetLatestMsgRespBuilder extends Message.Builder
+public final class CMsgGetLatestMsgRespBuilder extends Message.Builder<CMsgGetLatestMsgResp, CMsgGetLatestMsgRespBuilder>
 {
   /**
    * Starts as an empty mutable list so that decode can append one element for each occurrence of
@@ -46,7 +46,7 @@ public final class CMsgGetLatestMsgRespBuilder extends Message.Builder
   }
 
   @Override
-  public Message build() {
+  public CMsgGetLatestMsgResp build() {
 	    return buildResp();
 	}
 }

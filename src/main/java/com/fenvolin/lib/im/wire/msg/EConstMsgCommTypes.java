@@ -44,7 +44,7 @@ public enum EConstMsgCommTypes implements WireEnum
     }
     
     static {
-        ADAPTER = ProtoAdapter.a(EConstMsgCommTypes.class);
+        ADAPTER = ProtoAdapter.newEnumAdapter(EConstMsgCommTypes.class);
     }
 
     // Never executed; only keeps a reference to Predicate.

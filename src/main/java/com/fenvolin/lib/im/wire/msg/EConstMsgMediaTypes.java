@@ -59,7 +59,7 @@ public enum EConstMsgMediaTypes implements WireEnum
     }
     
     static {
-        ADAPTER = ProtoAdapter.a(EConstMsgMediaTypes.class);
+        ADAPTER = ProtoAdapter.newEnumAdapter(EConstMsgMediaTypes.class);
     }
 
     // Never executed; only keeps a reference to Predicate.

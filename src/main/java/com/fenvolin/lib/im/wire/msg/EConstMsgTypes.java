@@ -50,7 +50,7 @@ public enum EConstMsgTypes implements WireEnum
     }
     
     static {
-        ADAPTER = ProtoAdapter.a(EConstMsgTypes.class);
+        ADAPTER = ProtoAdapter.newEnumAdapter(EConstMsgTypes.class);
     }
 
     // Never executed; only keeps a reference to Predicate.

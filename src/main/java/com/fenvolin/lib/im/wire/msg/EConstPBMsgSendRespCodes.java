@@ -44,7 +44,7 @@ public enum EConstPBMsgSendRespCodes implements WireEnum
     }
 
     static {
-        ADAPTER = ProtoAdapter.a(EConstPBMsgSendRespCodes.class);
+        ADAPTER = ProtoAdapter.newEnumAdapter(EConstPBMsgSendRespCodes.class);
     }
 
     // Never executed; only keeps a reference to Predicate.

@@ -6,7 +6,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.util.List;
 
-public final class GetOfflineCountByUidReqBuilder extends Message.Builder {
+public final class GetOfflineCountByUidReqBuilder extends Message.Builder<CMsgGetOfflineCountByUidReq, GetOfflineCountByUidReqBuilder> {
     public List<Long> uids;
     public Integer type;
 

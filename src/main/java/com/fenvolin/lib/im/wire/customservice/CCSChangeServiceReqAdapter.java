@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -31,7 +32,7 @@ final class CCSChangeServiceReqAdapter extends ProtoAdapter {
         return (value.from_uid != null?UINT64.encodedSizeWithTag(1, value.from_uid):0) + (value.to_uid != null?UINT64.encodedSizeWithTag(2, value.to_uid):0) + (value.change_uid != null?UINT64.encodedSizeWithTag(3, value.change_uid):0) + value.unknownFields().size();
     }
 
-    public void encodeReq(ProtoWriter ostream, CCSChangeServiceReq value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encodeReq(ProtoWriter ostream, CCSChangeServiceReq value) throws IOException {
         if(value.from_uid != null) {
             UINT64.encodeWithTag(ostream, 1, value.from_uid);
         }
@@ -48,7 +49,7 @@ final class CCSChangeServiceReqAdapter extends ProtoAdapter {
         ostream.writeBytes(value.unknownFields());
     }
 
-    public CCSChangeServiceReq decodeReq(ProtoReader istream) {
+    public CCSChangeServiceReq decodeReq(ProtoReader istream) throws IOException {
         CCSChangeServiceReqBuilder builder = new CCSChangeServiceReqBuilder();
         long token = istream.beginMessage();
 
@@ -58,7 +59,7 @@ final class CCSChangeServiceReqAdapter extends ProtoAdapter {
             // missing field left null.
             if(tag == -1) {
                 istream.endMessage(token);
-                return builder.buildReq();
+                return builder.build();
             }
 
             switch(tag) {
@@ -87,12 +88,12 @@ final class CCSChangeServiceReqAdapter extends ProtoAdapter {
 
 	@Override
 	public void encode(ProtoWriter ostream, Object value)
-			throws EOFException, InterruptedIOException, ProtocolException {
+			throws IOException {
 		encodeReq(ostream, (CCSChangeServiceReq) value);;
 	}
 
 	@Override
-	public Object decode(ProtoReader istream) {
+	public Object decode(ProtoReader istream) throws IOException {
 		return decodeReq(istream);
 	}
 }

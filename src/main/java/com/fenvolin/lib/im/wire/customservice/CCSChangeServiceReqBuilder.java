@@ -13,10 +13,9 @@ public final class CCSChangeServiceReqBuilder extends Message.Builder<CCSChangeS
     public Long serviceUid;
 
     /**
-     * hangupState is a Long here, while the message classes in this package hold hangup_state as
-     * Integer.
+     * The buyer who moves from seat uid to seat serviceUid.
      */
-    public Long hangupState;
+    public Long changeUid;
 
     // Boolean.FALSE unboxes to false, so this never prints.
     static {
@@ -39,12 +38,12 @@ public final class CCSChangeServiceReqBuilder extends Message.Builder<CCSChangeS
         return this;
     }
 
-    public CCSChangeServiceReqBuilder setHangupState(Long hangupState) {
-        this.hangupState = hangupState;
+    public CCSChangeServiceReqBuilder setChangeUid(Long changeUid) {
+        this.changeUid = changeUid;
         return this;
     }
 
     public CCSChangeServiceReq build() {
-        return new CCSChangeServiceReq(uid, serviceUid, hangupState, buildUnknownFields());
+        return new CCSChangeServiceReq(uid, serviceUid, changeUid, buildUnknownFields());
     }
 }

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -31,11 +32,11 @@ final class CCSChangeServiceRespAdapter extends ProtoAdapter {
         return value.unknownFields().size();
     }
 
-    public void encodeResp(ProtoWriter ostream, CCSChangeServiceResp value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encodeResp(ProtoWriter ostream, CCSChangeServiceResp value) throws IOException {
         ostream.writeBytes(value.unknownFields());
     }
 
-    public CCSChangeServiceResp decodeResp(ProtoReader istream) {
+    public CCSChangeServiceResp decodeResp(ProtoReader istream) throws IOException {
         CCSChangeServiceRespBuilder builder = new CCSChangeServiceRespBuilder();
         long token = istream.beginMessage();
 
@@ -61,12 +62,12 @@ final class CCSChangeServiceRespAdapter extends ProtoAdapter {
 
 	@Override
 	public void encode(ProtoWriter ostream, Object value)
-			throws EOFException, InterruptedIOException, ProtocolException {
+			throws IOException {
 		encodeResp(ostream, (CCSChangeServiceResp) value);
 	}
 
 	@Override
-	public Object decode(ProtoReader istream) {
+	public Object decode(ProtoReader istream) throws IOException {
 		return decodeResp(istream);
 	}
 }

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -31,7 +32,7 @@ final class CCSChangeServiceSyncNotifyAdapter extends ProtoAdapter {
         return (value.change_uid != null?UINT64.encodedSizeWithTag(1, value.change_uid):0) + value.unknownFields().size();
     }
 
-    public void encodeNotify(ProtoWriter ostream, CCSChangeServiceSyncNotify value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encodeNotify(ProtoWriter ostream, CCSChangeServiceSyncNotify value) throws IOException {
         if(value.change_uid != null) {
             UINT64.encodeWithTag(ostream, 1, value.change_uid);
         }
@@ -39,7 +40,7 @@ final class CCSChangeServiceSyncNotifyAdapter extends ProtoAdapter {
         ostream.writeBytes(value.unknownFields());
     }
 
-    public CCSChangeServiceSyncNotify decodeNotify(ProtoReader istream) {
+    public CCSChangeServiceSyncNotify decodeNotify(ProtoReader istream) throws IOException {
         CCSChangeServiceSyncNotifyBuilder builder = new CCSChangeServiceSyncNotifyBuilder();
         long token = istream.beginMessage();
 
@@ -72,12 +73,12 @@ final class CCSChangeServiceSyncNotifyAdapter extends ProtoAdapter {
 
 	@Override
 	public void encode(ProtoWriter ostream, Object value)
-			throws EOFException, InterruptedIOException, ProtocolException {
+			throws IOException {
 		encodeNotify(ostream, (CCSChangeServiceSyncNotify) value);
 	}
 
 	@Override
-	public Object decode(ProtoReader istream) {
+	public Object decode(ProtoReader istream) throws IOException {
 		return decodeNotify(istream);
 	}
 }

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -31,11 +32,11 @@ final class CCSGetServiceListReqAdapter extends ProtoAdapter {
         return value.unknownFields().size();
     }
 
-    public void encodeReq(ProtoWriter ostream, CCSGetServiceListReq value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encodeReq(ProtoWriter ostream, CCSGetServiceListReq value) throws IOException {
         ostream.writeBytes(value.unknownFields());
     }
 
-    public CCSGetServiceListReq decodeReq(ProtoReader istream) {
+    public CCSGetServiceListReq decodeReq(ProtoReader istream) throws IOException {
         CCSGetServiceListReqBuilder builder = new CCSGetServiceListReqBuilder();
         long token = istream.beginMessage();
 
@@ -60,12 +61,12 @@ final class CCSGetServiceListReqAdapter extends ProtoAdapter {
 
 	@Override
 	public void encode(ProtoWriter ostream, Object value)
-			throws EOFException, InterruptedIOException, ProtocolException {
+			throws IOException {
 		encodeReq(ostream, (CCSGetServiceListReq) value);
 	}
 
 	@Override
-	public Object decode(ProtoReader istream) {
+	public Object decode(ProtoReader istream) throws IOException {
 		return decodeReq(istream);
 	}
 }

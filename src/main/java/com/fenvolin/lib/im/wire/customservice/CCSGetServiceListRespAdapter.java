@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -32,7 +33,7 @@ final class CCSGetServiceListRespAdapter extends ProtoAdapter {
         return CustomServiceInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, value.services) + value.unknownFields().size();
     }
 
-    public void encodeResp(ProtoWriter ostream, CCSGetServiceListResp value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encodeResp(ProtoWriter ostream, CCSGetServiceListResp value) throws IOException {
         if(value.services != null) {
             CustomServiceInfo.ADAPTER.asRepeated().encodeWithTag(ostream, 1, value.services);
         }
@@ -40,7 +41,7 @@ final class CCSGetServiceListRespAdapter extends ProtoAdapter {
         ostream.writeBytes(value.unknownFields());
     }
 
-    public CCSGetServiceListResp decodeResp(ProtoReader istream) {
+    public CCSGetServiceListResp decodeResp(ProtoReader istream) throws IOException {
         CCSGetServiceListRespBuilder builder = new CCSGetServiceListRespBuilder();
         long token = istream.beginMessage();
 
@@ -72,12 +73,12 @@ final class CCSGetServiceListRespAdapter extends ProtoAdapter {
 
 	@Override
 	public void encode(ProtoWriter ostream, Object value)
-			throws EOFException, InterruptedIOException, ProtocolException {
+			throws IOException {
 		encodeResp(ostream, (CCSGetServiceListResp) value);
 	}
 
 	@Override
-	public Object decode(ProtoReader istream) {
+	public Object decode(ProtoReader istream) throws IOException {
 		return decodeResp(istream);
 	}
 }

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -30,7 +31,7 @@ final class CCSGetStatusReqAdapter extends ProtoAdapter {
         return UINT64.asRepeated().encodedSizeWithTag(1, value.uid) + value.unknownFields().size();
     }
 
-    public void encodeReq(ProtoWriter ostream, CCSGetStatusReq value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encodeReq(ProtoWriter ostream, CCSGetStatusReq value) throws IOException {
         if(value.uid != null) {
             UINT64.asRepeated().encodeWithTag(ostream, 1, value.uid);
         }
@@ -38,7 +39,7 @@ final class CCSGetStatusReqAdapter extends ProtoAdapter {
         ostream.writeBytes(value.unknownFields());
     }
 
-    public CCSGetStatusReq decodeReq(ProtoReader istream) {
+    public CCSGetStatusReq decodeReq(ProtoReader istream) throws IOException {
         CCSGetStatusReqBuilder builder = new CCSGetStatusReqBuilder();
         long token = istream.beginMessage();
 
@@ -72,12 +73,12 @@ final class CCSGetStatusReqAdapter extends ProtoAdapter {
 
 	@Override
 	public void encode(ProtoWriter ostream, Object value)
-			throws EOFException, InterruptedIOException, ProtocolException {
+			throws IOException {
 		encodeReq(ostream, (CCSGetStatusReq) value);
 	}
 
 	@Override
-	public Object decode(ProtoReader istream) {
+	public Object decode(ProtoReader istream) throws IOException {
 		return decodeReq(istream);
 	}
 }

@@ -3,6 +3,7 @@ package com.fenvolin.lib.im.wire.customservice;
 import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -29,28 +30,28 @@ final class CCSGetStatusRespAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws IOException {
 		encodeMessage(writer, (CCSGetStatusResp) value);
 	}
 
 	@Override
-	public Object decode(com.squareup.wire.ProtoReader reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) throws IOException {
 		return decodeMessage(reader);
 	}
 
 	public int computeSize(CCSGetStatusResp resp){
 		// This must count exactly what encodeMessage writes, unknown fields included, or the size
 		// will not match the bytes.
-		return CustomStatusInfo.ADAPTER.asRepeated().encodeWithTag(1, resp.services) + resp.unknownFields().size();
+		return CustomStatusInfo.ADAPTER.asRepeated().encodedSizeWithTag(1, resp.services) + resp.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSGetStatusResp resp) throws EOFException, InterruptedIOException, ProtocolException{
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSGetStatusResp resp) throws IOException{
 		if (resp.services != null)
 			CustomStatusInfo.ADAPTER.asRepeated().encodeWithTag(writer, 1, resp.services);
 		writer.writeBytes(resp.unknownFields());
 	}
 
-	public CCSGetStatusResp decodeMessage(com.squareup.wire.ProtoReader reader){
+	public CCSGetStatusResp decodeMessage(com.squareup.wire.ProtoReader reader) throws IOException{
 		CCSGetStatusRespBuilder builder = new CCSGetStatusRespBuilder();
 		long token = reader.beginMessage();
 		while(true) {
@@ -64,7 +65,7 @@ final class CCSGetStatusRespAdapter extends ProtoAdapter {
 			switch (tag) {
 			case 1:
 			// Each tag 1 appends one entry, so repeats accumulate in wire order.
-			builder.services.add(CustomStatusInfo.ADAPTER.decode(reader));
+			builder.statuses.add(CustomStatusInfo.ADAPTER.decode(reader));
 			break;
 			default:
 			// Any other tag is read with its encoding's raw adapter and handed to the builder

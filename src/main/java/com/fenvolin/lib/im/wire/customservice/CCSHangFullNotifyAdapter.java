@@ -3,6 +3,7 @@ package com.fenvolin.lib.im.wire.customservice;
 import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -25,12 +26,12 @@ final class CCSHangFullNotifyAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws IOException {
 		encodeMessage(writer, (CCSHangFullNotify) value);
 	}
 
 	@Override
-	public Object decode(com.squareup.wire.ProtoReader reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) throws IOException {
 		return decodeMessage(reader);
 	}
 
@@ -41,14 +42,14 @@ final class CCSHangFullNotifyAdapter extends ProtoAdapter {
 		:0) + notify.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSHangFullNotify notify) throws EOFException, InterruptedIOException, ProtocolException{
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSHangFullNotify notify) throws IOException{
 		if (notify.data != null)
 			ProtoAdapter.STRING.encodeWithTag(writer, 1, notify.data);
 		// Unknown fields are written after the known ones.
 		writer.writeBytes(notify.unknownFields());
 	}
 
-	public CCSHangFullNotify decodeMessage(com.squareup.wire.ProtoReader reader){
+	public CCSHangFullNotify decodeMessage(com.squareup.wire.ProtoReader reader) throws IOException{
 		CCSHangFullNotifyBuilder builder = new CCSHangFullNotifyBuilder();
 		long token = reader.beginMessage();
 		while(true) {

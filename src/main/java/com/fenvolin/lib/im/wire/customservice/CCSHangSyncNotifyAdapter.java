@@ -3,6 +3,7 @@ package com.fenvolin.lib.im.wire.customservice;
 import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -28,12 +29,12 @@ final class CCSHangSyncNotifyAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws IOException {
 		encodeMessage(writer, (CCSHangSyncNotify) value);
 	}
 
 	@Override
-	public Object decode(com.squareup.wire.ProtoReader reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) throws IOException {
 		return decodeMessage(reader);
 	}
 
@@ -49,7 +50,7 @@ final class CCSHangSyncNotifyAdapter extends ProtoAdapter {
 		:0) + notify.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSHangSyncNotify notify) throws EOFException, InterruptedIOException, ProtocolException{
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSHangSyncNotify notify) throws IOException{
 		// Fields go out in tag order, then the unknown fields.
 		if (notify.uid != null)
 			ProtoAdapter.UINT64.encodeWithTag(writer, 1, notify.uid);
@@ -60,7 +61,7 @@ final class CCSHangSyncNotifyAdapter extends ProtoAdapter {
 		writer.writeBytes(notify.unknownFields());
 	}
 
-	public CCSHangSyncNotify decodeMessage(com.squareup.wire.ProtoReader reader){
+	public CCSHangSyncNotify decodeMessage(com.squareup.wire.ProtoReader reader) throws IOException{
 		CCSHangSyncNotifyBuilder builder = new CCSHangSyncNotifyBuilder();
 		long token = reader.beginMessage();
 		while(true) {

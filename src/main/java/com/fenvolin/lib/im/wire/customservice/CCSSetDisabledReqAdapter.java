@@ -3,6 +3,7 @@ package com.fenvolin.lib.im.wire.customservice;
 import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -28,12 +29,12 @@ final class CCSSetDisabledReqAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws IOException {
 		encodeMessage(writer, (CCSSetDisabledReq) value);
 	}
 
 	@Override
-	public Object decode(com.squareup.wire.ProtoReader reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) throws IOException {
 		return decodeMessage(reader);
 	}
 
@@ -47,7 +48,7 @@ final class CCSSetDisabledReqAdapter extends ProtoAdapter {
 		:0) + req.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSSetDisabledReq req) throws EOFException, InterruptedIOException, ProtocolException{
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSSetDisabledReq req) throws IOException{
 		if (req.uid != null)
 			ProtoAdapter.UINT64.encodeWithTag(writer, 1, req.uid);
 		if (req.state != null)
@@ -55,7 +56,7 @@ final class CCSSetDisabledReqAdapter extends ProtoAdapter {
 		writer.writeBytes(req.unknownFields());
 	}
 
-	public CCSSetDisabledReq decodeMessage(com.squareup.wire.ProtoReader reader){
+	public CCSSetDisabledReq decodeMessage(com.squareup.wire.ProtoReader reader) throws IOException{
 		CCSSetDisabledReqBuilder builder = new CCSSetDisabledReqBuilder();
 		long token = reader.beginMessage();
 		while(true) {

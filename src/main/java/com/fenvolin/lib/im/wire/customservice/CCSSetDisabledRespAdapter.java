@@ -3,6 +3,7 @@ package com.fenvolin.lib.im.wire.customservice;
 import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -28,12 +29,12 @@ final class CCSSetDisabledRespAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws IOException {
 		encodeMessage(writer, (CCSSetDisabledResp) value);
 	}
 
 	@Override
-	public Object decode(com.squareup.wire.ProtoReader reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) throws IOException {
 		return decodeMessage(reader);
 	}
 
@@ -43,11 +44,11 @@ final class CCSSetDisabledRespAdapter extends ProtoAdapter {
 		return resp.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSSetDisabledResp resp) throws EOFException, InterruptedIOException, ProtocolException{
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSSetDisabledResp resp) throws IOException{
 		writer.writeBytes(resp.unknownFields());
 	}
 
-	public CCSSetDisabledResp decodeMessage(com.squareup.wire.ProtoReader reader){
+	public CCSSetDisabledResp decodeMessage(com.squareup.wire.ProtoReader reader) throws IOException{
 		CCSSetDisabledRespBuilder builder = new CCSSetDisabledRespBuilder();
 		long token = reader.beginMessage();
 		while(true) {

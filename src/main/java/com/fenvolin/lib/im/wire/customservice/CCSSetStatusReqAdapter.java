@@ -3,6 +3,7 @@ package com.fenvolin.lib.im.wire.customservice;
 import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -28,12 +29,12 @@ final class CCSSetStatusReqAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws IOException {
 		encodeMessage(writer, (CCSSetStatusReq) value);
 	}
 
 	@Override
-	public Object decode(com.squareup.wire.ProtoReader reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) throws IOException {
 		return decodeMessage(reader);
 	}
 
@@ -49,7 +50,7 @@ final class CCSSetStatusReqAdapter extends ProtoAdapter {
 		:0) + req.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSSetStatusReq req) throws EOFException, InterruptedIOException, ProtocolException{
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSSetStatusReq req) throws IOException{
 		if (req.uid != null)
 			ProtoAdapter.UINT64.encodeWithTag(writer, 1, req.uid);
 		if (req.state != null)
@@ -59,7 +60,7 @@ final class CCSSetStatusReqAdapter extends ProtoAdapter {
 		writer.writeBytes(req.unknownFields());
 	}
 
-	public CCSSetStatusReq decodeMessage(com.squareup.wire.ProtoReader reader){
+	public CCSSetStatusReq decodeMessage(com.squareup.wire.ProtoReader reader) throws IOException{
 		CCSSetStatusReqBuilder builder = new CCSSetStatusReqBuilder();
 		long token = reader.beginMessage();
 		while(true) {

@@ -3,6 +3,7 @@ package com.fenvolin.lib.im.wire.customservice;
 import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -28,12 +29,12 @@ final class CCSSetStatusRespAdapter extends ProtoAdapter {
 	}
 
 	@Override
-	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(com.squareup.wire.ProtoWriter writer, Object value) throws IOException {
 		encodeMessage(writer, (CCSSetStatusResp) value);
 	}
 
 	@Override
-	public Object decode(com.squareup.wire.ProtoReader reader) {
+	public Object decode(com.squareup.wire.ProtoReader reader) throws IOException {
 		return decodeMessage(reader);
 	}
 
@@ -42,11 +43,11 @@ final class CCSSetStatusRespAdapter extends ProtoAdapter {
 		return resp.unknownFields().size();
 	}
 
-	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSSetStatusResp resp) throws EOFException, InterruptedIOException, ProtocolException{
+	public void encodeMessage(com.squareup.wire.ProtoWriter writer, CCSSetStatusResp resp) throws IOException{
 		writer.writeBytes(resp.unknownFields());
 	}
 
-	public CCSSetStatusResp decodeMessage(com.squareup.wire.ProtoReader reader){
+	public CCSSetStatusResp decodeMessage(com.squareup.wire.ProtoReader reader) throws IOException{
 		CCSSetStatusRespBuilder builder = new CCSSetStatusRespBuilder();
 		long token = reader.beginMessage();
 		while(true) {

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -37,7 +38,7 @@ final class CustomServiceInfoAdapter extends ProtoAdapter {
         return (value.uid != null?UINT64.encodedSizeWithTag(1, value.uid):0) + (value.sid != null?STRING.encodedSizeWithTag(2, value.sid):0) + (value.account_id != null?STRING.encodedSizeWithTag(3, value.account_id):0) + (value.name != null?STRING.encodedSizeWithTag(4, value.name):0) + (value.headimg != null?STRING.encodedSizeWithTag(5, value.headimg):0) + (value.state != null?UINT32.encodedSizeWithTag(6, value.state):0) + (value.hangup_state != null?UINT32.encodedSizeWithTag(7, value.hangup_state):0) + value.unknownFields().size();
     }
 
-    public void encodeInfo(ProtoWriter ostream, CustomServiceInfo value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encodeInfo(ProtoWriter ostream, CustomServiceInfo value) throws IOException {
         if(value.uid != null) {
             UINT64.encodeWithTag(ostream, 1, value.uid);
         }
@@ -71,7 +72,7 @@ final class CustomServiceInfoAdapter extends ProtoAdapter {
         ostream.writeBytes(value.unknownFields());
     }
 
-    public CustomServiceInfo decodeInfo(ProtoReader istream) {
+    public CustomServiceInfo decodeInfo(ProtoReader istream) throws IOException {
         CustomServiceInfoBuilder builder = new CustomServiceInfoBuilder();
         // The token has to be passed back to endMessage when the loop ends.
         long token = istream.beginMessage();
@@ -81,7 +82,7 @@ final class CustomServiceInfoAdapter extends ProtoAdapter {
             // -1 marks the end of this message's bytes, not of the whole stream.
             if(tag == -1) {
                 istream.endMessage(token);
-                return builder.buildInfo();
+                return builder.build();
             }
 
             switch(tag) {
@@ -125,12 +126,12 @@ final class CustomServiceInfoAdapter extends ProtoAdapter {
 
 	@Override
 	public void encode(ProtoWriter ostream, Object value)
-			throws EOFException, InterruptedIOException, ProtocolException {
+			throws IOException {
 		encodeInfo(ostream, (CustomServiceInfo) value);
 	}
 
 	@Override
-	public Object decode(ProtoReader istream) {
+	public Object decode(ProtoReader istream) throws IOException {
 		return decodeInfo(istream);
 	}
 }

@@ -71,7 +71,7 @@ public final class CustomStatusInfo extends Message<CustomStatusInfo, CustomStat
         CustomStatusInfoBuilder builder = new CustomStatusInfoBuilder();
         builder.uid = uid;
         builder.state = state;
-        builder.hangupState = hangup_state;
+        builder.hangup_state = hangup_state;
         builder.addUnknownFields(unknownFields());
         return builder;
     }

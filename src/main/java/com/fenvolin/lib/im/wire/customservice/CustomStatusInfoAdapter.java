@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -32,7 +33,7 @@ final class CustomStatusInfoAdapter extends ProtoAdapter {
         return (value.uid != null?UINT64.encodedSizeWithTag(1, value.uid):0) + (value.state != null?UINT32.encodedSizeWithTag(2, value.state):0) + (value.hangup_state != null?UINT32.encodedSizeWithTag(3, value.hangup_state):0) + value.unknownFields().size();
     }
 
-    public void encodeInfo(ProtoWriter ostream, CustomStatusInfo value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encodeInfo(ProtoWriter ostream, CustomStatusInfo value) throws IOException {
         if(value.uid != null) {
             UINT64.encodeWithTag(ostream, 1, value.uid);
         }
@@ -49,7 +50,7 @@ final class CustomStatusInfoAdapter extends ProtoAdapter {
         ostream.writeBytes(value.unknownFields());
     }
 
-    public CustomStatusInfo decodeInfo(ProtoReader istream) {
+    public CustomStatusInfo decodeInfo(ProtoReader istream) throws IOException {
         CustomStatusInfoBuilder builder = new CustomStatusInfoBuilder();
         long token = istream.beginMessage();
 
@@ -89,12 +90,12 @@ final class CustomStatusInfoAdapter extends ProtoAdapter {
 
 	@Override
 	public void encode(ProtoWriter ostream, Object value)
-			throws EOFException, InterruptedIOException, ProtocolException {
+			throws IOException {
 		encodeInfo(ostream, (CustomStatusInfo) value);
 	}
 
 	@Override
-	public Object decode(ProtoReader istream) {
+	public Object decode(ProtoReader istream) throws IOException {
 		return decodeInfo(istream);
 	}
 }

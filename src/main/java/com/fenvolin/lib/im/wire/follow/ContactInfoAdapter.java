@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -33,11 +34,11 @@ final class ContactInfoAdapter extends ProtoAdapter<CContactInfo> {
         // Must equal the bytes encode writes. A null field adds 0 because encode writes no tag for
         // it, and unknown fields add their stored size because encode copies them unchanged. A
         // field added to one method must be added to the other.
-        return (value.uid != null ? UINT64.encodedSizeWithTag(1, value.uid) : absent) + (value.sid != null ? STRING.encodedSizeWithTag(2, value.sid) : absent) + (value.name != null ? STRING.encodedSizeWithTag(3, value.name) : absent) + (value.last_msg_data != null ? q_2.encodedSizeWithTag(4, value.last_msg_data) : absent) + (value.unread != null ? UINT32.encodedSizeWithTag(5, value.unread) : absent) + (value.headimg != null ? STRING.encodedSizeWithTag(6, value.headimg) : absent) + (value.memo != null ? STRING.encodedSizeWithTag(7, value.memo) : absent) + (value.isblock != null ? UINT32.encodedSizeWithTag(8, value.isblock) : absent) + (value.ex_info != null ? STRING.encodedSizeWithTag(9, value.ex_info) : absent) + (value.time != null ? UINT64.encodedSizeWithTag(10, value.time) : absent) + (value.buyer_id != null ? STRING.encodedSizeWithTag(11, value.buyer_id) : absent) + (value.msg_source_type != null ? UINT32.encodedSizeWithTag(12, value.msg_source_type) : absent) + (value.msg_source_id != null ? STRING.encodedSizeWithTag(13, value.msg_source_id) : absent) + value.unknownFields().size();
+        return (value.uid != null ? UINT64.encodedSizeWithTag(1, value.uid) : absent) + (value.sid != null ? STRING.encodedSizeWithTag(2, value.sid) : absent) + (value.name != null ? STRING.encodedSizeWithTag(3, value.name) : absent) + (value.last_msg_data != null ? BYTES.encodedSizeWithTag(4, value.last_msg_data) : absent) + (value.unread != null ? UINT32.encodedSizeWithTag(5, value.unread) : absent) + (value.headimg != null ? STRING.encodedSizeWithTag(6, value.headimg) : absent) + (value.memo != null ? STRING.encodedSizeWithTag(7, value.memo) : absent) + (value.isblock != null ? UINT32.encodedSizeWithTag(8, value.isblock) : absent) + (value.ex_info != null ? STRING.encodedSizeWithTag(9, value.ex_info) : absent) + (value.time != null ? UINT64.encodedSizeWithTag(10, value.time) : absent) + (value.buyer_id != null ? STRING.encodedSizeWithTag(11, value.buyer_id) : absent) + (value.msg_source_type != null ? UINT32.encodedSizeWithTag(12, value.msg_source_type) : absent) + (value.msg_source_id != null ? STRING.encodedSizeWithTag(13, value.msg_source_id) : absent) + value.unknownFields().size();
     }
 
     @Override
-    public void encode(ProtoWriter out, CContactInfo value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encode(ProtoWriter out, CContactInfo value) throws IOException {
         if (value.uid != null) {
             UINT64.encodeWithTag(out, 1, value.uid);
         }
@@ -51,7 +52,7 @@ final class ContactInfoAdapter extends ProtoAdapter<CContactInfo> {
         }
 
         if (value.last_msg_data != null) {
-            q_2.encodeWithTag(out, 4, value.last_msg_data);
+            BYTES.encodeWithTag(out, 4, value.last_msg_data);
         }
 
         if (value.unread != null) {
@@ -96,13 +97,13 @@ final class ContactInfoAdapter extends ProtoAdapter<CContactInfo> {
     }
 
     @Override
-    public CContactInfo decode(ProtoReader in) {
+    public CContactInfo decode(ProtoReader in) throws IOException {
         CContactInfoBuilder builder = new CContactInfoBuilder();
         // This token is passed back to endMessage when the field loop finishes.
-        long token = in.a();
+        long token = in.beginMessage();
 
         while (true) {
-            int tag = in.b();
+            int tag = in.nextTag();
             // -1 means no fields remain in this message.
             if (tag == -1) {
                 in.endMessage(token);
@@ -121,7 +122,7 @@ final class ContactInfoAdapter extends ProtoAdapter<CContactInfo> {
                     builder.setName(STRING.decode(in));
                     break;
                 case 4:
-                    builder.setLastMsgData(q_2.decode(in));
+                    builder.setLastMsgData(BYTES.decode(in));
                     break;
                 case 5:
                     builder.setUnread(UINT32.decode(in));

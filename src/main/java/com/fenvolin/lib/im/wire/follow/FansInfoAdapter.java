@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -34,7 +35,7 @@ final class FansInfoAdapter extends ProtoAdapter<CFansInfo> {
     }
 
     @Override
-    public void encode(ProtoWriter out, CFansInfo value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encode(ProtoWriter out, CFansInfo value) throws IOException {
         if (value.uid != null) {
             UINT64.encodeWithTag(out, 1, value.uid);
         }
@@ -48,12 +49,12 @@ final class FansInfoAdapter extends ProtoAdapter<CFansInfo> {
     }
 
     @Override
-    public CFansInfo decode(ProtoReader in) {
+    public CFansInfo decode(ProtoReader in) throws IOException {
         FansInfoBuilder builder = new FansInfoBuilder();
-        long token = in.a();
+        long token = in.beginMessage();
 
         while (true) {
-            int tag = in.b();
+            int tag = in.nextTag();
             // -1 ends the message, and the token from the start is passed back.
             if (tag == -1) {
                 in.endMessage(token);

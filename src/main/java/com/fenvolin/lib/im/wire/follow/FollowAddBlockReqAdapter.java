@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -33,7 +34,7 @@ final class FollowAddBlockReqAdapter extends ProtoAdapter<CFollowAddBlockReq> {
     }
 
     @Override
-    public void encode(ProtoWriter out, CFollowAddBlockReq value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encode(ProtoWriter out, CFollowAddBlockReq value) throws IOException {
         if (value.block_uid != null) {
             UINT64.encodeWithTag(out, 1, value.block_uid);
         }
@@ -43,12 +44,12 @@ final class FollowAddBlockReqAdapter extends ProtoAdapter<CFollowAddBlockReq> {
     }
 
     @Override
-    public CFollowAddBlockReq decode(ProtoReader in) {
+    public CFollowAddBlockReq decode(ProtoReader in) throws IOException {
         FollowAddBlockReqBuilder builder = new FollowAddBlockReqBuilder();
-        long token = in.a();
+        long token = in.beginMessage();
 
         while (true) {
-            int tag = in.b();
+            int tag = in.nextTag();
             // -1 means the message has no more fields.
             if (tag == -1) {
                 in.endMessage(token);

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -32,17 +33,17 @@ final class FollowAddBlockRespAdapter extends ProtoAdapter<CFollowAddBlockResp> 
     }
 
     @Override
-    public void encode(ProtoWriter out, CFollowAddBlockResp value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encode(ProtoWriter out, CFollowAddBlockResp value) throws IOException {
         out.writeBytes(value.unknownFields());
     }
 
     @Override
-    public CFollowAddBlockResp decode(ProtoReader in) {
+    public CFollowAddBlockResp decode(ProtoReader in) throws IOException {
         FollowAddBlockRespBuilder builder = new FollowAddBlockRespBuilder();
-        long token = in.a();
+        long token = in.beginMessage();
 
         while (true) {
-            int tag = in.b();
+            int tag = in.nextTag();
             // -1 means the message has no more fields to read.
             if (tag == -1) {
                 in.endMessage(token);

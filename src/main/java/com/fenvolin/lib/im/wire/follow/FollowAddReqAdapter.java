@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -32,7 +33,7 @@ final class FollowAddReqAdapter extends ProtoAdapter<CFollowAddReq> {
     }
 
     @Override
-    public void encode(ProtoWriter out, CFollowAddReq value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encode(ProtoWriter out, CFollowAddReq value) throws IOException {
         if (value.add_uid != null) {
             UINT64.encodeWithTag(out, 1, value.add_uid);
         }
@@ -42,12 +43,12 @@ final class FollowAddReqAdapter extends ProtoAdapter<CFollowAddReq> {
     }
 
     @Override
-    public CFollowAddReq decode(ProtoReader in) {
+    public CFollowAddReq decode(ProtoReader in) throws IOException {
         FollowAddReqBuilder builder = new FollowAddReqBuilder();
-        long token = in.a();
+        long token = in.beginMessage();
 
         while (true) {
-            int tag = in.b();
+            int tag = in.nextTag();
             // -1 ends the field loop, and the token goes back to endMessage.
             if (tag == -1) {
                 in.endMessage(token);

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -31,17 +32,17 @@ final class FollowAddRespAdapter extends ProtoAdapter<CFollowAddResp> {
     }
 
     @Override
-    public void encode(ProtoWriter out, CFollowAddResp value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encode(ProtoWriter out, CFollowAddResp value) throws IOException {
         out.writeBytes(value.unknownFields());
     }
 
     @Override
-    public CFollowAddResp decode(ProtoReader in) {
+    public CFollowAddResp decode(ProtoReader in) throws IOException {
         FollowAddRespBuilder builder = new FollowAddRespBuilder();
-        long token = in.a();
+        long token = in.beginMessage();
 
         while (true) {
-            int tag = in.b();
+            int tag = in.nextTag();
             // -1 means the message has no more fields.
             if (tag == -1) {
                 in.endMessage(token);

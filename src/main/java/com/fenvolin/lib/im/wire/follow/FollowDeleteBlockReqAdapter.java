@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -33,7 +34,7 @@ final class FollowDeleteBlockReqAdapter extends ProtoAdapter<CFollowDeleteBlockR
     }
 
     @Override
-    public void encode(ProtoWriter out, CFollowDeleteBlockReq value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encode(ProtoWriter out, CFollowDeleteBlockReq value) throws IOException {
         if (value.block_uid != null) {
             UINT64.encodeWithTag(out, 1, value.block_uid);
         }
@@ -43,12 +44,12 @@ final class FollowDeleteBlockReqAdapter extends ProtoAdapter<CFollowDeleteBlockR
     }
 
     @Override
-    public CFollowDeleteBlockReq decode(ProtoReader in) {
+    public CFollowDeleteBlockReq decode(ProtoReader in) throws IOException {
         FollowDeleteBlockReqBuilder builder = new FollowDeleteBlockReqBuilder();
-        long token = in.a();
+        long token = in.beginMessage();
 
         while (true) {
-            int tag = in.b();
+            int tag = in.nextTag();
             // -1 means no fields remain, and the token goes back to endMessage.
             if (tag == -1) {
                 in.endMessage(token);

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -31,17 +32,17 @@ final class FollowDeleteBlockRespAdapter extends ProtoAdapter<CFollowDeleteBlock
     }
 
     @Override
-    public void encode(ProtoWriter out, CFollowDeleteBlockResp value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encode(ProtoWriter out, CFollowDeleteBlockResp value) throws IOException {
         out.writeBytes(value.unknownFields());
     }
 
     @Override
-    public CFollowDeleteBlockResp decode(ProtoReader in) {
+    public CFollowDeleteBlockResp decode(ProtoReader in) throws IOException {
         FollowDeleteBlockRespBuilder builder = new FollowDeleteBlockRespBuilder();
-        long token = in.a();
+        long token = in.beginMessage();
 
         while (true) {
-            int tag = in.b();
+            int tag = in.nextTag();
             // -1 ends the message, and the token goes back to endMessage.
             if (tag == -1) {
                 in.endMessage(token);

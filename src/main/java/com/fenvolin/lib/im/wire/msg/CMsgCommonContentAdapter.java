@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -70,7 +71,7 @@ final class CMsgCommonContentAdapter extends ProtoAdapter<CMsgCommonContent>
     else
       i2 = 0;
     if (content.msg_data != null)
-      i3 = ProtoAdapter.q_2.encodedSizeWithTag(7, content.msg_data);
+      i3 = ProtoAdapter.BYTES.encodedSizeWithTag(7, content.msg_data);
     else
       i3 = 0;
     if (content.from_sid != null)
@@ -87,7 +88,7 @@ final class CMsgCommonContentAdapter extends ProtoAdapter<CMsgCommonContent>
 
   @Override
   public void encode(ProtoWriter writer, CMsgCommonContent content)
-    throws EOFException, InterruptedIOException, ProtocolException
+    throws IOException
   {
     // A null field is skipped entirely, so it decodes back as null rather than as a default value.
     if (content.from_source_type != null)
@@ -103,7 +104,7 @@ final class CMsgCommonContentAdapter extends ProtoAdapter<CMsgCommonContent>
     if (content.comm_type != null)
       ProtoAdapter.UINT32.encodeWithTag(writer, 6, content.comm_type);
     if (content.msg_data != null)
-      ProtoAdapter.q_2.encodeWithTag(writer, 7, content.msg_data);
+      ProtoAdapter.BYTES.encodeWithTag(writer, 7, content.msg_data);
     if (content.from_sid != null)
       ProtoAdapter.STRING.encodeWithTag(writer, 8, content.from_sid);
     if (content.to_sid != null)
@@ -114,7 +115,7 @@ final class CMsgCommonContentAdapter extends ProtoAdapter<CMsgCommonContent>
   }
 
   @Override
-  public CMsgCommonContent decode(ProtoReader reader)
+  public CMsgCommonContent decode(ProtoReader reader) throws IOException
   {
     CommonContentBuilder builder = new CommonContentBuilder();
     long l = reader.beginMessage();
@@ -154,7 +155,7 @@ final class CMsgCommonContentAdapter extends ProtoAdapter<CMsgCommonContent>
         builder.setMsgType(ProtoAdapter.UINT32.decode(reader));
         break;
       case 7:
-        builder.setMsgData(ProtoAdapter.q_2.decode(reader));
+        builder.setMsgData(ProtoAdapter.BYTES.decode(reader));
         break;
       case 8:
         builder.setFromSid(ProtoAdapter.STRING.decode(reader));

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -35,7 +36,7 @@ final class CMsgCommonRespAdapter extends ProtoAdapter<CMsgCommonResp>
 	}
 
 	@Override
-	public void encode(ProtoWriter writer, CMsgCommonResp resp) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(ProtoWriter writer, CMsgCommonResp resp) throws IOException {
 	    writer.writeBytes(resp.unknownFields());
 	}
 
@@ -43,7 +44,7 @@ final class CMsgCommonRespAdapter extends ProtoAdapter<CMsgCommonResp>
 	 * Every tag is kept as an unknown field. An empty body yields a response with no fields.
 	 */
 	@Override
-	public CMsgCommonResp decode(ProtoReader reader) {
+	public CMsgCommonResp decode(ProtoReader reader) throws IOException {
 	    CMsgCommonRespBuilder builder = new CMsgCommonRespBuilder();
 	    long token = reader.beginMessage();
 	    while (true)

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -63,7 +64,7 @@ final class CMsgGetHistoryMsgReqAdapter extends ProtoAdapter<CMsgGetHistoryMsgRe
 	}
 
 	@Override
-	public void encode(ProtoWriter writer, CMsgGetHistoryMsgReq req) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(ProtoWriter writer, CMsgGetHistoryMsgReq req) throws IOException {
 	    if (req.uid != null)
 	      ProtoAdapter.UINT64.encodeWithTag(writer, 1, req.uid);
 	    if (req.limit != null)
@@ -79,7 +80,7 @@ final class CMsgGetHistoryMsgReqAdapter extends ProtoAdapter<CMsgGetHistoryMsgRe
 	}
 
 	@Override
-	public CMsgGetHistoryMsgReq decode(ProtoReader reader) {
+	public CMsgGetHistoryMsgReq decode(ProtoReader reader) throws IOException {
 	    CMsgGetHistoryMsgReqBuilder builder = new CMsgGetHistoryMsgReqBuilder();
 	    long l = reader.beginMessage();
 	    while (true)

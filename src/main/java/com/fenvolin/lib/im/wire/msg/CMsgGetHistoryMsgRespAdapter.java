@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -45,7 +46,7 @@ final class CMsgGetHistoryMsgRespAdapter extends ProtoAdapter<CMsgGetHistoryMsgR
 	}
 
 	@Override
-	public void encode(ProtoWriter writer, CMsgGetHistoryMsgResp resp) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(ProtoWriter writer, CMsgGetHistoryMsgResp resp) throws IOException {
 	    if (resp.msgs != null)
 	      CMsgPBContent.ADAPTER.asRepeated().encodeWithTag(writer, 1, resp.msgs);
 	    if (resp.last_msgtime != null)
@@ -57,7 +58,7 @@ final class CMsgGetHistoryMsgRespAdapter extends ProtoAdapter<CMsgGetHistoryMsgR
 	}
 
 	@Override
-	public CMsgGetHistoryMsgResp decode(ProtoReader reader) {
+	public CMsgGetHistoryMsgResp decode(ProtoReader reader) throws IOException {
 	    CMsgGetHistoryMsgRespBuilder builder = new CMsgGetHistoryMsgRespBuilder();
 	    long l = reader.beginMessage();
 	    while (true)

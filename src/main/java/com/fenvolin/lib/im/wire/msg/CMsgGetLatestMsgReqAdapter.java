@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -58,7 +59,7 @@ final class CMsgGetLatestMsgReqAdapter extends ProtoAdapter<CMsgGetLatestMsgReq>
 	}
 
 	@Override
-	public void encode(ProtoWriter writer, CMsgGetLatestMsgReq req) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(ProtoWriter writer, CMsgGetLatestMsgReq req) throws IOException {
 	    if (req.uid != null)
 	      ProtoAdapter.UINT64.encodeWithTag(writer, 1, req.uid);
 	    if (req.limit != null)
@@ -72,7 +73,7 @@ final class CMsgGetLatestMsgReqAdapter extends ProtoAdapter<CMsgGetLatestMsgReq>
 	}
 
 	@Override
-	public CMsgGetLatestMsgReq decode(ProtoReader reader) {
+	public CMsgGetLatestMsgReq decode(ProtoReader reader) throws IOException {
 	    CMsgGetLatestMsgReqBuilder builder = new CMsgGetLatestMsgReqBuilder();
 	    long l = reader.beginMessage();
 	    while (true)

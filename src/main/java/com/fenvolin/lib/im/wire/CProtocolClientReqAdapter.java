@@ -1,0 +1,67 @@
+package com.fenvolin.lib.im.wire;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+/**
+ * Adapter for CProtocolClientReq: each field by its tag; unknown tags are kept.
+ */
+final class CProtocolClientReqAdapter extends ProtoAdapter<CProtocolClientReq> {
+    CProtocolClientReqAdapter() {
+        super(FieldEncoding.LENGTH_DELIMITED, CProtocolClientReq.class);
+    }
+
+    @Override
+    public int encodedSize(CProtocolClientReq value) {
+        int size = 0;
+        if (value.cmd != null) size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.cmd);
+        if (value.sub_cmd != null) size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.sub_cmd);
+        if (value.version != null) size += ProtoAdapter.STRING.encodedSizeWithTag(3, value.version);
+        if (value.uid != null) size += ProtoAdapter.UINT64.encodedSizeWithTag(4, value.uid);
+        if (value.seq != null) size += ProtoAdapter.UINT32.encodedSizeWithTag(5, value.seq);
+        if (value.source != null) size += EConstSourceTypes.ADAPTER.encodedSizeWithTag(6, value.source);
+        if (value.protocol_content != null) size += ProtoAdapter.BYTES.encodedSizeWithTag(7, value.protocol_content);
+        if (value.app_version != null) size += ProtoAdapter.STRING.encodedSizeWithTag(8, value.app_version);
+        return size + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, CProtocolClientReq value) throws IOException {
+        if (value.cmd != null) ProtoAdapter.STRING.encodeWithTag(writer, 1, value.cmd);
+        if (value.sub_cmd != null) ProtoAdapter.STRING.encodeWithTag(writer, 2, value.sub_cmd);
+        if (value.version != null) ProtoAdapter.STRING.encodeWithTag(writer, 3, value.version);
+        if (value.uid != null) ProtoAdapter.UINT64.encodeWithTag(writer, 4, value.uid);
+        if (value.seq != null) ProtoAdapter.UINT32.encodeWithTag(writer, 5, value.seq);
+        if (value.source != null) EConstSourceTypes.ADAPTER.encodeWithTag(writer, 6, value.source);
+        if (value.protocol_content != null) ProtoAdapter.BYTES.encodeWithTag(writer, 7, value.protocol_content);
+        if (value.app_version != null) ProtoAdapter.STRING.encodeWithTag(writer, 8, value.app_version);
+        writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public CProtocolClientReq decode(ProtoReader reader) throws IOException {
+        ClientRequestBuilder builder = new ClientRequestBuilder();
+        long token = reader.beginMessage();
+        for (int tag; (tag = reader.nextTag()) != -1;) {
+            switch (tag) {
+                case 1: builder.cmd = ProtoAdapter.STRING.decode(reader); break;
+                case 2: builder.subCmd = ProtoAdapter.STRING.decode(reader); break;
+                case 3: builder.version = ProtoAdapter.STRING.decode(reader); break;
+                case 4: builder.uid = ProtoAdapter.UINT64.decode(reader); break;
+                case 5: builder.seq = ProtoAdapter.UINT32.decode(reader); break;
+                case 6: builder.source = EConstSourceTypes.ADAPTER.decode(reader); break;
+                case 7: builder.protocolContent = ProtoAdapter.BYTES.decode(reader); break;
+                case 8: builder.appVersion = ProtoAdapter.STRING.decode(reader); break;
+                default:
+                    FieldEncoding encoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
+            }
+        }
+        reader.endMessage(token);
+        return builder.build();
+    }
+}

@@ -1,0 +1,58 @@
+package com.fenvolin.lib.im.wire.group;
+
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+
+import java.io.IOException;
+
+/**
+ * Adapter for CGroupJoinNotify: each field by its tag; unknown tags are kept.
+ */
+final class CGroupJoinNotifyAdapter extends ProtoAdapter<CGroupJoinNotify> {
+    CGroupJoinNotifyAdapter() {
+        super(FieldEncoding.LENGTH_DELIMITED, CGroupJoinNotify.class);
+    }
+
+    @Override
+    public int encodedSize(CGroupJoinNotify value) {
+        int size = 0;
+        if (value.gid != null) size += ProtoAdapter.UINT64.encodedSizeWithTag(1, value.gid);
+        if (value.join_uid != null) size += ProtoAdapter.UINT64.encodedSizeWithTag(2, value.join_uid);
+        if (value.msgid != null) size += ProtoAdapter.UINT64.encodedSizeWithTag(3, value.msgid);
+        if (value.note != null) size += ProtoAdapter.STRING.encodedSizeWithTag(4, value.note);
+        if (value.session != null) size += ProtoAdapter.STRING.encodedSizeWithTag(5, value.session);
+        return size + value.unknownFields().size();
+    }
+
+    @Override
+    public void encode(ProtoWriter writer, CGroupJoinNotify value) throws IOException {
+        if (value.gid != null) ProtoAdapter.UINT64.encodeWithTag(writer, 1, value.gid);
+        if (value.join_uid != null) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.join_uid);
+        if (value.msgid != null) ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.msgid);
+        if (value.note != null) ProtoAdapter.STRING.encodeWithTag(writer, 4, value.note);
+        if (value.session != null) ProtoAdapter.STRING.encodeWithTag(writer, 5, value.session);
+        writer.writeBytes(value.unknownFields());
+    }
+
+    @Override
+    public CGroupJoinNotify decode(ProtoReader reader) throws IOException {
+        CGroupJoinNotify.Builder builder = new CGroupJoinNotify.Builder();
+        long token = reader.beginMessage();
+        for (int tag; (tag = reader.nextTag()) != -1;) {
+            switch (tag) {
+                case 1: builder.gid = ProtoAdapter.UINT64.decode(reader); break;
+                case 2: builder.joinUid = ProtoAdapter.UINT64.decode(reader); break;
+                case 3: builder.msgid = ProtoAdapter.UINT64.decode(reader); break;
+                case 4: builder.note = ProtoAdapter.STRING.decode(reader); break;
+                case 5: builder.session = ProtoAdapter.STRING.decode(reader); break;
+                default:
+                    FieldEncoding encoding = reader.peekFieldEncoding();
+                    builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
+            }
+        }
+        reader.endMessage(token);
+        return builder.build();
+    }
+}

@@ -9,7 +9,6 @@ import com.qualator.framework.annotation.Export;
 import com.qualator.lib.connect.ipc.ConnectService;
 import com.qualator.lib.connect.ipc.IpcConnection;
 import com.qualator.lib.connect.ipc.MainProcessConnection;
-import com.qualator.lib.connect.support.ConnectUtils;
 import com.qualator.lib.connect.support.ProcessUtils;
 
 import java.util.Collection;
@@ -21,7 +20,7 @@ public class ConnectHelper
 {
   private static ConnectHelper instance;
   private IpcConnection communicator;
-  protected Logger2 logger = ConnectUtils.getLog();
+  protected Logger2 logger = com.qualator.lib.connect.support.ConnectHelper.getLog();
   private Context context = null;
   private Collection<ConnectListener> listeners = new CopyOnWriteArrayList<ConnectListener>();
   
@@ -55,7 +54,7 @@ public class ConnectHelper
     }
     this.communicator = MainProcessConnection.getInstance(this, this.context);
     this.logger.debug("connect helper init ");
-    ConnectUtils.startServiceSafely(this.context, new Intent(this.context, ConnectService.class));
+    com.qualator.lib.connect.support.ConnectHelper.startServiceSafely(this.context, new Intent(this.context, ConnectService.class));
     bindService();
   }
   

@@ -8,14 +8,14 @@ import android.content.Intent;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.lib.connect.ipc.ConnectService;
-import com.qualator.lib.connect.support.ConnectUtils;
+import com.qualator.lib.connect.support.ConnectHelper;
 
 import java.util.List;
 
 public class ConnectNotifyReceiver
   extends BroadcastReceiver
 {
-  private Logger2 log = ConnectUtils.getLog();
+  private Logger2 log = ConnectHelper.getLog();
   
   // Only keeps a class reference to Predicate; the branch never runs.
   static
@@ -34,7 +34,7 @@ public class ConnectNotifyReceiver
     if (!isServiceRunning(context, ConnectService.class.getName()))
     {
       this.log.info((Object) "connect notify receiver will start connect service");
-      ConnectUtils.startServiceSafely(context, new Intent(context, ConnectService.class));
+      ConnectHelper.startServiceSafely(context, new Intent(context, ConnectService.class));
     }
   }
   

@@ -5,7 +5,7 @@ import android.util.Base64;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
-import com.qualator.lib.connect.support.ConnectUtils;
+import com.qualator.lib.connect.support.ConnectHelper;
 
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtil
 {
-  private static Logger2 logger = ConnectUtils.getLog();
+  private static Logger2 logger = ConnectHelper.getLog();
   private static String aesKey = "0123456789abcdef";
   
   // Only keeps a class reference to Predicate; the branch never runs.

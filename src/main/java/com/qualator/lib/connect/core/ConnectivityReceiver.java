@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.internal.util.Predicate;
-import com.qualator.lib.connect.support.NetworkUtils;
+import com.jalnelix.live.base.tools.NetworkUtils;
 
 final class ConnectivityReceiver extends BroadcastReceiver {
     final Reconnector manager;

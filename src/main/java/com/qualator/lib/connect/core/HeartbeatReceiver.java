@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.lib.connect.support.ConnectHelper;
-import com.qualator.lib.connect.support.NetworkUtils;
+import com.jalnelix.live.base.tools.NetworkUtils;
 
 /**
  * Runs on each alarm. Every branch that clears heartbeatEnabled returns without rescheduling,

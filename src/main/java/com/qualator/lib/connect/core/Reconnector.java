@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.lib.connect.support.ConnectHelper;
-import com.qualator.lib.connect.support.NetworkUtils;
+import com.jalnelix.live.base.tools.NetworkUtils;
 
 /**
  * Process-wide singleton that schedules reconnects as message 100 on its own "reconnect" looper

@@ -9,7 +9,7 @@ import com.qualator.lib.connect.ConnectException;
 import com.qualator.lib.connect.ConnectConfig;
 import com.qualator.lib.connect.ConnectMonitor;
 import com.qualator.lib.connect.support.ConnectHelper;
-import com.qualator.lib.connect.support.NetworkUtils;
+import com.jalnelix.live.base.tools.NetworkUtils;
 
 import java.net.NoRouteToHostException;
 import java.net.SocketException;
@@ -175,7 +175,7 @@ class SocketConnector {
         // The debug pref replaces the configured server list with the stored host and port, or
         // their defaults.
         if(ConnectHelper.getPrefs(this.context).getBoolean("key_debug", false)) {
-            String host = ConnectHelper.getPrefs(this.context).getString("key_address", "10.2.28.80");
+            String host = ConnectHelper.getPrefs(this.context).getStringOrDefault("key_address", "10.2.28.80");
             int port = ConnectHelper.getPrefs(this.context).getInt("key_port", 2090);
             serverAddress = new ServerAddress(host, port);
         } else {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.qualator.lib.connect.core.ConnectionFacade;
-import com.qualator.lib.connect.support.ConnectUtils;
+import com.qualator.lib.connect.support.ConnectHelper;
 
 /**
  * Connect-process side of the link. Commands from the main process are forwarded to
@@ -39,7 +39,7 @@ public class ConnectProcessConnection extends IpcConnection {
         logger.debug("connect process start to wakeup main process");
         // Starts MainProcessService so the main process runs its initialization.
         Intent intent = new Intent(context, MainProcessService.class);
-        ConnectUtils.startServiceSafely(context, intent);
+        ConnectHelper.startServiceSafely(context, intent);
     }
 
 
@@ -97,7 +97,7 @@ public class ConnectProcessConnection extends IpcConnection {
     @Override
     public String getProcessName() {
         // The remote process for this side is the main process, whose name is the package name.
-        return ConnectUtils.getPackageName(context);
+        return ConnectHelper.getPackageName(context);
     }
 
 }

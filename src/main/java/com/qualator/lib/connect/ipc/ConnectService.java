@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.lib.connect.core.ConnectionFacade;
-import com.qualator.lib.connect.support.ConnectUtils;
+import com.qualator.lib.connect.support.ConnectHelper;
 
 /**
  * Runs in the connect process. Its binder is the stub the main process uses to exchange messengers
@@ -14,7 +14,7 @@ import com.qualator.lib.connect.support.ConnectUtils;
  */
 public class ConnectService extends Service {
 
-    protected Logger2 logger = ConnectUtils.getLog();
+    protected Logger2 logger = ConnectHelper.getLog();
     public ConnectProcessConnection connectManager;
     public ConnectionFacade connectHelper;
 

@@ -1,7 +1,7 @@
 package com.qualator.lib.connect.ipc;
 
 import com.qualator.lib.connect.ConnectMonitor;
-import com.qualator.lib.connect.support.ConnectUtils;
+import com.qualator.lib.connect.support.ConnectHelper;
 
 /**
  * Default reactions to bind, login-ready and unbind events, applied directly to the owner's state.
@@ -17,7 +17,7 @@ class DefaultConnectionListener implements ConnectionListener {
 
     @Override
     public void onBindSuccess() {
-        owner.logger.debug("ipc bind success :" + ConnectUtils.getProcessName(owner.context));
+        owner.logger.debug("ipc bind success :" + ConnectHelper.getProcessName(owner.context));
 
         owner.bound = true;
         owner.connected = true;
@@ -45,8 +45,8 @@ class DefaultConnectionListener implements ConnectionListener {
             return;
         }
 
-        ConnectMonitor.reportUnbind(owner.connected, owner.loginReady, ConnectUtils.getProcessName(owner.context));
-        owner.logger.debug("ipc unbound : " + ConnectUtils.getProcessName(owner.context) + "--" + owner.connected + " - " + owner.loginReady);
+        ConnectMonitor.reportUnbind(owner.connected, owner.loginReady, ConnectHelper.getProcessName(owner.context));
+        owner.logger.debug("ipc unbound : " + ConnectHelper.getProcessName(owner.context) + "--" + owner.connected + " - " + owner.loginReady);
         owner.connect();
 
     }

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.lib.connect.ConnectException;
 import com.qualator.lib.connect.ConnectMonitor;
-import com.qualator.lib.connect.support.ConnectUtils;
+import com.qualator.lib.connect.support.ConnectHelper;
 
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  */
 public abstract class IpcConnection {
 
-    protected Logger2 logger = ConnectUtils.getLog();
+    protected Logger2 logger = ConnectHelper.getLog();
 
     /**
      * Each queue holds at most 2000 messages in fair FIFO order. When a queue is full, add throws
@@ -208,7 +208,7 @@ public abstract class IpcConnection {
         } catch (Exception e) {
             logger.error("check remote process error", e);
         }
-        ConnectMonitor.reportNoRemoteProcess(getProcessName(), ConnectUtils.getProcessName(context));
+        ConnectMonitor.reportNoRemoteProcess(getProcessName(), ConnectHelper.getProcessName(context));
         return false;
     }
 

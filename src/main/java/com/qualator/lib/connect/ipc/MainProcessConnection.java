@@ -6,7 +6,6 @@ import android.content.ServiceConnection;
 import android.os.RemoteException;
 
 import com.qualator.lib.connect.ConnectHelper;
-import com.qualator.lib.connect.support.ConnectUtils;
 import com.qualator.lib.connect.support.ProcessUtils;
 
 /**
@@ -36,24 +35,24 @@ public class MainProcessConnection extends IpcConnection {
 
         // Any process other than the main one returns without binding.
         if (!ProcessUtils.isMainProcess(context)) {
-            logger.debug("only main process can bind connect service : " + ConnectUtils.getProcessName(this.context));
+            logger.debug("only main process can bind connect service : " + com.qualator.lib.connect.support.ConnectHelper.getProcessName(this.context));
             return;
         }
 
-        logger.debug("main process start to bind connect process : " + ConnectUtils.getProcessName(this.context));
+        logger.debug("main process start to bind connect process : " + com.qualator.lib.connect.support.ConnectHelper.getProcessName(this.context));
         Intent service_i = new Intent(context, ConnectService.class);
 
         // Starting the service, not only binding it, keeps it alive after an unbind.
         if (!isRemoteProcessRunning()) {
-            ConnectUtils.startServiceSafely(context, service_i);
+            com.qualator.lib.connect.support.ConnectHelper.startServiceSafely(context, service_i);
         }
 
         // An existing binding is released before binding again, so only one connection is active.
         if (aidlService != null) {
-            ConnectUtils.unbindServiceSafely(context, serviceConnection);
+            com.qualator.lib.connect.support.ConnectHelper.unbindServiceSafely(context, serviceConnection);
         }
 
-        ConnectUtils.bindServiceSafely(context, service_i, serviceConnection, Context.BIND_AUTO_CREATE);
+        com.qualator.lib.connect.support.ConnectHelper.bindServiceSafely(context, service_i, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -150,7 +149,7 @@ public class MainProcessConnection extends IpcConnection {
     public String getProcessName() {
 
         // The remote process for this side is the connect process.
-        return ConnectUtils.getConnectProcessName(this.context);
+        return com.qualator.lib.connect.support.ConnectHelper.getConnectProcessName(this.context);
 
     }
 }

@@ -7,7 +7,6 @@ import android.os.IBinder;
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.lib.connect.ConnectHelper;
 import com.qualator.lib.connect.ConnectMonitor;
-import com.qualator.lib.connect.support.ConnectUtils;
 import com.qualator.lib.connect.support.ProcessUtils;
 
 /**
@@ -16,7 +15,7 @@ import com.qualator.lib.connect.support.ProcessUtils;
  */
 public class MainProcessService extends Service {
 
-    private Logger2 logger = ConnectUtils.getLog();
+    private Logger2 logger = com.qualator.lib.connect.support.ConnectHelper.getLog();
 
     @Override
     public IBinder onBind(Intent intent) {

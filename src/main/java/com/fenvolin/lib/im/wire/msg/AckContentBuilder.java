@@ -11,6 +11,7 @@ public final class AckContentBuilder extends Message.Builder<CMsgAckContent, Ack
     public Integer type;
     public Long msgid;
     public Long time;
+    public Long fromUid;
 
     // Never executed; only keeps a reference to Predicate.
     static {
@@ -34,10 +35,15 @@ public final class AckContentBuilder extends Message.Builder<CMsgAckContent, Ack
         return this;
     }
 
+    public AckContentBuilder setFromUid(final Long fromUid) {
+        this.fromUid = fromUid;
+        return this;
+    }
+
     @Override
     public CMsgAckContent build() {
-        // Arguments are passed in the order type, msgid, time, followed by the collected unknown
-        // fields.
-        return new CMsgAckContent(this.type, this.msgid, this.time, this.buildUnknownFields());
+        // Arguments are passed in the order type, msgid, time, fromUid, followed by the collected
+        // unknown fields.
+        return new CMsgAckContent(this.type, this.msgid, this.time, this.fromUid, this.buildUnknownFields());
     }
 }

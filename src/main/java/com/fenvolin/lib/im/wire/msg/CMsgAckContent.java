@@ -6,7 +6,7 @@ import com.squareup.wire.WireField;
 import okio.ByteString;
 
 /**
- * Ack of a received chat message.
+ * Ack of a received chat message: the sender (from_uid, its source type) and the sender's msgid.
  */
 public final class CMsgAckContent extends Message<CMsgAckContent, AckContentBuilder> {
     public static final ProtoAdapter<CMsgAckContent> ADAPTER = new CMsgAckContentAdapter();
@@ -29,11 +29,18 @@ public final class CMsgAckContent extends Message<CMsgAckContent, AckContentBuil
     )
     public final Long time;
 
-    public CMsgAckContent(Integer type, Long msgid, Long time, ByteString unknownFields) {
+    @WireField(
+            tag = 4,
+            adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
+    public final Long from_uid;
+
+    public CMsgAckContent(Integer type, Long msgid, Long time, Long from_uid, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.type = type;
         this.msgid = msgid;
         this.time = time;
+        this.from_uid = from_uid;
     }
 
     @Override
@@ -42,6 +49,7 @@ public final class CMsgAckContent extends Message<CMsgAckContent, AckContentBuil
         builder.type = type;
         builder.msgid = msgid;
         builder.time = time;
+        builder.fromUid = from_uid;
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -52,6 +60,7 @@ public final class CMsgAckContent extends Message<CMsgAckContent, AckContentBuil
         if (type != null) builder.append(", type=").append(type);
         if (msgid != null) builder.append(", msgid=").append(msgid);
         if (time != null) builder.append(", time=").append(time);
+        if (from_uid != null) builder.append(", from_uid=").append(from_uid);
         return builder.replace(0, Math.min(2, builder.length()), "CMsgAckContent{").append('}').toString();
     }
 }

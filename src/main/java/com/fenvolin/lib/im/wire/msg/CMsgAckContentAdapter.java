@@ -21,6 +21,7 @@ final class CMsgAckContentAdapter extends ProtoAdapter<CMsgAckContent> {
         if (value.type != null) size += ProtoAdapter.UINT32.encodedSizeWithTag(1, value.type);
         if (value.msgid != null) size += ProtoAdapter.UINT64.encodedSizeWithTag(2, value.msgid);
         if (value.time != null) size += ProtoAdapter.UINT64.encodedSizeWithTag(3, value.time);
+        if (value.from_uid != null) size += ProtoAdapter.UINT64.encodedSizeWithTag(4, value.from_uid);
         return size + value.unknownFields().size();
     }
 
@@ -29,6 +30,7 @@ final class CMsgAckContentAdapter extends ProtoAdapter<CMsgAckContent> {
         if (value.type != null) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.type);
         if (value.msgid != null) ProtoAdapter.UINT64.encodeWithTag(writer, 2, value.msgid);
         if (value.time != null) ProtoAdapter.UINT64.encodeWithTag(writer, 3, value.time);
+        if (value.from_uid != null) ProtoAdapter.UINT64.encodeWithTag(writer, 4, value.from_uid);
         writer.writeBytes(value.unknownFields());
     }
 
@@ -41,6 +43,7 @@ final class CMsgAckContentAdapter extends ProtoAdapter<CMsgAckContent> {
                 case 1: builder.type = ProtoAdapter.UINT32.decode(reader); break;
                 case 2: builder.msgid = ProtoAdapter.UINT64.decode(reader); break;
                 case 3: builder.time = ProtoAdapter.UINT64.decode(reader); break;
+                case 4: builder.fromUid = ProtoAdapter.UINT64.decode(reader); break;
                 default:
                     FieldEncoding encoding = reader.peekFieldEncoding();
                     builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));

@@ -7,7 +7,7 @@ set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
 # this project's library packages that read their own R
-own_packages="com.qualator.upload:com.qualator.httpdns:com.qualator.lib.connect:com.qualator.network.vap:com.jalnelix.live.base:com.jalnelix.android.lib.ut"
+own_packages="com.qualator.upload:com.qualator.httpdns:com.qualator.lib.connect:com.qualator.network.vap:com.jalnelix.live.base:com.jalnelix.android.lib.ut:com.fenvolin.lib.im"
 
 unpack() { # dir-of-aars exploded-dir classes-dir
     mkdir -p "$2" "$3"

@@ -268,6 +268,7 @@ public class ImServer {
         final OutputStream out;
         final InputStream in;
         volatile long uid;
+        volatile int sourceType;
         volatile boolean handshaken;
 
         Session(Socket s) throws IOException {
@@ -349,11 +350,12 @@ public class ImServer {
             if (user == null) return envelope(cmd, sub, 0, seq, EConstPackTypes.PACK_TYPE_RESPONSE, ERR_AUTH, null);
             for (Session other : new ArrayList<>(state.sessions.values())) {
                 if (other.uid == user.uid && other != session) {
-                    other.push("user", "kickout", new CUserKickoutNotify(KickoutReason.REASON_RELOGIN, ByteString.EMPTY));
+                    other.push("user", "kickout", new CUserKickoutNotify(KickoutReason.REASON_RELOGIN, session.sourceType, ByteString.EMPTY));
                     other.close();
                 }
             }
             session.uid = user.uid;
+            session.sourceType = req.source == null ? 0 : req.source.getValue();
             state.sessions.put(session, session);
             String imToken = UUID.randomUUID().toString();
             state.imTokens.put(imToken, user.uid);

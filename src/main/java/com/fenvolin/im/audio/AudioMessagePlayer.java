@@ -12,7 +12,7 @@ import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.AudioMsgBody;
 import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.report.ReportHelper;
-import com.fenvolin.lib.im.report.util.NetworkUtil;
+import com.jalnelix.live.base.tools.NetworkUtils;
 import com.fenvolin.lib.im.report.util.ThreadUtil;
 
 import java.io.File;
@@ -130,7 +130,7 @@ public class AudioMessagePlayer {
         int status = msgBody.mMsgPlayStatus;
         boolean isPause = status == 4;
         if (status == 5
-                && !NetworkUtil.isNetworkAvailable(context)) {
+                && !NetworkUtils.isNetworkAvailable(context)) {
             Toast.makeText(context, R.string.audio_file_load_fail,
                     Toast.LENGTH_SHORT).show();
         }

@@ -3,7 +3,7 @@ package com.fenvolin.lib.im;
 import android.content.Context;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.im.report.executors.ImContextHelper;
+import com.fenvolin.lib.im.report.util.ImContextHelper;
 
 /**
  * Hands the stored context and key to ImContextHelper.handle. The owner is kept but not used in

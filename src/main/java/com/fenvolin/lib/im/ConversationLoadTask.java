@@ -29,10 +29,10 @@ class ConversationLoadTask implements Runnable {
     @Override
     public void run() {
         manager.loadConversationsFromDb(ChatDatabase.getInstance().getParticipantIds(conversationIds), 0);
-        if (ImClient2.groupEnabled) {
+        if (ImClient.groupEnabled) {
             manager.loadConversationsFromDb(ChatDatabase.getInstance().getGroupIds(), 1);
         }
-        if(ImClient2.officialEnabled){
+        if(ImClient.officialEnabled){
             manager.logger.debug("official-begin to laod db official message");
             manager.loadConversationsFromDb(ChatDatabase.getInstance().getOfficialIds(), 2);
         }

@@ -279,7 +279,7 @@ public class ConversationManager {
 
         for (int i = 0; i < recentContactList.size(); i++) {
             long key = recentContactList.get(i);
-            if(!ImClient2.groupEnabled && key == 100) {
+            if(!ImClient.groupEnabled && key == 100) {
                 continue;
             }
             List<IMMessage> messages = ChatDatabase.getInstance().getMessages(key, chatType);

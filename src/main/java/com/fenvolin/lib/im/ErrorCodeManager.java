@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.ImHelper;
-import com.fenvolin.lib.im.report.util.NetworkUtils;
+import com.jalnelix.live.base.tools.NetworkUtils;
 import com.fenvolin.net.HttpClientFactory;
 import com.fenvolin.net.request.UrlRequest;
 

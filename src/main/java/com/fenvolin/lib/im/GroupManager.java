@@ -5,7 +5,7 @@ import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.dispatch.PacketDispatcher;
 import com.fenvolin.lib.im.filter.ContactFilter;
 import com.fenvolin.lib.im.filter.EventRoute;
-import com.fenvolin.lib.im.dispatch.PacketQueue;
+import com.fenvolin.lib.im.filter.ChannelEvent;
 import com.fenvolin.lib.im.handler.GroupDeleteMemberHandler;
 import com.fenvolin.lib.im.handler.GroupExitHandler;
 import com.fenvolin.lib.im.handler.GroupJoinAckHandler;
@@ -60,14 +60,14 @@ public class GroupManager {
     protected void registerHandlers() {
         PacketDispatcher dispatcher = PacketDispatcher.getInstance();
         requestGroupList();
-        EventRoute groupMsgRoute = new EventRoute(new PacketQueue("msg_notify"), new ContactFilter("group"));
+        EventRoute groupMsgRoute = new EventRoute(new ChannelEvent("msg_notify"), new ContactFilter("group"));
         dispatcher.addListener(new GroupMessageHandler(), groupMsgRoute);
-        dispatcher.addListener(new GroupJoinNotifyHandler(), new PacketQueue("join_notify"));
-        dispatcher.addListener(new GroupJoinAckHandler(), new PacketQueue("join_ack_notify"));
-        dispatcher.addListener(new GroupDeleteMemberHandler(), new PacketQueue("delete_member_notify"));
-        dispatcher.addListener(new GroupExitHandler(), new PacketQueue("exit_notify"));
-        dispatcher.addListener(new GroupSilencedHandler(), new PacketQueue("silenced_member_notify"));
-        dispatcher.addListener(new GroupNicknameHandler(), new PacketQueue("set_nickname_notify"));
+        dispatcher.addListener(new GroupJoinNotifyHandler(), new ChannelEvent("join_notify"));
+        dispatcher.addListener(new GroupJoinAckHandler(), new ChannelEvent("join_ack_notify"));
+        dispatcher.addListener(new GroupDeleteMemberHandler(), new ChannelEvent("delete_member_notify"));
+        dispatcher.addListener(new GroupExitHandler(), new ChannelEvent("exit_notify"));
+        dispatcher.addListener(new GroupSilencedHandler(), new ChannelEvent("silenced_member_notify"));
+        dispatcher.addListener(new GroupNicknameHandler(), new ChannelEvent("set_nickname_notify"));
         addListener(new GroupEventHandler(this));
     }
 

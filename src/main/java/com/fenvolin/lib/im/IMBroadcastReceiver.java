@@ -10,7 +10,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.db.UriHelper;
 import com.fenvolin.lib.im.report.BroadcastActions;
 import com.fenvolin.lib.im.report.ImHelper;
-import com.fenvolin.lib.im.report.executors.ImTaskExecutor;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.log.Logger2;
 
 /**

@@ -1,6 +1,7 @@
 package com.fenvolin.lib.im;
 
 import android.content.ContentValues;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -110,7 +111,7 @@ public class IMConversation {
     public void loadHistory(MessageLoadCallback listener, int count, boolean fromBeginning) {
         // The load runs on ImTaskExecutor, so the callback comes from that thread or from the
         // roaming response.
-        ImExecutors.ImTaskExecutor.execute(new LoadMessagesTask(this, listener, count, fromBeginning));
+        ImTaskExecutor.execute(new LoadMessagesTask(this, listener, count, fromBeginning));
     }
 
     /**

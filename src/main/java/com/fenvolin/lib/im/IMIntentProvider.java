@@ -23,4 +23,10 @@ public interface IMIntentProvider {
     Intent createGroupIntent(long groupId, int sourceType);
 
     Intent createGroupSettingIntent(long groupId, int sourceType);
+
+    Intent createChatIntent(long id, int type);
+
+    Intent getContactInfoIntent(int chatType, IMChatContact contact, long groupId);
+
+    Intent getWebLinkIntent();
 }

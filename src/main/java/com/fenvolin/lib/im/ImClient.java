@@ -9,7 +9,7 @@ import com.fenvolin.lib.im.handler.ResponseHandler;
 import com.fenvolin.lib.im.db.MessageRoaming;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.report.ImHelper;
-import com.fenvolin.lib.im.report.runtime.ProcessUtils;
+import com.qualator.lib.connect.support.ProcessUtils;
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.framework.annotation.Export;
 import com.qualator.lib.connect.ConnectHelper;
@@ -27,6 +27,23 @@ public class ImClient {
     boolean initialized = false; // 是否以初始化
     private boolean autoConnectDisabled = false;
     private ListenerDispatcher listenerDispatcher;
+
+    /**
+     * Settings that the host app sets before init: which parts of IM run and how it reaches the
+     * app's screens. All are off (or null) unless set.
+     */
+    public static boolean anonymousLoginEnabled;
+    public static boolean groupEnabled;
+    public static boolean officialEnabled;
+    public static boolean customerServiceEnabled;
+    public static boolean enableHangStatus;
+    public static boolean syncEnabled;
+    public static boolean showAllGroups;
+    public static boolean countGroupUnread;
+    public static boolean notifyKickedOut;
+    public static boolean useBroadcastIntents;
+    public static android.net.Uri notificationSound;
+    public static IMIntentProvider intentProvider;
 
     static {
         if (Boolean.FALSE) {

@@ -64,7 +64,7 @@ public class ImManager {
 
     /**
      * Offline sync is requested before the push handlers are registered. The hang handlers exist
-     * only when ImClient2.enableHangStatus is set.
+     * only when ImClient.enableHangStatus is set.
      */
     public void registerHandlers() {
         PacketDispatcher dispatcher = PacketDispatcher.getInstance();
@@ -84,7 +84,7 @@ public class ImManager {
         EventRoute customRoute = new EventRoute(customFilter, changeService);
         dispatcher.addListener(new ChangeServiceSyncHandler(), customRoute);
 
-        if (ImClient2.enableHangStatus) {
+        if (ImClient.enableHangStatus) {
             ContactFilter hangFullFilter = new ContactFilter("custom-service");
             ChannelEvent imHangFull = new ChannelEvent("hang_full");
             EventRoute hangFullRoute = new EventRoute(hangFullFilter, imHangFull);

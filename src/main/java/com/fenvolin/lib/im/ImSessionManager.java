@@ -13,12 +13,14 @@ import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.packet.RequestFactory;
 import com.fenvolin.lib.im.report.BroadcastActions;
 import com.fenvolin.lib.im.report.ImHelper;
-import com.fenvolin.lib.im.report.net.NetworkUtil;
+import com.jalnelix.live.base.tools.NetworkUtils;
 import com.fenvolin.lib.im.wire.user.CUserLoginResp;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.monitor.MonitorReporter;
 import com.qualator.framework.annotation.Export;
 import com.qualator.lib.connect.ConnectHelper;
+
+import lombok.SneakyThrows;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -156,7 +158,7 @@ public class ImSessionManager {
                 logger.debug((Object) "init connect helper");
             }
             // Without anonymous login, missing credentials return false without reconnecting.
-            if(!ImClient2.anonymousLoginEnabled){
+            if(!ImClient.anonymousLoginEnabled){
                 if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(kduss)) {
                     logger.warn("userid or kduss is null ");
                     return result;
@@ -215,7 +217,7 @@ public class ImSessionManager {
             loggedIn = false;
             connectHelper.connect();
             notifyStartConnect();
-            if (NetworkUtil.isNetworkAvailable(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 Map<String,String> data = new HashMap<String,String>();
                 data.put("error",ex.getMessage()+"_"+System.currentTimeMillis());
                 MonitorReporter.report("im_login_error",data,true);
@@ -231,14 +233,14 @@ public class ImSessionManager {
         if(connectHelper.isConnected()){
             connectHelper.imLoginSuccess();
             connectHelper.startHeartBeat();
-            if(ImClient2.groupEnabled){
+            if(ImClient.groupEnabled){
                 GroupManager.getInstance().clearListeners();
             }
             ClientConfigLoader.loadConfig(context);
             notifyDataReceiving();
             logger.info((Object) "IMMsgRoaming-connection success");
             ConversationManager.getInstance().loadRoamingConversations(new RoamingLoadListener(this));
-            if(ImClient2.customerServiceEnabled) {
+            if(ImClient.customerServiceEnabled) {
                 ImManager.getInstance().refreshCustomerService();
             }
         }
@@ -260,7 +262,7 @@ public class ImSessionManager {
     public boolean checkConnection() {
         boolean result = true;
         try {
-            if (!NetworkUtil.isNetworkAvailable(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 throw new IMException("No available network connection");
             }
             if (connectHelper == null) {
@@ -278,8 +280,9 @@ public class ImSessionManager {
         return result;
     }
 
+    @SneakyThrows
     private void saveLoginResult(Packet packet, String userId, String kduss,boolean isForeground) {
-        CUserLoginResp loginResp = CUserLoginResp.ADAPTER.a(packet.body);
+        CUserLoginResp loginResp = CUserLoginResp.ADAPTER.decode(packet.body);
         LoginUser user = new LoginUser();
         user.uid = ImHelper.toLong(loginResp.uid);
         user.userName = loginResp.username;

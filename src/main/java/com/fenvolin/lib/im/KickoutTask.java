@@ -41,10 +41,10 @@ class KickoutTask implements CompletionListener {
 
         ImManager.getInstance().registerHandlers();
 
-        if (ImConfig.enableGroup)
+        if (ImClient.groupEnabled)
             GroupManager.getInstance().registerHandlers();
 
-        if (ImConfig.enableOfficialMessage) {
+        if (ImClient.officialEnabled) {
             OfficialMessageManager.getInstance().registerOfficialNotifyRequest();
         }
 

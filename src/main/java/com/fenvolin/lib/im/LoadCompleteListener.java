@@ -5,7 +5,7 @@ import com.android.internal.util.Predicate;
 import java.util.Set;
 
 //A load complete listener.
-class LoadCompleteListener implements RoamingListener {
+class LoadCompleteListener implements RoamingListener, CompletionListener {
     final ImSessionManager connection;
 
     // Never runs; only keeps a reference to Predicate.
@@ -22,6 +22,14 @@ class LoadCompleteListener implements RoamingListener {
     @Override
     public void onSyncComplete(Set<Long> contactSet, Set<Long> groupSet) {
         // Only signals completion; the synced sets are ignored.
+        connection.notifyReceiveComplete();
+    }
+
+    /**
+     * A reload of the conversations also ends the receiving.
+     */
+    @Override
+    public void onComplete() {
         connection.notifyReceiveComplete();
     }
 

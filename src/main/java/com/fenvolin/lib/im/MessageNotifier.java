@@ -100,8 +100,8 @@ public class MessageNotifier {
                 // before the sound choice.
                 notification.defaults = Notification.DEFAULT_VIBRATE;
 
-                if (ImClient2.notificationSound != null) {
-                    notification.sound = ImClient2.notificationSound;
+                if (ImClient.notificationSound != null) {
+                    notification.sound = ImClient.notificationSound;
                 } else {
                     notification.defaults |= Notification.DEFAULT_SOUND;
                 }
@@ -147,7 +147,7 @@ public class MessageNotifier {
                 // The request code is the id cast to int, which keeps its low 32 bits.
                 // FLAG_UPDATE_CURRENT makes a repeat for the same conversation carry the newest
                 // extras.
-                if (ImClient2.useBroadcastIntent) {
+                if (ImClient.useBroadcastIntents) {
                     intent = PendingIntent.getBroadcast(context, (int) id, messageIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT);
                 } else {
@@ -317,8 +317,8 @@ public class MessageNotifier {
      */
     private Intent buildIntent(long id, int type) {
         Intent result = null;
-        if(ImClient2.chatIntentProvider != null) {
-            result = ImClient2.chatIntentProvider.createChatIntent(id, type);
+        if(ImClient.intentProvider != null) {
+            result = ImClient.intentProvider.createChatIntent(id, type);
         }
         if (result == null) {
             result = new Intent();
@@ -326,7 +326,7 @@ public class MessageNotifier {
             result.putExtra("key_from_push", true);
             // FLAG_ACTIVITY_CLEAR_TOP is an activity flag, so it is added only when the
             // PendingIntent starts an activity.
-            if (!ImClient2.useBroadcastIntent) {
+            if (!ImClient.useBroadcastIntents) {
                 result.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
         }

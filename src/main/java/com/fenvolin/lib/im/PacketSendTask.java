@@ -9,14 +9,14 @@ import com.fenvolin.lib.im.dispatch.PacketDispatcher;
 import com.fenvolin.lib.im.dispatch.PacketQueue;
 import com.fenvolin.lib.im.filter.ChannelEvent;
 import com.fenvolin.lib.im.filter.EventRoute;
-import com.fenvolin.lib.im.filter.PacketNumEvent;
+import com.fenvolin.lib.im.filter.PacketNumFilter;
 import com.fenvolin.lib.im.handler.ResponseHandler;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.packet.RequestTracker;
 import com.fenvolin.lib.im.packet.SendMessagePacket;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.im.report.UploadHelper;
-import com.fenvolin.lib.im.report.util.NetworkUtils;
+import com.jalnelix.live.base.tools.NetworkUtils;
 import com.fenvolin.lib.log.Logger;
 import com.qualator.lib.connect.ConnectHelper;
 
@@ -62,7 +62,7 @@ class PacketSendTask implements Runnable {
         sendPacketNow(packet);
     }
 
-    private void dispatchMessage(SendMessagePacket packet) {
+    void dispatchMessage(SendMessagePacket packet) {
         sendPacketNow(packet);
     }
 
@@ -90,7 +90,7 @@ class PacketSendTask implements Runnable {
 
         final ImageMsgBody finalBody = body;
         // Sending continues in PictureUploadCallback once the upload finishes.
-        UploadHelper.upload(ImClient.getInstance().getContext(),
+        UploadHelper.uploadImage(ImClient.getInstance().getContext(),
                 finalBody.getLocalPath(),
                 new PictureUploadCallback(this, finalBody, message, packet));
     }
@@ -116,7 +116,7 @@ class PacketSendTask implements Runnable {
             return;
         }
         final AudioMsgBody finalBody = body;
-        UploadHelper.upload(ImClient.getInstance().getContext(),
+        UploadHelper.uploadAudio(ImClient.getInstance().getContext(),
                 finalBody.getLocalAudioPath(),
                 new AudioUploadCallback(this, finalBody, message, packet));
     }
@@ -127,7 +127,7 @@ class PacketSendTask implements Runnable {
             // subCmd is not missed.
             final PacketQueue packetQueue = PacketDispatcher.getInstance().createQueue(
                     new EventRoute(
-                            new PacketNumEvent(packet.packetNum),
+                            new PacketNumFilter(packet.packetNum),
                             new ChannelEvent(packet.subCmd)
                     )
             );

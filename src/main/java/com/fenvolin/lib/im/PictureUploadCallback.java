@@ -7,13 +7,13 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.body.ImageMsgBody;
 import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.packet.SendMessagePacket;
-import com.fenvolin.lib.im.report.UploadListener;
+import com.fenvolin.lib.im.report.ImageUploadCallback;
 
 /**
  * Continues an image send after upload. Success persists the remote path and sends; failure marks
  * the message failed.
  */
-class PictureUploadCallback implements UploadListener {
+class PictureUploadCallback implements ImageUploadCallback {
 
     final PacketSendTask sender;
     final ImageMsgBody body;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.R;
-import com.fenvolin.lib.im.report.ImExecutors.ImageExifUtils;
+import com.fenvolin.lib.im.report.util.ImageExifUtils;
 import com.fenvolin.lib.utils.ScreenUtils;
-import com.fenvolin.lib.im.report.ImExecutors.UrlParamUtils;
+import com.fenvolin.lib.im.report.util.UrlParamUtils;
 import com.fenvolin.lib.im.wire.msg.EConstMsgMediaTypes;
 
 import java.util.Map;

@@ -81,7 +81,7 @@ public abstract class OfficialMsgBody extends BusMsgBody {
         // A null or empty abstract falls back to the bean summary. Without a bean, mAbstract is
         // returned as is.
         if(TextUtils.isEmpty(mAbstract) && (mOfficialBean!=null)){
-            return mOfficialBean.summary;
+            return mOfficialBean.content;
         } else {
             return mAbstract;
         }
@@ -156,6 +156,6 @@ public abstract class OfficialMsgBody extends BusMsgBody {
      */
     public String getOutUrl() {
         // Returns an empty string when there is no bean.
-        return (mOfficialBean == null) ? "" : mOfficialBean.outUrl;
+        return (mOfficialBean == null) ? "" : mOfficialBean.tag;
     }
 }

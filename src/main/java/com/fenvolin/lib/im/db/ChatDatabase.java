@@ -14,11 +14,11 @@ import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.IMChatGroup;
 import com.fenvolin.lib.im.IMChatOfficial;
 import com.fenvolin.lib.im.IMContact;
+import com.fenvolin.lib.im.IMContact$ChatConfig;
 import com.fenvolin.lib.im.IMGroupMemberContact;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.IMMessageSource;
 import com.fenvolin.lib.im.ImClient;
-import com.fenvolin.lib.im.ImClient2;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.body.MsgBodyFactory;
 import com.fenvolin.lib.im.report.ImHelper;
@@ -121,7 +121,7 @@ public class ChatDatabase{
     public List<Long> getGroupIds(Set<Long> ignoreGroup) {
         List<Long> list = new ArrayList<Long>();
         if (isLoggedIn()) {
-            String selection = ImClient2.showAllGroups ? "" : "";
+            String selection = ImClient.showAllGroups ? "" : "";
             if (ignoreGroup != null && ignoreGroup.size() > 0) {
                 String notInSql = "";
                 for (Long gid : ignoreGroup) {
@@ -336,7 +336,7 @@ public class ChatDatabase{
                         contact.mHeadUrl = c.getString(1);
                         contact.mUnreadCount = c.getInt(2);
                         contact.mUserID = c.getString(3);
-                        contact.mChatConfig = IMContact.ChatConfig.parse(c.getString(4));
+                        contact.mChatConfig = IMContact$ChatConfig.parse(c.getString(4));
                         contact.mSid = c.getString(5);
                         contact.mMemo = c.getString(6);
                         list.add(contact);
@@ -385,7 +385,7 @@ public class ChatDatabase{
                     contact.mHeadUrl = c.getString(1);
                     contact.mUnreadCount = c.getInt(2);
                     contact.mUserID = c.getString(3);
-                    contact.mChatConfig = IMContact.ChatConfig.parse(c.getString(4));
+                    contact.mChatConfig = IMContact$ChatConfig.parse(c.getString(4));
                     contact.mSid = c.getString(5);
                     contact.mMemo = c.getString(6);
                     contact.mIMMessageSource = IMMessageSource.parseJson(c.getString(7));
@@ -407,7 +407,7 @@ public class ChatDatabase{
      */
     public int getTotalUnreadCount() {
         int count = getNormalUnreadCount();
-        if (ImClient2.countGroupUnread) {
+        if (ImClient.countGroupUnread) {
             count += (getGroupUnreadCount() + getSystemUnreadCount());
         }
         return count;
@@ -480,7 +480,7 @@ public class ChatDatabase{
         if(isLoggedIn()) {
             Cursor c = null;
             try {
-                String selection = ImClient2.showAllGroups ? null : "group_id>=100000000";
+                String selection = ImClient.showAllGroups ? null : "group_id>=100000000";
                 c = context.getContentResolver().query(buildUri("chatgroup"),
                         new String[]{"sum(unread_count)"},
                         selection,
@@ -535,7 +535,7 @@ public class ChatDatabase{
                     group.mHeadUrl = c.getString(1);
                     group.mDescription = c.getString(2);
                     group.mUnreadCount = c.getInt(3);
-                    group.mChatConfig = IMContact.ChatConfig.parse(c.getString(4));
+                    group.mChatConfig = IMContact$ChatConfig.parse(c.getString(4));
                     group.mOwner = c.getLong(5);
                     group.mJoinType = c.getInt(6);
                     group.mMaxNumberCount = c.getInt(7);
@@ -560,6 +560,19 @@ public class ChatDatabase{
      */
     public void saveValues(String tableName, ContentValues values) {
         executor.execute(new UpdateMessageTask(this, values, tableName));
+    }
+
+    /**
+     * A sent group message takes the id and time that the server gave it.
+     */
+    public void updateMessageId(long oldMsgId, long newMsgId, long msgTime) {
+        ContentValues values = new ContentValues();
+        values.put("msg_id", newMsgId);
+        values.put("msg_time", msgTime);
+        if (isLoggedIn()) {
+            context.getContentResolver().update(buildUri("chat"), values, "msg_id=?",
+                    new String[] {String.valueOf(oldMsgId)});
+        }
     }
 
     /**
@@ -784,12 +797,13 @@ public class ChatDatabase{
     }
 
     /**
-     * Update settings of the group
-     * @param gid group ID
-     * @param config need update Settings
+     * Update the unread count of a conversation
+     * @param gid conversation ID (contact, group or official account, by chatType)
+     * @param unreadCount the new unread count
+     * @param chatType 0 single chat, 1 group, 2 official account
      */
-    public void updateGroupSetting(long gid, int config, int unreadCount) {
-        executor.execute(new UpdateUnreadCountTask(this, unreadCount, config, gid));
+    public void updateGroupSetting(long gid, int unreadCount, int chatType) {
+        executor.execute(new UpdateUnreadCountTask(this, chatType, unreadCount, gid));
     }
 
     /**
@@ -1094,7 +1108,7 @@ public class ChatDatabase{
             if(chatType == 0){
                 columnName = "participant";
             }else{
-                selection = ImClient2.showAllGroups ? "group_id>0" : "group_id>=100000000";
+                selection = ImClient.showAllGroups ? "group_id>0" : "group_id>=100000000";
                 columnName = "group_id";
             }
             if (ignoreID != null && ignoreID.size() > 0) {
@@ -1143,7 +1157,7 @@ public class ChatDatabase{
      * @param tableName table name
      * @return Uri
      */
-    private Uri buildUri(String tableName) {
+    Uri buildUri(String tableName) {
         return UriHelper.buildUri(context,
                 (ImSessionManager.getInstance().getUid() + ""), tableName);
     }
@@ -1166,7 +1180,7 @@ public class ChatDatabase{
     }
 
 
-    private ContentValues toGroupValues(IMChatGroup group) {
+    ContentValues toGroupValues(IMChatGroup group) {
         ContentValues values = new ContentValues();
         values.put("group_id", group.mId);
         values.put("group_name", group.mName);

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.report.ImHelper;
-import com.fenvolin.lib.im.report.ImExecutors.ImageExifUtils;
+import com.fenvolin.lib.im.report.util.ImageExifUtils;
 
 import java.util.ArrayList;
 import java.util.List;

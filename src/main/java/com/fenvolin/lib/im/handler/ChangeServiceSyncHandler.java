@@ -1,5 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
+import lombok.SneakyThrows;
+
 import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.im.dispatch.PacketListener;
 import com.fenvolin.lib.im.packet.Packet;
@@ -13,6 +15,7 @@ public class ChangeServiceSyncHandler implements PacketListener {
 	/**
 	 * Forwards change_uid of the transfer notice to ImManager.onChangeConversationSync.
 	 */
+	@SneakyThrows
 	@Override
 	public void onPacket(Packet packet) {
 		CCSChangeServiceSyncNotify notify = CCSChangeServiceSyncNotify.ADAPTER.decode(packet.body);

@@ -1,11 +1,11 @@
 package com.fenvolin.lib.im.handler;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.im.ContactLoadCallback;
+import com.fenvolin.lib.im.ContactLoadListener;
 import com.fenvolin.lib.im.IMContact;
 import com.fenvolin.lib.im.report.ImHelper;
 
-class ChatMessageContactCallback implements ContactLoadCallback {
+class ChatMessageContactCallback implements ContactLoadListener {
 
     final ChatMessageTask task;
 

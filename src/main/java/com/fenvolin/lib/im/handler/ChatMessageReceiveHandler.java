@@ -1,5 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
+import lombok.SneakyThrows;
+
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.IMChatContact;
@@ -8,7 +10,6 @@ import com.fenvolin.lib.im.IMContact;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.IMMessageSource;
 import com.fenvolin.lib.im.ImClient;
-import com.fenvolin.lib.im.ImClient2;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.body.MsgBodyFactory;
 import com.fenvolin.lib.im.dispatch.PacketListener;
@@ -36,6 +37,7 @@ public class ChatMessageReceiveHandler implements PacketListener {
      * Parsing runs on the calling thread. Contact loading, saving and acking move to ImExecutors
      * through ChatMessageTask.
      */
+    @SneakyThrows
     @Override
     public void onPacket(Packet packet) {
         CMsgPBContent pbMessage = CMsgPBContent.ADAPTER.decode(packet.body);
@@ -92,9 +94,9 @@ public class ChatMessageReceiveHandler implements PacketListener {
     }
 
     final void dispatchMessage(long uid, int chatType, IMMessage msg, int syncFlag, IMContact contact) {
-        // Returns before saving or acking when chatType is 1, ImClient2.syncEnabled is off and uid
+        // Returns before saving or acking when chatType is 1, ImClient.syncEnabled is off and uid
         // is below 100000000.
-        if (chatType == 1 && !ImClient2.syncEnabled && uid < 100000000) {
+        if (chatType == 1 && !ImClient.syncEnabled && uid < 100000000) {
             return;
         }
 

@@ -1,10 +1,10 @@
 package com.fenvolin.lib.im.handler;
 
 import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.ImClient;
-import com.fenvolin.lib.im.ImClient2;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.packet.RequestFactory;
 import com.fenvolin.lib.im.report.ImExecutors;
@@ -40,7 +40,7 @@ public class ChatOfflineMsgHandler implements ResponseHandler {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void deliverResult(Object o) {
         onResult((OfflinePullResult) o);
     }
 
@@ -72,7 +72,7 @@ public class ChatOfflineMsgHandler implements ResponseHandler {
         OfflinePullResult pullResult = null;
         try {
             CMsgGetOfflineMsgResp offlineMsgRsp = CMsgGetOfflineMsgResp.ADAPTER
-                    .a(pkt.body);
+                    .decode(pkt.body);
             List<ByteString> messageBody = offlineMsgRsp.msgs;
             if (messageBody == null || messageBody.size() == 0) {
                 logger.debug("Already pull all of the chat offline messages");
@@ -88,34 +88,34 @@ public class ChatOfflineMsgHandler implements ResponseHandler {
                 // Each element is a nested CProtocolServerResp. Its protocol_content is wrapped in
                 // a new Packet because the group handlers take a Packet.
                 CProtocolServerResp serverResp = CProtocolServerResp.ADAPTER
-                        .a(messageBody.get(i));
+                        .decode(messageBody.get(i));
 
                 Packet packet = new Packet();
                 packet.body = serverResp.protocol_content;
-                // Unknown sub_cmd values are ignored. When ImClient2.groupEnabled is false, known
+                // Unknown sub_cmd values are ignored. When ImClient.groupEnabled is false, known
                 // ones are skipped too, yet the page is still acked below.
                 if (JOIN_NOTIFY.equals(serverResp.sub_cmd)) {
-                    if(ImClient2.groupEnabled) {
+                    if(ImClient.groupEnabled) {
                         GroupJoinNotifyHandler handler = new GroupJoinNotifyHandler();
                         handler.onPacket(packet);
                     }
                 } else if (JOIN_ACK_NOTIFY.equals(serverResp.sub_cmd)) {
-                    if(ImClient2.groupEnabled) {
+                    if(ImClient.groupEnabled) {
                         GroupJoinAckHandler handler = new GroupJoinAckHandler();
                         handler.onPacket(packet);
                     }
                 }else if(DELETE_MEMBER_NOTIFY.equals(serverResp.sub_cmd)){
-                    if(ImClient2.groupEnabled){
+                    if(ImClient.groupEnabled){
                         GroupDeleteMemberHandler handler = new GroupDeleteMemberHandler();
                         handler.onPacket(packet);
                     }
                 }else if(EXIT_NOTIFY.equals(serverResp.sub_cmd)){
-                    if(ImClient2.groupEnabled){
+                    if(ImClient.groupEnabled){
                         GroupExitHandler handler = new GroupExitHandler();
                         handler.onPacket(packet);
                     }
                 }else if(SILENCED_MEMBER_NOTIFY.equals(serverResp.sub_cmd)){
-                    if(ImClient2.groupEnabled){
+                    if(ImClient.groupEnabled){
                         GroupSilencedHandler handler = new GroupSilencedHandler();
                         handler.onPacket(packet);
                     }
@@ -161,7 +161,7 @@ public class ChatOfflineMsgHandler implements ResponseHandler {
         }
         for (long gid : map.keySet()) {
             List<IMMessage> list = map.get(gid);
-            ImExecutors.ImTaskExecutor.execute(new ChatOfflineTask(this, gid, list));
+            ImTaskExecutor.execute(new ChatOfflineTask(this, gid, list));
         }
     }
 

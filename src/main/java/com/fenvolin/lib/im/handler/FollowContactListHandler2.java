@@ -20,6 +20,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import lombok.SneakyThrows;
 import okio.ByteString;
 
 /**
@@ -36,7 +37,7 @@ public class FollowContactListHandler2 implements ResponseHandler {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void deliverResult(Object o) {
         // The generic callback receives whatever parseResponse returned. The cast holds only while
         // parseResponse keeps returning a FollowContactResult.
         onResult((FollowContactResult) o);
@@ -72,7 +73,7 @@ public class FollowContactListHandler2 implements ResponseHandler {
         FollowContactResult result = new FollowContactResult();
         try {
             CFollowGetContactListResp followContactListResp = CFollowGetContactListResp.ADAPTER
-                    .a(pkt.body);
+                    .decode(pkt.body);
             List<CContactInfo> contacts = followContactListResp.contacts;
             List<CContactInfo> contactsDels = followContactListResp.del_contacts;
             long time = ImHelper.toLong(followContactListResp.time);
@@ -145,8 +146,9 @@ public class FollowContactListHandler2 implements ResponseHandler {
      * uid, or for a child user the child uid or the main uid. Every other sender gives a receive
      * message.
      */
+    @SneakyThrows
     private IMMessage buildMessage(ByteString data) {
-        CMsgPBContent pbContent = CMsgPBContent.ADAPTER.a(data);
+        CMsgPBContent pbContent = CMsgPBContent.ADAPTER.decode(data);
         IMMessage message = null;
         long fromUid = ImHelper.toLong(pbContent.from_uid);
         if (ImSessionManager.getInstance().isChildUser()) {

@@ -1,5 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
+import lombok.SneakyThrows;
+
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.GroupManager;
 import com.fenvolin.lib.im.ImClient;
@@ -20,6 +22,7 @@ public class GroupDeleteMemberHandler implements PacketListener {
         }
     }
 
+    @SneakyThrows
     @Override
     public void onPacket(Packet packet) {
         CGroupDeleteMemberNotify deleteMemberNotify = CGroupDeleteMemberNotify.ADAPTER.decode(packet.body);

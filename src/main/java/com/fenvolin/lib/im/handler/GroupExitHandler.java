@@ -1,5 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
+import lombok.SneakyThrows;
+
 import com.fenvolin.lib.im.GroupManager;
 import com.fenvolin.lib.im.dispatch.PacketListener;
 import com.fenvolin.lib.im.packet.Packet;
@@ -13,6 +15,7 @@ public class GroupExitHandler implements PacketListener {
 	/**
 	 * Forwards the group id and the uid of the member who left to GroupManager.
 	 */
+	@SneakyThrows
 	@Override
 	public void onPacket(Packet packet) {
 		CGroupExitNotify notify = CGroupExitNotify.ADAPTER.decode(packet.body);

@@ -1,5 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
+import lombok.SneakyThrows;
+
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.GroupManager;
 import com.fenvolin.lib.im.dispatch.PacketListener;
@@ -22,6 +24,7 @@ public class GroupJoinAckHandler implements PacketListener{
      * Handles a join confirmation by passing the group, the confirming uid, the joined uid and the
      * note to GroupManager. No ack is sent back here.
      */
+    @SneakyThrows
     @Override
     public void onPacket(Packet packet) {
         CGroupJoinAckNotify ackNotify = CGroupJoinAckNotify.ADAPTER.decode(packet.body);

@@ -1,5 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
+import lombok.SneakyThrows;
+
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.GroupManager;
 import com.fenvolin.lib.im.ImClient;
@@ -24,6 +26,7 @@ public class GroupJoinNotifyHandler implements PacketListener {
         }
     }
 
+    @SneakyThrows
     @Override
     public void onPacket(Packet packet) {
         CGroupJoinNotify joinNotify = CGroupJoinNotify.ADAPTER.decode(packet.body);

@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Parses a group member list reply into a map keyed by member uid. The delivery and error
- * callbacks do nothing here.
+ * Parses a group member list reply into a map keyed by member uid, which handleMembers receives.
+ * The error callbacks do nothing here.
  */
-public class GroupMembersHandler implements ResponseHandler<Map<Long, GroupMemberInfo>> {
+public class GroupMembersHandler implements ResponseHandler<Map<Long, GroupMembersHandler.GroupMemberInfo>> {
 
     static {
         if (Boolean.FALSE) {
@@ -29,7 +29,15 @@ public class GroupMembersHandler implements ResponseHandler<Map<Long, GroupMembe
 
     @Override
     public void deliverResult(Map<Long, GroupMemberInfo> result) {
+        if (result != null) {
+            handleMembers(result);
+        }
+    }
 
+    /**
+     * Told of the members of a parsed reply.
+     */
+    public void handleMembers(Map<Long, GroupMemberInfo> members) {
     }
 
     @Override
@@ -71,5 +79,19 @@ public class GroupMembersHandler implements ResponseHandler<Map<Long, GroupMembe
             logger.error("parse group info error", e);
         }
         return groupMemberInfoMap;
+    }
+
+    /**
+     * One member of a group as the member list reply gives it.
+     */
+    public static class GroupMemberInfo {
+        public Integer memberType;
+        public String nickName;
+        public int silenced;
+
+        @Override
+        public String toString() {
+            return "{memberType:" + memberType + ",nickName:" + nickName + ",silenced:" + silenced + "}";
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.fenvolin.lib.im.handler;
 
+import lombok.SneakyThrows;
+
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.IMContact;
 import com.fenvolin.lib.im.IMConversation;
 import com.fenvolin.lib.im.IMGroupMemberContact;
+import com.fenvolin.lib.im.GroupManager;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.body.MsgBodyFactory;
@@ -25,6 +28,7 @@ public class GroupMessageHandler implements PacketListener {
 	 * Decodes and builds the message on the dispatch thread, then hands delivery to the task
 	 * executor so the contact load and saving happen off that thread.
 	 */
+	@SneakyThrows
 	@Override
 	public void onPacket(final Packet packet) {
 		final CGroupMsgContent content = CGroupMsgContent.ADAPTER.decode(packet.body);
@@ -54,7 +58,7 @@ public class GroupMessageHandler implements PacketListener {
 		mMessage.mFromContact = new IMContact(ImHelper.toLong(content.from_uid));
 		mMessage.mToContact = new IMContact(ImHelper.toLong(content.gid));
 		mMessage.mChatType = 1;
-		mMessage.mMsgBody = MsgBodyFactory.createBodyWithExtra(ImHelper.toInt(content.msg_media_type), content.msg_data,ImHelper.parseJsonToMap(content.detail));
+		mMessage.mMsgBody = MsgBodyFactory.createBody(ImHelper.toInt(content.msg_media_type), content.msg_data,ImHelper.parseJsonToMap(content.detail));
 		// Only an all_flag of exactly 1 marks the message as mentioning everyone.
 		mMessage.mGroupAllFlag = ImHelper.toInt(content.all_flag) == 1;
 
@@ -72,7 +76,7 @@ public class GroupMessageHandler implements PacketListener {
 			// An unacked message triggers a sync request for its group, starting from this message
 			// id.
 			if (!mMessage.isAcked) {
-				GroupSyncManager.getInstance().requestSync(mMessage.mToContact.mId, mMessage.mMsgID);
+				GroupManager.getInstance().requestGroupInfo(mMessage.mToContact.mId, mMessage.mMsgID);
 			}
 
 			logger.info("receive a group message from " + mMessage.mToContact.mId + ", content:["

@@ -1,5 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
+import lombok.SneakyThrows;
+
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.GroupManager;
 import com.fenvolin.lib.im.dispatch.PacketListener;
@@ -15,6 +17,7 @@ public class GroupNicknameHandler implements PacketListener {
 	 * Notifies GroupManager first, then stores the nickname in the contact store; the nickname is
 	 * passed through unchanged.
 	 */
+	@SneakyThrows
 	@Override
 	public void onPacket(Packet packet) {
 		CGroupSetNicknameNotify notify = CGroupSetNicknameNotify.ADAPTER.decode(packet.body);

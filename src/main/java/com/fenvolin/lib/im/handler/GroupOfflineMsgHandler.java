@@ -1,6 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
 import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.IMConversation;
@@ -32,7 +33,7 @@ public class GroupOfflineMsgHandler implements ResponseHandler {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void deliverResult(Object o) {
         // The cast matches the Long returned by pullGroupOffline.
         onResult((Long) o);
     }
@@ -61,7 +62,7 @@ public class GroupOfflineMsgHandler implements ResponseHandler {
         Long msgId = 0L;
         try {
             List<CGroupMsgContent> msgDatas = CGroupGetOfflineMsgResp.ADAPTER
-                    .a(pkt.body).msg_datas;
+                    .decode(pkt.body).msg_datas;
             if (msgDatas == null || msgDatas.size() == 0) {
                 logger.debug("Already pull all of the group offline messages");
                 return msgId;
@@ -88,7 +89,7 @@ public class GroupOfflineMsgHandler implements ResponseHandler {
                 }
             }
             if (messages.size() > 0) {
-                ImExecutors.ImTaskExecutor.execute(new GroupOfflineTask(this, gid, messages));
+                ImTaskExecutor.execute(new GroupOfflineTask(this, gid, messages));
             }
             // No ack is sent when the last entry has a zero gid or a zero msgid.
             if (gid > 0L && lastMsgId > 0L) {

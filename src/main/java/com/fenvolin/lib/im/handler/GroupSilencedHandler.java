@@ -1,5 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
+import lombok.SneakyThrows;
+
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.GroupManager;
 import com.fenvolin.lib.im.dispatch.PacketListener;
@@ -15,6 +17,7 @@ public class GroupSilencedHandler implements PacketListener {
 	 * Passes the turn field unchanged as the silenced value to both GroupManager and
 	 * ContactManager, in that order.
 	 */
+	@SneakyThrows
 	@Override
 	public void onPacket(Packet packet) {
 		CGroupSilencedMemberNotify notify = CGroupSilencedMemberNotify.ADAPTER.decode(packet.body);

@@ -1,5 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
+import lombok.SneakyThrows;
+
 import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.im.dispatch.PacketListener;
 import com.fenvolin.lib.im.packet.Packet;
@@ -14,6 +16,7 @@ public class HangSyncNotifyHandler implements PacketListener {
 	/**
 	 * Forwards a reception status change to ImManager as uid, state, then hangup_state.
 	 */
+	@SneakyThrows
 	@Override
 	public void onPacket(Packet packet) {
 		CCSHangSyncNotify notify = CCSHangSyncNotify.ADAPTER.decode(packet.body);

@@ -30,7 +30,13 @@ public class HistoryMessageHandler implements ResponseHandler<HistoryMessageResu
 
     @Override
     public void deliverResult(HistoryMessageResult result) {
+        handleHistory(result);
+    }
 
+    /**
+     * Told of the parsed history page (null when it cannot be read).
+     */
+    public void handleHistory(HistoryMessageResult result) {
     }
 
     @Override

@@ -27,7 +27,13 @@ public class OfficialContactListHandler implements ResponseHandler<List<Long>> {
 
     @Override
     public void deliverResult(List<Long> result) {
+        handleContactList(result);
+    }
 
+    /**
+     * Told of the ids of the followed official accounts.
+     */
+    public void handleContactList(List<Long> result) {
     }
 
     @Override

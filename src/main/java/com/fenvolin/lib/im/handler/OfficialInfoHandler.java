@@ -61,7 +61,13 @@ public class OfficialInfoHandler implements ResponseHandler<List<IMChatOfficial>
 
     @Override
     public void deliverResult(List<IMChatOfficial> result) {
+        handleOfficialInfo(result);
+    }
 
+    /**
+     * Told of the parsed official accounts.
+     */
+    public void handleOfficialInfo(List<IMChatOfficial> result) {
     }
 
     @Override

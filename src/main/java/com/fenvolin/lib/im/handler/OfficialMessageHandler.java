@@ -1,5 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
+import lombok.SneakyThrows;
+
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.ImClient;
@@ -18,6 +20,7 @@ public class OfficialMessageHandler implements PacketListener {
 	 * Builds the message with the offline handler's converter, then loads the sender contact on
 	 * the task executor before delivery.
 	 */
+	@SneakyThrows
 	@Override
 	public void onPacket(Packet packet) {
 		COfficialMsgContent content = COfficialMsgContent.ADAPTER.decode(packet.body);

@@ -1,6 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
 import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.IMChatOfficial;
 import com.fenvolin.lib.im.IMMessage;
@@ -34,7 +35,7 @@ public class OfficialOfflineMsgHandler implements ResponseHandler {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void deliverResult(Object o) {
         onResult((Long) o);
     }
 
@@ -62,7 +63,7 @@ public class OfficialOfflineMsgHandler implements ResponseHandler {
         Long msgId = null;
         try {
             List<COfficialMsgContent> msg_datas = COfficialGetOfflineMsgResp.ADAPTER
-                    .a(pkt.body).msg_datas;
+                    .decode(pkt.body).msg_datas;
             if (msg_datas == null || msg_datas.size() == 0) {
                 logger.debug("official-has pull all offline message,finish");
                 return 0L;
@@ -86,7 +87,7 @@ public class OfficialOfflineMsgHandler implements ResponseHandler {
                 }
             }
             if (messages.size() > 0) {
-                ImExecutors.ImTaskExecutor.execute(
+                ImTaskExecutor.execute(
                         new OfficialContactTask(this, officialId, messages));
             }
             if (officialId > 0L && lastMsgId > 0L) {

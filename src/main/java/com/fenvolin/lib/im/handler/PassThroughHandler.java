@@ -6,7 +6,7 @@ import com.qualator.framework.annotation.Export;
 
 /**
  * Handler whose parsed result is the reply packet itself, unchanged. Subclasses override
- * deliverResult to act on the raw reply.
+ * handlePush (which deliverResult calls) to act on the raw reply.
  */
 @Export
 public class PassThroughHandler implements ResponseHandler<Packet> {
@@ -24,7 +24,13 @@ public class PassThroughHandler implements ResponseHandler<Packet> {
 
     @Override
     public void deliverResult(Packet result) {
+        handlePush(result);
+    }
 
+    /**
+     * Told of the raw reply.
+     */
+    public void handlePush(Packet result) {
     }
 
     @Override

@@ -48,4 +48,10 @@ public interface ResponseHandler<T> {
      * @param desc    错误描述
      */
     void onError(int errCode, String desc);
+
+    /**
+     * Upload progress (0-100) of a message with a picture or voice; ignored unless overridden.
+     */
+    default void onProgress(int progress) {
+    }
 }

@@ -1,5 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
+import lombok.SneakyThrows;
+
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.dispatch.PacketListener;
@@ -22,6 +24,7 @@ public class UserKickoutHandler implements PacketListener {
         }
     }
 
+    @SneakyThrows
     @Override
     public void onPacket(Packet packet) {
         CUserKickoutNotify kickoutNotify = CUserKickoutNotify.ADAPTER.decode(packet.body);

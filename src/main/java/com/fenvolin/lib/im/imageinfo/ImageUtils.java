@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.im.report.ImExecutors.ImageExifUtils;
-import com.fenvolin.lib.im.report.ImExecutors.UrlParamUtils;
+import com.fenvolin.lib.im.report.util.ImageExifUtils;
+import com.fenvolin.lib.im.report.util.UrlParamUtils;
 
 import java.util.Map;
 

@@ -8,7 +8,7 @@ import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.report.ImHelper;
-import com.fenvolin.lib.im.report.executors.ImTaskExecutor;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.im.wire.customservice.CCSChangeServiceReqBuilder;
 import com.fenvolin.lib.im.wire.customservice.CCSGetServiceListReqBuilder;
 import com.fenvolin.lib.im.wire.customservice.CCSGetStatusReqBuilder;
@@ -84,7 +84,7 @@ public class RequestFactory {
         loginReq.deviceInfo(ImTaskExecutor.getDeviceInfo(ImClient.getInstance().getContext()));
 
         CUserLoginReq payload = loginReq.build();
-        packet.body = ByteString.of(CUserLoginReq.ADAPTER.b(payload));
+        packet.body = ByteString.of(CUserLoginReq.ADAPTER.encode(payload));
 
         return packet;
     }
@@ -111,7 +111,7 @@ public class RequestFactory {
         loginReq.deviceInfo(ImTaskExecutor.getDeviceInfo(ImClient.getInstance().getContext()));
 
         CUserLoginReq payload = loginReq.build();
-        packet.body = ByteString.of(CUserLoginReq.ADAPTER.b(payload));
+        packet.body = ByteString.of(CUserLoginReq.ADAPTER.encode(payload));
 
         return packet;
     }
@@ -124,7 +124,7 @@ public class RequestFactory {
         packet.subCmd     = "delete_contact";
 
         FollowDeleteContactReqBuilder builder = new FollowDeleteContactReqBuilder();
-        builder.toUid(toUid);
+        builder.setUid(toUid);
         packet.body = ByteString.of(builder.build().encode());
 
         return packet;
@@ -142,9 +142,9 @@ public class RequestFactory {
         packet.subCmd     = "send_ack";
 
         AckContentBuilder builder = new AckContentBuilder();
-        builder.sourceType(imMessage.mFromSourceType);
-        builder.fromUid(imMessage.mFromContact.mId);
-        builder.msgId(imMessage.mMsgID);
+        builder.setType(imMessage.mFromSourceType);
+        builder.setFromUid(imMessage.mFromContact.mId);
+        builder.setMsgid(imMessage.mMsgID);
 
         packet.body = ByteString.of(builder.build().encode());
 
@@ -468,13 +468,13 @@ public class RequestFactory {
         packet.subCmd     = "get_history_msg";
 
         CMsgGetHistoryMsgReqBuilder builder = new CMsgGetHistoryMsgReqBuilder();
-        builder.uid(uid);
-        builder.count(count);
-        builder.sourceType(sourceType);
-        builder.lastCmId(lastCmId);
+        builder.setUid(uid);
+        builder.setLimit(count);
+        builder.setSourceType(sourceType);
+        builder.setStartMsgid(lastCmId);
         // When itemMessage is false the field is left unset instead of being sent as 0.
         if (itemMessage) {
-            builder.itemMessage(1);
+            builder.setNeglectTag(1);
         }
 
         packet.body = ByteString.of(builder.build().encode());
@@ -614,9 +614,9 @@ public class RequestFactory {
         packet.subCmd     = "change_service";
 
         CCSChangeServiceReqBuilder builder = new CCSChangeServiceReqBuilder();
-        builder.buyer(buyer);
-        builder.oldService(oldService);
-        builder.newService(newService);
+        builder.setChangeUid(buyer);
+        builder.setUid(oldService);
+        builder.setServiceUid(newService);
 
         packet.body = ByteString.of(builder.build().encode());
 
@@ -637,7 +637,7 @@ public class RequestFactory {
         uidsList.add(uid);
 
         CCSGetStatusReqBuilder builder = new CCSGetStatusReqBuilder();
-        builder.uids(uidsList);
+        builder.setUids(uidsList);
 
         packet.body = ByteString.of(builder.build().encode());
 
@@ -655,9 +655,9 @@ public class RequestFactory {
         packet.subCmd     = "set_status";
 
         CCSSetStatusReqBuilder builder = new CCSSetStatusReqBuilder();
-        builder.uid(uid);
-        builder.status(status);
-        builder.hangupStatus(hangupStatus);
+        builder.setUid(uid);
+        builder.setState(status);
+        builder.setHangupState(hangupStatus);
 
         packet.body = ByteString.of(builder.build().encode());
 

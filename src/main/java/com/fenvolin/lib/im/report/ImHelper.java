@@ -1,6 +1,7 @@
 package com.fenvolin.lib.im.report;
 
 import android.content.ActivityNotFoundException;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import android.text.TextUtils;
 
 import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.ImClient;
-import com.fenvolin.lib.im.ImClient2;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.report.util.PreferenceStore;
 import com.fenvolin.lib.im.report.util.PreferenceStoreFactory;
@@ -72,14 +72,14 @@ public class ImHelper {
 			tmpContact.mLastMsg = null;
 
 			Intent intent = null;
-			if (ImClient2.intentProvider != null) {
-				intent = ImClient2.intentProvider.getContactInfoIntent(chatType, tmpContact, gid);
+			if (ImClient.intentProvider != null) {
+				intent = ImClient.intentProvider.getContactInfoIntent(chatType, tmpContact, gid);
 			}
 			if (intent != null) {
 				// A provider intent is broadcast when it carries send_broadcast_intent=true or
 				// useBroadcastIntents is set. Otherwise it starts an activity.
 				boolean sendbroadcast = intent.getBooleanExtra("send_broadcast_intent",false);
-				if (!sendbroadcast && !ImClient2.useBroadcastIntents) {
+				if (!sendbroadcast && !ImClient.useBroadcastIntents) {
 					context.startActivity(intent);
 				} else {
 					context.sendBroadcast(intent);
@@ -94,10 +94,10 @@ public class ImHelper {
 				if (chatType == 1) {
 					intent.putExtra("gid", gid);
 				}
-				if(ImClient2.useBroadcastIntents) {
+				if(ImClient.useBroadcastIntents) {
 					context.sendBroadcast(intent);
 				} else {
-					com.fenvolin.lib.im.report.util.ImTaskExecutor.startActivitySafely(context, intent);
+					ImTaskExecutor.startActivitySafely(context, intent);
 				}
 			}
 
@@ -121,14 +121,14 @@ public class ImHelper {
 
 		// Order: the provider intent first, then a package-scoped broadcast if a receiver exists,
 		// then the system viewer.
-		if (ImClient2.intentProvider != null) {
-			Intent intent = ImClient2.intentProvider.getWebLinkIntent();
+		if (ImClient.intentProvider != null) {
+			Intent intent = ImClient.intentProvider.getWebLinkIntent();
 			if (intent != null) {
 				intent.putExtra("url", url);
-				if(ImClient2.useBroadcastIntents) {
+				if(ImClient.useBroadcastIntents) {
 					context.sendBroadcast(intent);
 				} else {
-					com.fenvolin.lib.im.report.util.ImTaskExecutor.startActivitySafely(context, intent);
+					ImTaskExecutor.startActivitySafely(context, intent);
 				}
 				return;
 			}
@@ -175,16 +175,16 @@ public class ImHelper {
 			return;
 		}
 
-		if (ImClient2.intentProvider != null) {
-			Intent intent = ImClient2.intentProvider.getWebLinkIntent();
+		if (ImClient.intentProvider != null) {
+			Intent intent = ImClient.intentProvider.getWebLinkIntent();
 			if (intent != null) {
 				intent.putExtra("url", url);
 				intent.putExtra("product_id", productBean.productId);
 				intent.putExtra("product_name", productBean.productName);
-				if(ImClient2.useBroadcastIntents) {
+				if(ImClient.useBroadcastIntents) {
 					context.sendBroadcast(intent);
 				} else {
-					com.fenvolin.lib.im.report.util.ImTaskExecutor.startActivitySafely(context, intent);
+					ImTaskExecutor.startActivitySafely(context, intent);
 				}
 				return;
 			}
@@ -309,7 +309,7 @@ public class ImHelper {
 		// Broadcasts go out only while still logged in; logout runs either way.
 		if (ImSessionManager.getInstance().isLoggedIn()) {
 
-			if (ImClient2.notifyKickedOut) {
+			if (ImClient.notifyKickedOut) {
 				Intent intent = new Intent(BroadcastActions.kickedOutAction(context));
 				intent.addCategory("android.intent.category.DEFAULT");
 				// An ordered broadcast reaches receivers one at a time by priority, and any of

@@ -6,7 +6,7 @@ import com.squareup.wire.WireField;
 import okio.ByteString;
 
 /**
- * Asks a page of chat history with a peer, before start_msgid.
+ * Asks a page of chat history with a peer (of the given source type), before start_msgid.
  */
 public final class CMsgGetHistoryMsgReq extends Message<CMsgGetHistoryMsgReq, CMsgGetHistoryMsgReqBuilder> {
     public static final ProtoAdapter<CMsgGetHistoryMsgReq> ADAPTER = new CMsgGetHistoryMsgReqAdapter();
@@ -41,13 +41,20 @@ public final class CMsgGetHistoryMsgReq extends Message<CMsgGetHistoryMsgReq, CM
     )
     public final Integer neglect_tag;
 
-    public CMsgGetHistoryMsgReq(Long uid, Integer limit, Long start_msgtime, Long start_msgid, Integer neglect_tag, ByteString unknownFields) {
+    @WireField(
+            tag = 6,
+            adapter = "com.squareup.wire.ProtoAdapter#UINT64"
+    )
+    public final Long source_type;
+
+    public CMsgGetHistoryMsgReq(Long uid, Integer limit, Long start_msgtime, Long start_msgid, Integer neglect_tag, Long source_type, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.uid = uid;
         this.limit = limit;
         this.start_msgtime = start_msgtime;
         this.start_msgid = start_msgid;
         this.neglect_tag = neglect_tag;
+        this.source_type = source_type;
     }
 
     @Override
@@ -58,6 +65,7 @@ public final class CMsgGetHistoryMsgReq extends Message<CMsgGetHistoryMsgReq, CM
         builder.startMsgtime = start_msgtime;
         builder.startMsgid = start_msgid;
         builder.neglectTag = neglect_tag;
+        builder.sourceType = source_type;
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -70,6 +78,7 @@ public final class CMsgGetHistoryMsgReq extends Message<CMsgGetHistoryMsgReq, CM
         if (start_msgtime != null) builder.append(", start_msgtime=").append(start_msgtime);
         if (start_msgid != null) builder.append(", start_msgid=").append(start_msgid);
         if (neglect_tag != null) builder.append(", neglect_tag=").append(neglect_tag);
+        if (source_type != null) builder.append(", source_type=").append(source_type);
         return builder.replace(0, Math.min(2, builder.length()), "CMsgGetHistoryMsgReq{").append('}').toString();
     }
 }

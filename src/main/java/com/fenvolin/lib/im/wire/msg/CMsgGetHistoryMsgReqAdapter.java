@@ -12,7 +12,7 @@ import java.io.InterruptedIOException;
 import java.net.ProtocolException;
 
 /**
- * Field numbers are uid 1, limit 2, start_msgtime 3, start_msgid 4 and neglect_tag 5. encodedSize,
+ * Field numbers are uid 1, limit 2, start_msgtime 3, start_msgid 4, neglect_tag 5 and source_type 6. encodedSize,
  * encode and decode must use the same numbers and adapters.
  */
 final class CMsgGetHistoryMsgReqAdapter extends ProtoAdapter<CMsgGetHistoryMsgReq>
@@ -60,6 +60,8 @@ final class CMsgGetHistoryMsgReqAdapter extends ProtoAdapter<CMsgGetHistoryMsgRe
 	    if (req.neglect_tag != null)
 	      i = ProtoAdapter.UINT32.encodedSizeWithTag(5, req.neglect_tag);
 	    int i1 = i + (n + (m + (k + j)));
+	    if (req.source_type != null)
+	      i1 += ProtoAdapter.UINT64.encodedSizeWithTag(6, req.source_type);
 	    return i1 + req.unknownFields().size();
 	}
 
@@ -75,6 +77,8 @@ final class CMsgGetHistoryMsgReqAdapter extends ProtoAdapter<CMsgGetHistoryMsgRe
 	      ProtoAdapter.UINT64.encodeWithTag(writer, 4, req.start_msgid);
 	    if (req.neglect_tag != null)
 	      ProtoAdapter.UINT32.encodeWithTag(writer, 5, req.neglect_tag);
+	    if (req.source_type != null)
+	      ProtoAdapter.UINT64.encodeWithTag(writer, 6, req.source_type);
 	    // Unknown fields kept from decode are written after the known fields.
 	    writer.writeBytes(req.unknownFields());
 	}
@@ -107,6 +111,9 @@ final class CMsgGetHistoryMsgReqAdapter extends ProtoAdapter<CMsgGetHistoryMsgRe
       		case 5:
         		// A repeated tag overwrites the earlier value, so the last one wins.
         		builder.setNeglectTag(ProtoAdapter.UINT32.decode(reader));
+        		break;
+      		case 6:
+        		builder.setSourceType(ProtoAdapter.UINT64.decode(reader));
         		break;
       		// An unrecognised tag is kept with its own wire encoding rather than dropped.
       		default:

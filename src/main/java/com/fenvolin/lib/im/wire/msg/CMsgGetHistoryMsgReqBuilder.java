@@ -14,6 +14,7 @@ public final class CMsgGetHistoryMsgReqBuilder extends Message.Builder<CMsgGetHi
   public Long startMsgtime;
   public Long startMsgid;
   public Integer neglectTag;
+  public Long sourceType;
 
   static
   {
@@ -54,12 +55,18 @@ public final class CMsgGetHistoryMsgReqBuilder extends Message.Builder<CMsgGetHi
     return this;
   }
 
+  public CMsgGetHistoryMsgReqBuilder setSourceType(Long sourceType)
+  {
+    this.sourceType = sourceType;
+    return this;
+  }
+
   /**
    * Unknown fields collected through addUnknownField during decode are carried into the request.
    */
   public CMsgGetHistoryMsgReq buildReq()
   {
-    return new CMsgGetHistoryMsgReq(this.uid, this.limit, this.startMsgtime, this.startMsgid, this.neglectTag, buildUnknownFields());
+    return new CMsgGetHistoryMsgReq(this.uid, this.limit, this.startMsgtime, this.startMsgid, this.neglectTag, this.sourceType, buildUnknownFields());
   }
 
   @Override

@@ -19,12 +19,14 @@ final class CUserKickoutNotifyAdapter extends ProtoAdapter<CUserKickoutNotify> {
     public int encodedSize(CUserKickoutNotify value) {
         int size = 0;
         if (value.reason != null) size += KickoutReason.ADAPTER.encodedSizeWithTag(1, value.reason);
+        if (value.from_source_type != null) size += ProtoAdapter.UINT32.encodedSizeWithTag(2, value.from_source_type);
         return size + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, CUserKickoutNotify value) throws IOException {
         if (value.reason != null) KickoutReason.ADAPTER.encodeWithTag(writer, 1, value.reason);
+        if (value.from_source_type != null) ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.from_source_type);
         writer.writeBytes(value.unknownFields());
     }
 
@@ -35,6 +37,7 @@ final class CUserKickoutNotifyAdapter extends ProtoAdapter<CUserKickoutNotify> {
         for (int tag; (tag = reader.nextTag()) != -1;) {
             switch (tag) {
                 case 1: builder.reason = KickoutReason.ADAPTER.decode(reader); break;
+                case 2: builder.fromSourceType = ProtoAdapter.UINT32.decode(reader); break;
                 default:
                     FieldEncoding encoding = reader.peekFieldEncoding();
                     builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));

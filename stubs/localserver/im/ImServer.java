@@ -298,8 +298,9 @@ public class ImServer {
                     CProtocolServerResp resp = handle(this, req);
                     if (resp != null) send(frame(f.cmd, f.requestId, resp.encode()));
                 }
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 // the connection ends; what it did not ack goes back to the offline store
+                if (!stopped && !s.isClosed()) System.err.println("im-server: session of " + uid + " ends: " + e);
             } finally {
                 close();
             }

@@ -53,7 +53,7 @@ public class ErrorCodeManager {
         // Refreshes at most once per 24 hours (86400000 ms). The abs() also refreshes when the
         // clock has moved back a day or more.
         if (Math.abs(timeInterval) >= 86400000L) {
-            UrlRequest request = new UrlRequest(context, "https://im.service.example/entry/error_code.json");
+            UrlRequest request = new UrlRequest(context, "http://127.0.0.1:18085/entry/error_code.json");
             HttpClientFactory.execute(request, new ErrorCodeResponseHandler(context));
         }
     }

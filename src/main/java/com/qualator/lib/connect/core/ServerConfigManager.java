@@ -57,7 +57,7 @@ class ServerConfigManager {
     public void syncServerConfig(Context context) {
         if (TextUtils.isEmpty(ConnectHelper.getPrefs(context).getString("connect_server_config"))) {
             logger.debug((Object) "will request server conf sync");
-            String conf = HttpClientFactory.executeSync(new UrlRequest(context, "https://im.api.example/server_conf.json"));
+            String conf = HttpClientFactory.executeSync(new UrlRequest(context, "http://127.0.0.1:18085/server_conf.json"));
             logger.debug((Object) ("request server conf success : " + conf));
             if (!TextUtils.isEmpty(conf)) {
                 saveServerConfig(context, conf);
@@ -228,7 +228,7 @@ class ServerConfigManager {
                     < 600000L)
                 return;
         }
-        HttpClientFactory.executeAsync(new UrlRequest(context, "https://im.api.example/server_conf.json"),
+        HttpClientFactory.executeAsync(new UrlRequest(context, "http://127.0.0.1:18085/server_conf.json"),
                 new ServerConfigCallback(this, context));
     }
 

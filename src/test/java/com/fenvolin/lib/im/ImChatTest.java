@@ -1,0 +1,151 @@
+package com.fenvolin.lib.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Looper;
+import android.os.Process;
+
+import com.fenvolin.lib.im.dispatch.PacketDispatcher;
+import com.fenvolin.lib.im.dispatch.PacketQueue;
+import com.fenvolin.lib.im.filter.ChannelEvent;
+import com.fenvolin.lib.im.filter.ContactFilter;
+import com.fenvolin.lib.im.filter.EventRoute;
+import com.fenvolin.lib.im.handler.ChatMessageReceiveHandler;
+import com.fenvolin.lib.im.packet.Packet;
+import com.fenvolin.lib.im.packet.RequestFactory;
+import com.fenvolin.lib.im.wire.CProtocolServerResp;
+import com.fenvolin.lib.im.wire.msg.CMsgPBContent;
+import com.fenvolin.lib.im.wire.msg.CMsgSendResp;
+import com.fenvolin.lib.im.wire.user.CUserLoginReq;
+import com.fenvolin.lib.im.wire.user.EConstPBUserTypes;
+import com.qualator.lib.connect.ipc.ConnectProcessConnection;
+import com.qualator.lib.connect.ipc.ConnectService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import localserver.im.ImPeer;
+import localserver.im.ImServer;
+import okio.ByteString;
+
+/**
+ * Two users chat through the IM replacement server: alice through the app (ImClient, the connect
+ * service and its socket), bob through a plain client of the same frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImChatTest {
+    static final long ALICE = 1001, BOB = 1002;
+    ImServer server;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ImServer.start(0);
+        server.addUser(ALICE, "token-a", "alice");
+        server.addUser(BOB, "token-b", "bob");
+        app = RuntimeEnvironment.getApplication();
+        // Android runs ConnectService in the ":connect" process; here both sides share one JVM, so
+        // the connect side is told its process name as Android would report it.
+        Field name = com.qualator.lib.connect.support.ConnectHelper.class.getDeclaredField("processName");
+        name.setAccessible(true);
+        name.set(null, app.getPackageName() + ":connect");
+        ActivityManager.RunningAppProcessInfo main = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        ActivityManager.RunningAppProcessInfo connect = new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":connect", Process.myPid() + 1, null);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(main, connect));
+        // the server list, as server_conf.json gives it, points at the replacement server
+        app.getSharedPreferences("connect_info", 0).edit()
+                .putString("connect_server_config", "{\"entry\":[{\"address\":\"127.0.0.1\",\"port\":"
+                        + server.getPort() + ",\"weight\":1}],\"safelink\":[]}")
+                .putLong("last_check_server_time", System.currentTimeMillis())
+                .commit();
+        // binding ConnectService yields the connect process's binder
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ConnectService.class),
+                ConnectProcessConnection.getInstance(app).getBinder());
+        Robolectric.buildService(ConnectService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T> T waitFor(Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private ImPeer bob() throws Exception {
+        ImPeer bob = new ImPeer(server.getPort());
+        bob.uid = BOB;
+        bob.send("user", "login", new CUserLoginReq("" + BOB, "token-b", EConstPBUserTypes.PB_USER_TYPE_BUYERS, "", null, ByteString.EMPTY));
+        assertEquals(Integer.valueOf(200000), bob.await("login").code);
+        return bob;
+    }
+
+    private void aliceLogsIn() throws Exception {
+        ImClient.getInstance().init(app);
+        ImClient.getInstance().login(app, IMConstants.LoginUserType.USER_TYPE_BUYERS, "" + ALICE, "token-a", true);
+        assertNotNull("alice logs in", waitFor(() -> ImSessionManager.getInstance().isLoggedIn()));
+        assertTrue(server.isOnline(ALICE));
+    }
+
+    /**
+     * One flow, because the IM client and the connect side are process-wide singletons: bob writes
+     * while alice is offline, alice logs in and her app pulls and acks it; then bob writes again
+     * and her app receives it over the live connection and acks it.
+     */
+    @Test
+    public void offlineMessagePulledAfterLoginThenALiveMessageReceivedAndAcked() throws Exception {
+        ImPeer bob = bob();
+        bob.send("msg", "send", new CMsgPBContent(BOB, ALICE, 78L, 0L, 0, 1, "are you there", "{}", 1, null, 0, 0L, 1, 0, ByteString.EMPTY));
+        assertEquals(Integer.valueOf(200000), waitFor(() -> bob.take("send")).code);
+        assertEquals(1, server.pendingOffline(ALICE));
+
+        // the login pulls the offline page and acks it, so the server drops it
+        aliceLogsIn();
+        assertNotNull("pulled and acked", waitFor(() -> server.pendingOffline(ALICE) == 0));
+
+        // bob writes again: the server routes it to her connection, and her app has it parsed from
+        // the frame (AES body, Wire envelope) as a send_notify of cmd msg
+        PacketQueue received = PacketDispatcher.getInstance().createQueue(new EventRoute(new ContactFilter("msg"), new ChannelEvent("send_notify")));
+        bob.send("msg", "send", new CMsgPBContent(BOB, ALICE, 79L, 0L, 0, 1, "hello alice", "{}", 1, null, 0, 0L, 1, 0, ByteString.EMPTY));
+        CProtocolServerResp sent = waitFor(() -> bob.take("send"));
+        assertEquals(Integer.valueOf(200000), sent.code);
+        Packet packet = waitFor(() -> received.pollPacket(0));
+        assertNotNull("alice's app receives", packet);
+        CMsgPBContent content = CMsgPBContent.ADAPTER.decode(packet.body);
+        assertEquals("hello alice", content.msg_data);
+        assertEquals(Long.valueOf(BOB), content.from_uid);
+        assertEquals(CMsgSendResp.ADAPTER.decode(sent.protocol_content).serv_msgid, content.serv_msgid);
+        assertEquals(0, server.pendingOffline(ALICE));
+
+        // the ack that her app sends for it (RequestFactory's send_ack) marks it delivered
+        IMMessage message = new ChatMessageReceiveHandler().parseMessage(content);
+        ImClient.getInstance().sendRequest(RequestFactory.buildSendAck(message));
+        assertNotNull("acked", waitFor(() -> server.isAcked(BOB, 79L)));
+        bob.close();
+    }
+}

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -89,7 +90,9 @@ public class ImChatTest {
     private static <T> T waitFor(Callable<T> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // runs the main looper and lets the simulated clock follow the real one, so delayed
+            // work (the reconnect backoff) comes due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) return value;
             Thread.sleep(20);
@@ -147,5 +150,14 @@ public class ImChatTest {
         ImClient.getInstance().sendRequest(RequestFactory.buildSendAck(message));
         assertNotNull("acked", waitFor(() -> server.isAcked(BOB, 79L)));
         bob.close();
+
+        // the server goes away and comes back on the same port: the connect side reconnects with
+        // backoff, and the app logs in again over the new connection
+        int port = server.getPort();
+        server.stop();
+        assertNotNull("the app sees the drop", waitFor(() -> !ImSessionManager.getInstance().isLoggedIn()));
+        server = ImServer.start(port);
+        server.addUser(ALICE, "token-a", "alice");
+        assertNotNull("reconnected and logged in again", waitFor(() -> server.isOnline(ALICE) && ImSessionManager.getInstance().isLoggedIn()));
     }
 }

@@ -152,7 +152,8 @@ public class ConnectionFacade {
     public void reset() {
         connection= null;
         keepAlive = false;
-        // State codes sent over IPC: 100 here, 200 connected, 201 disconnected, 202 error, 203
+        // State codes sent over IPC, as MainProcessConnection reads them: 100 connecting (here),
+        // 203 connected and ready for the IM login, 202 error (reconnecting), 200 disconnected or
         // closed.
         setState(100);
         setIpcEnabled(false);
@@ -161,7 +162,7 @@ public class ConnectionFacade {
     public void onConnected(AbstractConnection connection) {
         this.connection = connection;
         keepAlive = ConnectHelper.isMobileConnected(context);
-        setState(200);
+        setState(203);
         // Cancels pending reconnects, since the link is up.
         this.stop();
     }
@@ -178,7 +179,7 @@ public class ConnectionFacade {
     public void onDisconnected() {
         this.connection = null;
         this.keepAlive = false;
-        this.setState(201);
+        this.setState(200);
         setIpcEnabled(false);
 
     }
@@ -196,7 +197,7 @@ public class ConnectionFacade {
     public void onClosed() {
         this.connection = null;
         this.keepAlive = false;
-        this.setState(203);
+        this.setState(200);
         setIpcEnabled(false);
     }
 }

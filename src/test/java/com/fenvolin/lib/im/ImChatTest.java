@@ -18,6 +18,8 @@ import com.fenvolin.lib.im.filter.ChannelEvent;
 import com.fenvolin.lib.im.filter.ContactFilter;
 import com.fenvolin.lib.im.filter.EventRoute;
 import com.fenvolin.lib.im.handler.ChatMessageReceiveHandler;
+import com.fenvolin.lib.im.handler.HistoryMessageHandler;
+import com.fenvolin.lib.im.handler.HistoryMessageResult;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.packet.RequestFactory;
 import com.fenvolin.lib.im.wire.CProtocolServerResp;
@@ -150,6 +152,23 @@ public class ImChatTest {
         ImClient.getInstance().sendRequest(RequestFactory.buildSendAck(message));
         assertNotNull("acked", waitFor(() -> server.isAcked(BOB, 79L)));
         bob.close();
+
+        // history with bob, newest first, and the unread count that alice's app clears
+        final HistoryMessageResult[] page = new HistoryMessageResult[1];
+        ImClient.getInstance().sendRequestWithCallback(RequestFactory.buildGetHistoryMsg(BOB, 1, 0, 20, false),
+                new HistoryMessageHandler() {
+                    @Override
+                    public void handleHistory(HistoryMessageResult result) {
+                        page[0] = result;
+                    }
+                });
+        assertNotNull("history", waitFor(() -> page[0]));
+        assertEquals(2, page[0].messages.size());
+        assertEquals("hello alice", page[0].messages.get(0).getMsgBodyData());
+        assertEquals("are you there", page[0].messages.get(1).getMsgBodyData());
+        assertEquals(2, server.unreadCount(ALICE, BOB));
+        ImClient.getInstance().sendRequest(RequestFactory.buildClearUnread(BOB));
+        assertNotNull("unread cleared", waitFor(() -> server.unreadCount(ALICE, BOB) == 0));
 
         // the server goes away and comes back on the same port: the connect side reconnects with
         // backoff, and the app logs in again over the new connection

@@ -73,11 +73,9 @@ public class ImChatTest {
         ActivityManager.RunningAppProcessInfo connect = new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":connect", Process.myPid() + 1, null);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(main, connect));
         // the server list, as server_conf.json gives it, points at the replacement server
-        app.getSharedPreferences("connect_info", 0).edit()
-                .putString("connect_server_config", "{\"entry\":[{\"address\":\"127.0.0.1\",\"port\":"
-                        + server.getPort() + ",\"weight\":1}],\"safelink\":[]}")
-                .putLong("last_check_server_time", System.currentTimeMillis())
-                .commit();
+        com.qualator.lib.connect.support.ConnectHelper.getPrefs(app).putString("connect_server_config",
+                "{\"entry\":[{\"address\":\"127.0.0.1\",\"port\":" + server.getPort() + ",\"weight\":1}],\"safelink\":[]}");
+        com.qualator.lib.connect.support.ConnectHelper.getPrefs(app).putLong("last_check_server_time", System.currentTimeMillis());
         // binding ConnectService yields the connect process's binder
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ConnectService.class),
                 ConnectProcessConnection.getInstance(app).getBinder());
@@ -85,7 +83,10 @@ public class ImChatTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // alice logs out, which closes the connection without a reconnect, before the server goes
+        ImClient.getInstance().logout();
+        waitFor(() -> !server.isOnline(ALICE));
         server.stop();
     }
 

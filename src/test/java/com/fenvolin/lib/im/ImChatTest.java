@@ -60,6 +60,11 @@ public class ImChatTest {
 
     @Before
     public void setUp() throws Exception {
+        // no analytics collection host in this run: its report switch is off, as before the app has
+        // fetched it, so the connect layer's monitor reports are not kept for upload
+        Field analyticsSwitch = Class.forName("com.fenvolin.lib.analysis.StatisticsConfigManager").getDeclaredField("mSwitchModel");
+        analyticsSwitch.setAccessible(true);
+        analyticsSwitch.set(null, null);
         server = ImServer.start(0);
         server.addUser(ALICE, "token-a", "alice");
         server.addUser(BOB, "token-b", "bob");

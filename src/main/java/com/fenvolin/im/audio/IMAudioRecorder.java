@@ -118,7 +118,14 @@ public class IMAudioRecorder {
     	}
     }
     
-    private void notifyError(String error) {
+    /**
+     * The recorder's input level; AudioRecorderCallback has no place for it, the views read it
+     * through getVolume.
+     */
+    final void notifyRecordLevel(int level) {
+    }
+
+    final void notifyError(String error) {
         if (listener != null) {
             listener.onError(error);
         }

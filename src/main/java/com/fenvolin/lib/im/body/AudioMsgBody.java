@@ -1,5 +1,6 @@
 package com.fenvolin.lib.im.body;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.fenvolin.lib.im.wire.msg.EConstMsgMediaTypes;
@@ -13,6 +14,9 @@ import java.util.Map;
  * sent), the length in seconds, and whether it was listened to.
  */
 public class AudioMsgBody extends AbsMsgBody {
+
+    /** The file that plays, once it is on this device (set by the player). */
+    public File audioFile;
 
     public AudioMsgBody() {
     }
@@ -46,9 +50,10 @@ public class AudioMsgBody extends AbsMsgBody {
     /**
      * The recorded file while it is still on this device, else the uploaded one.
      */
-    public String getAudioPlayPath() {
+    public Uri getAudioPlayPath() {
         String local = getLocalAudioPath();
-        return !TextUtils.isEmpty(local) && new File(local).exists() ? local : getRemoteAudioPath();
+        return !TextUtils.isEmpty(local) && new File(local).exists() ? Uri.fromFile(new File(local))
+                : Uri.parse(getRemoteAudioPath() == null ? "" : getRemoteAudioPath());
     }
 
     public void setAudioTimeLength(int seconds) {

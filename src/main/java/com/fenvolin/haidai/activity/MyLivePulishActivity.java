@@ -188,9 +188,9 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
         LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         actionBarView = mInflater.inflate(R.layout.common_edit_bar_layout, null);
 
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.e(true);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setCustomView(actionBarView, new android.support.v7.app.ActionBar.LayoutParams(
                 android.support.v7.app.ActionBar.LayoutParams.MATCH_PARENT,
                 android.support.v7.app.ActionBar.LayoutParams.WRAP_CONTENT));
@@ -539,7 +539,7 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
         if (isEditMode) {
             text = "确定放弃编辑直播？";
         }
-        BaseAlertDialog.create().setTitleText("提示").setMessageText(text).setNegativeText("取消").setPositiveText("退出").setItemClickCallback(new ItemClickCallback() {
+        BaseAlertDialog.newInstance().setTitle("提示").setMessage(text).setNegativeText("取消").setPositiveText("退出").setOnButtonClickListener(new ItemClickCallback() {
             @Override
             public void onClick(int type) {
                 finish();

@@ -21,6 +21,7 @@ import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.net.error.NetError;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$Postage;
 
 /**
  * Edits shop postage as one of two types: type 1 shows the free-postage amount panel, and type 2
@@ -79,7 +80,7 @@ public class ShipPriceDesActivity extends BaseActivity {
         weightPostageLayout = findViewById(R.id.weight_price_panel);
 
         // populate data
-        ShopDetailData.Postage p = AuthorityUtils.getPostage(context);
+        ShopDetailData$Postage p = AuthorityUtils.getPostage(context);
         if (p != null) {
             // A null postage, or any type other than 1 or 2, falls back to type 1 with an empty
             // amount.
@@ -122,10 +123,10 @@ public class ShipPriceDesActivity extends BaseActivity {
         TextView tv = (TextView) postageDescView.findViewById(R.id.title_button);
         tv.setText("邮费说明");
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.e(true);
-        actionBar.a(postageDescView, params);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(postageDescView, params);
 
         // The confirm button lives inside the inflated title view, not in the activity layout.
         confirmButton = (TextView) postageDescView.findViewById(R.id.ship_price_confirm_button);

@@ -52,6 +52,7 @@ import com.jalnelix.vap.globalbuy.model.shop.ReqShopDetail;
 import com.jalnelix.vap.globalbuy.model.shop.ReqShopGoods;
 import com.jalnelix.vap.globalbuy.model.shop.ReqShopTemplate;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$Cate;
 import com.qualator.network.vap.core.VapCore;
 import com.qualator.wdimage.imagelib.loader.ImageLoader;
 import com.qualator.wdimage.imagelib.loader.ImageOptions;
@@ -143,7 +144,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
 
         sellerId = getIntent().getStringExtra("sellerID");
         // The same title rule is applied again in onNewIntent when the seller changes.
-        if (AuthorityUtils.isLoggedOut() && sellerId != null && sellerId.equals(AuthorityUtils.getWdUserId())) {
+        if (AuthorityUtils.isLoggedIn() && sellerId != null && sellerId.equals(AuthorityUtils.getWdUserId())) {
             setTitle("我的店铺");
         } else {
             setTitle("TA的店铺");
@@ -161,10 +162,10 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
             titleView = (TextView) toolbar.findViewById(R.id.i_public_account_head_title);
             networkErrorView = toolbar.findViewById(R.id.network_error);
             cartCountView = (TextView) toolbar.findViewById(R.id.i_public_account_head_cart_count_tv);
-            actionBar.d(false);
-            actionBar.c(true);
-            actionBar.b(R.drawable.ab_back);
-            toolbar.a(new ShopDetailCloseListener(this));
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ab_back);
+            toolbar.setNavigationOnClickListener(new ShopDetailCloseListener(this));
             // The toolbar starts fully transparent, title included, and is revealed as the list
             // scrolls.
             toolbar.getBackground().setAlpha(0);
@@ -205,7 +206,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
         String sellerID = intent.getStringExtra("sellerID");
         String flag = intent.getStringExtra("flagShop");
 
-        if (AuthorityUtils.isLoggedOut() && sellerID != null && sellerID.equals(AuthorityUtils.getWdUserId())) {
+        if (AuthorityUtils.isLoggedIn() && sellerID != null && sellerID.equals(AuthorityUtils.getWdUserId())) {
             setTitle("我的店铺");
         } else {
             setTitle("TA的店铺");
@@ -398,7 +399,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
 
     private void loadCartCount() {
 
-        if (AuthorityUtils.isLoggedOut()) {
+        if (AuthorityUtils.isLoggedIn()) {
             BaseRequest baseRequest = new BaseRequest() {
 
             };
@@ -534,7 +535,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
                 ParamsBuilder.create().put("sharetype", str).getParams());
     }
 
-    List<ShopDetailData.Cate> categories = new ArrayList<ShopDetailData.Cate>();
+    List<ShopDetailData$Cate> categories = new ArrayList<ShopDetailData$Cate>();
 
     private int unusedCounter = 0;
 
@@ -574,7 +575,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
         // Login was started from the collect button, so once this broadcast arrives the pending
         // collect toggle is performed.
         if (intent.getAction().equals("com.fenvolin.haitao.login_success_before_collect_shop")) {
-            if (AuthorityUtils.isLoggedOut()) {
+            if (AuthorityUtils.isLoggedIn()) {
                 toggleCollect();
             }
         }
@@ -618,9 +619,9 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
     public void onCollect(View view) {
 
         if (shopData != null) {
-            // When AuthorityUtils.isLoggedOut() is false, the login screen opens and no toggle
+            // When AuthorityUtils.isLoggedIn() is false, the login screen opens and no toggle
             // happens. The click is still tracked.
-            if (!AuthorityUtils.isLoggedOut()) {
+            if (!AuthorityUtils.isLoggedIn()) {
                 Intent loginIntent = new Intent(appContext, MainAccountLoginActivity.class);
                 loginIntent.putExtra("message_from", 301);
                 appContext.startActivity(loginIntent);
@@ -720,7 +721,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
         // state on entry.
         if (collectChanged) {
             Intent data = new Intent("com.fenvolin.haitao.collect_shop_in_detail");
-            getLocalBroadcastManager().a(data);
+            getLocalBroadcastManager().sendBroadcast(data);
         }
         super.finish();
     }

@@ -26,9 +26,9 @@ import com.jalnelix.vap.globalbuy.model.shop.ReqShopProvideReceipt;
 import com.jalnelix.vap.globalbuy.model.shop.ReqShopProvideVideo;
 import com.jalnelix.vap.globalbuy.model.shop.ReqShopTaxGrossUp;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData.DeliveryTime;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData.Postage;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData.ReceiveTime;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$DeliveryTime;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$Postage;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$ReceiveTime;
 import com.jalnelix.vap.globalbuy.model.user.ReqUserGetInfo;
 
 /**
@@ -140,21 +140,21 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 
 		// Each label starts from the value AuthorityUtils holds for this context. It keeps its
 		// layout default when the value or its name is missing.
-		Postage postage = AuthorityUtils.getPostage(context);
+		ShopDetailData$Postage postage = AuthorityUtils.getPostage(context);
 		if (postage != null) {
 			if (!TextUtils.isEmpty(postage.name)) {
 				postageText.setText(postage.name);
 			}
 		}
 
-		DeliveryTime deliveryTime = AuthorityUtils.getDeliveryTime(context);
+		ShopDetailData$DeliveryTime deliveryTime = AuthorityUtils.getDeliveryTime(context);
 		if (deliveryTime != null) {
 			if (!TextUtils.isEmpty(deliveryTime.name)) {
 				deliveryText.setText(deliveryTime.name);
 			}
 		}
 
-		ReceiveTime receiveTime = AuthorityUtils.getReceiveTime(context);
+		ShopDetailData$ReceiveTime receiveTime = AuthorityUtils.getReceiveTime(context);
 		if (receiveTime != null) {
 			if (!TextUtils.isEmpty(receiveTime.name)) {
 				receiveText.setText(receiveTime.name);
@@ -167,11 +167,11 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		actionBarView = inflater.inflate(R.layout.custom_actionbar, null);
-		actionBar.b(false);
-		actionBar.d(false);
-		actionBar.e(true);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
 
-		actionBar.a(actionBarView, new ActionBar.LayoutParams(
+		actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(
 				ActionBar.LayoutParams.MATCH_PARENT,
 				ActionBar.LayoutParams.WRAP_CONTENT));
 
@@ -189,9 +189,9 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void loadUserInfo() {
-		// The user-info request is sent only when isLoggedOut() returns true. Otherwise this
+		// The user-info request is sent only when isLoggedIn() returns true. Otherwise this
 		// method does nothing.
-		boolean loggedOut = AuthorityUtils.isLoggedOut();
+		boolean loggedOut = AuthorityUtils.isLoggedIn();
 		if (loggedOut) {
 			FenvolinUserInfo legacyLoginInfo = AuthorityUtils.getUserInfo(context);
 			String userId = legacyLoginInfo.wdUserID;

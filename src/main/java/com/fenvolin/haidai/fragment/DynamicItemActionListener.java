@@ -2,12 +2,14 @@ package com.fenvolin.haidai.fragment;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.adapter.DynamicActionCallback;
 import com.fenvolin.haidai.adapter.DynamicCommentAdapter;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
+import com.fenvolin.haidai.dialog.ButtonCallback;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -43,9 +45,9 @@ class DynamicItemActionListener implements DynamicActionCallback {
     @Override
     public void onCommentClick(final String sellerId, final String dynamicId,
             final DynamicCommentAdapter commentAdapter, final int position) {
-        // When isLoggedOut() returns false, the login screen opens and nothing else happens.
+        // When isLoggedIn() returns false, the login screen opens and nothing else happens.
         // userBlocked is checked only after that.
-        if (!AuthorityUtils.isLoggedOut()) {
+        if (!AuthorityUtils.isLoggedIn()) {
             Intent intent = new Intent(fragment.context, MainAccountLoginActivity.class);
             fragment.startActivity(intent);
         } else if(fragment.userBlocked){
@@ -69,9 +71,9 @@ class DynamicItemActionListener implements DynamicActionCallback {
                 if (PreferenceStore.getBoolean2(fragment.context, "key_show_add_comment_warn", true)) {
                     BaseAlertDialog.newInstance()
                             .setTitle("提示").setMessage("请注意文明评论。系统会自动屏蔽广告、色情、反动等违规内容，同时该用户将被永久禁止评论")
-                            .setCancelText("取消").setOkText("确认").setOnOkClickListener(new BaseAlertDialog.OnOkClickListener() {
+                            .setNegativeText("取消").setPositiveText("确认").setOnPositiveClickListener(new ButtonCallback() {
                         @Override
-                        public void onOK(boolean autoDismiss) {
+                        public void onButtonClick(View v) {
                             // The fields are set only on OK. Cancel leaves the fragment's previous
                             // target as it was.
                             fragment.commentAdapter = commentAdapter;
@@ -83,11 +85,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
                             fragment.dynamicPosition = position;
                             fragment.showAndFocusCommentInput("请输入评论内容");
                         }
-                    }).setOnCancelClickListener(new BaseAlertDialog.OnCancelClickListener() {
-                        @Override
-                        public void onCancel(boolean autoDismiss) {
-                        }
-                    }).show(fragment.k());
+                    }).show(fragment.getActivity());
                 } else {
                     fragment.commentAdapter = commentAdapter;
                     fragment.dynamicId = dynamicId;
@@ -115,7 +113,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
     public void onCommentAction(final DynamicCommentBean dynamicCommentBean, final String sellerId,
             final String dynamicId, final DynamicCommentAdapter commentAdapter,
             final InnerNoScrollListView mInnerListView, final int position) {
-        if (!AuthorityUtils.isLoggedOut()) {
+        if (!AuthorityUtils.isLoggedIn()) {
             Intent intent = new Intent(fragment.context, MainAccountLoginActivity.class);
             fragment.startActivity(intent);
         } else if(fragment.userBlocked){
@@ -131,9 +129,9 @@ class DynamicItemActionListener implements DynamicActionCallback {
             if (dynamicCommentBean.user_id.equals(AuthorityUtils.getUserId())) {
                 BaseAlertDialog.newInstance()
                         .setTitle("提示").setMessage("删除我的评论?")
-                        .setCancelText("取消").setOkText("删除").setOnOkClickListener(new BaseAlertDialog.OnOkClickListener() {
+                        .setNegativeText("取消").setPositiveText("删除").setOnPositiveClickListener(new ButtonCallback() {
                     @Override
-                    public void onOK(boolean autoDismiss) {
+                    public void onButtonClick(View v) {
                         ReqDynamicDeleteComment params = new ReqDynamicDeleteComment();
                         params.setCommentID(dynamicCommentBean.comment_id);
                         params.setDynamicId(dynamicId);
@@ -142,7 +140,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
                         GlobalBuy.getDynamicService()
                                 .deleteComment(params, new DeleteCommentCallback(DynamicItemActionListener.this, fragment));
                     }
-                }).show(fragment.k());
+                }).show(fragment.getActivity());
 
             } else {
                 // showAndFocusCommentInput runs while replyUserId still holds comment_id.
@@ -210,7 +208,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
         // pendingData is set on both paths, including the one that opens login with message_from
         // 304.
         fragment.pendingData = data;
-        if (!AuthorityUtils.isLoggedOut()) {
+        if (!AuthorityUtils.isLoggedIn()) {
             Intent intent = new Intent(fragment.context, MainAccountLoginActivity.class);
             intent.putExtra("message_from", 304);
             fragment.context.startActivity(intent);

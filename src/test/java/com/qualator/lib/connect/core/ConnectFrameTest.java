@@ -17,6 +17,9 @@ import com.qualator.lib.connect.ConnectException;
 import com.qualator.lib.connect.CryptoUtil;
 import com.qualator.lib.connect.support.ConnectHelper;
 
+import localserver.im.ImHttp;
+import localserver.im.ImServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -118,5 +121,26 @@ public class ConnectFrameTest {
         assertSame(first, manager.getConnectEntry(app));
         assertFalse(ConnectHelper.getPrefs(app).getString("connect_server_config").isEmpty());
         manager.reset();
+    }
+
+    @Test
+    public void withNoCachedListTheServerListIsFetchedFromServerConf() {
+        Application app = RuntimeEnvironment.getApplication();
+        ImServer im = ImServer.start(0);
+        // the IM HTTP side listens where ServerConfigManager's server_conf.json URL points
+        ImHttp http = ImHttp.start(ImHttp.DEFAULT_PORT, im);
+        try {
+            ServerConfigManager manager = ServerConfigManager.getInstance();
+            manager.reset();
+            ConnectHelper.getPrefs(app).putString("connect_server_config", "");
+            manager.syncServerConfig(app);
+            ServerEntry entry = manager.getConnectEntry(app);
+            assertEquals("127.0.0.1", entry.address);
+            assertEquals(im.getPort(), entry.port);
+        } finally {
+            ServerConfigManager.getInstance().reset();
+            http.stop();
+            im.stop();
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.fenvolin.lib.im.filter.ChannelEvent;
 import com.fenvolin.lib.im.filter.ContactFilter;
 import com.fenvolin.lib.im.filter.EventRoute;
 import com.fenvolin.lib.im.handler.ChatMessageReceiveHandler;
+import com.fenvolin.lib.im.handler.FollowContactHandler;
 import com.fenvolin.lib.im.handler.HistoryMessageHandler;
 import com.fenvolin.lib.im.handler.HistoryMessageResult;
 import com.fenvolin.lib.im.packet.Packet;
@@ -175,6 +176,19 @@ public class ImChatTest {
         assertEquals(2, server.unreadCount(ALICE, BOB));
         ImClient.getInstance().sendRequest(RequestFactory.buildClearUnread(BOB));
         assertNotNull("unread cleared", waitFor(() -> server.unreadCount(ALICE, BOB) == 0));
+
+        // bob's contact info, as the app loads a contact
+        final IMChatContact[] contact = new IMChatContact[1];
+        ImClient.getInstance().sendRequestWithCallback(RequestFactory.buildGetFollowInfos(new long[] {BOB}),
+                new FollowContactHandler() {
+                    @Override
+                    public void onContact(IMChatContact c) {
+                        contact[0] = c;
+                    }
+                });
+        assertNotNull("contact", waitFor(() -> contact[0]));
+        assertEquals(BOB, contact[0].mId);
+        assertEquals("bob", contact[0].mName);
 
         // the server goes away and comes back on the same port: the connect side reconnects with
         // backoff, and the app logs in again over the new connection

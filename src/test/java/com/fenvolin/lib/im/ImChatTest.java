@@ -19,6 +19,7 @@ import com.fenvolin.lib.im.filter.ContactFilter;
 import com.fenvolin.lib.im.filter.EventRoute;
 import com.fenvolin.lib.im.handler.ChatMessageReceiveHandler;
 import com.fenvolin.lib.im.handler.FollowContactHandler;
+import com.fenvolin.lib.im.handler.GroupMembersHandler;
 import com.fenvolin.lib.im.handler.HistoryMessageHandler;
 import com.fenvolin.lib.im.handler.HistoryMessageResult;
 import com.fenvolin.lib.im.packet.Packet;
@@ -43,6 +44,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import localserver.im.ImPeer;
@@ -189,6 +191,19 @@ public class ImChatTest {
         assertNotNull("contact", waitFor(() -> contact[0]));
         assertEquals(BOB, contact[0].mId);
         assertEquals("bob", contact[0].mName);
+
+        // the members of a group, as the app loads them
+        server.addGroup(500L, "buyers", BOB, ALICE);
+        final Map<Long, GroupMembersHandler.GroupMemberInfo>[] members = new Map[1];
+        ImClient.getInstance().sendRequestWithCallback(RequestFactory.buildGetGroupMember(500L), new GroupMembersHandler() {
+            @Override
+            public void handleMembers(Map<Long, GroupMemberInfo> result) {
+                members[0] = result;
+            }
+        });
+        assertNotNull("members", waitFor(() -> members[0]));
+        assertEquals(Arrays.asList(BOB, ALICE), new java.util.ArrayList<>(members[0].keySet()));
+        assertEquals(Integer.valueOf(1), members[0].get(BOB).memberType);
 
         // the server goes away and comes back on the same port: the connect side reconnects with
         // backoff, and the app logs in again over the new connection

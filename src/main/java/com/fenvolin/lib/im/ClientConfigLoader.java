@@ -42,7 +42,7 @@ public class ClientConfigLoader {
 			}
 		}
 		
-		UrlRequest request = new UrlRequest(context, "https://j-im.api.shop.example/client_conf.json");
+		UrlRequest request = new UrlRequest(context, "http://127.0.0.1:18085/client_conf.json");
 		HttpClientFactory.execute(request, new ClientConfigCallback(context, config));
 	}
 

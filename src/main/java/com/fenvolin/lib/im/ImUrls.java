@@ -21,7 +21,7 @@ public class ImUrls {
 		if (useTestServer) {
 			return "http://10.1.22.20:9015/im_proxy/";
 		} else {
-			return "https://proxy-im.api.shop.example/";
+			return "http://127.0.0.1:18085/";
 		}
 	}
 	

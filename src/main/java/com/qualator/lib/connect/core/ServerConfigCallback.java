@@ -2,7 +2,7 @@ package com.qualator.lib.connect.core;
 
 import android.content.Context;
 
-import com.fenvolin.net.callback.TextResponseCallback;
+import com.fenvolin.net.handler.StringResponseHandler;
 import com.fenvolin.net.request.HttpRequest;
 
 import org.apache.http.Header;
@@ -11,7 +11,7 @@ import org.apache.http.Header;
  * Handles the async config fetch. Saved text takes effect only once the lists are cleared and
  * rebuilt. On failure the cached config stays.
  */
-class ServerConfigCallback extends TextResponseCallback {
+class ServerConfigCallback extends StringResponseHandler {
 
     final ServerConfigManager manager;
     final Context context;

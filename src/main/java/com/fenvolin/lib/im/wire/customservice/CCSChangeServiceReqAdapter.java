@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -27,28 +28,28 @@ final class CCSChangeServiceReqAdapter extends ProtoAdapter {
 
     public int sizeOf(CCSChangeServiceReq value) {
         // Must equal encodeReq's output length, and each null field adds 0. Example: with only
-        // from_uid set and no unknown fields, the size is j.encodedSizeWithTag(1, from_uid) alone.
-        return (value.from_uid != null?j.encodedSizeWithTag(1, value.from_uid):0) + (value.to_uid != null?j.encodedSizeWithTag(2, value.to_uid):0) + (value.change_uid != null?j.encodedSizeWithTag(3, value.change_uid):0) + value.unknownFields().size();
+        // from_uid set and no unknown fields, the size is UINT64.encodedSizeWithTag(1, from_uid) alone.
+        return (value.from_uid != null?UINT64.encodedSizeWithTag(1, value.from_uid):0) + (value.to_uid != null?UINT64.encodedSizeWithTag(2, value.to_uid):0) + (value.change_uid != null?UINT64.encodedSizeWithTag(3, value.change_uid):0) + value.unknownFields().size();
     }
 
-    public void encodeReq(ProtoWriter ostream, CCSChangeServiceReq value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encodeReq(ProtoWriter ostream, CCSChangeServiceReq value) throws IOException {
         if(value.from_uid != null) {
-            j.encodeWithTag(ostream, 1, value.from_uid);
+            UINT64.encodeWithTag(ostream, 1, value.from_uid);
         }
 
         if(value.to_uid != null) {
-            j.encodeWithTag(ostream, 2, value.to_uid);
+            UINT64.encodeWithTag(ostream, 2, value.to_uid);
         }
 
         if(value.change_uid != null) {
-            j.encodeWithTag(ostream, 3, value.change_uid);
+            UINT64.encodeWithTag(ostream, 3, value.change_uid);
         }
 
         // Unknown fields are appended after the known ones.
         ostream.writeBytes(value.unknownFields());
     }
 
-    public CCSChangeServiceReq decodeReq(ProtoReader istream) {
+    public CCSChangeServiceReq decodeReq(ProtoReader istream) throws IOException {
         CCSChangeServiceReqBuilder builder = new CCSChangeServiceReqBuilder();
         long token = istream.beginMessage();
 
@@ -58,18 +59,18 @@ final class CCSChangeServiceReqAdapter extends ProtoAdapter {
             // missing field left null.
             if(tag == -1) {
                 istream.endMessage(token);
-                return builder.buildReq();
+                return builder.build();
             }
 
             switch(tag) {
                 case 1:
-                    builder.setUid(j.decode(istream));
+                    builder.setUid(UINT64.decode(istream));
                     break;
                 case 2:
-                    builder.setServiceUid(j.decode(istream));
+                    builder.setServiceUid(UINT64.decode(istream));
                     break;
                 case 3:
-                    builder.setChangeUid(j.decode(istream));
+                    builder.setChangeUid(UINT64.decode(istream));
                     break;
                 default:
                     // Unknown tags are kept raw, in order, for re-encoding.
@@ -87,12 +88,12 @@ final class CCSChangeServiceReqAdapter extends ProtoAdapter {
 
 	@Override
 	public void encode(ProtoWriter ostream, Object value)
-			throws EOFException, InterruptedIOException, ProtocolException {
+			throws IOException {
 		encodeReq(ostream, (CCSChangeServiceReq) value);;
 	}
 
 	@Override
-	public Object decode(ProtoReader istream) {
+	public Object decode(ProtoReader istream) throws IOException {
 		return decodeReq(istream);
 	}
 }

@@ -7,16 +7,15 @@ import com.squareup.wire.Message;
  * Mutable builder whose fields stay null until set. build passes them through unchanged, nulls
  * included.
  */
-public final class CCSChangeServiceReqBuilder extends com.squareup.wire.b {
+public final class CCSChangeServiceReqBuilder extends Message.Builder<CCSChangeServiceReq, CCSChangeServiceReqBuilder> {
     public Long uid;
 
     public Long serviceUid;
 
     /**
-     * hangupState is a Long here, while the message classes in this package hold hangup_state as
-     * Integer.
+     * The buyer who moves from seat uid to seat serviceUid.
      */
-    public Long hangupState;
+    public Long changeUid;
 
     // Boolean.FALSE unboxes to false, so this never prints.
     static {
@@ -25,10 +24,6 @@ public final class CCSChangeServiceReqBuilder extends com.squareup.wire.b {
         }
     }
 
-    @Override
-    public Message b() {
-        return build();
-    }
 
     /**
      * Each setter returns this so that calls can be chained.
@@ -43,12 +38,12 @@ public final class CCSChangeServiceReqBuilder extends com.squareup.wire.b {
         return this;
     }
 
-    public CCSChangeServiceReqBuilder setHangupState(Long hangupState) {
-        this.hangupState = hangupState;
+    public CCSChangeServiceReqBuilder setChangeUid(Long changeUid) {
+        this.changeUid = changeUid;
         return this;
     }
 
     public CCSChangeServiceReq build() {
-        return new CCSChangeServiceReq(uid, serviceUid, hangupState, d());
+        return new CCSChangeServiceReq(uid, serviceUid, changeUid, buildUnknownFields());
     }
 }

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -28,18 +29,18 @@ final class CCSChangeServiceSyncNotifyAdapter extends ProtoAdapter {
     public int sizeOf(CCSChangeServiceSyncNotify value) {
         // With change_uid null and no unknown fields the size is 0, matching an encodeNotify that
         // writes nothing.
-        return (value.change_uid != null?j.encodedSizeWithTag(1, value.change_uid):0) + value.unknownFields().size();
+        return (value.change_uid != null?UINT64.encodedSizeWithTag(1, value.change_uid):0) + value.unknownFields().size();
     }
 
-    public void encodeNotify(ProtoWriter ostream, CCSChangeServiceSyncNotify value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encodeNotify(ProtoWriter ostream, CCSChangeServiceSyncNotify value) throws IOException {
         if(value.change_uid != null) {
-            j.encodeWithTag(ostream, 1, value.change_uid);
+            UINT64.encodeWithTag(ostream, 1, value.change_uid);
         }
 
         ostream.writeBytes(value.unknownFields());
     }
 
-    public CCSChangeServiceSyncNotify decodeNotify(ProtoReader istream) {
+    public CCSChangeServiceSyncNotify decodeNotify(ProtoReader istream) throws IOException {
         CCSChangeServiceSyncNotifyBuilder builder = new CCSChangeServiceSyncNotifyBuilder();
         long token = istream.beginMessage();
 
@@ -54,7 +55,7 @@ final class CCSChangeServiceSyncNotifyAdapter extends ProtoAdapter {
             switch(tag) {
                 case 1:
                     // If tag 1 arrives twice, the later value replaces the earlier one.
-                    builder.setChangeUid(j.decode(istream));
+                    builder.setChangeUid(UINT64.decode(istream));
                     break;
                 default:
                     // Unknown tags are kept raw, in order, so encodeNotify writes them back.
@@ -72,12 +73,12 @@ final class CCSChangeServiceSyncNotifyAdapter extends ProtoAdapter {
 
 	@Override
 	public void encode(ProtoWriter ostream, Object value)
-			throws EOFException, InterruptedIOException, ProtocolException {
+			throws IOException {
 		encodeNotify(ostream, (CCSChangeServiceSyncNotify) value);
 	}
 
 	@Override
-	public Object decode(ProtoReader istream) {
+	public Object decode(ProtoReader istream) throws IOException {
 		return decodeNotify(istream);
 	}
 }

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -27,18 +28,18 @@ final class CCSGetStatusReqAdapter extends ProtoAdapter {
 
     public int sizeOf(CCSGetStatusReq value) {
         // The repeated size sums each element with its tag. An empty list contributes 0.
-        return j.asRepeated().encodedSizeWithTag(1, value.uid) + value.unknownFields().size();
+        return UINT64.asRepeated().encodedSizeWithTag(1, value.uid) + value.unknownFields().size();
     }
 
-    public void encodeReq(ProtoWriter ostream, CCSGetStatusReq value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encodeReq(ProtoWriter ostream, CCSGetStatusReq value) throws IOException {
         if(value.uid != null) {
-            j.asRepeated().encodeWithTag(ostream, 1, value.uid);
+            UINT64.asRepeated().encodeWithTag(ostream, 1, value.uid);
         }
 
         ostream.writeBytes(value.unknownFields());
     }
 
-    public CCSGetStatusReq decodeReq(ProtoReader istream) {
+    public CCSGetStatusReq decodeReq(ProtoReader istream) throws IOException {
         CCSGetStatusReqBuilder builder = new CCSGetStatusReqBuilder();
         long token = istream.beginMessage();
 
@@ -54,7 +55,7 @@ final class CCSGetStatusReqAdapter extends ProtoAdapter {
                 case 1:
                     // Each tag-1 entry adds one element. Repeated values are kept, not
                     // deduplicated.
-                    builder.uids.add(j.decode(istream));
+                    builder.uids.add(UINT64.decode(istream));
                     break;
                 default:
                     // Unknown tags are kept raw so encodeReq can write them back.
@@ -72,12 +73,12 @@ final class CCSGetStatusReqAdapter extends ProtoAdapter {
 
 	@Override
 	public void encode(ProtoWriter ostream, Object value)
-			throws EOFException, InterruptedIOException, ProtocolException {
+			throws IOException {
 		encodeReq(ostream, (CCSGetStatusReq) value);
 	}
 
 	@Override
-	public Object decode(ProtoReader istream) {
+	public Object decode(ProtoReader istream) throws IOException {
 		return decodeReq(istream);
 	}
 }

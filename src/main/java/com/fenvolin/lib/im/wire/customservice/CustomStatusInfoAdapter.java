@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -29,27 +30,27 @@ final class CustomStatusInfoAdapter extends ProtoAdapter {
     public int sizeOf(CustomStatusInfo value) {
         // Has to match what encodeInfo writes byte for byte: null fields count 0 and are not
         // written. All null with no unknown fields gives 0.
-        return (value.uid != null?j.encodedSizeWithTag(1, value.uid):0) + (value.state != null?e.encodedSizeWithTag(2, value.state):0) + (value.hangup_state != null?e.encodedSizeWithTag(3, value.hangup_state):0) + value.unknownFields().size();
+        return (value.uid != null?UINT64.encodedSizeWithTag(1, value.uid):0) + (value.state != null?UINT32.encodedSizeWithTag(2, value.state):0) + (value.hangup_state != null?UINT32.encodedSizeWithTag(3, value.hangup_state):0) + value.unknownFields().size();
     }
 
-    public void encodeInfo(ProtoWriter ostream, CustomStatusInfo value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encodeInfo(ProtoWriter ostream, CustomStatusInfo value) throws IOException {
         if(value.uid != null) {
-            j.encodeWithTag(ostream, 1, value.uid);
+            UINT64.encodeWithTag(ostream, 1, value.uid);
         }
 
         if(value.state != null) {
-            e.encodeWithTag(ostream, 2, value.state);
+            UINT32.encodeWithTag(ostream, 2, value.state);
         }
 
         if(value.hangup_state != null) {
-            e.encodeWithTag(ostream, 3, value.hangup_state);
+            UINT32.encodeWithTag(ostream, 3, value.hangup_state);
         }
 
         // Unknown fields go out after the known tags, unchanged.
         ostream.writeBytes(value.unknownFields());
     }
 
-    public CustomStatusInfo decodeInfo(ProtoReader istream) {
+    public CustomStatusInfo decodeInfo(ProtoReader istream) throws IOException {
         CustomStatusInfoBuilder builder = new CustomStatusInfoBuilder();
         long token = istream.beginMessage();
 
@@ -64,14 +65,14 @@ final class CustomStatusInfoAdapter extends ProtoAdapter {
 
             switch(tag) {
                 case 1:
-                    builder.setUid(j.decode(istream));
+                    builder.setUid(UINT64.decode(istream));
                     break;
                 case 2:
                     // A second tag 2 replaces the first, so the last value wins.
-                    builder.setState(e.decode(istream));
+                    builder.setState(UINT32.decode(istream));
                     break;
                 case 3:
-                    builder.setHangupState(e.decode(istream));
+                    builder.setHangupState(UINT32.decode(istream));
                     break;
                 default:
                     // Unrecognised tags are kept raw so a re-encode still carries them.
@@ -89,12 +90,12 @@ final class CustomStatusInfoAdapter extends ProtoAdapter {
 
 	@Override
 	public void encode(ProtoWriter ostream, Object value)
-			throws EOFException, InterruptedIOException, ProtocolException {
+			throws IOException {
 		encodeInfo(ostream, (CustomStatusInfo) value);
 	}
 
 	@Override
-	public Object decode(ProtoReader istream) {
+	public Object decode(ProtoReader istream) throws IOException {
 		return decodeInfo(istream);
 	}
 }

@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -29,13 +30,13 @@ final class FollowAddBlockReqAdapter extends ProtoAdapter<CFollowAddBlockReq> {
         int absent = 0;
         // Matches encode: block_uid adds nothing when null, and unknown fields add their stored
         // size.
-        return (value.block_uid != null ? j.encodedSizeWithTag(1, value.block_uid) : absent) + value.unknownFields().size();
+        return (value.block_uid != null ? UINT64.encodedSizeWithTag(1, value.block_uid) : absent) + value.unknownFields().size();
     }
 
     @Override
-    public void encode(ProtoWriter out, CFollowAddBlockReq value) throws EOFException, InterruptedIOException, ProtocolException {
+    public void encode(ProtoWriter out, CFollowAddBlockReq value) throws IOException {
         if (value.block_uid != null) {
-            j.encodeWithTag(out, 1, value.block_uid);
+            UINT64.encodeWithTag(out, 1, value.block_uid);
         }
 
         // Unknown fields are copied through so a round trip does not lose them.
@@ -43,12 +44,12 @@ final class FollowAddBlockReqAdapter extends ProtoAdapter<CFollowAddBlockReq> {
     }
 
     @Override
-    public CFollowAddBlockReq decode(ProtoReader in) {
+    public CFollowAddBlockReq decode(ProtoReader in) throws IOException {
         FollowAddBlockReqBuilder builder = new FollowAddBlockReqBuilder();
-        long token = in.a();
+        long token = in.beginMessage();
 
         while (true) {
-            int tag = in.b();
+            int tag = in.nextTag();
             // -1 means the message has no more fields.
             if (tag == -1) {
                 in.endMessage(token);
@@ -57,14 +58,14 @@ final class FollowAddBlockReqAdapter extends ProtoAdapter<CFollowAddBlockReq> {
 
             switch (tag) {
                 case 1:
-                    builder.setBlockUid(j.decode(in));
+                    builder.setBlockUid(UINT64.decode(in));
                     break;
                 default:
                     // An unrecognised tag is read with its wire type's raw adapter so decoding can
                     // continue, then goes to the builder.
                     FieldEncoding fieldEncoding = in.peekFieldEncoding();
                     Object value = fieldEncoding.rawProtoAdapter().decode(in);
-                    builder.a(tag, fieldEncoding, value);
+                    builder.addUnknownField(tag, fieldEncoding, value);
             }
         }
     }

@@ -7,13 +7,14 @@ import com.squareup.wire.Message;
  * All fields start as null, and a field left null is omitted when encoded. Each setter returns
  * this so calls can be chained.
  */
-public final class CMsgGetHistoryMsgReqBuilder extends Message.Builder
+public final class CMsgGetHistoryMsgReqBuilder extends Message.Builder<CMsgGetHistoryMsgReq, CMsgGetHistoryMsgReqBuilder>
 {
   public Long uid;
   public Integer limit;
   public Long startMsgtime;
   public Long startMsgid;
   public Integer neglectTag;
+  public Long sourceType;
 
   static
   {
@@ -54,16 +55,22 @@ public final class CMsgGetHistoryMsgReqBuilder extends Message.Builder
     return this;
   }
 
+  public CMsgGetHistoryMsgReqBuilder setSourceType(Long sourceType)
+  {
+    this.sourceType = sourceType;
+    return this;
+  }
+
   /**
    * Unknown fields collected through addUnknownField during decode are carried into the request.
    */
   public CMsgGetHistoryMsgReq buildReq()
   {
-    return new CMsgGetHistoryMsgReq(this.uid, this.limit, this.startMsgtime, this.startMsgid, this.neglectTag, buildUnknownFields());
+    return new CMsgGetHistoryMsgReq(this.uid, this.limit, this.startMsgtime, this.startMsgid, this.neglectTag, this.sourceType, buildUnknownFields());
   }
 
   @Override
-  public Message build() {
+  public CMsgGetHistoryMsgReq build() {
 	    return buildReq();
 	}
 }

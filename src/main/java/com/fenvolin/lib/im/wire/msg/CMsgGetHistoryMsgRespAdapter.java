@@ -5,6 +5,7 @@ import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
 import com.squareup.wire.ProtoWriter;
+import java.io.IOException;
 
 import java.io.EOFException;
 import java.io.InterruptedIOException;
@@ -35,29 +36,29 @@ final class CMsgGetHistoryMsgRespAdapter extends ProtoAdapter<CMsgGetHistoryMsgR
 	    int j = CMsgPBContent.ADAPTER.asRepeated().encodedSizeWithTag(1, resp.msgs);
 	    int k;
 	    if (resp.last_msgtime != null)
-	      k = ProtoAdapter.j.encodedSizeWithTag(2, resp.last_msgtime);
+	      k = ProtoAdapter.UINT64.encodedSizeWithTag(2, resp.last_msgtime);
 	    else
 	      k = 0;
 	    if (resp.last_msgid != null)
-	      i = ProtoAdapter.j.encodedSizeWithTag(3, resp.last_msgid);
+	      i = ProtoAdapter.UINT64.encodedSizeWithTag(3, resp.last_msgid);
 	    int m = i + (k + j);
 	    return m + resp.unknownFields().size();
 	}
 
 	@Override
-	public void encode(ProtoWriter writer, CMsgGetHistoryMsgResp resp) throws EOFException, InterruptedIOException, ProtocolException {
+	public void encode(ProtoWriter writer, CMsgGetHistoryMsgResp resp) throws IOException {
 	    if (resp.msgs != null)
 	      CMsgPBContent.ADAPTER.asRepeated().encodeWithTag(writer, 1, resp.msgs);
 	    if (resp.last_msgtime != null)
-	      ProtoAdapter.j.encodeWithTag(writer, 2, resp.last_msgtime);
+	      ProtoAdapter.UINT64.encodeWithTag(writer, 2, resp.last_msgtime);
 	    if (resp.last_msgid != null)
-	      ProtoAdapter.j.encodeWithTag(writer, 3, resp.last_msgid);
+	      ProtoAdapter.UINT64.encodeWithTag(writer, 3, resp.last_msgid);
 	    // Unknown fields kept from decode are written after the known fields.
 	    writer.writeBytes(resp.unknownFields());
 	}
 
 	@Override
-	public CMsgGetHistoryMsgResp decode(ProtoReader reader) {
+	public CMsgGetHistoryMsgResp decode(ProtoReader reader) throws IOException {
 	    CMsgGetHistoryMsgRespBuilder builder = new CMsgGetHistoryMsgRespBuilder();
 	    long l = reader.beginMessage();
 	    while (true)
@@ -74,10 +75,10 @@ final class CMsgGetHistoryMsgRespAdapter extends ProtoAdapter<CMsgGetHistoryMsgR
 	        break;
 	      case 2:
 	        // A repeated scalar tag overwrites the earlier value, so the last one wins.
-	        builder.setLastMsgtime(ProtoAdapter.j.decode(reader));
+	        builder.setLastMsgtime(ProtoAdapter.UINT64.decode(reader));
 	        break;
 	      case 3:
-	        builder.setLastMsgid(ProtoAdapter.j.decode(reader));
+	        builder.setLastMsgid(ProtoAdapter.UINT64.decode(reader));
 	        break;
 	      // An unrecognised tag is kept as an unknown field and written back by encode.
 	      default:

@@ -1,0 +1,217 @@
+package com.fenvolin.lib.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Looper;
+import android.os.Process;
+
+import com.fenvolin.lib.im.dispatch.PacketDispatcher;
+import com.fenvolin.lib.im.dispatch.PacketQueue;
+import com.fenvolin.lib.im.filter.ChannelEvent;
+import com.fenvolin.lib.im.filter.ContactFilter;
+import com.fenvolin.lib.im.filter.EventRoute;
+import com.fenvolin.lib.im.handler.ChatMessageReceiveHandler;
+import com.fenvolin.lib.im.handler.FollowContactHandler;
+import com.fenvolin.lib.im.handler.GroupMembersHandler;
+import com.fenvolin.lib.im.handler.HistoryMessageHandler;
+import com.fenvolin.lib.im.handler.HistoryMessageResult;
+import com.fenvolin.lib.im.packet.Packet;
+import com.fenvolin.lib.im.packet.RequestFactory;
+import com.fenvolin.lib.im.wire.CProtocolServerResp;
+import com.fenvolin.lib.im.wire.msg.CMsgPBContent;
+import com.fenvolin.lib.im.wire.msg.CMsgSendResp;
+import com.fenvolin.lib.im.wire.user.CUserLoginReq;
+import com.fenvolin.lib.im.wire.user.EConstPBUserTypes;
+import com.qualator.lib.connect.ipc.ConnectProcessConnection;
+import com.qualator.lib.connect.ipc.ConnectService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import localserver.im.ImPeer;
+import localserver.im.ImServer;
+import okio.ByteString;
+
+/**
+ * Two users chat through the IM replacement server: alice through the app (ImClient, the connect
+ * service and its socket), bob through a plain client of the same frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImChatTest {
+    static final long ALICE = 1001, BOB = 1002;
+    ImServer server;
+    Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        // no analytics collection host in this run: its report switch is off, as before the app has
+        // fetched it, so the connect layer's monitor reports are not kept for upload
+        Field analyticsSwitch = Class.forName("com.fenvolin.lib.analysis.StatisticsConfigManager").getDeclaredField("mSwitchModel");
+        analyticsSwitch.setAccessible(true);
+        analyticsSwitch.set(null, null);
+        server = ImServer.start(0);
+        server.addUser(ALICE, "token-a", "alice");
+        server.addUser(BOB, "token-b", "bob");
+        app = RuntimeEnvironment.getApplication();
+        // Android runs ConnectService in the ":connect" process; here both sides share one JVM, so
+        // the connect side is told its process name as Android would report it.
+        Field name = com.qualator.lib.connect.support.ConnectHelper.class.getDeclaredField("processName");
+        name.setAccessible(true);
+        name.set(null, app.getPackageName() + ":connect");
+        ActivityManager.RunningAppProcessInfo main = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        ActivityManager.RunningAppProcessInfo connect = new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":connect", Process.myPid() + 1, null);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(main, connect));
+        // the server list, as server_conf.json gives it, points at the replacement server
+        com.qualator.lib.connect.support.ConnectHelper.getPrefs(app).putString("connect_server_config",
+                "{\"entry\":[{\"address\":\"127.0.0.1\",\"port\":" + server.getPort() + ",\"weight\":1}],\"safelink\":[]}");
+        com.qualator.lib.connect.support.ConnectHelper.getPrefs(app).putLong("last_check_server_time", System.currentTimeMillis());
+        // binding ConnectService yields the connect process's binder
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ConnectService.class),
+                ConnectProcessConnection.getInstance(app).getBinder());
+        Robolectric.buildService(ConnectService.class).create();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // alice logs out, which closes the connection without a reconnect, before the server goes
+        ImClient.getInstance().logout();
+        waitFor(() -> !server.isOnline(ALICE));
+        server.stop();
+    }
+
+    private static <T> T waitFor(Callable<T> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            // runs the main looper and lets the simulated clock follow the real one, so delayed
+            // work (the reconnect backoff) comes due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private ImPeer bob() throws Exception {
+        ImPeer bob = new ImPeer(server.getPort());
+        bob.uid = BOB;
+        bob.send("user", "login", new CUserLoginReq("" + BOB, "token-b", EConstPBUserTypes.PB_USER_TYPE_BUYERS, "", null, ByteString.EMPTY));
+        assertEquals(Integer.valueOf(200000), bob.await("login").code);
+        return bob;
+    }
+
+    private void aliceLogsIn() throws Exception {
+        ImClient.getInstance().init(app);
+        ImClient.getInstance().login(app, IMConstants.LoginUserType.USER_TYPE_BUYERS, "" + ALICE, "token-a", true);
+        assertNotNull("alice logs in", waitFor(() -> ImSessionManager.getInstance().isLoggedIn()));
+        assertTrue(server.isOnline(ALICE));
+    }
+
+    /**
+     * One flow, because the IM client and the connect side are process-wide singletons: bob writes
+     * while alice is offline, alice logs in and her app pulls and acks it; then bob writes again
+     * and her app receives it over the live connection and acks it.
+     */
+    @Test
+    public void offlineMessagePulledAfterLoginThenALiveMessageReceivedAndAcked() throws Exception {
+        ImPeer bob = bob();
+        bob.send("msg", "send", new CMsgPBContent(BOB, ALICE, 78L, 0L, 0, 1, "are you there", "{}", 1, null, 0, 0L, 1, 0, ByteString.EMPTY));
+        assertEquals(Integer.valueOf(200000), waitFor(() -> bob.take("send")).code);
+        assertEquals(1, server.pendingOffline(ALICE));
+
+        // the login pulls the offline page and acks it, so the server drops it
+        aliceLogsIn();
+        assertNotNull("pulled and acked", waitFor(() -> server.pendingOffline(ALICE) == 0));
+
+        // bob writes again: the server routes it to her connection, and her app has it parsed from
+        // the frame (AES body, Wire envelope) as a send_notify of cmd msg
+        PacketQueue received = PacketDispatcher.getInstance().createQueue(new EventRoute(new ContactFilter("msg"), new ChannelEvent("send_notify")));
+        bob.send("msg", "send", new CMsgPBContent(BOB, ALICE, 79L, 0L, 0, 1, "hello alice", "{}", 1, null, 0, 0L, 1, 0, ByteString.EMPTY));
+        CProtocolServerResp sent = waitFor(() -> bob.take("send"));
+        assertEquals(Integer.valueOf(200000), sent.code);
+        Packet packet = waitFor(() -> received.pollPacket(0));
+        assertNotNull("alice's app receives", packet);
+        CMsgPBContent content = CMsgPBContent.ADAPTER.decode(packet.body);
+        assertEquals("hello alice", content.msg_data);
+        assertEquals(Long.valueOf(BOB), content.from_uid);
+        assertEquals(CMsgSendResp.ADAPTER.decode(sent.protocol_content).serv_msgid, content.serv_msgid);
+        assertEquals(0, server.pendingOffline(ALICE));
+
+        // the ack that her app sends for it (RequestFactory's send_ack) marks it delivered
+        IMMessage message = new ChatMessageReceiveHandler().parseMessage(content);
+        ImClient.getInstance().sendRequest(RequestFactory.buildSendAck(message));
+        assertNotNull("acked", waitFor(() -> server.isAcked(BOB, 79L)));
+        bob.close();
+
+        // history with bob, newest first, and the unread count that alice's app clears
+        final HistoryMessageResult[] page = new HistoryMessageResult[1];
+        ImClient.getInstance().sendRequestWithCallback(RequestFactory.buildGetHistoryMsg(BOB, 1, 0, 20, false),
+                new HistoryMessageHandler() {
+                    @Override
+                    public void handleHistory(HistoryMessageResult result) {
+                        page[0] = result;
+                    }
+                });
+        assertNotNull("history", waitFor(() -> page[0]));
+        assertEquals(2, page[0].messages.size());
+        assertEquals("hello alice", page[0].messages.get(0).getMsgBodyData());
+        assertEquals("are you there", page[0].messages.get(1).getMsgBodyData());
+        assertEquals(2, server.unreadCount(ALICE, BOB));
+        ImClient.getInstance().sendRequest(RequestFactory.buildClearUnread(BOB));
+        assertNotNull("unread cleared", waitFor(() -> server.unreadCount(ALICE, BOB) == 0));
+
+        // bob's contact info, as the app loads a contact
+        final IMChatContact[] contact = new IMChatContact[1];
+        ImClient.getInstance().sendRequestWithCallback(RequestFactory.buildGetFollowInfos(new long[] {BOB}),
+                new FollowContactHandler() {
+                    @Override
+                    public void onContact(IMChatContact c) {
+                        contact[0] = c;
+                    }
+                });
+        assertNotNull("contact", waitFor(() -> contact[0]));
+        assertEquals(BOB, contact[0].mId);
+        assertEquals("bob", contact[0].mName);
+
+        // the members of a group, as the app loads them
+        server.addGroup(500L, "buyers", BOB, ALICE);
+        final Map<Long, GroupMembersHandler.GroupMemberInfo>[] members = new Map[1];
+        ImClient.getInstance().sendRequestWithCallback(RequestFactory.buildGetGroupMember(500L), new GroupMembersHandler() {
+            @Override
+            public void handleMembers(Map<Long, GroupMemberInfo> result) {
+                members[0] = result;
+            }
+        });
+        assertNotNull("members", waitFor(() -> members[0]));
+        assertEquals(Arrays.asList(BOB, ALICE), new java.util.ArrayList<>(members[0].keySet()));
+        assertEquals(Integer.valueOf(1), members[0].get(BOB).memberType);
+
+        // the server goes away and comes back on the same port: the connect side reconnects with
+        // backoff, and the app logs in again over the new connection
+        int port = server.getPort();
+        server.stop();
+        assertNotNull("the app sees the drop", waitFor(() -> !ImSessionManager.getInstance().isLoggedIn()));
+        server = ImServer.start(port);
+        server.addUser(ALICE, "token-a", "alice");
+        assertNotNull("reconnected and logged in again", waitFor(() -> server.isOnline(ALICE) && ImSessionManager.getInstance().isLoggedIn()));
+    }
+}

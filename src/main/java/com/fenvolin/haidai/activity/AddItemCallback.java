@@ -42,9 +42,9 @@ class AddItemCallback extends ActivityCallback<ResLiveAddItem> {
 
         // A null body is only logged: the progress dialog stays up and the page stays open.
         if (null == resLiveAddItem) {
-            GlobalBuy.logError("ProductPublishActivity onActivityResponse:resLiveAddItem = null");
+            GlobalBuy.e("ProductPublishActivity onActivityResponse:resLiveAddItem = null");
         } else {
-            GlobalBuy.logError("ProductPublishActivity onActivityResponse:resLiveAddItem = " + resLiveAddItem.toString());
+            GlobalBuy.e("ProductPublishActivity onActivityResponse:resLiveAddItem = " + resLiveAddItem.toString());
             // Nulling after dismiss makes the check here and in notifyError skip a second dismiss.
             if (activity.progressDialog != null) {
                 activity.progressDialog.dismiss();
@@ -56,7 +56,7 @@ class AddItemCallback extends ActivityCallback<ResLiveAddItem> {
 
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError("ProductPublishActivity onActivityError:status = " + status.toString());
+        GlobalBuy.e("ProductPublishActivity onActivityError:status = " + status.toString());
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
             activity.progressDialog = null;

@@ -29,9 +29,9 @@ class ClearAllHistoryCallback extends ActivityCallback<ReSearchClearHistory> {
     protected void notifySuccess(ReSearchClearHistory reSearchClearHistory) {
         // A null response is only logged. The list is kept and no toast shows.
         if (reSearchClearHistory == null) {
-            GlobalBuy.logError("reSearchClearHistory = null");
+            GlobalBuy.e("reSearchClearHistory = null");
         } else {
-            GlobalBuy.logError("reSearchClearHistory = " + reSearchClearHistory.toString());
+            GlobalBuy.e("reSearchClearHistory = " + reSearchClearHistory.toString());
             this.activity.suggestionAdapter.clearAll();
             // Checked after clearAll, so the empty state shows when no rows are left.
             if (this.activity.suggestionAdapter.getCount() < 1) {
@@ -43,7 +43,7 @@ class ClearAllHistoryCallback extends ActivityCallback<ReSearchClearHistory> {
 
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError("searchClearHistory status = " + status.toString());
+        GlobalBuy.e("searchClearHistory status = " + status.toString());
         // On failure the list is left as it was, and only a retry toast shows.
         UiUtils.showCenterToast(this.activity.getApplicationContext(), this.activity.getString(R.string.send_fail_later_retry));
     }

@@ -29,9 +29,9 @@ class ClearHistoryItemCallback extends ActivityCallback<ReSearchClearHistory> {
     protected void notifySuccess(ReSearchClearHistory reSearchClearHistory) {
         if (reSearchClearHistory == null) {
             // A null response is only logged. The list is kept and no toast shows.
-            GlobalBuy.logError("SearchActivity reSearchClearHistory = null");
+            GlobalBuy.e("SearchActivity reSearchClearHistory = null");
         } else {
-            GlobalBuy.logError("SearchActivity reSearchClearHistory = " + reSearchClearHistory.toString());
+            GlobalBuy.e("SearchActivity reSearchClearHistory = " + reSearchClearHistory.toString());
             // A negative position removes nothing, yet the empty check and the success toast still
             // run.
             if (reSearchClearHistory.position > -1) {
@@ -47,7 +47,7 @@ class ClearHistoryItemCallback extends ActivityCallback<ReSearchClearHistory> {
 
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError("SearchActivity  searchClearHistory status = " + status.toString());
+        GlobalBuy.e("SearchActivity  searchClearHistory status = " + status.toString());
         UiUtils.showCenterToast(this.activity.getApplicationContext(), this.activity.getString(R.string.send_fail_later_retry));
     }
 }

@@ -38,7 +38,7 @@ class CollectDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
         intent.putExtra("productID", this.product.itemID);
         intent.setAction("com.fenvolin.haitao.collect_product_delete");
         intent.addCategory("android.intent.category.DEFAULT");
-        UiUtils.getLocalBroadcastManager(this.listener.activity.context).a(intent);
+        UiUtils.getLocalBroadcastManager(this.listener.activity.context).sendBroadcast(intent);
     }
 
     /**

@@ -37,7 +37,7 @@ class CollectShopAddCallback extends ActivityCallback<GlobalBuyRequest> {
         Intent i = new Intent();
         i.setAction("com.fenvolin.haitao.collect_shop_add");
         i.addCategory(Intent.CATEGORY_DEFAULT);
-        UiUtils.getLocalBroadcastManager(activity.context).a(i);
+        UiUtils.getLocalBroadcastManager(activity.context).sendBroadcast(i);
 
         // The seller id is the key and "collect_yes" marks the shop as collected, matching the
         // deletion callback's keys.

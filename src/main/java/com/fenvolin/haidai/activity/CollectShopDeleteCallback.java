@@ -36,7 +36,7 @@ class CollectShopDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
         Intent i = new Intent();
         i.setAction("com.fenvolin.haitao.collect_shop_delete");
         i.addCategory(Intent.CATEGORY_DEFAULT);
-        UiUtils.getLocalBroadcastManager(activity.context).a(i);
+        UiUtils.getLocalBroadcastManager(activity.context).sendBroadcast(i);
 
         // The key is the shop id itself and "collect_no" marks it as no longer collected.
         PreferenceStore.setString(activity.context, shopId,

@@ -31,7 +31,7 @@ class DynamicDataCallback extends ActivityCallback<DynamicData> {
 	@Override
 	protected void notifySuccess(DynamicData dynamicdata) {
 		if (dynamicdata != null) {
-			GlobalBuy.logError((new StringBuilder()).append("DynamicData :")
+			GlobalBuy.e((new StringBuilder()).append("DynamicData :")
 					.append(dynamicdata.toString()).toString());
 			detailActivity.handleResult(100, dynamicdata);
 		}

@@ -596,7 +596,7 @@ public class DynamicPublishActivity extends BaseActivity {
                 // finish() does not end this method, so the broadcast below still goes out.
                 finish();
                 //通知其他任务去刷新
-                UiUtils.getLocalBroadcastManager(this).a(
+                UiUtils.getLocalBroadcastManager(this).sendBroadcast(
                         new Intent("com.fenvolin.haitao.activity.dynamic_publish_success"));
                 break;
             case 1002:
@@ -621,13 +621,13 @@ public class DynamicPublishActivity extends BaseActivity {
                     Intent mIntent = new Intent();
                     mIntent.setAction("com.fenvolin.haitao.add_new_dunamic");
                     mIntent.addCategory(Intent.CATEGORY_DEFAULT);
-                    UiUtils.getLocalBroadcastManager(context).a(mIntent);
+                    UiUtils.getLocalBroadcastManager(context).sendBroadcast(mIntent);
                 }
 
                 UiUtils.showCenterToast(context, "\u52a8\u6001\u53d1\u5e03\u6210\u529f");
                 finish();
                 //通知其他任务去刷新
-                UiUtils.getLocalBroadcastManager(this).a(
+                UiUtils.getLocalBroadcastManager(this).sendBroadcast(
                         new Intent("com.fenvolin.haitao.activity.dynamic_publish_success"));
                 break;
             case 1002:

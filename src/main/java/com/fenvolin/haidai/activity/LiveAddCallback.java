@@ -29,7 +29,7 @@ class LiveAddCallback extends com.jalnelix.vap.callback.ActivityCallback<ResLive
    */
   @Override
   protected void notifyError(Status status) {
-    GlobalBuy.logError("MyLivePublishActivity:onActivityError:" + status.toString());
+    GlobalBuy.e("MyLivePublishActivity:onActivityError:" + status.toString());
     if (this.activity.loadingDialog != null) {
       this.activity.loadingDialog.dismiss();
       this.activity.loadingDialog = null;
@@ -46,9 +46,9 @@ class LiveAddCallback extends com.jalnelix.vap.callback.ActivityCallback<ResLive
   @Override
   protected void notifySuccess(ResLiveAddUpdate resLiveAddUpdate) {
     if (resLiveAddUpdate == null) {
-      GlobalBuy.logError("MyLivePublishActivity: resLiveAddUpdate = null");
+      GlobalBuy.e("MyLivePublishActivity: resLiveAddUpdate = null");
     } else {
-      GlobalBuy.logError("MyLivePublishActivity:resLiveAddUpdate" + resLiveAddUpdate.toString());
+      GlobalBuy.e("MyLivePublishActivity:resLiveAddUpdate" + resLiveAddUpdate.toString());
       if (this.activity.loadingDialog != null) {
         this.activity.loadingDialog.dismiss();
         this.activity.loadingDialog = null;
@@ -57,7 +57,7 @@ class LiveAddCallback extends com.jalnelix.vap.callback.ActivityCallback<ResLive
       Intent local = new Intent();
       local.setAction("com.fenvolin.haitao.add_live");
       local.addCategory("android.intent.category.DEFAULT");
-      UiUtils.getLocalBroadcastManager(this.activity.context).a(local);
+      UiUtils.getLocalBroadcastManager(this.activity.context).sendBroadcast(local);
 
       Intent detailIntent = new Intent(this.activity.context, LiveDetailActivity.class);
       // The detail page opens in preview mode with the id returned for the new live.

@@ -38,7 +38,7 @@ class LiveDeleteCallback extends ActivityCallback<LiveReservedSlot> {
      */
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError("LiveDetailActivity liveDeleteItem onActivityError:status=" + status.toString());
+        GlobalBuy.e("LiveDetailActivity liveDeleteItem onActivityError:status=" + status.toString());
         UiUtils.showCenterToast(this.listener.activity.context, "删除直播失败，请稍后再试！");
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.fragment.DynamicFragment;
 import com.fenvolin.haidai.fragment.HomePageFragment;
-import com.fenvolin.haidai.fragment.ImListFragment;
 import com.fenvolin.haidai.fragment.LiveListFragment;
 import com.fenvolin.haidai.fragment.MyAccountFragment;
 import com.fenvolin.haidai.fragment.TopicStreetFragment;
@@ -42,13 +41,25 @@ public class MainTabsActivity extends BaseActivity implements TabHost.OnTabChang
 	public static boolean pendingDynamicTab = false;
 
 	private static final Class<?>[] TAB_FRAGMENTS = { HomePageFragment.class, TopicStreetFragment.class,
-			LiveListFragment.class, DynamicFragment.class, ImListFragment.class, MyAccountFragment.class };
+			LiveListFragment.class, DynamicFragment.class, messageTab(), MyAccountFragment.class };
 	private static final int[] TAB_NAMES = { R.string.ht_main_tab_home, R.string.ht_main_tab_discover,
 			R.string.ht_main_tab_live, R.string.ht_main_tab_dynamic, R.string.ht_main_tab_message,
 			R.string.ht_main_tab_account };
 	private static final int[] TAB_ICONS = { R.drawable.ht_main_tab_home, R.drawable.ht_main_tab_discover,
 			R.drawable.ht_main_tab_live, R.drawable.ht_main_tab_dynamic, R.drawable.ht_main_tab_message,
 			R.drawable.ht_main_tab_account };
+
+	/**
+	 * The message tab (ImListFragment) stands on IM's screens (lib.im.ui), which are not in the build yet:
+	 * found by name, else an empty tab.
+	 */
+	private static Class<?> messageTab() {
+		try {
+			return Class.forName("com.fenvolin.haidai.fragment.ImListFragment");
+		} catch (ClassNotFoundException e) {
+			return android.support.v4.app.Fragment.class;
+		}
+	}
 
 	FragmentTabHost tabHost;
 	View bottomBar;

@@ -35,15 +35,15 @@ class MessageWebViewPauseCallback2 extends ActivityCallback<Integer>
     {
         // A null result gets its own message because integer.toString() would throw on it.
         if (integer == null){
-            GlobalBuy.logError("MessageWebViewActivityB onPause onActivityResponse : integer = null");
+            GlobalBuy.e("MessageWebViewActivityB onPause onActivityResponse : integer = null");
         } else {
-            GlobalBuy.logError("MessageWebViewActivityB onPause onActivityResponse : integer=" + integer.toString());
+            GlobalBuy.e("MessageWebViewActivityB onPause onActivityResponse : integer=" + integer.toString());
         }
     }
 
     @Override
     protected void notifyError(Status status)
     {
-    	GlobalBuy.logError("MessageWebViewActivityB onPause onActivityError : status=" + status.toString());
+    	GlobalBuy.e("MessageWebViewActivityB onPause onActivityError : status=" + status.toString());
     }
 }

@@ -37,7 +37,7 @@ class MyDynamicCollectShopCallback extends ActivityCallback<GlobalBuyRequest>
 		Intent broadcastIntent = new Intent();
 		broadcastIntent.setAction("com.fenvolin.haitao.collect_shop_add");
 		broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
-		UiUtils.getLocalBroadcastManager(activity.context).a(broadcastIntent);
+		UiUtils.getLocalBroadcastManager(activity.context).sendBroadcast(broadcastIntent);
 		// The key is sellerId. The uncollect callback writes "collect_no" under the same key.
 		PreferenceStore.setString(activity.context, activity.shopDetail.sellerId,
 		    "collect_yes");

@@ -37,7 +37,7 @@ class MyDynamicUncollectShopCallback extends ActivityCallback<GlobalBuyRequest>
 		Intent broadcastIntent = new Intent();
 		broadcastIntent.setAction("com.fenvolin.haitao.collect_shop_delete");
 		broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
-		UiUtils.getLocalBroadcastManager(activity.context).a(broadcastIntent);
+		UiUtils.getLocalBroadcastManager(activity.context).sendBroadcast(broadcastIntent);
 
 		// Uses the same key as the collect callback, which writes "collect_yes".
 		PreferenceStore.setString(activity.context, activity.shopDetail.sellerId,

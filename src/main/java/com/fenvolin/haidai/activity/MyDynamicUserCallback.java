@@ -38,7 +38,7 @@ class MyDynamicUserCallback extends ActivityCallback<ResDynamicUser>
     {
         if (response == null)
         {
-            GlobalBuy.logError("MyDynamicActivity resDynamicUser = null");
+            GlobalBuy.e("MyDynamicActivity resDynamicUser = null");
             return;
         }
         // Every item is marked isShowRecommend before the hand-over. itemList must not be null.

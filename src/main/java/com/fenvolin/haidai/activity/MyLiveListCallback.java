@@ -29,16 +29,16 @@ class MyLiveListCallback extends com.jalnelix.vap.callback.ActivityCallback<ResL
 
   @Override
   public void notifyError(Status status) {
-    GlobalBuy.logError("MyLiveActivity onError: status=" + status.toString());
+    GlobalBuy.e("MyLiveActivity onError: status=" + status.toString());
   }
 
   @Override
   public void notifySuccess(ResLiveMyList resLiveMyList) {
     // A null response is only logged and leaves the list as it was.
     if (resLiveMyList == null) {
-      GlobalBuy.logError("MyLiveActivity onResponse:resLiveMyList = null");
+      GlobalBuy.e("MyLiveActivity onResponse:resLiveMyList = null");
     } else {
-      GlobalBuy.logError("MyLiveActivity onResponse:resLiveMyList = " + resLiveMyList.toString());
+      GlobalBuy.e("MyLiveActivity onResponse:resLiveMyList = " + resLiveMyList.toString());
       // This flag decides whether StartLiveClickListener opens the publish page.
       activity.hasMore = resLiveMyList.addStatus;
       activity.updateList(page, resLiveMyList, resLiveMyList.isEnd);

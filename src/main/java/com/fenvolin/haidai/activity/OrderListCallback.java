@@ -33,9 +33,9 @@ class OrderListCallback extends ActivityCallback<ResItemOrderList >{
     protected void notifySuccess(ResItemOrderList  list) {
         // A null body on success is logged and otherwise ignored.
         if (null == list) {
-            GlobalBuy.logError("ResItemOrderList = null");
+            GlobalBuy.e("ResItemOrderList = null");
         } else {
-            GlobalBuy.logError("ResItemOrderList = " + list.toString());
+            GlobalBuy.e("ResItemOrderList = " + list.toString());
             activity.handleOrderResult(orderStatus, list.orderRecord,list.isEnd);
         }
     }

@@ -29,7 +29,7 @@ class PinTopCallback extends ActivityCallback<LiveEmptySerial> {
         // A null result is only logged, and the accessor is not called. A non-null result passes
         // 100, just as LiveDeleteCallback does.
         if(result == null) {
-            GlobalBuy.logError("LiveDetailActivity:resLiveTopItem = null");
+            GlobalBuy.e("LiveDetailActivity:resLiveTopItem = null");
         } else {
             LiveDetailActivity.access$2900(this.listener.activity, 100);
         }
@@ -40,7 +40,7 @@ class PinTopCallback extends ActivityCallback<LiveEmptySerial> {
      */
     @Override
     public void notifyError(Status status) {
-        GlobalBuy.logError("LiveDetailActivity:status = " + status.toString());
+        GlobalBuy.e("LiveDetailActivity:status = " + status.toString());
         UiUtils.showCenterToast(this.listener.activity.context, "置顶直播失败，请稍后再试！");
     }
 }

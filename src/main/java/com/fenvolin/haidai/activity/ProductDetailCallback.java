@@ -41,7 +41,7 @@ class ProductDetailCallback extends ActivityCallback<ProductDetailData> {
     protected void notifyError(Status status) {
         // Every failure is logged. The error view appears only if no product data was ever shown,
         // so a failed refresh keeps the old content.
-        GlobalBuy.logError("ProductDetailActivity:" + status.toString());
+        GlobalBuy.e("ProductDetailActivity:" + status.toString());
         // 如果页面没有更新过，显示错误页面
         if (activity.productData == null) {
             activity.showErrorView();

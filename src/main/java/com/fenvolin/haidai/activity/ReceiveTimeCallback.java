@@ -32,7 +32,7 @@ class ReceiveTimeCallback extends ActivityCallback<Object> {
             this.parent.activity.loadingDialog.dismiss();
             this.parent.activity.loadingDialog = null;
         }
-        GlobalBuy.logError("setReceiveTime success!");
+        GlobalBuy.e("setReceiveTime success!");
         Intent intent = new Intent();
         // The text is 未填写 when both fields are empty. Otherwise min 3 and max 7 give 3-7天收货.
         intent.putExtra("shop_rec_time", (TextUtils.isEmpty(this.parent.activity.minDays) && TextUtils.isEmpty(this.parent.activity.maxDays) ? "未填写" : this.parent.activity.minDays + "-" + this.parent.activity.maxDays + "天收货"));
@@ -47,7 +47,7 @@ class ReceiveTimeCallback extends ActivityCallback<Object> {
             this.parent.activity.loadingDialog.dismiss();
             this.parent.activity.loadingDialog = null;
         }
-        GlobalBuy.logError("setReceiveTime failed!" + status.toString());
+        GlobalBuy.e("setReceiveTime failed!" + status.toString());
         // Code 11 gets a fixed no-network toast, and 12000 shows the server's own message. Any
         // other code gets a generic retry toast.
         if (status.getCode() == 11) {

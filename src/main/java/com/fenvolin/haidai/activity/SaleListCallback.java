@@ -35,7 +35,7 @@ class SaleListCallback extends ActivityCallback<ResSaleItemList> {
             for (int i = 0; i < resSaleItemList.saleItems.size(); i++) {
                 resSaleItemList.saleItems.get(i).discount = "";
             }
-            GlobalBuy.logError(resSaleItemList.toString());
+            GlobalBuy.e(resSaleItemList.toString());
             // Only types 100 and 101 update the list and share info. Other types are logged and
             // dropped.
             switch (this.requestType) {

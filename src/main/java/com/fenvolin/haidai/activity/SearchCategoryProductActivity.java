@@ -243,7 +243,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
         {
             pageIndex = 0;
         }
-        GlobalBuy.logError("getIntent().getStringExtra(\"id\"):" + getIntent().getStringExtra("id"));
+        GlobalBuy.e("getIntent().getStringExtra(\"id\"):" + getIntent().getStringExtra("id"));
         ReqSearch arg = new ReqSearch();
         arg.setName("");
         arg.setFuncType("2");

@@ -34,12 +34,12 @@ class SearchCategoryProductCallback extends ActivityCallback<ReSearchItem>{
     protected void onSearchSuccess(ReSearchItem reSearchItem) {
         // A null result is only logged, and nothing is bound.
         if (reSearchItem == null) {
-            GlobalBuy.logError("SearchResultProductFragment reSearchItem = null");
+            GlobalBuy.e("SearchResultProductFragment reSearchItem = null");
             return;
         }
         // The request id reaches the adapter before the items are bound.
         activity.productAdapter.setReqId(reSearchItem.reqID);
-        GlobalBuy.logError("SearchResultProductFragment reSearchItem = " + reSearchItem.toString());
+        GlobalBuy.e("SearchResultProductFragment reSearchItem = " + reSearchItem.toString());
         activity.bindSearchResult(loadType, reSearchItem, reSearchItem.isEnd);
     }
 

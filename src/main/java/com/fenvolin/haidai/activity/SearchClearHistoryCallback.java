@@ -29,9 +29,9 @@ class SearchClearHistoryCallback extends ActivityCallback<ReSearchClearHistory> 
     @Override
     protected void notifySuccess(ReSearchClearHistory reSearchClearHistory) {
         if (reSearchClearHistory == null) {
-            GlobalBuy.logError("ShopInnerSearchActivity onActivityResponse reSearchClearHistory = null");
+            GlobalBuy.e("ShopInnerSearchActivity onActivityResponse reSearchClearHistory = null");
         } else {
-            GlobalBuy.logError("ShopInnerSearchActivity onActivityResponse reSearchClearHistory = " + reSearchClearHistory.toString());
+            GlobalBuy.e("ShopInnerSearchActivity onActivityResponse reSearchClearHistory = " + reSearchClearHistory.toString());
             // The clear happens only on a non-null body; null is only logged.
             activity.suggestionAdapter.clearAll();
             // After clearAll the count is expected to be zero, so the no-results view shows.
@@ -47,7 +47,7 @@ class SearchClearHistoryCallback extends ActivityCallback<ReSearchClearHistory> 
      */
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError("ShopInnerSearchActivity onActivityError status = " + status.toString());
+        GlobalBuy.e("ShopInnerSearchActivity onActivityError status = " + status.toString());
         UiUtils.showCenterToast(activity.getApplicationContext(), "记录删除失败，请稍后再试");
     }
 }

@@ -29,9 +29,9 @@ class SearchDeleteHistoryCallback extends ActivityCallback<ReSearchClearHistory>
     @Override
     protected void notifySuccess(ReSearchClearHistory reSearchClearHistory) {
         if (reSearchClearHistory == null) {
-            GlobalBuy.logError("reSearchClearHistory = null");
+            GlobalBuy.e("reSearchClearHistory = null");
         } else {
-            GlobalBuy.logError("ShopInnerSearchActivity reSearchClearHistory = " + reSearchClearHistory.toString());
+            GlobalBuy.e("ShopInnerSearchActivity reSearchClearHistory = " + reSearchClearHistory.toString());
             // A position of -1 or less removes nothing, but the success toast still shows.
             if (reSearchClearHistory.position > -1) {
                 activity.suggestionAdapter.removeItem(reSearchClearHistory.position);
@@ -46,7 +46,7 @@ class SearchDeleteHistoryCallback extends ActivityCallback<ReSearchClearHistory>
 
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError("ShopInnerSearchActivity status = " + status.toString());
+        GlobalBuy.e("ShopInnerSearchActivity status = " + status.toString());
         UiUtils.showCenterToast(activity.getApplicationContext(), "记录删除失败，请稍后再试");
     }
 }

@@ -29,7 +29,7 @@ class SearchItemCallback extends ActivityCallback<ReSearchItem> {
     protected void notifySuccess(ReSearchItem reSearchItem) {
         // A null response is only logged, and the list is left untouched.
         if (reSearchItem == null) {
-            GlobalBuy.logError("reSearchItem = null");
+            GlobalBuy.e("reSearchItem = null");
         } else {
             // The request id is stored on the activity and handed to the adapter before the list
             // updates.

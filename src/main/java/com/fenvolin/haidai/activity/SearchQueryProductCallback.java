@@ -30,7 +30,7 @@ class SearchQueryProductCallback extends ActivityCallback<ReSearchItem>{
     protected void onSearchSuccess(ReSearchItem reSearchItem) {
         // A null result is only logged, and no state changes.
         if (reSearchItem == null){
-            GlobalBuy.logError("null");
+            GlobalBuy.e("null");
         }else{
             // reqID and noticeInfo are stored before binding. reqID is the value
             // SearchQuerySquareClickListener later passes on.

@@ -33,9 +33,9 @@ class SearchSuggestionCallback extends ActivityCallback<List<SearchSuggestionBea
     protected void notifySuccess(List<SearchSuggestionBean> searchSuggestionBeen) {
         // A null list is only logged, and the current suggestions stay.
         if (searchSuggestionBeen == null) {
-            GlobalBuy.logError("SearchActivityonActivityResponse : searchSuggestionBeen = null");
+            GlobalBuy.e("SearchActivityonActivityResponse : searchSuggestionBeen = null");
         } else {
-            GlobalBuy.logError("SearchActivityonActivityResponse : searchSuggestionBeen = " + searchSuggestionBeen.toString());
+            GlobalBuy.e("SearchActivityonActivityResponse : searchSuggestionBeen = " + searchSuggestionBeen.toString());
             // Every response passes true as the third argument.
             this.activity.updateList(this.requestType, searchSuggestionBeen, true);
         }
@@ -43,7 +43,7 @@ class SearchSuggestionCallback extends ActivityCallback<List<SearchSuggestionBea
 
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError("searchHistory : status = " + status.toString());
+        GlobalBuy.e("searchHistory : status = " + status.toString());
         // Type 100 ends a pull refresh; every other type ends a load-more.
         if (this.requestType == 100) {
             this.activity.listView.stopRefresh();

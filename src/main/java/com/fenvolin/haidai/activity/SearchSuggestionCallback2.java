@@ -33,16 +33,16 @@ class SearchSuggestionCallback2 extends ActivityCallback<List<SearchSuggestionBe
     protected void notifySuccess(List<SearchSuggestionBean> searchSuggestionBeen) {
         // A null body is only logged, and the current list stays as it is.
         if (searchSuggestionBeen == null) {
-            GlobalBuy.logError("ShopInnerSearchActivity onActivityResponse searchSuggestionBeen = null");
+            GlobalBuy.e("ShopInnerSearchActivity onActivityResponse searchSuggestionBeen = null");
         } else {
-            GlobalBuy.logError("ShopInnerSearchActivity onActivityResponse searchSuggestionBeen = " + searchSuggestionBeen.toString());
+            GlobalBuy.e("ShopInnerSearchActivity onActivityResponse searchSuggestionBeen = " + searchSuggestionBeen.toString());
             activity.showSuggestions(loadMode, searchSuggestionBeen, true);
         }
     }
 
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError("ShopInnerSearchActivity onActivityError onActivityError = " + status.toString());
+        GlobalBuy.e("ShopInnerSearchActivity onActivityError onActivityError = " + status.toString());
         // Mode 100 ends a refresh; every other mode ends a load-more.
         if (loadMode == 100) {
             activity.suggestionList.stopRefresh();

@@ -29,7 +29,7 @@ class ServerTimeCallback extends com.jalnelix.vap.callback.ActivityCallback<ReSy
    */
   @Override
   protected void notifyError(Status status) {
-    GlobalBuy.logError("MyLivePulishActivity onActivityError: status = " + status.toString());
+    GlobalBuy.e("MyLivePulishActivity onActivityError: status = " + status.toString());
     if (activity.loadingDialog != null) {
       activity.loadingDialog.dismiss();
       activity.loadingDialog = null;
@@ -50,9 +50,9 @@ class ServerTimeCallback extends com.jalnelix.vap.callback.ActivityCallback<ReSy
   protected void notifySuccess(ReSystemServTime reSystemServTime) {
     // A null response is only logged, and the loading dialog is left as it is.
     if (reSystemServTime == null) {
-      GlobalBuy.logError("MyLivePulishActivity onActivityResponse:reSystemServTime = null");
+      GlobalBuy.e("MyLivePulishActivity onActivityResponse:reSystemServTime = null");
     } else {
-      GlobalBuy.logError("MyLivePulishActivity onActivityResponse:reSystemServTime = "
+      GlobalBuy.e("MyLivePulishActivity onActivityResponse:reSystemServTime = "
           + reSystemServTime.toString());
       if (activity.loadingDialog != null) {
         activity.loadingDialog.dismiss();

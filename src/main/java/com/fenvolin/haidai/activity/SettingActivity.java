@@ -312,6 +312,6 @@ public class SettingActivity extends BaseActivity{
 	@Override
 	protected void onStop() {
 		super.onStop();
-		GlobalBuy.logError("onStop");
+		GlobalBuy.e("onStop");
 	}
 }

@@ -38,10 +38,10 @@ class ShopCategoryGoodsCallback extends ActivityCallback<ShopGoodsData> {
         }
         // A null body is only logged, and the list keeps its current contents.
         if (shopCateGoodsData == null) {
-            GlobalBuy.logError("shopCateGoodsData is null!");
+            GlobalBuy.e("shopCateGoodsData is null!");
             return;
         }
-        GlobalBuy.logError("ShopCateGoods:" + shopCateGoodsData.toString());
+        GlobalBuy.e("ShopCateGoods:" + shopCateGoodsData.toString());
         // is_end is passed on so the activity can decide whether more pages exist.
         activity.onGoodsLoaded(loadMode, shopCateGoodsData, shopCateGoodsData.is_end);
     }
@@ -54,7 +54,7 @@ class ShopCategoryGoodsCallback extends ActivityCallback<ShopGoodsData> {
         } else {
             activity.goodsListView.stopLoadMore();
         }
-        GlobalBuy.logError(status.toString());
+        GlobalBuy.e(status.toString());
     }
 
 }

@@ -31,7 +31,7 @@ class ShopCollectRemoveCallback extends ActivityCallback<GlobalBuyRequest> {
 		// Other screens listening on this action can update their collect state.
 		intent.setAction("com.fenvolin.haitao.collect_shop_delete");
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
-		UiUtils.getLocalBroadcastManager(activity.mContext).a(intent);
+		UiUtils.getLocalBroadcastManager(activity.mContext).sendBroadcast(intent);
 
 		// The seller id itself is the preference key, so each seller keeps one entry that is
 		// overwritten on every change.

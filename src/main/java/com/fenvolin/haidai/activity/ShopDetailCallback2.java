@@ -29,9 +29,9 @@ class ShopDetailCallback2 extends ActivityCallback<ShopDetailData> {
     public void notifySuccess(ShopDetailData shopDetail) {
         // A null body is only logged; unlike notifyError, it does not show the load error.
         if (shopDetail == null) {
-            GlobalBuy.logError("null");
+            GlobalBuy.e("null");
         } else {
-            GlobalBuy.logError(shopDetail.toString());
+            GlobalBuy.e(shopDetail.toString());
             activity.bindShopData(shopDetail);
             // Assigned after bindShopData, so bindShopData still sees the previous categories.
             activity.categories = shopDetail.cateList;
@@ -40,7 +40,7 @@ class ShopDetailCallback2 extends ActivityCallback<ShopDetailData> {
 
     @Override
     public void notifyError(Status status) {
-        GlobalBuy.logError(status.toString());
+        GlobalBuy.e(status.toString());
         activity.showLoadError();
     }
 

@@ -31,7 +31,7 @@ class ShopGoodsListCallback extends ActivityCallback<ShopGoodsData> {
         // Stopped before the null check so the footer never stays in a loading state.
         activity.goodsListView.stopLoadMore();
         if (shopCateGoodsData == null) {
-            GlobalBuy.logError("ShopGoodsData is null!");
+            GlobalBuy.e("ShopGoodsData is null!");
         } else {
             activity.productAdapter.addItems(shopCateGoodsData.items);
             // The page only advances on a non-null body, so a null response re-requests the same
@@ -41,13 +41,13 @@ class ShopGoodsListCallback extends ActivityCallback<ShopGoodsData> {
             activity.goodsListView.setLoadMoreEnabled(!shopCateGoodsData.is_end);
             activity.loadingView.setVisibility(View.GONE);
             activity.goodsListView.setVisibility(View.VISIBLE);
-            GlobalBuy.logError("ShopGoodsData :" + shopCateGoodsData.toString());
+            GlobalBuy.e("ShopGoodsData :" + shopCateGoodsData.toString());
         }
     }
 
     @Override
     public void notifyError(Status status) {
         activity.goodsListView.stopLoadMore();
-        GlobalBuy.logError("ShopGoodsData :" + status.toString());
+        GlobalBuy.e("ShopGoodsData :" + status.toString());
     }
 }

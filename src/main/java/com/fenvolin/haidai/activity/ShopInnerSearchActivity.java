@@ -244,9 +244,9 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 				intent.putExtra(
 						"dynamic_topic_name",
 						getIntent().getStringExtra("dynamic_topic_name"));
-				GlobalBuy.logError(getIntent().getStringExtra(
+				GlobalBuy.e(getIntent().getStringExtra(
 						"dynamic_topic_id"));
-				GlobalBuy.logError(getIntent().getStringExtra(
+				GlobalBuy.e(getIntent().getStringExtra(
 						"dynamic_topic_name"));
 			}
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

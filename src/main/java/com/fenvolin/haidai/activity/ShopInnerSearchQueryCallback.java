@@ -31,7 +31,7 @@ class ShopInnerSearchQueryCallback extends ActivityCallback<ReSearchShopItems> {
 
    @Override
    protected void notifyError(Status status) {
-      GlobalBuy.logError("ShopInnerSearchQueryProductResultsActivity onActivityError status = " + status.toString());
+      GlobalBuy.e("ShopInnerSearchQueryProductResultsActivity onActivityError status = " + status.toString());
       // Ends whichever list spinner the request started, so the list does not stay in its loading
       // state after a failure.
       if(this.mode == 100) {
@@ -55,12 +55,12 @@ class ShopInnerSearchQueryCallback extends ActivityCallback<ReSearchShopItems> {
    @Override
    protected void notifySuccess(ReSearchShopItems items) {
       if(items == null) {
-         GlobalBuy.logError("ShopInnerSearchQueryProductResultsActivity onActivityResponse reSearchShopItems = null");
+         GlobalBuy.e("ShopInnerSearchQueryProductResultsActivity onActivityResponse reSearchShopItems = null");
       } else {
          // requestId is updated on every non-null response, before the items are handed to the
          // list.
          activity.requestId = items.reqID;
-         GlobalBuy.logError("ShopInnerSearchQueryProductResultsActivity onActivityResponse reSearchShopItems = " + items.toString());
+         GlobalBuy.e("ShopInnerSearchQueryProductResultsActivity onActivityResponse reSearchShopItems = " + items.toString());
          activity.showProducts(this.mode, items, items.isEnd);
       }
    }

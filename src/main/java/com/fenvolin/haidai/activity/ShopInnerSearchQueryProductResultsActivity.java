@@ -254,8 +254,8 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 					intent.putExtra("dynamic_topic_id", getIntent().getStringExtra("dynamic_topic_id"));
 					intent.putExtra("dynamic_topic_name",
 							getIntent().getStringExtra("dynamic_topic_name"));
-					GlobalBuy.logError(getIntent().getStringExtra("dynamic_topic_id"));
-					GlobalBuy.logError(getIntent().getStringExtra("dynamic_topic_name"));
+					GlobalBuy.e(getIntent().getStringExtra("dynamic_topic_id"));
+					GlobalBuy.e(getIntent().getStringExtra("dynamic_topic_name"));
 				}
 
 				ShopProductsActivity.fromSource = "from_publish_success";

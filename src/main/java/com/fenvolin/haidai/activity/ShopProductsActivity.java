@@ -170,7 +170,7 @@ public class ShopProductsActivity extends BaseActivity implements Refreshable, L
 			pageNum = 0;
 		}
 
-		GlobalBuy.logError("Activity:seller_id:" + getIntent().getStringExtra("sellerID")
+		GlobalBuy.e("Activity:seller_id:" + getIntent().getStringExtra("sellerID")
 				+ ",purchase:" + purchaseId);
 		ReqShopGoods req = new ReqShopGoods();
 		req.setSeller_id(getIntent().getStringExtra("sellerID"));

@@ -30,7 +30,7 @@ class ShopProductsGoodsCallback extends ActivityCallback<PurchaseGoodsData> {
 
    @Override
    public void notifyError(Status status) {
-      GlobalBuy.logError("status" + status.toString());
+      GlobalBuy.e("status" + status.toString());
       // Stops the spinner matching the mode first, then lets the activity decide whether to show
       // its empty view.
       if(this.mode == 100) {
@@ -40,7 +40,7 @@ class ShopProductsGoodsCallback extends ActivityCallback<PurchaseGoodsData> {
       }
 
       activity.checkEmptyState();
-      GlobalBuy.logError(status.toString());
+      GlobalBuy.e(status.toString());
    }
 
    @Override
@@ -48,9 +48,9 @@ class ShopProductsGoodsCallback extends ActivityCallback<PurchaseGoodsData> {
       // A null response is only logged. On a non-null response, item_list and is_end go to the
       // activity unchanged.
       if(data == null) {
-         GlobalBuy.logError("getShopNormalGoods is null!");
+         GlobalBuy.e("getShopNormalGoods is null!");
       } else {
-         GlobalBuy.logError("ShopProductsActivity getShopNormalGoods is " + data.toString());
+         GlobalBuy.e("ShopProductsActivity getShopNormalGoods is " + data.toString());
          activity.showGoods(this.mode, data.item_list, data.is_end);
       }
    }

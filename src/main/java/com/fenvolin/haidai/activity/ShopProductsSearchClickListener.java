@@ -35,8 +35,8 @@ class ShopProductsSearchClickListener implements View.OnClickListener {
          intent.putExtra("from", 100);
          intent.putExtra("userlog_type", ShopProductsActivity.userlogType);
          StringBuilder topicIdText = (new StringBuilder()).append(activity.getIntent().getStringExtra("dynamic_topic_id"));
-         GlobalBuy.logError(topicIdText.toString());
-         GlobalBuy.logError(activity.getIntent().getStringExtra("dynamic_topic_name"));
+         GlobalBuy.e(topicIdText.toString());
+         GlobalBuy.e(activity.getIntent().getStringExtra("dynamic_topic_name"));
       }
 
       activity.startActivity(intent);

@@ -31,11 +31,11 @@ class ShopSetReceiptCallback extends ActivityCallback<Object> {
       StringBuilder builder = (new StringBuilder()).append("setShopProvideReceipt failed!");
       String statusText = status.toString();
       String message = builder.append(statusText).toString();
-      GlobalBuy.logError(message);
+      GlobalBuy.e(message);
    }
 
    @Override
    public void notifySuccess(Object result) {
-      GlobalBuy.logError("setShopProvideReceipt success!");
+      GlobalBuy.e("setShopProvideReceipt success!");
    }
 }

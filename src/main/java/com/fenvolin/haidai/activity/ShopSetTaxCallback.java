@@ -30,11 +30,11 @@ class ShopSetTaxCallback extends ActivityCallback<Object> {
       StringBuilder builder = (new StringBuilder()).append("setShopTaxGrossUp failed!");
       String statusText = status.toString();
       String message = builder.append(statusText).toString();
-      GlobalBuy.logError(message);
+      GlobalBuy.e(message);
    }
 
    @Override
    public void notifySuccess(Object result) {
-      GlobalBuy.logError("setShopTaxGrossUp success");
+      GlobalBuy.e("setShopTaxGrossUp success");
    }
 }

@@ -31,11 +31,11 @@ class ShopSetVideoCallback extends ActivityCallback<Object> {
       StringBuilder builder = (new StringBuilder()).append("setShopProvideVideo failed!");
       String statusText = status.toString();
       String message = builder.append(statusText).toString();
-      GlobalBuy.logError(message);
+      GlobalBuy.e(message);
    }
 
    @Override
    public void notifySuccess(Object result) {
-      GlobalBuy.logError("setShopProvideVideo success!");
+      GlobalBuy.e("setShopProvideVideo success!");
    }
 }

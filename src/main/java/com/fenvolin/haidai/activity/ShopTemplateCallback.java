@@ -29,17 +29,17 @@ class ShopTemplateCallback extends ActivityCallback<ShopTemplateData> {
     public void notifySuccess(ShopTemplateData shopTemplateData) {
         // A null body is only logged, and the header keeps its previous template.
         if (shopTemplateData == null) {
-            GlobalBuy.logError("null");
+            GlobalBuy.e("null");
         } else {
             // The seller id comes from the launch intent.
             activity.headerView.setTemplateData(shopTemplateData, activity.getIntent().getStringExtra("sellerID"));
-            GlobalBuy.logError(shopTemplateData.toString());
+            GlobalBuy.e(shopTemplateData.toString());
         }
     }
 
     @Override
     public void notifyError(Status status) {
-        GlobalBuy.logError(status.toString());
+        GlobalBuy.e(status.toString());
     }
 
 }

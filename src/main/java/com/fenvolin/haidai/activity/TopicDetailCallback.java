@@ -36,7 +36,7 @@ class TopicDetailCallback extends ActivityCallback<ResThemeDetail> {
       StringBuilder builder = (new StringBuilder()).append("TopicDetailActivity status");
       String statusText = status.toString();
       String message = builder.append(statusText).toString();
-      GlobalBuy.logError(message);
+      GlobalBuy.e(message);
       // After a failure, the activity decides whether a loading view is needed.
       activity.showLoadingIfEmpty();
    }
@@ -45,12 +45,12 @@ class TopicDetailCallback extends ActivityCallback<ResThemeDetail> {
    protected void notifySuccess(ResThemeDetail detail) {
       // A null detail is only logged, and nothing is shown.
       if(detail == null) {
-         GlobalBuy.logError("TopicDetailActivity resThemeDetail = null");
+         GlobalBuy.e("TopicDetailActivity resThemeDetail = null");
       } else {
          StringBuilder builder = (new StringBuilder()).append("TopicDetailActivity resThemeDetail = ");
          String detailText = detail.toString();
          String message = builder.append(detailText).toString();
-         GlobalBuy.logError(message);
+         GlobalBuy.e(message);
          // The response is flat, while the screen expects a TopicBean inside a result, so fields
          // are copied across one by one.
          TopicDetailResult result = new TopicDetailResult();

@@ -33,18 +33,18 @@ class TopicListResponseCallback extends ActivityCallback<ResThemeList> {
     protected void notifySuccess(ResThemeList resThemeList) {
         // A null body is only logged; nothing is shown and no retry is offered.
         if (resThemeList != null) {
-            GlobalBuy.logError("TopicListActivity resThemeList = " + resThemeList.toString());
+            GlobalBuy.e("TopicListActivity resThemeList = " + resThemeList.toString());
             TopicListActivity.showTopics(activity, page, resThemeList.getTopicList(), resThemeList.isEnd());
             return;
         } else {
-            GlobalBuy.logError("TopicListActivity resThemeList = null");
+            GlobalBuy.e("TopicListActivity resThemeList = null");
             return;
         }
     }
 
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError("TopicListActivity status = " + status.toString());
+        GlobalBuy.e("TopicListActivity status = " + status.toString());
         // Any error status leads to the retry view.
         activity.showRetry();
     }

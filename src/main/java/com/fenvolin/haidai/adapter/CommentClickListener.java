@@ -32,6 +32,6 @@ class CommentClickListener implements View.OnClickListener {
         // the row index captured when the row was bound.
         adapter.clickedPosition = position;
         adapter.listener.onCommentClick(data.sellerId, data.dynamicId, commentAdapter, position);
-        GlobalBuy.logError(data.toString());
+        GlobalBuy.e(data.toString());
     }
 }

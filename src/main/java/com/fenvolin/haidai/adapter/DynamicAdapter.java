@@ -239,7 +239,7 @@ public class DynamicAdapter extends BaseAdapter {
      * DeleteClickListener2 does just before this call.
      */
     public void deleteItem() {
-        GlobalBuy.logError(items.get(position).toString());
+        GlobalBuy.e(items.get(position).toString());
         items.remove(position);
         notifyDataSetChanged();
     }

@@ -261,7 +261,7 @@ public class ShoppingLiveAdapter extends BaseAdapter {
      */
     public void removeLive(int position) {
         if (position != -1) {
-            GlobalBuy.logError(liveList.get(position).toString());
+            GlobalBuy.e(liveList.get(position).toString());
             liveList.remove(position);
             notifyDataSetChanged();
         }

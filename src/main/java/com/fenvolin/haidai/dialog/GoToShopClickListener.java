@@ -43,7 +43,7 @@ class GoToShopClickListener implements View.OnClickListener {
             intent.putExtra("sellerID", userInfo.shopId);
             intent.putExtra("from", "from_qiugou");
             intent.putExtra("purchase_id", dialog.purchaseId);
-            GlobalBuy.logError("id:" + userInfo.shopId + ",purchase:" + dialog.purchaseId);
+            GlobalBuy.e("id:" + userInfo.shopId + ",purchase:" + dialog.purchaseId);
             dialog.context.startActivity(intent);
         }else{
             UiUtils.showCenterToast(dialog.context, "店铺ID为空");

@@ -39,7 +39,7 @@ class CancelCollectShopCallback extends FragmentCallback<GlobalBuyRequest> {
         intent.setAction("com.fenvolin.haitao.collect_shop_delete");
         intent.addCategory("android.intent.category.DEFAULT");
         // A receiver gets this only if its filter has this action and the DEFAULT category.
-        UiUtils.getLocalBroadcastManager(fragment.context).a(intent);
+        UiUtils.getLocalBroadcastManager(fragment.context).sendBroadcast(intent);
 
         // Writes collect_no under the seller id key, which is the same key CollectShopCallback
         // sets to collect_yes.

@@ -37,7 +37,7 @@ class CollectShopCallback extends FragmentCallback<GlobalBuyRequest> {
         intent.setAction("com.fenvolin.haitao.collect_shop_add");
         intent.addCategory("android.intent.category.DEFAULT");
         // A receiver gets this only if its filter has this action and the DEFAULT category.
-        UiUtils.getLocalBroadcastManager(fragment.context).a(intent);
+        UiUtils.getLocalBroadcastManager(fragment.context).sendBroadcast(intent);
 
         // The seller id itself is the preference key. Its value ends up as collect_yes or
         // collect_no, whichever callback finished last.

@@ -28,9 +28,9 @@ class DiscoverCategoryListCallback extends FragmentCallback<ReCategoryList> {
     protected void notifySuccess(ReCategoryList reCategoryList) {
         // A null body is only logged, and categories keep their previous value.
         if (reCategoryList == null) {
-            GlobalBuy.logError("DiscoverCategoryFragment onFragmentResponse reCategoryList = null");
+            GlobalBuy.e("DiscoverCategoryFragment onFragmentResponse reCategoryList = null");
         } else {
-            GlobalBuy.logError("DiscoverCategoryFragment onFragmentResponse reCategoryList = " +
+            GlobalBuy.e("DiscoverCategoryFragment onFragmentResponse reCategoryList = " +
                     reCategoryList.toString()
             );
             // showCategories runs before categories is reassigned, so during that call the field
@@ -42,7 +42,7 @@ class DiscoverCategoryListCallback extends FragmentCallback<ReCategoryList> {
 
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError("DiscoverCategoryFragment onFragmentError status = " + status.toString());
+        GlobalBuy.e("DiscoverCategoryFragment onFragmentError status = " + status.toString());
         // The empty state appears only when nothing is shown yet (no child adapter, or zero
         // children). Data already on screen stays after a failure.
         if (discoverCategoryFragment.childAdapter == null || discoverCategoryFragment.childAdapter.getCount() == 0) {

@@ -106,14 +106,14 @@ class DynamicCommentActionListener implements DynamicActionCallback {
                     fragment.replyUserId = "";
                     fragment.replyUserName = "";
                     fragment.replyTarget = "";
-                    GlobalBuy.logError(" "+ DynamicFocusFragment.dynamicPosition + " " + fragment.dynamicId + " " + fragment.sellerId + " " + fragment.replyUserId + " "
+                    GlobalBuy.e(" "+ DynamicFocusFragment.dynamicPosition + " " + fragment.dynamicId + " " + fragment.sellerId + " " + fragment.replyUserId + " "
                             + fragment.replyUserName + " " + fragment.replyTarget +" " + fragment.commentPending);
                     fragment.showCommentInput("请输入评论内容");
                 }
             }
             // This runs on every non-banned path, including while the warning dialog is still
             // open. In that case dynamicPosition may still hold the value from an earlier tap.
-            GlobalBuy.logError("docomment mDynamicPosition:"+ DynamicFocusFragment.dynamicPosition);
+            GlobalBuy.e("docomment mDynamicPosition:"+ DynamicFocusFragment.dynamicPosition);
         }
     }
 

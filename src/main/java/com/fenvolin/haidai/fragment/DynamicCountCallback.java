@@ -32,7 +32,7 @@ class DynamicCountCallback extends FragmentCallback<ResDynamicCount> {
             nintent.putExtra("message_dynamic_public", data.getPublicNum());
             nintent.addCategory(Intent.CATEGORY_DEFAULT);
             // The broadcast uses the context from AppUtils, not the fragment's context.
-            UiUtils.getLocalBroadcastManager(AppUtils.getContext()).a(nintent);
+            UiUtils.getLocalBroadcastManager(AppUtils.getContext()).sendBroadcast(nintent);
         }
     }
 

@@ -30,16 +30,16 @@ class DynamicCountCallback2 extends FragmentCallback<ResDynamicCount> {
     protected void notifySuccess(ResDynamicCount resDynamicCount) {
         // A null response is logged and dropped without notifying the fragment.
         if (resDynamicCount == null) {
-            GlobalBuy.logError("DynamicSelectFragment" + ": null");
+            GlobalBuy.e("DynamicSelectFragment" + ": null");
             return;
         }
-        GlobalBuy.logError("DynamicSelectFragment" + ":" + resDynamicCount.toString());
+        GlobalBuy.e("DynamicSelectFragment" + ":" + resDynamicCount.toString());
         fragment.onRequestSuccess(105, resDynamicCount);
     }
 
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError("DynamicSelectFragment" + ":" + status);
+        GlobalBuy.e("DynamicSelectFragment" + ":" + status);
         // A null status is only logged, so onRequestError never sees null from here.
         if (status != null) {
             fragment.onRequestError(105, status);

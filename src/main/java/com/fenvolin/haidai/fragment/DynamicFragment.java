@@ -216,7 +216,7 @@ public class DynamicFragment extends PagerTabNewFragment implements com.jalnelix
                 } else {
                     followTip.setText("99+");
                 }
-                GlobalBuy.logError(followTip.getText().toString());
+                GlobalBuy.e(followTip.getText().toString());
                 followTip.setVisibility(View.VISIBLE);
             } else {
                 if (hasFollowNew) {

@@ -36,10 +36,10 @@ class DynamicSelectCallback extends FragmentCallback<ResDynamicSelection> {
     public void notifySuccess(ResDynamicSelection resDynamicSelection) {
         // A null response is only logged; the fragment gets neither success nor error.
         if (resDynamicSelection == null) {
-            GlobalBuy.logError("resDynamicSelection  null");
+            GlobalBuy.e("resDynamicSelection  null");
             return;
         }
-        GlobalBuy.logError("resDynamicSelection   " + resDynamicSelection.toString());
+        GlobalBuy.e("resDynamicSelection   " + resDynamicSelection.toString());
 
         // Clears isShowRecommend on every item before the list reaches the fragment. getItemList()
         // must not be null here.

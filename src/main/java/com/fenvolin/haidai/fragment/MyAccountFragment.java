@@ -556,7 +556,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         // A configured value always wins; the built-in URL is used only when the config field is
         // null or empty. The other URL getters below follow the same rule.
         String spreadUrl = AppConfigCenter.getConfigField("spread", "url");
-        GlobalBuy.logError("TuiGuangUrl:" + spreadUrl);
+        GlobalBuy.e("TuiGuangUrl:" + spreadUrl);
         if (TextUtils.isEmpty(spreadUrl)) {
             return "http://proxy.shop.example/pbproxy/gb/p.do?url=http%3A%2F%2Fm.shop.example%2Fquanqiugou%2Fspread_index.do%3Fwduss%3D%23kduss%23%26wduserID%3D%23userID%23%26version%3D11";
         }

@@ -40,7 +40,7 @@ class PublishAnimationListener implements Animation.AnimationListener {
         intent.setAction("com.fenvolin.haitao.new_dunamic");
         intent.putExtra("message_dynamic_public",0);
         intent.addCategory("android.intent.category.DEFAULT");
-        UiUtils.getLocalBroadcastManager(AppUtils.getContext()).a(intent);
+        UiUtils.getLocalBroadcastManager(AppUtils.getContext()).sendBroadcast(intent);
     }
 
     @Override

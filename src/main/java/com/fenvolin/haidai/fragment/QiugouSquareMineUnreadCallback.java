@@ -29,10 +29,10 @@ class QiugouSquareMineUnreadCallback extends FragmentCallback<UnreadNumResult>
 	@Override
 	protected void notifySuccess(UnreadNumResult data) {
 		if(data == null) {
-			GlobalBuy.logError("QiugouSquareMineFragment unreadNumResult = null");
+			GlobalBuy.e("QiugouSquareMineFragment unreadNumResult = null");
 		}
 		else {
-			GlobalBuy.logError("QiugouSquareMineFragment unreadNumResult = " + data.toString());
+			GlobalBuy.e("QiugouSquareMineFragment unreadNumResult = " + data.toString());
 			Intent intent =new Intent();
 			intent.setAction("com.fenvolin.haitao.my_qiugou_unread");
 			intent.putExtra("unread", data.unreadStatus>0);
@@ -43,6 +43,6 @@ class QiugouSquareMineUnreadCallback extends FragmentCallback<UnreadNumResult>
 
 	@Override
 	protected void notifyError(Status status) {
-		GlobalBuy.logError("QiugouSquareMineFragment status = " + status.toString());
+		GlobalBuy.e("QiugouSquareMineFragment status = " + status.toString());
 	}
 }

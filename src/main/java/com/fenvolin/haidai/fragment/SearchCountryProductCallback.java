@@ -29,7 +29,7 @@ class SearchCountryProductCallback extends FragmentCallback<ReSearchItem>
 	@Override
 	protected void notifySuccess(ReSearchItem data) {
 		if (data == null) {
-			GlobalBuy.logError("reSearchItem = null");
+			GlobalBuy.e("reSearchItem = null");
 		}
 		else
 			fragment.showResult(requestType, data.items, data.isEnd);	

@@ -29,7 +29,7 @@ class SearchCountryShopCallback extends FragmentCallback<ReSearchShop>
 	@Override
 	protected void notifySuccess(ReSearchShop data) {
 		if (data == null)
-			GlobalBuy.logError("null");
+			GlobalBuy.e("null");
 		else
 			fragment.showResult(requestType,data.shopList, data.isEnd);
 	}

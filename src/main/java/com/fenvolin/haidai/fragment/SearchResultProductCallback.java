@@ -29,11 +29,11 @@ class SearchResultProductCallback extends FragmentCallback<ReSearchItem>
 	@Override
 	protected void notifySuccess(ReSearchItem data) {
 		if (data == null) {
-			GlobalBuy.logError("SearchResultProductFragment onFragmentResponse : reSearchItem = null");
+			GlobalBuy.e("SearchResultProductFragment onFragmentResponse : reSearchItem = null");
 			return;
 		}
 		
-		GlobalBuy.logError("SearchResultProductFragment onFragmentResponse: reSearchItem = " + data.toString());
+		GlobalBuy.e("SearchResultProductFragment onFragmentResponse: reSearchItem = " + data.toString());
 		fragment.requestId = data.reqID;
 		fragment.noticeInfo = data.noticInfo;
 		fragment.applyProductResult(requestType,data, data.isEnd);
@@ -43,7 +43,7 @@ class SearchResultProductCallback extends FragmentCallback<ReSearchItem>
 	
 	@Override
 	protected void notifyError(Status s) {
-		GlobalBuy.logError("SearchResultProductFragment onFragmentError: status = " + s.toString());
+		GlobalBuy.e("SearchResultProductFragment onFragmentError: status = " + s.toString());
 		if (requestType==100)
 		{
 			fragment.productList.stopRefresh();

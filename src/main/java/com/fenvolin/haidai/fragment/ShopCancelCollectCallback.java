@@ -29,7 +29,7 @@ class ShopCancelCollectCallback extends ActivityCallback<GlobalBuyRequest> {
         Intent cancel = new Intent();
         cancel.setAction("com.fenvolin.haitao.collect_shop_delete");
         cancel.addCategory(Intent.CATEGORY_DEFAULT);
-        UiUtils.getLocalBroadcastManager(fragment.context).a(cancel);
+        UiUtils.getLocalBroadcastManager(fragment.context).sendBroadcast(cancel);
         // It writes "collect_no" under the same seller-id key that ShopCollectCallback sets to
         // "collect_yes".
         PreferenceStore.setString(fragment.context, data.sellerId, "collect_no");

@@ -31,7 +31,7 @@ class ShopCollectCallback extends FragmentCallback<GlobalBuyRequest> {
         add.setAction("com.fenvolin.haitao.collect_shop_add");
         add.addCategory(Intent.CATEGORY_DEFAULT);
         // Receivers must register for this action with the default category to get the intent.
-        UiUtils.getLocalBroadcastManager(fragment.context).a(add);
+        UiUtils.getLocalBroadcastManager(fragment.context).sendBroadcast(add);
         // The preference key is the seller id itself.
         PreferenceStore.setString(fragment.context, data.sellerId, "collect_yes");
     }

@@ -45,7 +45,7 @@ class ShopCollectCallback2 extends FragmentCallback<GlobalBuyRequest> {
         Intent intent = new Intent();
         intent.setAction("com.fenvolin.haitao.collect_shop_add");
         intent.addCategory("android.intent.category.DEFAULT");
-        UiUtils.getLocalBroadcastManager(fragment.context).a(intent);
+        UiUtils.getLocalBroadcastManager(fragment.context).sendBroadcast(intent);
         // Keyed by sellerId, so this overwrites any earlier "collect_no".
         PreferenceStore.setString(fragment.context, shop.sellerId, "collect_yes");
     }

@@ -56,7 +56,7 @@ class ShopSearchCallback extends FragmentCallback<ReSearchShop> {
     protected void notifySuccess(ReSearchShop reSearchShop) {
         // A null body is only logged, and the list is left as it is.
         if (reSearchShop == null) {
-            GlobalBuy.logError("null");
+            GlobalBuy.e("null");
         } else {
             fragment.applyShopResult(loadMode, reSearchShop.shopList, reSearchShop.isEnd);
         }

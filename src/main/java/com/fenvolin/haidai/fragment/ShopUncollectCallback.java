@@ -45,7 +45,7 @@ class ShopUncollectCallback extends FragmentCallback<GlobalBuyRequest> {
         Intent intent = new Intent();
         intent.setAction("com.fenvolin.haitao.collect_shop_delete");
         intent.addCategory("android.intent.category.DEFAULT");
-        UiUtils.getLocalBroadcastManager(fragment.context).a(intent);
+        UiUtils.getLocalBroadcastManager(fragment.context).sendBroadcast(intent);
         // Keyed by sellerId, so each seller has one stored collect state.
         PreferenceStore.setString(fragment.context, shop.sellerId, "collect_no");
     }

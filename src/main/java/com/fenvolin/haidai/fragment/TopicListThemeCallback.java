@@ -33,9 +33,9 @@ class TopicListThemeCallback extends FragmentCallback<ResThemeStreet> {
         // A null success body is only logged; the topic list is left as it was and no retry state
         // is shown.
         if (resThemeStreet == null) {
-            GlobalBuy.logError("TopicListFragment resThemeStreet = null");
+            GlobalBuy.e("TopicListFragment resThemeStreet = null");
         } else {
-            GlobalBuy.logError("TopicListFragment resThemeStreet = " + resThemeStreet.toString());
+            GlobalBuy.e("TopicListFragment resThemeStreet = " + resThemeStreet.toString());
             topicListFragment.showTopics(
                     requestCode,
                     resThemeStreet.getTopicList(),
@@ -46,7 +46,7 @@ class TopicListThemeCallback extends FragmentCallback<ResThemeStreet> {
 
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError("TopicListFragment themeStreet status = " + status.toString());
+        GlobalBuy.e("TopicListFragment themeStreet status = " + status.toString());
         // Every failure, whatever the status, switches the fragment to its retry state.
         topicListFragment.showRetryState();
     }

@@ -30,7 +30,7 @@ class TopicSearchCallback extends FragmentCallback<ReSearchTheme> {
 
     @Override
     protected void notifyError(Status status) {
-        GlobalBuy.logError((new StringBuilder()).append("SearchResultTopicFragment status = ").append(status.toString()).toString());
+        GlobalBuy.e((new StringBuilder()).append("SearchResultTopicFragment status = ").append(status.toString()).toString());
         // Mode 100 ends the refresh indicator, and any other mode ends load-more.
         if (loadMode == 100) {
             fragment.listView.onRefreshComplete();
@@ -57,10 +57,10 @@ class TopicSearchCallback extends FragmentCallback<ReSearchTheme> {
     protected void notifySuccess(ReSearchTheme researchtheme) {
         // A null result is only logged, and the list is not changed.
         if (researchtheme == null) {
-            GlobalBuy.logError("reSearchTheme = null");
+            GlobalBuy.e("reSearchTheme = null");
         } else {
             // The full result is logged on success as well.
-            GlobalBuy.logError((new StringBuilder()).append("SearchResultTopicFragment reSearchTheme = ").append(researchtheme.toString()).toString());
+            GlobalBuy.e((new StringBuilder()).append("SearchResultTopicFragment reSearchTheme = ").append(researchtheme.toString()).toString());
             fragment.showTopics(loadMode, researchtheme.topicList, researchtheme.isEnd);
         }
     }

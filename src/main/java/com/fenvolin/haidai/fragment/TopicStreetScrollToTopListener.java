@@ -34,7 +34,7 @@ class TopicStreetScrollToTopListener implements View.OnClickListener {
             Intent i = new Intent();
             i.setAction("com.fenvolin.haitao.listview_totop");
             i.addCategory(Intent.CATEGORY_DEFAULT);
-            UiUtils.getLocalBroadcastManager(topicStreetFragment.getActivity()).a(i);
+            UiUtils.getLocalBroadcastManager(topicStreetFragment.getActivity()).sendBroadcast(i);
         }
     }
 }

@@ -28,7 +28,7 @@ class TopicStreetThemeCallback extends FragmentCallback<ResThemeStreet> {
     protected void notifySuccess(ResThemeStreet topicStreetThemeStreet) {
         if (topicStreetThemeStreet == null) {
             // A null success body is only logged; onTopicTypesLoaded is not called.
-            GlobalBuy.logError("null");
+            GlobalBuy.e("null");
         } else {
             topicStreetFragment.onTopicTypesLoaded(requestCode, topicStreetThemeStreet);
         }

@@ -34,29 +34,29 @@ final class LoginSyncCallback extends ContextCallback {
 
     @Override
     protected void onFailure(Status status) {
-        PreferenceStore.clear(AppUtils.getAppContext());
-        PreferenceStore.putBoolean(AppUtils.getAppContext(), "key_show_newhand_guide", false);
+        PreferenceStore.clear(AppUtils.getContext());
+        PreferenceStore.putBoolean(AppUtils.getContext(), "key_show_newhand_guide", false);
     }
 
 
     protected void saveLoginInfo(FenvolinUserInfo info) {
 
         if (info != null) {
-            AuthorityUtils.saveUserInfo(AppUtils.getAppContext(), info);
+            AuthorityUtils.saveUserInfo(AppUtils.getContext(), info);
             AuthorityUtils.saveLoginToken(info.userID, info.kduss);
             LoginUserType is_shop = info.shopIsInDaigou ? LoginUserType.USER_TYPE_SELLER : LoginUserType.USER_TYPE_BUYERS;
-            ImClient.getInstance().login(AppUtils.getAppContext(), is_shop, info.userID, info.kduss, true);
-            AuthorityUtils.onLogin(AppUtils.getAppContext(), "H5LoginSync");
-            AuthorityUtils.saveCountryCode(AppUtils.getAppContext(), "+" + info.countryCode);
+            ImClient.getInstance().login(AppUtils.getContext(), is_shop, info.userID, info.kduss, true);
+            AuthorityUtils.onLogin(AppUtils.getContext(), "H5LoginSync");
+            AuthorityUtils.saveCountryCode(AppUtils.getContext(), "+" + info.countryCode);
 
             if (info.wdUserID != null && info.wdUserID.length() > 1) {
                 ReqUserGetInfo request = new ReqUserGetInfo();
                 request.setSellerId(info.wdUserID);
-                GlobalBuy.getUserService().getUserInfo(request, new ShopDetailCallback(this, AppUtils.getAppContext()));
+                GlobalBuy.getUserService().getUserInfo(request, new ShopDetailCallback(this, AppUtils.getContext()));
             }
         } else {
-            PreferenceStore.clear(AppUtils.getAppContext());
-            PreferenceStore.putBoolean(AppUtils.getAppContext(), "key_show_newhand_guide", false);
+            PreferenceStore.clear(AppUtils.getContext());
+            PreferenceStore.putBoolean(AppUtils.getContext(), "key_show_newhand_guide", false);
         }
 
     }

@@ -33,9 +33,9 @@ class ShopDetailCallback extends ContextCallback {
     protected void saveShopDetail(ShopDetailData shopBean) {
         FenvolinUserInfo info = null;
         if (shopBean != null) {
-            info = AuthorityUtils.getUserInfo(AppUtils.getAppContext());
+            info = AuthorityUtils.getUserInfo(AppUtils.getContext());
             info.shopBean = shopBean;
-            AuthorityUtils.saveUserInfo(AppUtils.getAppContext(), info);
+            AuthorityUtils.saveUserInfo(AppUtils.getContext(), info);
         }
 
     }

@@ -86,7 +86,7 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 		adapter = new ProductTwoColsAdapter(this, datalist0,datalist1);
 		adapter.setHandler(handler);
 		listView2.setAdapter(adapter);
-		loadingView.setRefreshable(this);
+		loadingView.setListener(this);
 		// Still false on a new instance, so the first page always loads here.
 		if (!needReload) {
 			loadData(100);

@@ -77,7 +77,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 		adapter.setListener(this);
 		listView3.setAdapter(adapter);
 
-		loadingView.setRefreshListener(this);
+		loadingView.setListener(this);
 		// The first load is a full reload. Because the adapter starts empty, the loading view
 		// shows first.
 		loadShops(100);

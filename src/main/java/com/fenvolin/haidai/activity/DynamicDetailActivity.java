@@ -103,7 +103,7 @@ public class DynamicDetailActivity extends BaseActivity implements
         listView = listView4;
         loadingInfoView = (LoadingInfoView)findViewById (R.id.loading_view);
         loadingInfoView.setListener (this);
-        loadingInfoView.setRetryEnabled (true);
+        loadingInfoView.setClickEnabled (true);
 
         commentInputLayout = (RelativeLayout)findViewById (R.id.comment_input_layout);
         commentInput = (EditText)findViewById (R.id.comment_input);
@@ -133,9 +133,9 @@ public class DynamicDetailActivity extends BaseActivity implements
         commentAdapter = new CommentAdapter2 (this, commentList);
         listView4.setAdapter (commentAdapter);
         listView4.setOnItemClickListener (this);
-        listView4.setListener (this);
-        listView4.setRefreshEnabled (true);
-        listView4.setLoadMoreEnabled (true);
+        listView4.setListViewListener (this);
+        listView4.setPullRefreshEnable (true);
+        listView4.setPullLoadEnable (true);
         listView4.setOnScrollListener(new DynamicScrollListener (this));
 
         loadDynamicDetail ();
@@ -201,7 +201,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     private void showDeleted () {
         loadingInfoView.setVisibility (View.VISIBLE);
         listView4.setVisibility (View.GONE);
-        loadingInfoView.showMessage ("该动态可能已被删除");
+        loadingInfoView.showErrorWithText ("该动态可能已被删除");
     }
 
     private void showEmpty () {
@@ -337,7 +337,7 @@ public class DynamicDetailActivity extends BaseActivity implements
             commentAdapter.addComments(this.dynamicData.commentList);
         }
 
-        listView4.setLoadMoreEnabled (!dynamicData.isCommentEnd);
+        listView4.setPullLoadEnable (!dynamicData.isCommentEnd);
         loadingInfoView.setVisibility (View.GONE);
         listView4.setVisibility (View.VISIBLE);
 
@@ -360,7 +360,7 @@ public class DynamicDetailActivity extends BaseActivity implements
             lastReqTime = response.reqTime;
         }
         pageNum++;
-        listView4.setLoadMoreEnabled (!response.isEnd);
+        listView4.setPullLoadEnable (!response.isEnd);
         loadingInfoView.setVisibility (View.GONE);
         listView4.setVisibility (View.VISIBLE);
     }

@@ -117,7 +117,7 @@ public class DynamicTopicGridActivity extends BaseActivity{
 	@Override
 	protected void onRequestError(int messageType, NetError netError) {
 		super.onRequestError(messageType, netError);
-		logger.d("" + netError);
+		logger.warn("" + netError);
 		switch (messageType) {
 			case 100:
 				handleLoadError(netError);

@@ -141,7 +141,7 @@ public class LiveDetailActivity extends BaseActivity implements
         listView5.setListViewListener(this);
         listView5.setOnItemClickListener(this);
         loadingView.setListener(this);
-        loadingView.setRetryEnabled(true);
+        loadingView.setClickEnabled(true);
 
         buyButton = findViewById(R.id.buy_button);
         buyButton.setOnClickListener(new PublishProductListener(this));
@@ -562,7 +562,7 @@ public class LiveDetailActivity extends BaseActivity implements
     final void showEmpty() {
         loadingView.setVisibility(View.VISIBLE);
         listView5.setVisibility(View.GONE);
-        loadingView.showEmpty();
+        loadingView.showError();
     }
 
     @Override

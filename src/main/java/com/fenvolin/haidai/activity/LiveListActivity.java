@@ -76,8 +76,8 @@ public class LiveListActivity  extends BaseActivity implements AdapterView.OnIte
         listView6.setOnItemClickListener(this);
         listView6.setListViewListener(this);
         loadingView = (LoadingInfoView) findViewById(R.id.go_loading_info_view);
-        loadingView.setRefreshListener(this);
-        loadingView.setRetryEnabled(true);
+        loadingView.setListener(this);
+        loadingView.setClickEnabled(true);
         loadPage(100);
         listView6.setOnScrollListener(new LiveListScrollListener(this));
         backToTopView.setOnClickListener(new LiveListScrollToTopListener(this));
@@ -168,7 +168,7 @@ public class LiveListActivity  extends BaseActivity implements AdapterView.OnIte
     private void showEmptyState(){
         loadingView.setVisibility(View.VISIBLE);
         listView6.setVisibility(View.GONE);
-        loadingView.setMessage("暂无直播数据");
+        loadingView.setErrorText("暂无直播数据");
         loadingView.setImage(R.drawable.im_chat_nocontent);
     }
 

@@ -159,8 +159,8 @@ public class MyDynamicActivity extends BaseActivity implements ShareActionListen
 		dynamicListView = (IOSListView) findViewById(R.id.list);
 		listView = dynamicListView;
 		loadingView = (LoadingInfoView) findViewById(R.id.loading_info_container);
-		loadingView.setRefreshListener(this);
-		loadingView.setLoadingEnabled(true);
+		loadingView.setListener(this);
+		loadingView.setClickEnabled(true);
 
 
 		// The header is added before setAdapter, which older ListView versions require.

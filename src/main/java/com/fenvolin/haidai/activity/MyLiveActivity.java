@@ -73,8 +73,8 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
         listView8.setOnItemClickListener(this);
         listView8.setListViewListener(this);
         loadingView = (LoadingInfoView) findViewById(R.id.loadingView8);
-        loadingView.setRefreshListener(this);
-        loadingView.setRefreshEnabled(true);
+        loadingView.setListener(this);
+        loadingView.setClickEnabled(true);
 
         unreadHintView = findViewById(R.id.tv_unread_hint);
         actionText = (TextView) findViewById(R.id.tv_unread_hint_text);
@@ -238,7 +238,7 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
     private void showEmptyState() {
         loadingView.setVisibility(View.VISIBLE);
         listView8.setVisibility(View.GONE);
-        loadingView.showMessage("暂未创建任何直播");
+        loadingView.showErrorWithText("暂未创建任何直播");
         loadingView.setMessageIcon(R.drawable.empty_cart_icon);
     }
 

@@ -65,8 +65,8 @@ public class ProductCommentActivity extends BaseActivity implements
 		commentAdapter.notifyDataSetChanged();
 		// Paging is by load-more only; pull-to-refresh is off, though onRefresh still reloads from
 		// page 0.
-		commentListView.setLoadMoreEnabled(true);
-		commentListView.setRefreshEnabled(false);
+		commentListView.setPullLoadEnable(true);
+		commentListView.setPullRefreshEnable(false);
 		//点击无事件
 		commentListView.setOnItemClickListener(this);
 		commentListView.setListViewListener(this);
@@ -202,7 +202,7 @@ public class ProductCommentActivity extends BaseActivity implements
 			showEmpty();
 		} else {
 			pageNum++;
-			commentListView.setLoadMoreEnabled(!itemComments.isEnd);
+			commentListView.setPullLoadEnable(!itemComments.isEnd);
 			loadingView.setVisibility(View.GONE);
 			commentListView.setVisibility(View.VISIBLE);
 		}

@@ -146,8 +146,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		contentView = findViewById(R.id.rl_product_detail_content);
 		contentView.setVisibility(View.GONE);
 		loadingInfoView = (LoadingInfoView) findViewById(R.id.loading);
-		loadingInfoView.setRefreshable(this);
-		loadingInfoView.setLoadingEnabled(true);
+		loadingInfoView.setListener(this);
+		loadingInfoView.setClickEnabled(true);
 		detailScrollView = (ProductDetailScrollView) findViewById(R.id.psv_product_detail_scrollview);
 		// scrollView is the shared field that onBackTop scrolls.
 		scrollView = detailScrollView;

@@ -197,7 +197,7 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 	}
 
 	public void onBackTop(View view) {
-		logger.b("onClick: mBackTop");
+		logger.debug("onClick: mBackTop");
 		listView10.setSelection(0);
 	}
 

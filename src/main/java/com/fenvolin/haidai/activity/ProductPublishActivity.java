@@ -162,7 +162,7 @@ public class ProductPublishActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		log.b("onActivityResult, requestCode:"+requestCode+", resultCode:"+resultCode);
+		log.debug("onActivityResult, requestCode:"+requestCode+", resultCode:"+resultCode);
 
 		// 1000: images picked, 1001: returned from the image preview
 		if (1000==requestCode) {
@@ -207,7 +207,7 @@ public class ProductPublishActivity extends BaseActivity {
 	private void uploadImages(ArrayList<String> pictureUrlList,boolean isPublish) {
 
 		if(pictureUrlList != null){
-			log.b("uploadImage");
+			log.debug("uploadImage");
 			for (int i = 0,len = pictureUrlList.size(); i < len; i++) {
 				if(i + 1 == len){
 				}
@@ -235,7 +235,7 @@ public class ProductPublishActivity extends BaseActivity {
 						continue;
 					}
 				}
-				log.b("pictureInfo.path:" + pictureInfo.path);
+				log.debug("pictureInfo.path:" + pictureInfo.path);
 				// Uploads only local, non-empty paths that have no URL yet.
 				if (!TextUtils.isEmpty(pictureInfo.path) && TextUtils.isEmpty(pictureInfo.url)&&!pictureInfo.path.startsWith("http")) {
 					ImageUploader.uploadImage(picturePath, new UploadCallback(this,pictureInfo));
@@ -250,7 +250,7 @@ public class ProductPublishActivity extends BaseActivity {
 	}
 
 	final void publishProduct() {
-		log.b("publishProduct, click");
+		log.debug("publishProduct, click");
 
 		if (validateInput()) {
 			if (loadingDialog==null)
@@ -266,7 +266,7 @@ public class ProductPublishActivity extends BaseActivity {
 	}
 
 	private void doPublish() {
-			log.b("publishProduct, doPublish");
+			log.debug("publishProduct, doPublish");
 			int failed = 0;
 			FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(context);
 			JSONArray pictureArray = new JSONArray();
@@ -485,7 +485,7 @@ public class ProductPublishActivity extends BaseActivity {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
-		log.b("ResponseError error:" + error);
+		log.debug("ResponseError error:" + error);
 		switch (tag) {
 			case 200: {
 				String erString = "商品发布失败，请稍后再试!";

@@ -70,12 +70,12 @@ public class ProductRankActivity extends BaseActivity implements AdapterView.OnI
 		listView.setAdapter(adapter);
 
 		listView.setNoMoreData(true);
-		listView.setRefreshEnabled(false);
+		listView.setPullRefreshEnable(false);
 		listView.setOnItemClickListener(this);
 		listView.setListViewListener(this);
 
-		loadingView.setRefreshListener(this);
-		loadingView.setRetryEnabled(true);
+		loadingView.setListener(this);
+		loadingView.setClickEnabled(true);
 
 		listView.setOnScrollListener(new RankScrollListener(this));
 

@@ -87,8 +87,8 @@ public class QiugouDetailActivity extends BaseActivity implements Refreshable,Li
 		listView11.setPullLoadEnable(false);
 		listView11.setPullRefreshEnable(true);
 		listView11.setListViewListener(this);
-        loadingView.setRefreshable(this);
-        loadingView.setRetryEnabled(true);
+        loadingView.setListener(this);
+        loadingView.setClickEnabled(true);
 		publishView = findViewById(R.id.tv_actionbar_right);
 		publishView.setOnClickListener(new PurchaseDialogClickListener(this));
 		screenWidth = UiUtils.getScreenWidth(context);

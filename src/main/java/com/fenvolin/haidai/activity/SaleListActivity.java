@@ -94,8 +94,8 @@ public class SaleListActivity extends BaseActivity implements AdapterView.OnItem
         listView12.setPullRefreshEnable(true);
 		listView12.setOnItemClickListener(this);
 		listView12.setListViewListener(this);
-		loadingView.setRefreshable(this);
-		loadingView.setRefreshEnabled(true);
+		loadingView.setListener(this);
+		loadingView.setClickEnabled(true);
 		listView12.setOnScrollListener(new SaleListScrollListener(this));
 		// The first load goes through the refresh path, so it starts at page 0.
 		loadSaleList(100);
@@ -260,7 +260,7 @@ public class SaleListActivity extends BaseActivity implements AdapterView.OnItem
     private void showEmpty(){
         loadingView.setVisibility(View.VISIBLE);
         listView12.setVisibility(View.GONE);
-        loadingView.showEmpty("暂无特卖商品，请稍后再试！");
+        loadingView.showErrorWithText("暂无特卖商品，请稍后再试！");
         loadingView.setEmptyImage(R.drawable.icon_no_network);
     }
 

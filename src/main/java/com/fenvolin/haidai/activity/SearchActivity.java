@@ -101,8 +101,8 @@ public class SearchActivity extends BaseActivity
         suggestionList.setOnItemClickListener(this);
         suggestionList.setListViewListener(this);
 
-        loadingInfo.setRefreshListener(this);
-        loadingInfo.setReloadEnabled(true);
+        loadingInfo.setListener(this);
+        loadingInfo.setClickEnabled(true);
 
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);

@@ -122,8 +122,8 @@ public class SearchBrandActivity extends BaseActivity
         productList.setOnItemClickListener(this);
         productList.setListViewListener(this);
 
-        loadingInfo.setRefreshListener(this);
-        loadingInfo.setReloadEnabled(true);
+        loadingInfo.setListener(this);
+        loadingInfo.setClickEnabled(true);
         productList.setOnScrollListener(new SearchBrandScrollListener(this));
         // showProducts uses sortAdapter and locationAdapter, so this first result must not be
         // delivered before initSpinners has run.

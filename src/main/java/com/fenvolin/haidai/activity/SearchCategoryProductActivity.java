@@ -115,8 +115,8 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
         productList.setPullLoadEnable(true);
         productList.setPullRefreshEnable(false);
         productList.setListViewListener(this);
-        loadingInfo.setRefreshListener(this);
-        loadingInfo.setRetryEnabled(true);
+        loadingInfo.setListener(this);
+        loadingInfo.setClickEnabled(true);
         // The first request goes out before initSpinners runs. bindSearchResult uses the spinner
         // adapters, so they must exist by the time the response arrives.
         onItemRemoved(LOAD_PRODUCTS_REFRESH);

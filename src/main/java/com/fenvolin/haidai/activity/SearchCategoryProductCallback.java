@@ -46,9 +46,9 @@ class SearchCategoryProductCallback extends ActivityCallback<ReSearchItem>{
     @Override
     protected void notifyError(Status status) {
         if (loadType == 100){
-            activity.productList.onRefreshComplete();
+            activity.productList.stopRefresh();
         }else{
-            activity.productList.onLoadMoreComplete();
+            activity.productList.stopLoadMore();
         }
         switch(loadType){
             case 100:

@@ -113,8 +113,8 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
         productList.setPullRefreshEnable(false);
         productList.setOnItemClickListener(this);
         productList.setListViewListener(this);
-        loadingInfo.setRefreshListener(this);
-        loadingInfo.setRetryEnabled(true);
+        loadingInfo.setListener(this);
+        loadingInfo.setClickEnabled(true);
         productList.setOnScrollListener(new SearchQueryProductScrollListener(this));
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

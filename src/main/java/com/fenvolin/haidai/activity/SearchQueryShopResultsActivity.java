@@ -84,14 +84,14 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 		adapter.setListener(this);
 		
 		listView13.setAdapter(adapter);
-		listView13.setLoadMoreEnabled(true);
-		listView13.setRefreshEnabled(false);
+		listView13.setPullLoadEnable(true);
+		listView13.setPullRefreshEnable(false);
 		
 		listView13.setOnItemClickListener(this);
 		listView13.setListViewListener(this);
 		
-		loadingInfoView.setRefreshListener(this);
-		loadingInfoView.setRetryEnabled(true);
+		loadingInfoView.setListener(this);
+		loadingInfoView.setClickEnabled(true);
 		
 		// Touch scrolling and flinging show the back-to-top button. The idle state leaves it as it
 		// is.
@@ -234,7 +234,7 @@ public class SearchQueryShopResultsActivity extends BaseActivity
             showEmptyView();
 		} else {
 			pageNum++;
-			listView13.setLoadMoreEnabled(!isLast);
+			listView13.setPullLoadEnable(!isLast);
 			loadingInfoView.setVisibility(View.GONE);
 			listView13.setVisibility(View.VISIBLE);
 		}
@@ -309,7 +309,7 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 		loadingInfoView.setVisibility(View.VISIBLE);
 		listView13.setVisibility(View.GONE);
 		// emptyText is never set in this class, so the string resource is the text shown.
-		loadingInfoView.showEmpty(TextUtils.isEmpty(emptyText) ? getResources().getString(R.string.empty_view_shop_text) : emptyText);
+		loadingInfoView.showErrorWithText(TextUtils.isEmpty(emptyText) ? getResources().getString(R.string.empty_view_shop_text) : emptyText);
 		loadingInfoView.setEmptyImage(R.drawable.empty_fav);
 	}
 	

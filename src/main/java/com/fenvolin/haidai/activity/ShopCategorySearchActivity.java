@@ -92,8 +92,8 @@ public class ShopCategorySearchActivity extends BaseActivity implements
         goodsListView.setOnItemClickListener(this);
         goodsListView.setListViewListener(this);
 
-        loadingInfoView.setRefreshListener(this);
-        loadingInfoView.setRefreshEnabled(true);
+        loadingInfoView.setListener(this);
+        loadingInfoView.setClickEnabled(true);
 
         goodsListView.setOnScrollListener(new CategoryScrollListener(this));
 

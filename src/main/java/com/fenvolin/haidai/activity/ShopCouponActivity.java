@@ -178,7 +178,7 @@ public class ShopCouponActivity extends BaseActivity {
     private void showEmpty() {
         loadingInfoView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(RecyclerView.GONE);
-        loadingInfoView.showEmpty("暂无优惠券");
+        loadingInfoView.showErrorWithText("暂无优惠券");
     }
 
     /**

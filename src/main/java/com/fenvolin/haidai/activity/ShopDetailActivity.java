@@ -130,8 +130,8 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
 
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(new ShopDetailScrollListener(this));
-        loadingView.setRefreshable(this);
-        loadingView.setLoadingEnabled(true);
+        loadingView.setListener(this);
+        loadingView.setClickEnabled(true);
 
         ImageView icon = (ImageView) findViewById(R.id.icon);
         icon.setBackgroundResource(R.drawable.loading_progress_anim_new);

@@ -101,8 +101,8 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 		suggestionList.setOnItemClickListener(this);
 		suggestionList.setListViewListener(this);
 
-		loadingInfoView.setRefreshListener(this);
-		loadingInfoView.setRefreshEnabled(true);
+		loadingInfoView.setListener(this);
+		loadingInfoView.setClickEnabled(true);
 		// 设置自定义actionbar
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		searchActionBarView = layoutInflater.inflate(R.layout.shopinner_search_action_bar, null);

@@ -35,9 +35,9 @@ class ShopInnerSearchQueryCallback extends ActivityCallback<ReSearchShopItems> {
       // Ends whichever list spinner the request started, so the list does not stay in its loading
       // state after a failure.
       if(this.mode == 100) {
-         activity.productList.finishRefresh();
+         activity.productList.stopRefresh();
       } else {
-         activity.productList.finishLoadMore();
+         activity.productList.stopLoadMore();
       }
 
       // The empty state is shown only for modes 100 and 101, and only when nothing is listed yet.

@@ -89,8 +89,8 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 		productList.setOnItemClickListener(this);
 		productList.setListViewListener(this);
 
-		loadingInfoView.setRefreshListener(this);
-		loadingInfoView.setRefreshEnabled(true);
+		loadingInfoView.setListener(this);
+		loadingInfoView.setClickEnabled(true);
 		productList.setOnScrollListener(new SearchResultsScrollListener(this));
 		// 设置自定义actionbar
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -93,9 +93,9 @@ public class ShopProductsActivity extends BaseActivity implements Refreshable, L
 		productList.setAdapter(productAdapter);
 		productList.setPullLoadEnable(true);
 		productList.setPullRefreshEnable(true);
-		loadingInfoView.setRefreshEnabled(true);
+		loadingInfoView.setClickEnabled(true);
 		productList.setListViewListener(this);
-		loadingInfoView.setRefreshListener(this);
+		loadingInfoView.setListener(this);
 
 		// Assigned before loadGoods, so the logged purchase id is the one from this intent.
 		fromSource = getIntent().getStringExtra("from");
@@ -231,7 +231,7 @@ public class ShopProductsActivity extends BaseActivity implements Refreshable, L
 	private void showNoResults() {
 		loadingInfoView.setVisibility(View.VISIBLE);
 		productList.setVisibility(View.GONE);
-		loadingInfoView.showEmpty();
+		loadingInfoView.showError();
 	}
 
 	private void showEmptyState() {

@@ -34,9 +34,9 @@ class ShopProductsGoodsCallback extends ActivityCallback<PurchaseGoodsData> {
       // Stops the spinner matching the mode first, then lets the activity decide whether to show
       // its empty view.
       if(this.mode == 100) {
-         activity.productList.finishRefresh();
+         activity.productList.stopRefresh();
       } else {
-         activity.productList.finishLoadMore();
+         activity.productList.stopLoadMore();
       }
 
       activity.checkEmptyState();

@@ -112,8 +112,8 @@ public class TopicDetailActivity extends BaseActivity
         listView.addFooterView(footerView);
 
         loadingView = (LoadingInfoView) findViewById(R.id.loading_layout);
-        loadingView.setOnRefreshListener(this);
-        loadingView.setRefreshEnabled(true);
+        loadingView.setListener(this);
+        loadingView.setClickEnabled(true);
 
         previousFooter = new PrevTopicFooter(this);
         nextFooter = new NextTopicFooter(this);

@@ -108,8 +108,8 @@ public class DiscoverCategoryFragment extends UTFragment implements Refreshable 
 		brandGrid.setAdapter(brandAdapter);
 		brandGrid.setOnItemClickListener(brandClickListener);
 
-        loadingView.setRefreshListener(this);
-        loadingView.setRefreshEnabled(true);
+        loadingView.setListener(this);
+        loadingView.setClickEnabled(true);
 
         // Type 100 makes showCategories clear all three adapters before filling them, so a repeat
         // load replaces the lists instead of appending.
@@ -231,7 +231,7 @@ public class DiscoverCategoryFragment extends UTFragment implements Refreshable 
             scrollView.setVisibility(View.GONE);
         }
         if(loadingView != null) {
-            loadingView.showEmpty();
+            loadingView.showError();
         }
     }
 

@@ -72,8 +72,8 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
         loadingView = (LoadingInfoView) view.findViewById(R.id.loading_view);
 
         listView.setListViewListener(this);
-        listView.setLoadMoreEnabled(true);
-        listView.setRefreshEnabled(true);
+        listView.setPullLoadEnable(true);
+        listView.setPullRefreshEnable(true);
 
         messages = new ArrayList<FavorCommentMsgBean>();
         adapter = new FavorCommentAdapter(context, messages);
@@ -81,7 +81,7 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(new DynamicMessageLongClickListener(this));
 
-        loadingView.setRefreshable(this);
+        loadingView.setListener(this);
 
         // Read before the first loadNews so the first request sends the stored time.
         lastCheckTime = PreferenceStore.getString3(context,"dynamic_msg_check_time");
@@ -145,7 +145,7 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
             }
             adapter.addMessages(resDynamicNewsList.itemList);
             // When isEnd is true, load more is turned off.
-            listView.setLoadMoreEnabled(!resDynamicNewsList.isEnd);
+            listView.setPullLoadEnable(!resDynamicNewsList.isEnd);
             loadingView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             pageNum++;
@@ -153,7 +153,7 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
     }
 
     protected void onTaskError(int taskId, Status status) {
-        logger.d("error:" + (status != null ? status.toString() : "error"));
+        logger.warn("error:" + (status != null ? status.toString() : "error"));
         // Login-required errors, code 100401 or the "NEED LOGIN." message, show the empty state
         // instead of the error view.
         if (status.getCode() == 100401 || "NEED LOGIN.".equals(status.getMessage())) {
@@ -183,7 +183,7 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
 
     private void showLoadError() {
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.showErrorView();
+        loadingView.showError();
     }
 
     private void showEmptyState() {

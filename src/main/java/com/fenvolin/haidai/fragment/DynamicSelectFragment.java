@@ -196,8 +196,8 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
         listView.setListViewListener(this);
-        loadingInfoView.setRefreshListener(this);
-        loadingInfoView.setRefreshEnabled(true);
+        loadingInfoView.setListener(this);
+        loadingInfoView.setClickEnabled(true);
 
         listView.setOnScrollListener(new DynamicSelectScrollListener(this));
 
@@ -631,7 +631,7 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
 
     private void showNoFavoriteTip() {
         loadingInfoView.setVisibility(View.VISIBLE);
-        loadingInfoView.showEmpty("请收藏店铺看看");
+        loadingInfoView.showErrorWithText("请收藏店铺看看");
     }
 
     private void showEmptyState() {

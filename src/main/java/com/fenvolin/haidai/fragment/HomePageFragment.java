@@ -190,8 +190,8 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
         listView.setPullRefreshEnable(true);
         listView.setListViewListener(this);
         listView.setOnItemClickListener(this);
-        loadingView.setRefreshListener(this);
-        loadingView.setRetryEnabled(true);
+        loadingView.setListener(this);
+        loadingView.setClickEnabled(true);
         
         listView.setOnScrollListener(new HomeScrollListener(this));
         

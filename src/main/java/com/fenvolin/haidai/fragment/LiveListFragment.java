@@ -135,8 +135,8 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
         listView.setOnItemClickListener(this);
         listView.setListViewListener(this);
         loadingView = (LoadingInfoView) view.findViewById(R.id.main_loading_view);
-        loadingView.setRefreshListener(this);
-        loadingView.setRetryEnabled(true);
+        loadingView.setListener(this);
+        loadingView.setClickEnabled(true);
 
         listView.setOnScrollListener(new LiveScrollListener(this));
         backTopView.setOnClickListener(new LiveScrollToTopListener(this));

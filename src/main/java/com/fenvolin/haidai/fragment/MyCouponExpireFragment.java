@@ -77,7 +77,7 @@ public class MyCouponExpireFragment extends UTFragment implements AdapterView.On
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
         listView.setListViewListener(this);
-        loadingView.setRefreshListener(new ExpireCouponRefreshListener(this));
+        loadingView.setListener(new ExpireCouponRefreshListener(this));
         List<ShopCouponBean> list = new ArrayList<ShopCouponBean>();
         adapter = new CouponAdapter(getActivity(),list);
         listView.setAdapter(adapter);
@@ -93,7 +93,7 @@ public class MyCouponExpireFragment extends UTFragment implements AdapterView.On
     private void showEmpty(String text) {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.showMessage(text);
+        loadingView.showErrorWithText(text);
     }
 
     private void showLoading() {

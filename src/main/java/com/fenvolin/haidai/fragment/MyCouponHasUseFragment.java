@@ -89,7 +89,7 @@ public class MyCouponHasUseFragment extends UTFragment  implements AdapterView.O
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
         listView.setListViewListener(this);
-        loadingView.setRefreshListener(new HasUseCouponRefreshListener(this));
+        loadingView.setListener(new HasUseCouponRefreshListener(this));
         List<ShopCouponBean> list = new ArrayList<ShopCouponBean>();
         adapter = new CouponAdapter(getActivity(),list);
         listView.setAdapter(adapter);
@@ -105,7 +105,7 @@ public class MyCouponHasUseFragment extends UTFragment  implements AdapterView.O
     private void showEmpty(String text) {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.showMessage(text);
+        loadingView.showErrorWithText(text);
     }
 
     private void showLoading() {

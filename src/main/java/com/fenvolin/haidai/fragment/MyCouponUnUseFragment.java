@@ -91,7 +91,7 @@ public class MyCouponUnUseFragment extends UTFragment implements AdapterView.OnI
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
         listView.setListViewListener(this);
-        loadingView.setRefreshListener(new UnUseCouponRefreshListener(this));
+        loadingView.setListener(new UnUseCouponRefreshListener(this));
         List<ShopCouponBean> list = new ArrayList<ShopCouponBean>();
         adapter = new CouponAdapter(getActivity(), list);
         listView.setAdapter(adapter);
@@ -108,7 +108,7 @@ public class MyCouponUnUseFragment extends UTFragment implements AdapterView.OnI
     private void showEmpty(String text) {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.showMessage(text);
+        loadingView.showErrorWithText(text);
     }
 
     private void showLoading() {

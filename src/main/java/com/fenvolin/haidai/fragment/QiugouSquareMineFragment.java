@@ -73,12 +73,12 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 				.findViewById(R.id.thematic_collection_loading_view);
 
 		listView.setListViewListener(this);
-		listView.setRefreshEnabled(true);
+		listView.setPullRefreshEnable(true);
 		listView.setNoMoreData(true);
 		List<QiugouBean> list = new ArrayList<QiugouBean>();
 		this.adapter = new QiugouListAdapter(getActivity(), list);
 		listView.setAdapter(this.adapter);
-		loadingView.setRefreshable(this);
+		loadingView.setListener(this);
 
 		listView.setOnScrollListener(new QiugouSquareMineScrollListener(this));
 

@@ -213,7 +213,7 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
         }
         if (loadingInfoView != null) {
             loadingInfoView.setVisibility(View.VISIBLE);
-            loadingInfoView.showEmpty(getString(2131230916),
+            loadingInfoView.showErrorWithText(getString(2131230916),
                     2130837821);
         }
     }

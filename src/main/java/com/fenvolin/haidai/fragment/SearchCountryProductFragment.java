@@ -78,7 +78,7 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 		adapter = new ProductGridAdapter(getActivity(), items);
 		adapter.setHandler(handler);
 		listView.setAdapter(adapter);
-		loadingInfoView.setRefreshListener(this);
+		loadingInfoView.setListener(this);
 
 		loadData(100);
 		listView.setOnScrollListener(new SearchCountryProductScrollListener(this));
@@ -206,7 +206,7 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 		}
 		if (loadingInfoView != null) {
 			loadingInfoView.setVisibility(View.VISIBLE);
-			loadingInfoView.showEmpty(getString(2131230937),
+			loadingInfoView.showErrorWithText(getString(2131230937),
 					2130837926);
 		}
 	}

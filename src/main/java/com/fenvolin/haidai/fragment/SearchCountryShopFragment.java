@@ -241,7 +241,7 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 		}
 		if (loadingInfoView != null) {
 			loadingInfoView.setVisibility(View.VISIBLE);
-			loadingInfoView.showEmpty(getString(2131230943),
+			loadingInfoView.showErrorWithText(getString(2131230943),
 					2130837926);
 		}
 	}

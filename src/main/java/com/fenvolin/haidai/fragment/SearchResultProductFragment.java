@@ -124,8 +124,8 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         productList.setPullRefreshEnable(false);
         productList.setOnItemClickListener(this);
         productList.setListViewListener(this);
-        loadingInfoView.setRefreshListener(this);
-        loadingInfoView.setRefreshEnabled(true);
+        loadingInfoView.setListener(this);
+        loadingInfoView.setClickEnabled(true);
         viewReady = true;
         IntentFilter intentFilter = new IntentFilter();
         // Pairs with the unregister call in g(). A receiver is registered each time this view
@@ -250,7 +250,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
     }
 
     private void applyProductResult(int loadType, ReSearchItem reSearchItem, boolean isEnd) {
-        logger.b("onLoadProductsSuccess:" + loadType);
+        logger.debug("onLoadProductsSuccess:" + loadType);
         // The list's refresh or load-more indicator is stopped before anything else, including
         // when the result turns out empty.
         if (loadType == 100) {
@@ -318,20 +318,20 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         productList.setVisibility(View.GONE);
         // The server's notice text replaces the default message. The notice view is shown only
         // when there is no such text.
-        loadingInfoView.setEmptyText(TextUtils.isEmpty(noticInfo) ? "对不起，没有搜到相关商品" : noticInfo);
+        loadingInfoView.setErrorText(TextUtils.isEmpty(noticInfo) ? "对不起，没有搜到相关商品" : noticInfo);
         loadingInfoView.setEmptyImage(R.drawable.m_no_results);
         noticeView.setVisibility(TextUtils.isEmpty(noticInfo) ? View.VISIBLE : View.GONE);
     }
 
     public void onBackTop(View v) {
-        logger.b("onClick: mBackTop");
+        logger.debug("onClick: mBackTop");
         productList.setSelection(0);
     }
 
 
     @Override
     protected void onRequestError(int loadType, NetError error) {
-        logger.d("error:" + (error != null ? error.toString() : "error"));
+        logger.warn("error:" + (error != null ? error.toString() : "error"));
         // Both request codes stop their indicator. The error view replaces the list only when
         // nothing is loaded yet, so a failed load-more keeps the items already on screen.
         if (loadType == 100) {
@@ -350,7 +350,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
     }
 
     private void showLoadError(NetError error) {
-        logger.b("onLoadProductsError:" + error.toString());
+        logger.debug("onLoadProductsError:" + error.toString());
         if (productAdapter == null || productAdapter.getCount() == 0) {
             showErrorView();
         }

@@ -93,8 +93,8 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
         shopList.setPullRefreshEnable(false);
         shopList.setOnItemClickListener(this);
         shopList.setListViewListener(this);
-        loadingInfoView.setRefreshListener(this);
-        loadingInfoView.setRefreshEnabled(true);
+        loadingInfoView.setListener(this);
+        loadingInfoView.setClickEnabled(true);
         shopList.setOnScrollListener(new ShopScrollListener(this));
         backTopButton.setOnClickListener(new ShopScrollToTopListener(this));
 

@@ -75,8 +75,8 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
         listView.setPullRefreshEnable(false);
         listView.setOnItemClickListener(this);
         listView.setListViewListener(this);
-        loadingView.setRefreshListener(this);
-        loadingView.setRefreshEnabled(true);
+        loadingView.setListener(this);
+        loadingView.setClickEnabled(true);
         listView.setOnScrollListener(new TopicScrollListener(this));
         backButton.setOnClickListener(new TopicScrollToTopListener(this));
 

@@ -32,9 +32,9 @@ class ShopSearchCallback extends FragmentCallback<ReSearchShop> {
     protected void notifyError(Status status) {
         // Mode 100 ends pull-to-refresh, and every other mode ends load-more.
         if (loadMode == 100) {
-            fragment.shopList.onRefreshComplete();
+            fragment.shopList.stopRefresh();
         } else {
-            fragment.shopList.onLoadMoreComplete();
+            fragment.shopList.stopLoadMore();
         }
         switch (loadMode) {
             case 100:

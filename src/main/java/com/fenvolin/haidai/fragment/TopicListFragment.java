@@ -107,8 +107,8 @@ public class TopicListFragment extends UTFragment implements AdapterView.OnItemC
         listView.setOnItemClickListener(this);
 
         this.loadingView = (LoadingInfoView) view.findViewById(R.id.loading_info_view);
-        this.loadingView.setRefreshListener(this);
-        this.loadingView.setRefreshEnabled(true);
+        this.loadingView.setListener(this);
+        this.loadingView.setClickEnabled(true);
 
         // The first page is requested as soon as the view exists, without waiting for visibility.
         requestTopics(100);

@@ -35,7 +35,7 @@ class TopicSearchCallback extends FragmentCallback<ReSearchTheme> {
         if (loadMode == 100) {
             fragment.listView.onRefreshComplete();
         } else {
-            fragment.listView.onLoadMoreComplete();
+            fragment.listView.stopLoadMore();
         }
         switch (loadMode) {
             case 100:

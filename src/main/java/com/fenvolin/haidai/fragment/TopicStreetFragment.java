@@ -70,7 +70,7 @@ public class TopicStreetFragment extends PagerTabDiscoverFragment implements Ref
         view.findViewById(R.id.search_btn).setOnClickListener(new TopicStreetSearchClickListener(this));
         view.findViewById(R.id.topbar_middle).setOnClickListener(new TopicStreetScrollToTopListener(this));
         this.loadingView = (LoadingInfoView)view.findViewById(R.id.loading_info_view);
-        this.loadingView.setRefreshListener(this);
+        this.loadingView.setListener(this);
 
         // tabs is static, so any earlier list is dropped before the types are requested again.
         clearTabs();

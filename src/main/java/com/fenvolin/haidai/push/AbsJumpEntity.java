@@ -139,7 +139,7 @@ public abstract class AbsJumpEntity {
                 }
             }
         } else {
-            logger.d("receive push message but app is foreground");
+            logger.warn("receive push message but app is foreground");
         }
     }
 

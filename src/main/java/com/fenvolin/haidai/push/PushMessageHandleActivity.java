@@ -37,7 +37,7 @@ public class PushMessageHandleActivity extends Activity {
         if (jumpEntity != null) {
             jumpEntity.jumpFromPush();
         } else {
-            logger.d("can't find jump entity，jumpEntityInfo:" + String.valueOf(jumpInfo));
+            logger.warn("can't find jump entity，jumpEntityInfo:" + String.valueOf(jumpInfo));
         }
         finish();
         AnalyticsHelper.logEvent(getString(R.string.onEventPushNotificationClick));

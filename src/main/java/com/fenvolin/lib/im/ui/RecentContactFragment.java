@@ -131,10 +131,10 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
         listView = (IOSListView) view.findViewById(R.id.listview);
         if (!isOfficialType) {
             listView.setRefreshEnabled(false);
-            listView.setLoadMoreEnabled(false);
+            listView.setPullLoadEnable(false);
         } else {
-            listView.setLoadMoreEnabled(true);
-            listView.setRefreshEnabled(true);
+            listView.setPullLoadEnable(true);
+            listView.setPullRefreshEnable(true);
         }
 
         loadStatusView = (IMLoadStatusView) view

@@ -23,8 +23,8 @@ class RecentContactRefreshTask implements Runnable {
     public void run() {
         // Ends the refresh first, rebuilds the conversation list, then reports loading finished
         // with forceReload.
-        fragment.listView.onRefreshFinished();
+        fragment.listView.stopRefresh();
         fragment.refreshConversationList();
-        fragment.listView.onLoadFinished(forceReload);
+        fragment.listView.stopLoadMore(forceReload);
     }
 }

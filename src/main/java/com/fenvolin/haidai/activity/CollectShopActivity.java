@@ -121,7 +121,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
         // pageNum as it is, e.g. "2" after two pages arrived.
         req.setPageNum(updateType == 102 ? "0" : "" + pageNum);
         req.setPageSize("10");
-        VapCore.getInstance().getService(CollectService.class).getUserList(req, new CollectShopLoadCallback(this, this, updateType));
+        VapCore.getInstance().getService(CollectService.class).listUsers(req, new CollectShopLoadCallback(this, this, updateType));
     }
 
 	/**

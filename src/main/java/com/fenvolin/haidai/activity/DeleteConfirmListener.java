@@ -29,7 +29,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             this.parent.activity.imageUrls.remove(index);
         }
 
-        this.parent.activity.pagerAdapter.c();
+        this.parent.activity.pagerAdapter.notifyDataSetChanged();
         // The index is clamped to the last remaining item. For example, deleting index 2 of 3
         // leaves 2 items, and the label reads "2/2".
         if (index >= this.parent.activity.imageUrls.size()) {

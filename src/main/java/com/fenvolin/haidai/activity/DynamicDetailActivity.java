@@ -189,7 +189,7 @@ public class DynamicDetailActivity extends BaseActivity implements
         req.setReqID (reqId);
 
         GlobalBuy.getDynamicService()
-            .getCommentList (req, new DynamicCommentListCallback (this, (BaseActivity)context));
+            .listComments (req, new DynamicCommentListCallback (this, (BaseActivity)context));
     }
 
     private void showLoading () {

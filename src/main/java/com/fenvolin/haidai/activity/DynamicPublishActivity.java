@@ -196,7 +196,7 @@ public class DynamicPublishActivity extends BaseActivity {
 
     private void loadTopics() {
         ReqTopicList query = new ReqTopicList();
-        GlobalBuy.getTopicTagService().a(query, new TopicListCallback(this, this));
+        GlobalBuy.getTopicTagService().getTopicList(query, new TopicListCallback(this, this));
     }
 
     /**

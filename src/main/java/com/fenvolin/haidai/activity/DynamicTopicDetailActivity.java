@@ -253,7 +253,7 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
             event.setUserId(AuthorityUtils.getUserId());
             CacheManager.initWithConfig(mContext, event);
         }
-        GlobalBuy.getDynamicService().getTopicDynamics(reqDynamicTopic, 
+        GlobalBuy.getDynamicService().listTopicDynamics(reqDynamicTopic, 
                 new TopicInfoCallback(this, this, requestCode));
     }
 

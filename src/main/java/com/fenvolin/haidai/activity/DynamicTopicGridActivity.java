@@ -55,12 +55,12 @@ public class DynamicTopicGridActivity extends BaseActivity{
 		setContentView(R.layout.activity_topic_grid);
 		topicGrid = (RecyclerView) findViewById(R.id.topicgrid_list);
 		loadingView = (LoadingInfoView) findViewById(R.id.loading_view_container);
-		topicGrid.a(true);
+		topicGrid.setHasFixedSize(true);
 		topicGrid.setLayoutManager(new GridLayoutManager(DynamicTopicGridActivity.this, 3));
-		topicGrid.a(new TopicGridItemDecoration(this, 10, 3));
+		topicGrid.addItemDecoration(new TopicGridItemDecoration(this, 10, 3));
 		topicTagAdapter = new TopicTagAdapter(context, topics, new TopicTagClickListener(this));
 		topicGrid.setAdapter(topicTagAdapter);
-		topicGrid.a(new TopicGridScrollListener(this));
+		topicGrid.addOnScrollListener(new TopicGridScrollListener(this));
 		// Type 100 asks for the first page. onRequestSuccess also accepts 101, which goes on from
 		// the current pageNum.
 		onItemRemoved(100);

@@ -68,8 +68,8 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
 
         pagerAdapter = new ImagePagerAdapter(this, this, imageUrls);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(currentIndex);
-        viewPager.a(this);
+        viewPager.setCurrentItem(currentIndex);
+        viewPager.addOnPageChangeListener(this);
 
         actionBar.hide();
 

@@ -31,7 +31,7 @@ class LiveProductListener implements ProductActionListener {
         request.setSellerId(product.sellerID);
         request.setLineId(this.activity.liveBean.id);
         request.setItemId(product.itemID);
-        GlobalBuy.getLiveService().deleteItem(request, new LiveDeleteCallback(this, this.activity));
+        GlobalBuy.getLiveService().deleteLiveItem(request, new LiveDeleteCallback(this, this.activity));
     }
 
     @Override
@@ -69,7 +69,7 @@ class LiveProductListener implements ProductActionListener {
                 request.setLineId(this.activity.liveBean.id);
                 request.setItemId(product.itemID);
                 request.setReqID(this.activity.requestId);
-                GlobalBuy.getLiveService().topItem(request, new PinTopCallback(this, this.activity));
+                GlobalBuy.getLiveService().topLiveItem(request, new PinTopCallback(this, this.activity));
             }
         }
     }

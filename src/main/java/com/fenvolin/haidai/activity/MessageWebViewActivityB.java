@@ -99,7 +99,7 @@ public class MessageWebViewActivityB extends BaseActivity {
 
         ReqImUnreadCount req = new ReqImUnreadCount();
         req.setFlag("0");
-        GlobalBuy.getIMService().updateUnreadCount(req, new MessageWebViewPauseCallback2(this,this));
+        GlobalBuy.getIMService().getUnreadCount(req, new MessageWebViewPauseCallback2(this,this));
     }
 
     private void loadStartUrl() {

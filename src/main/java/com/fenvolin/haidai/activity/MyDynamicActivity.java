@@ -248,7 +248,7 @@ public class MyDynamicActivity extends BaseActivity implements ShareActionListen
 		// A missing reqID is sent as an empty string rather than null.
 		reqDto.setReqID(getIntent().getStringExtra("reqID") == null ? "" : getIntent().getStringExtra("reqID"));
 
-		GlobalBuy.getDynamicService().getUserDynamics(reqDto, new MyDynamicUserCallback(this, this, mode));
+		GlobalBuy.getDynamicService().listUserDynamics(reqDto, new MyDynamicUserCallback(this, this, mode));
 
 	}
 

@@ -49,7 +49,7 @@ class MyDynamicItemActionListener implements DynamicActionCallback
         param.setDynamicID(dynamicData.dynamicId);
         param.setReqID(dynamicData.reqID);
         // The result reaches the activity as type 106 through MyDynamicLikeCallback.
-        GlobalBuy.getDynamicService().like(param, new MyDynamicLikeCallback(this, 
+        GlobalBuy.getDynamicService().likeDynamic(param, new MyDynamicLikeCallback(this, 
             (BaseActivity) activity.context));
 	}
 
@@ -66,7 +66,7 @@ class MyDynamicItemActionListener implements DynamicActionCallback
 		param.setSellerID(dynamicData.sellerId);
 		param.setReqID(dynamicData.reqID);
 		// Sends an unlike request. The result comes back as type 107.
-		GlobalBuy.getDynamicService().unlike(param, new MyDynamicUnlikeCallback(
+		GlobalBuy.getDynamicService().unlikeDynamic(param, new MyDynamicUnlikeCallback(
 			this, (BaseActivity) activity.context));
 	}
 

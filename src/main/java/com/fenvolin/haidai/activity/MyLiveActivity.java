@@ -141,7 +141,7 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
         live.setPageNum(pageNum + "");
         // The type goes into the callback so the response can be routed as a refresh or a
         // load-more.
-        GlobalBuy.getLiveService().getMyLiveList(live, new MyLiveListCallback(this, this, type));
+        GlobalBuy.getLiveService().listMyLives(live, new MyLiveListCallback(this, this, type));
     }
 
     /**

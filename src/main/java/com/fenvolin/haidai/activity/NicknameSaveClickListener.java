@@ -36,7 +36,7 @@ class NicknameSaveClickListener implements View.OnClickListener {
 			ReqUserUpdateBasic.UserBasicData data = new ReqUserUpdateBasic.UserBasicData();
 			data.setName(activity.nickname);
 			request.setData(data);
-			GlobalBuy.getUserService().a(request, new NicknameSaveCallback(this, activity));
+			GlobalBuy.getUserService().updateBasicInfo(request, new NicknameSaveCallback(this, activity));
 			// The dialog is created once and reused. It shows after the request has been sent.
 			if (activity.progressDialog == null) {
 				activity.progressDialog = new LoadingDialog(activity.context);

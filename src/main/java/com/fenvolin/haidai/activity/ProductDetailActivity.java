@@ -167,8 +167,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
 	private void initToolbar(){
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		ActionBar actionBar = h();
+		setSupportActionBar(toolbar);
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayShowTitleEnabled(false);
 			actionBar.setDisplayHomeAsUpEnabled(true);
@@ -275,7 +275,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		req.setItemId(productId);
 		// reqID is passed through from the launching intent and may be null.
 		req.setReqID(getIntent().getStringExtra("reqID"));
-		GlobalBuy.getProductService().getProductDetail(req, new ProductDetailCallback(this,this, startStep));
+		GlobalBuy.getProductService().getItemDetail(req, new ProductDetailCallback(this,this, startStep));
 	}
 
 	final void showErrorView() {
@@ -542,7 +542,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			// height is kept in a static field and is shared by every instance.
 			int h0 = getStatusBarHeight() >0 ? getStatusBarHeight() :  cachedStatusBarHeight;
 			cachedStatusBarHeight = h0;
-			int h1 = h().c();
+			int h1 = getSupportActionBar().getHeight();
 			// A non-positive layout height, such as MATCH_PARENT or WRAP_CONTENT, falls back to
 			// 150 px.
 			int h2 = headBar.getLayoutParams().height > 0 ? headBar.getLayoutParams().height : 150;
@@ -1230,7 +1230,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		}
 		arguments.putString("reqID", productData.reqID);
 		skuDialog.setArguments(arguments);
-		if (!skuDialog.p()) {
+		if (!skuDialog.isShowing()) {
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			transaction.add(skuDialog, "product_sku_dialog");
 			transaction.commitAllowingStateLoss();

@@ -65,7 +65,7 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 
 		listView10.setOnItemClickListener(this);
 		listView10.a(this);
-		loadingView.a(this);
+		loadingView.setListener(this);
 		loadingView.a(true);
 
 		// Starts the first load as a full reload, with pageNum reset to 0.
@@ -125,7 +125,7 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 		reqItemOrderList.setPageNum(pageNum+"");
 		reqItemOrderList.setPageSize("30");
 
-		GlobalBuy.getOrderService().a(reqItemOrderList, new OrderListCallback(this,this,direction));
+		GlobalBuy.getOrderService().listItemOrders(reqItemOrderList, new OrderListCallback(this,this,direction));
 
 	}
 	/**

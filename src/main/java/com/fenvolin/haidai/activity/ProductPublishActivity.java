@@ -337,7 +337,7 @@ public class ProductPublishActivity extends BaseActivity {
 			reqAddItem.setPrice(salePrice);
 			reqAddItem.setPriceReference(originalPrice);
 			reqAddItem.setStock(stock);
-			GlobalBuy.getLiveService().a(reqAddItem,new AddItemCallback(this,this));
+			GlobalBuy.getLiveService().addLiveItem(reqAddItem,new AddItemCallback(this,this));
 
 	}
 

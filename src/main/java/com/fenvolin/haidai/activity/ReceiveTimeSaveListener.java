@@ -60,7 +60,7 @@ class ReceiveTimeSaveListener implements View.OnClickListener {
         recTime.setMin_receive_days(activity.minDays);
         // The request goes out before the dialog shows. The callback dismisses the dialog and
         // clears loadingDialog.
-        GlobalBuy.getShopService().setReceiveTime(recTime, new ReceiveTimeCallback(this, activity));
+        GlobalBuy.getShopService().getShopReceiveTime(recTime, new ReceiveTimeCallback(this, activity));
 
         // Reuses a dialog that an earlier save left set.
         if (activity.loadingDialog == null) {

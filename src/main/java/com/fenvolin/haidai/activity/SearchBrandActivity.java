@@ -243,7 +243,7 @@ public class SearchBrandActivity extends BaseActivity
         reqSearch.setBrandName("");
         reqSearch.setReqID(getIntent().getStringExtra("reqID"));
         reqSearch.setStartArea(getIntent().getStringExtra("start_area"));
-        GlobalBuy.getSearchService().search(reqSearch, new SearchItemCallback(this, this, type));
+        GlobalBuy.getSearchService().searchItems(reqSearch, new SearchItemCallback(this, this, type));
     }
 
     /**

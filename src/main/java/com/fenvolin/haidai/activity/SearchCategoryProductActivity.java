@@ -257,7 +257,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
         arg.setBrandName(brandValue);
         arg.setReqID(getIntent().getStringExtra("reqID"));
         arg.setStartArea(getIntent().getStringExtra("start_area"));
-        GlobalBuy.getSearchService().search(arg, new SearchCategoryProductCallback(this, this, action));
+        GlobalBuy.getSearchService().searchItems(arg, new SearchCategoryProductCallback(this, this, action));
     }
 
     @Override

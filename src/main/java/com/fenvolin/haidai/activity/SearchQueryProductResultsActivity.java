@@ -253,7 +253,7 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
         arg.put("dg_seachfrom", searchSource);
         arg.put("start_area", "SEARCH");
         arg.put("reqID", getIntent().getStringExtra("reqID"));
-        GlobalBuy.getSearchService().search(arg, new SearchQueryProductCallback(this, this, action));
+        GlobalBuy.getSearchService().searchItems(arg, new SearchQueryProductCallback(this, this, action));
     }
 
     /**

@@ -92,7 +92,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         checkCode.setMachineID(UiUtils.getMacAddress2(this));
         checkCode.setType(type == 1 ? "reg" : "find");
         checkCode.setAppid(getPackageName());
-        GlobalBuy.getUserService().getCheckCode(checkCode, new GetCodeCallback(this, this));
+        GlobalBuy.getUserService().sendRegCode(checkCode, new GetCodeCallback(this, this));
         ClickTracker.trackClick("register_phone");
     }
 

@@ -60,7 +60,7 @@ class ShipPriceSaveListener implements View.OnClickListener {
 
         // The request goes out before the dialog shows. The callback dismisses the dialog and sets
         // it to null, so a new save creates a new one.
-        GlobalBuy.getShopService().setPostage(r, new ShipPriceSaveCallback(this, activity));
+        GlobalBuy.getShopService().getShopPostage(r, new ShipPriceSaveCallback(this, activity));
 
         if (activity.loadingDialog == null) {
             activity.loadingDialog = new LoadingDialog(activity.context);

@@ -60,7 +60,7 @@ class ShipTimeSaveListener implements View.OnClickListener {
             p.setDelivery_type("" + activity.deliveryType);
 
             // The success callback reads timeText, so it must be built before the request is sent.
-            GlobalBuy.getShopService().setDeliveryTime(p, new ShipTimeSaveCallback(this, activity));
+            GlobalBuy.getShopService().getShopDeliveryTime(p, new ShipTimeSaveCallback(this, activity));
 
             if (activity.loadingDialog == null) {
                 activity.loadingDialog = new LoadingDialog(activity.context);

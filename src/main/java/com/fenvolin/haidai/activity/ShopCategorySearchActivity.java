@@ -183,7 +183,7 @@ public class ShopCategorySearchActivity extends BaseActivity implements
         req.setReqID(getIntent().getStringExtra("reqID"));
         // The type travels with the callback so the result and error handlers know whether to
         // reset or append.
-        GlobalBuy.getShopService().getCategoryGoods(req, new ShopCategoryGoodsCallback(this, this, type));
+        GlobalBuy.getShopService().getShopCateGoods(req, new ShopCategoryGoodsCallback(this, this, type));
 
     }
 

@@ -313,7 +313,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
         reqShopGoods.setSeller_id(getIntent().getStringExtra("sellerID"));
         reqShopGoods.setPage_num("" + pageNum);
         reqShopGoods.setPage_size("30");
-        GlobalBuy.getShopService().getShopGoods(reqShopGoods, new ShopGoodsListCallback(this, this));
+        GlobalBuy.getShopService().getShopItemList(reqShopGoods, new ShopGoodsListCallback(this, this));
     }
 
     @Override

@@ -253,7 +253,7 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 			req.setSeller_id(AuthorityUtils.getWdUserId());
 			req.setTax_gross_up((taxGrossUp? "false":"true") + "");
 
-			GlobalBuy.getShopService().updateTaxGrossUp(req,
+			GlobalBuy.getShopService().getShopTaxGrossUp(req,
 					new ShopSetTaxCallback(this, this));
 
 			taxGrossUp = !taxGrossUp;
@@ -265,7 +265,7 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 			req.setSeller_id(AuthorityUtils.getWdUserId());
 			req.setProvide_receipt((provideReceipt? "false":"true") + "");
 
-			GlobalBuy.getShopService().updateProvideReceipt(req,
+			GlobalBuy.getShopService().provideShopReceipt(req,
 					new ShopSetReceiptCallback(this, this));
 
 			provideReceipt = !provideReceipt;
@@ -277,7 +277,7 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 			req.setSeller_id(AuthorityUtils.getWdUserId());
 			req.setProvide_video((provideVideo? "false":"true") + "");
 
-			GlobalBuy.getShopService().updateProvideVideo(req,
+			GlobalBuy.getShopService().provideShopVideo(req,
 					new ShopSetVideoCallback(this, this));
 
 			provideVideo = !provideVideo;

@@ -32,7 +32,7 @@ class SignatureSaveClickListener implements View.OnClickListener {
 		}
 		ReqUserSetSignature request = new ReqUserSetSignature();
 		request.setSignature(activity.signature);
-		GlobalBuy.getUserService().a(request, new SignatureSaveCallback(this, activity));
+		GlobalBuy.getUserService().setSignature(request, new SignatureSaveCallback(this, activity));
 		// The dialog is created once and reused. It shows after the request has been sent.
 		if (activity.progressDialog == null) {
 			activity.progressDialog = new LoadingDialog(activity.context);

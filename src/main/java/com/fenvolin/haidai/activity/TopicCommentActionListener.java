@@ -130,7 +130,7 @@ class TopicCommentActionListener implements DynamicActionCallback {
 		request.setSellerID(data.sellerId);
 		request.setReqID(data.reqID);
 		// mContext must be a BaseActivity or the cast throws. The result is tagged 105.
-		GlobalBuy.getDynamicService().a(request, new DynamicLikeCallback(this, (BaseActivity) activity.mContext));
+		GlobalBuy.getDynamicService().likeDynamic(request, new DynamicLikeCallback(this, (BaseActivity) activity.mContext));
 	}
 
 	@Override
@@ -139,7 +139,7 @@ class TopicCommentActionListener implements DynamicActionCallback {
 		request.setReqID(data.reqID);
 		request.setDynamicID(data.dynamicId);
 		request.setSellerID(data.sellerId);
-		GlobalBuy.getDynamicService().a(request, new DynamicUnlikeCallback(this, (BaseActivity) activity.mContext));
+		GlobalBuy.getDynamicService().unlikeDynamic(request, new DynamicUnlikeCallback(this, (BaseActivity) activity.mContext));
 	}
 
 	@Override
@@ -149,7 +149,7 @@ class TopicCommentActionListener implements DynamicActionCallback {
 			ReqDynamicDelete request = new ReqDynamicDelete();
 			request.setDynamicId(data.dynamicId);
 			request.setSellerId(data.sellerId);
-			GlobalBuy.getDynamicService().a(request, new DynamicDeleteCallback(this, (BaseActivity) activity.mContext));
+			GlobalBuy.getDynamicService().deleteDynamic(request, new DynamicDeleteCallback(this, (BaseActivity) activity.mContext));
 			// The loading dialog is created once and reused. It shows after the delete request has
 			// been sent.
 			if (activity.mProgressDialog == null) {

@@ -187,7 +187,7 @@ public class TopicDetailActivity extends BaseActivity
         req.setPageSize("100");
         req.setReqID(getIntent().getStringExtra("reqID"));
         req.setStartArea(getIntent().getStringExtra("start_area"));
-        GlobalBuy.getThemeService().getTopicDetail(req,
+        GlobalBuy.getThemeService().getThemeDetail(req,
                 new TopicDetailCallback(this, this, mode));
         AnalyticsHelper.logEvent(getString(R.string.VOLUME_THEME));
     }

@@ -226,7 +226,7 @@ public class UserInfoActivity extends BaseActivity {
 		ReqUserUpdateBasic.UserBasicData userBasicData = new ReqUserUpdateBasic.UserBasicData();
 		userBasicData.setHeadUrl(url);
 		reqUserUpdateBasic.setData(userBasicData);
-		GlobalBuy.getUserService().updateUserBasic(reqUserUpdateBasic,
+		GlobalBuy.getUserService().updateBasicInfo(reqUserUpdateBasic,
 				new AvatarUpdateCallback(this,this));
 		if(progressDialog == null){
 			progressDialog = new LoadingDialog(this);

@@ -152,7 +152,7 @@ public class DynamicFragment extends PagerTabNewFragment implements com.jalnelix
         // tabs.
         reqDynamicCount.setLastReqTimeUser(DynamicFocusFragment.lastReqTime);
         reqDynamicCount.setLastReqTimePublic(DynamicSelectFragment.lastRequestTime);
-        GlobalBuy.getDynamicService().getDynamicCount(reqDynamicCount, new DynamicCountCallback(this,this));
+        GlobalBuy.getDynamicService().getNewDynamicNum(reqDynamicCount, new DynamicCountCallback(this,this));
     }
 
     @Override

@@ -103,7 +103,7 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
         reqDynamicNewsList.setPageSize(20);
         reqDynamicNewsList.setResetReqTime(true);
 
-        GlobalBuy.getNewsService().getDynamicNewsList(reqDynamicNewsList, new DynamicNewsListCallback(this, this, taskId));
+        GlobalBuy.getNewsService().listNews(reqDynamicNewsList, new DynamicNewsListCallback(this, this, taskId));
     }
 
     protected void onDataResult(int taskId, Object data) {

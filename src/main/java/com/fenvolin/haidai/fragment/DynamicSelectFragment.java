@@ -350,7 +350,7 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
         req.setPageSize(10);
         req.setStartArea("DYNAMIC");
 
-        GlobalBuy.getDynamicService().getDynamicSelection(req, new DynamicSelectCallback(this, this, requestCode));
+        GlobalBuy.getDynamicService().listSelectionDynamics(req, new DynamicSelectCallback(this, this, requestCode));
     }
 
     /**
@@ -392,7 +392,7 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
         ReqDynamicCount req = new ReqDynamicCount();
         req.setLastReqTimeUser(DynamicFocusFragment.lastReqTime);
         req.setLastReqTimePublic(lastRequestTime);
-        GlobalBuy.getDynamicService().getDynamicCount(req, new DynamicCountCallback2(this, this));
+        GlobalBuy.getDynamicService().getNewDynamicNum(req, new DynamicCountCallback2(this, this));
     }
 
     protected void onRequestSuccess(final int requestCode, Object result) {

@@ -35,8 +35,8 @@ class ProductBrandTouchListener implements View.OnTouchListener {
         View view1 = fragment.sortAdapter.getView(fragment.sortIndex, fragment.sortSpinner, null);
         if (view1 != null) {
             TextView textview = (TextView) view1.findViewById(0x7f0f007a);
-            textview.setTextColor(fragment.l().getColor(0x7f0e005f));
-            Drawable drawable = fragment.l().getDrawable(0x7f020227);
+            textview.setTextColor(fragment.getResources().getColor(0x7f0e005f));
+            Drawable drawable = fragment.getResources().getDrawable(0x7f020227);
             // setCompoundDrawables keeps the drawable's bounds, so they are set to the minimum
             // size first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -45,8 +45,8 @@ class ProductBrandTouchListener implements View.OnTouchListener {
         View view2 = fragment.locationAdapter.getView(fragment.locationIndex, fragment.locationSpinner, null);
         if (view2 != null) {
             TextView textview1 = (TextView) view2.findViewById(0x7f0f007a);
-            textview1.setTextColor(fragment.l().getColor(0x7f0e005f));
-            Drawable drawable1 = fragment.l().getDrawable(0x7f020227);
+            textview1.setTextColor(fragment.getResources().getColor(0x7f0e005f));
+            Drawable drawable1 = fragment.getResources().getDrawable(0x7f020227);
             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
             textview1.setCompoundDrawables(null, null, drawable1, null);
         }
@@ -56,8 +56,8 @@ class ProductBrandTouchListener implements View.OnTouchListener {
         if (view3 != null) {
             TextView textview2 = (TextView) view3.findViewById(0x7f0f007a);
             // Active colour and icon for brand; the other headers get the idle ones.
-            textview2.setTextColor(fragment.l().getColor(0x7f0e0040));
-            Drawable drawable2 = fragment.l().getDrawable(0x7f020229);
+            textview2.setTextColor(fragment.getResources().getColor(0x7f0e0040));
+            Drawable drawable2 = fragment.getResources().getDrawable(0x7f020229);
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             textview2.setCompoundDrawables(null, null, drawable2, null);
         }

@@ -36,8 +36,8 @@ class ProductSortTouchListener implements View.OnTouchListener {
         View view1 = fragment.locationAdapter.getView(fragment.locationIndex, fragment.locationSpinner, null);
         if (view1 != null) {
             TextView textview = (TextView) view1.findViewById(0x7f0f007a);
-            textview.setTextColor(fragment.l().getColor(0x7f0e005f));
-            Drawable drawable = fragment.l().getDrawable(0x7f020227);
+            textview.setTextColor(fragment.getResources().getColor(0x7f0e005f));
+            Drawable drawable = fragment.getResources().getDrawable(0x7f020227);
             // setCompoundDrawables draws with the drawable's existing bounds, so bounds must be
             // set first or the icon has no size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -46,8 +46,8 @@ class ProductSortTouchListener implements View.OnTouchListener {
         View view2 = fragment.brandAdapter.getView(fragment.brandIndex, fragment.brandSpinner, null);
         if (view2 != null) {
             TextView textview1 = (TextView) view2.findViewById(0x7f0f007a);
-            textview1.setTextColor(fragment.l().getColor(0x7f0e005f));
-            Drawable drawable1 = fragment.l().getDrawable(0x7f020227);
+            textview1.setTextColor(fragment.getResources().getColor(0x7f0e005f));
+            Drawable drawable1 = fragment.getResources().getDrawable(0x7f020227);
             drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
             textview1.setCompoundDrawables(null, null, drawable1, null);
         }
@@ -58,8 +58,8 @@ class ProductSortTouchListener implements View.OnTouchListener {
         View view3 = fragment.sortAdapter.getView(fragment.sortIndex, fragment.sortSpinner, null);
         if (view3 != null) {
             TextView textview2 = (TextView) view3.findViewById(0x7f0f007a);
-            textview2.setTextColor(fragment.l().getColor(0x7f0e0040));
-            Drawable drawable2 = fragment.l().getDrawable(0x7f020229);
+            textview2.setTextColor(fragment.getResources().getColor(0x7f0e0040));
+            Drawable drawable2 = fragment.getResources().getDrawable(0x7f020229);
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             textview2.setCompoundDrawables(null, null, drawable2, null);
         }

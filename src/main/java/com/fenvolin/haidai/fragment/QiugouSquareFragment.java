@@ -58,7 +58,7 @@ public class QiugouSquareFragment extends PagerTabNewFragment {
         ReqUnreadNum request = new ReqUnreadNum();
         request.setLastReadTime(PreferenceStore.getStringOrDefault(context, "last_read_time", ""));
         request.setSellerId(userInfo.shopId);
-        GlobalBuy.getExpectBuyService().getUnreadNum(request, new QiugouSquareUnreadCallback(this, this));
+        GlobalBuy.getExpectBuyService().getUnreadPurchaseNum(request, new QiugouSquareUnreadCallback(this, this));
         
         if(this.getCurrentItem() == 1) {
         		hideBadge();

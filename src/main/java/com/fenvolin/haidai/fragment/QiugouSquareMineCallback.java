@@ -55,7 +55,7 @@ class QiugouSquareMineCallback extends FragmentCallback<MyPurchaseListResult>
 				ReqUnreadNum req = new ReqUnreadNum();
 				req.setLastReadTime((fragment.context == null ? "" : PreferenceStore.getStringOrDefault(fragment.context, "last_read_time", "")));
 				req.setSellerId(info.shopId);
-				GlobalBuy.getExpectBuyService().getUnreadNum(req, new QiugouSquareMineUnreadCallback(this, fragment));
+				GlobalBuy.getExpectBuyService().getUnreadPurchaseNum(req, new QiugouSquareMineUnreadCallback(this, fragment));
 			}
 		}
 		

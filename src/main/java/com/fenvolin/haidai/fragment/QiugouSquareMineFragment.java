@@ -142,7 +142,7 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 		request.setPageSize("30");
 		request.setType(type);
 		request.setReqID(QiugouSquareFragment.reqId);
-		GlobalBuy.getExpectBuyService().getMyPurchaseList(request,
+		GlobalBuy.getExpectBuyService().listMyPurchases(request,
 				new QiugouSquareMineCallback(this, this, action));
 	}
 

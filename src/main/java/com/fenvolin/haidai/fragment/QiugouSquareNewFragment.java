@@ -151,7 +151,7 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
         // fragment.
         req.setReqID(QiugouSquareFragment.reqId);
 
-        GlobalBuy.getExpectBuyService().getPurchaseList(req, new QiugouSquareNewCallback(this, this, refreshType));
+        GlobalBuy.getExpectBuyService().listPurchases(req, new QiugouSquareNewCallback(this, this, refreshType));
     }
 
     private void showResult(int refreshType, List<QiugouBean> productList, boolean isEnd) {

@@ -139,7 +139,7 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 		search.setBrand("");
 		search.setReqID(getActivity().getIntent().getStringExtra("reqID"));
 		search.setStartArea(getActivity().getIntent().getStringExtra("start_area"));
-		GlobalBuy.getSearchService().search(search,
+		GlobalBuy.getSearchService().searchItems(search,
 				new SearchCountryProductCallback(this,this,refreshType));
 
 	}

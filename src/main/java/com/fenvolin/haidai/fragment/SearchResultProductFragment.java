@@ -144,7 +144,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         super.onResume();
         // A pending reload is used only when u() holds. Otherwise needsReload stays set for a
         // later call.
-        if (u() && needsReload) {
+        if (getUserVisibleHint() && needsReload) {
             loadIfReady();
             needsReload = false;
         }
@@ -153,7 +153,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (u()) {
+        if (getUserVisibleHint()) {
             // Never reset to false in this class. Once the view is ready, every later call reloads
             // from page 0.
             visibleToUser = true;
@@ -445,7 +445,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         reqSearch.setSeachFrom(((SearchResultsActivity) getActivity()).getFromSource());
         reqSearch.setDgSeachFrom(((SearchResultsActivity) getActivity()).getFromSource());
         reqSearch.setReqID(getActivity().getIntent().getStringExtra("reqID"));
-        GlobalBuy.getSearchService().searchProducts(reqSearch, new SearchResultProductCallback(this, this, requestCode));
+        GlobalBuy.getSearchService().searchItems(reqSearch, new SearchResultProductCallback(this, this, requestCode));
 
     }
 

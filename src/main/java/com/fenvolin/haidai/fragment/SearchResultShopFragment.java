@@ -112,7 +112,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (u()) {
+        if (getUserVisibleHint()) {
             visibleToUser = true;
             loadIfReady();
         }
@@ -122,7 +122,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
     public void onResume() {
         super.onResume();
         // needsReload is cleared only after a reload that ran while u() held.
-        if (u() && needsReload) {
+        if (getUserVisibleHint() && needsReload) {
             loadIfReady();
             needsReload = false;
         }
@@ -176,7 +176,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
         reqSearchShop.setPageSize("30");
         reqSearchShop.setStartArea("SEARCH");
         reqSearchShop.setDgSeachfrom(((SearchResultsActivity) getActivity()).getFromSource());
-        GlobalBuy.getSearchService().searchShops(reqSearchShop, new ShopSearchCallback(this, this, requestCode));
+        GlobalBuy.getSearchService().searchShop(reqSearchShop, new ShopSearchCallback(this, this, requestCode));
     }
 
     private void applyShopResult(int loadType, List<ShopDetailData> list, boolean isEnd) {

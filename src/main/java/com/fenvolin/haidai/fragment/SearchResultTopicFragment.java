@@ -91,7 +91,7 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
         super.setUserVisibleHint(isVisibleToUser);
         // visibleToUser is only ever set to true in this class and never cleared, so every later
         // call that passes u() asks requestIfReady again.
-        if (u()) {
+        if (getUserVisibleHint()) {
             visibleToUser = true;
             requestIfReady();
         }
@@ -128,7 +128,7 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
         search.setPageNum("" + pageIndex);
         search.setDgSeachFrom(((SearchResultsActivity)getActivity()).getFromSource());
         search.setStartArea("SEARCH");
-        GlobalBuy.getSearchService().searchTheme(search, new TopicSearchCallback(this, this, requestId));
+        GlobalBuy.getSearchService().searchThemes(search, new TopicSearchCallback(this, this, requestId));
     }
 
     private void showLoadingState() {

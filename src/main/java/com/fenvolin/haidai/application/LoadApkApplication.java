@@ -8,8 +8,8 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.fenvolin.haidai.util.AppHolder;
-import com.fenvolin.haidai.util.FileUtils;
-import com.fenvolin.haidai.util.PreferenceUtils;
+import com.fenvolin.haidai.utils.FileUtils;
+import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 
@@ -37,7 +37,7 @@ public class LoadApkApplication extends Application {
 		boolean result = false;
 		// load dynamic part
 		result = this.loadDynamicApk(this);
-		PreferenceUtils.putBoolean(base, "dyn_status", result);
+		PreferenceStore.putBoolean(base, "dyn_status", result);
 		logger.debug("check clould environment result：" + result);
 	}
 
@@ -57,7 +57,7 @@ public class LoadApkApplication extends Application {
 				return false;
 			}
 
-			if (!PreferenceUtils.getBoolean(context, "check_"
+			if (!PreferenceStore.getBoolean(context, "check_"
 					+ dyanmicApkFile.length(), true)) {
 				return false;
 			}
@@ -89,8 +89,8 @@ public class LoadApkApplication extends Application {
 			logger.debug("attachBaseContext error", e);
 		}
 
-		PreferenceUtils.putBoolean(this, "init_" + dyanmicApkFile.length(), true);
-		PreferenceUtils.putBoolean(this, "check_" + dyanmicApkFile.length(), result);
+		PreferenceStore.putBoolean(this, "init_" + dyanmicApkFile.length(), true);
+		PreferenceStore.putBoolean(this, "check_" + dyanmicApkFile.length(), result);
 		return result;
 	}
 
@@ -110,10 +110,10 @@ public class LoadApkApplication extends Application {
 		if (dyanmicApkFile == null || !dyanmicApkFile.exists())
 			return;
 		try {
-			if (!PreferenceUtils.getBoolean(context,
+			if (!PreferenceStore.getBoolean(context,
 					"dyn_prepare_" + dyanmicApkFile.length(), false)) {
 				extractNativeLibs(context, dyanmicApkFile);
-				PreferenceUtils.putBoolean(context, "dyn_prepare_"
+				PreferenceStore.putBoolean(context, "dyn_prepare_"
 						+ dyanmicApkFile.length(), true);
 			}
 		} catch (Exception e) {
@@ -126,7 +126,7 @@ public class LoadApkApplication extends Application {
 		if (dyanmicApkFile == null || !dyanmicApkFile.exists())
 			return false;
 
-		return PreferenceUtils.getBoolean(context, "init_"
+		return PreferenceStore.getBoolean(context, "init_"
 				+ dyanmicApkFile.length(), false);
 	}
 
@@ -143,7 +143,7 @@ public class LoadApkApplication extends Application {
 					.getString("KD_BUILD_NUM");
 			if (!TextUtils.isEmpty(buildNum))
 				o.put("buildNum", buildNum);
-			PreferenceUtils.putString(context, "appInfo", o.toString());
+			PreferenceStore.setString(context, "appInfo", o.toString());
 		} catch (Exception e) {
 		}
 
@@ -164,7 +164,7 @@ public class LoadApkApplication extends Application {
 			return;
 		ZipInputStream zipInputStream;
 		String libDir = getLibDir(context);
-		FileUtils.prepareDirectory(libDir);
+		FileUtils.mkdirs(libDir);
 		zipInputStream = new ZipInputStream(new BufferedInputStream(
 				new FileInputStream(dyanmicApkFile)));
 		while (true) {
@@ -217,6 +217,6 @@ public class LoadApkApplication extends Application {
 	}
 
 	private static boolean isDynamicEnabled(Context context) {
-		return PreferenceUtils.getBoolean(context, "dyn_status", false);
+		return PreferenceStore.getBoolean(context, "dyn_status", false);
 	}
 }

@@ -37,6 +37,6 @@ class ChoiceItemClickListener implements DialogInterface.OnClickListener {
             callback.onItemSelected(which);
         }
         // This dismisses even when the entry is missing or is not a ChoiceItemCallback.
-        this.dialog.dismissAlert();
+        this.dialog.dismiss();
     }
 }

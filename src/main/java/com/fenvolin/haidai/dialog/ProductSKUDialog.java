@@ -61,11 +61,11 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        a(2, R.style.dialogFullscreen); // 显示形式
-        Bundle bundle = i();
+        setStyle(2, R.style.dialogFullscreen); // 显示形式
+        Bundle bundle = getArguments();
         skus = (ArrayList<ProductData.SkuInfo>) bundle.getSerializable("product_skus");
         productName = bundle.getString("product_name");
         productImage = bundle.getString("product_img");
@@ -76,7 +76,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
         isBuy = bundle.getBoolean("product_isBuy");
         reqId = bundle.getString("reqID");
         hasSkus = skus != null && skus.size() > 0;
-        context = k();
+        context = getActivity();
     }
 
     @Override
@@ -115,12 +115,12 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
         renderSkuViews();
     }
 
-    private void setMinusEnabled(boolean enabled) {
+    void setMinusEnabled(boolean enabled) {
         minusButton.setClickable(enabled);
         minusButton.setImageResource(enabled ? R.drawable.icon_dec_gray : R.drawable.icon_dec_gray_disable);
     }
 
-    private void setPlusEnabled(boolean enabled) {
+    void setPlusEnabled(boolean enabled) {
         plusButton.setClickable(enabled);
         plusButton.setImageResource(enabled ? R.drawable.icon_add_gray : R.drawable.icon_add_gray_disable);
     }
@@ -227,16 +227,16 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
 
 
     @Override
-    public void k_() {
-        if (b() != null) {
-            Window window = b().getWindow();
+    public void onStart() {
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             window.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             int screenHeight = com.fenvolin.lib.utils.ScreenUtils.getScreenHeight(context);
             params.height = 2 * screenHeight / 3;
             window.setAttributes(params);
-            super.k_();
+            super.onStart();
         }
     }
 
@@ -325,13 +325,13 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
     }
 
     public void dismissDialog() {
-        Dialog dialog = b();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
-    private void changeQuantity(int id) {
+    void changeQuantity(int id) {
         if (id == R.id.iv_add) {
             quantity++;
         } else {
@@ -343,8 +343,8 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroyView() {
+        super.onDestroyView();
         quantity = 1;
         selectedSkuIndex = 0;
     }

@@ -65,7 +65,7 @@ class BitmapLoadTask implements Runnable {
             e.printStackTrace();
         } finally {
             // The stream is still null here if the failure came before openInputStream.
-            IoUtils.closeQuietly(stream);
+            StreamUtils.closeSilently(stream);
         }
     }
 }

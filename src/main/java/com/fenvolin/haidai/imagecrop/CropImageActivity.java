@@ -230,7 +230,7 @@ public class CropImageActivity extends LifecycleActivity implements View.OnClick
 	 * Maps EXIF orientation to clockwise degrees; any other value and any read failure give 0.
 	 */
 	@SuppressWarnings("deprecation")
-	private int getImageRotation(String filepath) {
+	int getImageRotation(String filepath) {
 		int rotate = 0;
 		try {
 			ExifInterface exif = new ExifInterface(filepath);

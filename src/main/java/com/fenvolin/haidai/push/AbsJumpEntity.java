@@ -174,10 +174,10 @@ public abstract class AbsJumpEntity {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         Bitmap b = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_contact);
-        builder.c(getNotificationTicker()).a(getNotificationTitle()).b(getNotificationContent())
-                .a(R.drawable.app_contact).setLargeIcon(b).setWhen(System.currentTimeMillis()).b(defaults)
-                .a(pendingIntent).a(true);
-        notification = builder.a();
+        builder.setTicker(getNotificationTicker()).setContentTitle(getNotificationTitle()).setContentText(getNotificationContent())
+                .setSmallIcon(R.drawable.app_contact).setLargeIcon(b).setWhen(System.currentTimeMillis()).setDefaults(defaults)
+                .setContentIntent(pendingIntent).setAutoCancel(true);
+        notification = builder.build();
         return notification;
     }
 

@@ -43,10 +43,10 @@ public class QQShareJumpEntity extends AbsJumpEntity {
     
     String scene = map.get("scene");
     if ("1".equals(scene)) {
-    	shareInfo.shareType = 101;
+    	shareInfo.shareTarget = 101;
     	ShareManager.share(context, shareInfo);
     } else if ("0".equals(scene)) {
-    	shareInfo.shareType = 100;
+    	shareInfo.shareTarget = 100;
     	ShareManager.share(context, shareInfo);
     }
     

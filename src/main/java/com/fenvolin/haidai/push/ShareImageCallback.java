@@ -30,13 +30,13 @@ class ShareImageCallback implements ImageLoadCallback {
 
   @Override
   public void onSuccess(String url, Bitmap bitmap) {
-    shareInfo.thumbBitmap = bitmap;
+    shareInfo.thumbnail = bitmap;
     String scene = (String) extras.get("scene");
     if ("1".equals(scene)) {
-      shareInfo.shareType = 103;
+      shareInfo.shareTarget = 103;
       ShareManager.share(owner.context, shareInfo);
     } else if ("0".equals(scene)) {
-      shareInfo.shareType = 102;
+      shareInfo.shareTarget = 102;
       ShareManager.share(owner.context, shareInfo);
     }
   }
@@ -46,10 +46,10 @@ class ShareImageCallback implements ImageLoadCallback {
     UiUtils.showCenterToast(owner.context, "下载图片失败！");
     String scene = (String) extras.get("scene");
     if ("1".equals(scene)) {
-      shareInfo.shareType = 103;
+      shareInfo.shareTarget = 103;
       ShareManager.share(owner.context, shareInfo);
     } else if ("0".equals(scene)) {
-      shareInfo.shareType = 102;
+      shareInfo.shareTarget = 102;
       ShareManager.share(owner.context, shareInfo);
     }
   }

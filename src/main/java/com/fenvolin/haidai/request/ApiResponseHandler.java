@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public abstract class ApiResponseHandler extends JsonResponseHandler2 {
 
     @Override
-    public final void onResponse(HttpRequest request, Header[] headers, JSONObject data) {
+    public final void onSuccess(HttpRequest request, Header[] headers, JSONObject data) {
         try {
             // Any exception in this block becomes a failure with status 200. That includes a
             // JSONException from parsing and any exception thrown from onSuccess itself.
@@ -32,7 +32,7 @@ public abstract class ApiResponseHandler extends JsonResponseHandler2 {
     }
 
     @Override
-    public final void onResponse(HttpRequest request, Header[] headers, JSONArray data) {
+    public final void onSuccess(HttpRequest request, Header[] headers, JSONArray data) {
         try {
             // The same rules as the object case: a null result or any exception is reported as a
             // failure with status 200.
@@ -48,7 +48,7 @@ public abstract class ApiResponseHandler extends JsonResponseHandler2 {
     }
 
     @Override
-    public final void onError(HttpRequest request, Header[] headers, NetError error) {
+    public final void onFailure(HttpRequest request, Header[] headers, NetError error) {
         dispatchError(headers, error);
     }
 

@@ -56,7 +56,7 @@ public class QqShare extends ShareSender {
 			if(qqPackageInfo == null){
 				// The cast means the context must be an Activity whenever QQ is missing.
 				BaseAlertDialog.newInstance().setTitle("提示").setMessage(context.getResources().getString(R.string.qq_not_installed))
-				.setNegativeButton("取消").setPositiveButton("好嘀").show((Activity) context);
+				.setNegativeText("取消").setPositiveText("好嘀").show((Activity) context);
 				return;
 			}
 		}

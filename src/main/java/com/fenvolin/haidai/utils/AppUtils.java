@@ -360,7 +360,7 @@ public class AppUtils {
 
 				// perform opens the target directly; otherwise only a notification is shown.
 				if (perform) {
-					jumpEntity.openJumpHandler();
+					jumpEntity.jumpViaPushHandler();
 				} else {
 					jumpEntity.showNotification();
 				}

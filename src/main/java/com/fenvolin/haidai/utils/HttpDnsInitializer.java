@@ -21,7 +21,7 @@ public class HttpDnsInitializer {
 	 * The cache is turned on before the switch from the config center is applied.
 	 */
 	public static void init(Context context) {
-		CoreDNS.getInstance().initWithDefaultClient(context, AppConfig.isDebugMode() || AppConfig.isPre());
+		CoreDNS.getInstance().initWithDefaultClient(context, EnvUtils.isDebugMode() || EnvUtils.isPre());
 		CoreDNS.getInstance().setCacheEnabled(true);
 		refreshHttpDnsSwitch();
 	}

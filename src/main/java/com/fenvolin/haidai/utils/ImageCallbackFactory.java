@@ -22,7 +22,7 @@ public class ImageCallbackFactory {
 		return new ImageLoadCallback() {
 			@Override
 			public void onSuccess(String url, Bitmap bitmap) {
-				shareInfo.thumbBitmap = bitmap;
+				shareInfo.thumbnail = bitmap;
 				ShareManager.showShareDialog(context, shareInfo, listener);
 			}
 

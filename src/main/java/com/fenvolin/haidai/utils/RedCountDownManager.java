@@ -116,10 +116,7 @@ public class RedCountDownManager {
                             if(needUpdateBean.endTimeInterval != 0 && needUpdateBean.endTimeInterval > 0 && holder.countDownView != null){
                                 holder.countDownView.setVisibility(View.VISIBLE);
                                 needUpdateBean.endTimeInterval += -cost;
-                                holder.countDownView.setRemainTime(needUpdateBean.endTimeInterval);
-                                if(holder.countDownView.timer != null){
-                                    holder.countDownView.timer.start();
-                                }
+                                holder.countDownView.start(needUpdateBean.endTimeInterval);
                             }
                         }
                     }

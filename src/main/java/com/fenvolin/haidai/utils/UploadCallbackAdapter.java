@@ -11,7 +11,7 @@ import com.qualator.upload.model.UploadResult;
  */
 final class UploadCallbackAdapter implements UploadCallback<UploadResult> {
 
-    final UploadCallback callback;
+    final com.fenvolin.haidai.utils.UploadCallback callback;
 
     static {
         // Never runs; only keeps a reference to Predicate.
@@ -20,7 +20,7 @@ final class UploadCallbackAdapter implements UploadCallback<UploadResult> {
         }
     }
 
-    UploadCallbackAdapter(UploadCallback callback) {
+    UploadCallbackAdapter(com.fenvolin.haidai.utils.UploadCallback callback) {
         this.callback = callback;
     }
 

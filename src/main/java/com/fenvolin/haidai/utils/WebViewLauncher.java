@@ -33,7 +33,7 @@ public final class WebViewLauncher {
             // Headers are copied into a HashMap because putExtra takes it as a Serializable.
             openWebView(context,res.getUrl(),title,new HashMap<String, String>(res.getHeaders()),null,null);
         } catch (Exception ex) {
-            logger.d("open webview with api failed, exception:" + ex.getMessage());
+            logger.debug("open webview with api failed, exception:" + ex.getMessage());
         }
     }
 

@@ -30,6 +30,6 @@ public final class LocationJsBridge {
 
     @JavascriptInterface
     public String getGoogleHost() {
-        return MapHostProvider.getInstance().getGoogleHost();
+        return MapHostProvider.getInstance().resolveHost();
     }
 }

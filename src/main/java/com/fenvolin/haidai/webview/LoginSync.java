@@ -66,7 +66,7 @@ public class LoginSync implements JsModule {
             AuthorityUtils.setUserId(userid);
             AuthorityUtils.setKduss(kduss);
 
-            GlobalBuy.getUserService().loginSync(new GlobalBuyRequest(),
+            GlobalBuy.getUserService().getAccountInfo(new GlobalBuyRequest(),
                     new LoginSyncCallback(AppUtils.getContext()));
 
             callback.invoke(true, null, null);

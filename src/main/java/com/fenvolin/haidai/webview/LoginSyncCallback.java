@@ -43,7 +43,7 @@ final class LoginSyncCallback extends ContextCallback {
 
         if (info != null) {
             AuthorityUtils.saveUserInfo(AppUtils.getContext(), info);
-            AuthorityUtils.saveLoginToken(info.userID, info.kduss);
+            AuthorityUtils.saveLoginInfo(info.userID, info.kduss);
             LoginUserType is_shop = info.shopIsInDaigou ? LoginUserType.USER_TYPE_SELLER : LoginUserType.USER_TYPE_BUYERS;
             ImClient.getInstance().login(AppUtils.getContext(), is_shop, info.userID, info.kduss, true);
             AuthorityUtils.onLogin(AppUtils.getContext(), "H5LoginSync");

@@ -41,7 +41,7 @@ class PayWebViewClient extends FenvolinWebViewClient {
         msg.obj = url;
         this.activity.handler6.sendMessageDelayed(msg, 2000L);
 
-        boolean show = AppUtils.isWeixinPayEnabled(this.activity.context);
+        boolean show = AppUtils.isWeChatInstalled(this.activity.context);
         String js = "javascript:window.KDJSBridge={};\n" +
                 "KDJSBridge.supportType=[\"0-7\",\"13\",\"28-29\",\"30\",\"39\"," +
                 (show ? "\"68-70\"," : "") +
@@ -74,7 +74,7 @@ class PayWebViewClient extends FenvolinWebViewClient {
 
             String urlHost = Uri.parse(url).getHost();
             WebViewActivity.LOG.info("weixinpay, urlHost:" + urlHost + ", payHost:" + pay_host);
-            if (TextUtils.equals(urlHost, pay_host) || EnvUtils.isDebugEnv()) {
+            if (TextUtils.equals(urlHost, pay_host) || EnvUtils.isDebugMode()) {
                 view.loadUrl("javascript:wxpayCallback();");
             }
         }
@@ -110,7 +110,7 @@ class PayWebViewClient extends FenvolinWebViewClient {
                 String extparam = loginInfo.get("extparam");
                 WebViewActivity.LOG.info("TYPE_WEIXIN_PAY_START json=" + loginInfo.get("json").toString());
                 if (this.activity.weixinPay != null) {
-                    this.activity.weixinPay.pay(URLDecoder.decode(cburl), URLDecoder.decode(json));
+                    this.activity.weixinPay.payWithWeixin(URLDecoder.decode(cburl), URLDecoder.decode(json));
                 }
             }
         } else {

@@ -126,7 +126,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void initPayModule() {
         weixinPay = new WeixinPay(context, webView);
-        weixinPay.init();
+        weixinPay.registerReceiver();
         if (Boolean.parseBoolean(AppConfigCenter.getConfig("KDPaySDKAndroid"))) {
             JsBridgeManager.getInstance().registerModule("PayModule", PayModule.class);
             registerPayReceiver();
@@ -292,7 +292,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (weixinPay != null) {
-            weixinPay.release();
+            weixinPay.unregisterReceiver();
             weixinPay = null;
         }
 

@@ -16,9 +16,9 @@ class DarkCountDownHandler extends Handler{
         // Message 1 hides the view and calls the listener, but only when a finish listener is set.
         // Otherwise nothing changes.
         if (msg.what==1){
-            if (view.finishListener!=null){
+            if (view.callback!=null){
                 view.setVisibility(View.GONE);
-                view.finishListener.onFinish();
+                view.callback.onEnd();
             }
         }
     }

@@ -40,14 +40,14 @@ class ShareImageCallback implements com.qualator.wdimage.imagelib.callback.bitma
         // This is the url chosen in ShareClickListener, not the url passed to this callback.
         shareInfo.imageUrl = thumbnailUrl;
         shareInfo.targetUrl = outer.headerView.data.shareUrl;
-        shareInfo.bitmap = bitmap;
+        shareInfo.thumbnail = bitmap;
 
         shareInfo.sourcePrefix = ShareInfo.dynamicSource;
 
         // The share result state is ignored.
-        ShareManager.showShareDialog(outer.headerView.context, shareInfo, new ShareManager.ShareListener() {
+        ShareManager.showShareDialog(outer.headerView.context, shareInfo, new com.fenvolin.haidai.share.ShareActionListener() {
             @Override
-            public void shareCompleted(int state) {
+            public void onAction(int state) {
             }
         });
 	}

@@ -150,24 +150,24 @@ public class TopicFooterView extends LinearLayout implements View.OnClickListene
                 return;
             }
 
-            ImageCallBack imageCallBack = new ImageCallBack(this);
+            TopicImageCallback imageCallBack = new TopicImageCallback(this);
             com.qualator.wdimage.imagelib.request.ImageRequestBuilder.fromUri(Uri.parse(imageUrl)).setListener(imageCallBack)
                 .setOptions(new com.qualator.wdimage.imagelib.request.ImageOptions()).build().submit();
 
             if (vid == R.id.ll_share_wechat) {
-                shareInfo.sourceCode = 102;
+                shareInfo.shareTarget = 102;
                 ShareManager.appendSourceParam(2, shareInfo);
                 ShareManager.share(context, shareInfo);
             } else if (vid == R.id.ll_share_line) {
-                shareInfo.sourceCode = 103;
+                shareInfo.shareTarget = 103;
                 ShareManager.appendSourceParam(3, shareInfo);
                 ShareManager.share(context, shareInfo);
             } else if (vid == R.id.ll_share_qq) {
-                shareInfo.sourceCode = 100;
+                shareInfo.shareTarget = 100;
                 ShareManager.appendSourceParam(1, shareInfo);
                 ShareManager.share(context, shareInfo);
             } else if (vid == R.id.ll_share_weibo) {
-                shareInfo.sourceCode = 101;
+                shareInfo.shareTarget = 101;
                 ShareManager.appendSourceParam(4, shareInfo);
                 ShareManager.share(context, shareInfo);
             } else if (vid == R.id.tv_share_copylink) {

@@ -18,7 +18,7 @@ class TopicImageCallback implements ImageLoadListener {
     public void onLoadSuccess(String url, Bitmap bitmap) {
         // Only success updates the share bitmap. Start and failure leave the previous bitmap in
         // place.
-        footer.shareInfo.bitmap = bitmap;
+        footer.shareInfo.thumbnail = bitmap;
     }
 
     @Override

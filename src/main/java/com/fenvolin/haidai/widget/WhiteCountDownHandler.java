@@ -15,9 +15,9 @@ class WhiteCountDownHandler extends Handler{
         // Message 1 hides the view and reports the finish, but only when a countdown listener is
         // set. Otherwise the view stays visible.
         if (msg.what==1){
-            if (view.countDownListener!=null){
+            if (view.listener!=null){
                 view.setVisibility(View.GONE);
-                view.countDownListener.onCountDownFinished();
+                view.listener.onCountDownResumed();
             }
         }
     }

@@ -16,6 +16,6 @@ class AutoSlideHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every message advances the slider; its what code and arguments are ignored.
-        pager.showNext();
+        pager.scrollToNext();
     }
 }

@@ -26,13 +26,7 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	// deleteDynamic runs only from the confirm button. headerView.context must be an Activity
     	// or the cast fails.
-    	BaseAlertDialog.newInstance().setTitle("提示").setMessage("确定删除吗?").setPositiveText("确定").setNegativeText("取消").setListener(new BaseAlertDialog.CommonAlertDialogListener() {
-            @Override
-            public void right() {
-                //执行删除操作
-            	headerView.listener.deleteDynamic();
-            }
-        }).show((Activity) headerView.context);
+    	BaseAlertDialog.newInstance().setTitle("提示").setMessage("确定删除吗?").setPositiveText("确定").setNegativeText("取消").setOnButtonClickListener(new DeleteConfirmCallback(this)).show((Activity) headerView.context);
     
     }
 }

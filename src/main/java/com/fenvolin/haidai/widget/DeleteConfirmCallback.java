@@ -24,7 +24,7 @@ class DeleteConfirmCallback implements ItemClickCallback {
 
     @Override
     public void onClick(int position) {
-        // position is ignored, so every item choice leads to onDelete.
-        outer.headerView.listener.onDelete();
+        // position is ignored, so every item choice leads to deleteDynamic.
+        outer.headerView.listener.deleteDynamic();
     }
 }

@@ -16,7 +16,7 @@ import com.fenvolin.haidai.activity.ShopDetailActivity;
 import com.fenvolin.haidai.adapter.SellerListAdapter;
 import com.fenvolin.haidai.model.CountryLocation;
 import com.fenvolin.haidai.model.ShopInfo;
-import com.fenvolin.haidai.utils.DisplayUtils;
+import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 
@@ -81,13 +81,13 @@ public class DiscoverGoodSellerView extends RelativeLayout implements
 			// give 464px and 3 give 364px. A single item keeps the width from the layout.
 			if (count > 3) {
 				params.width = ((count) * adapter.getItemWidth())
-						+ (DisplayUtils.dip2px(context, 16f) * (count - 2));
+						+ (UiUtils.dip2px(context, 16f) * (count - 2));
 			} else if (count > 2) {
 				params.width = ((count) * adapter.getItemWidth())
-						+ (DisplayUtils.dip2px(context, 16f) * (count - 1));
+						+ (UiUtils.dip2px(context, 16f) * (count - 1));
 			} else if (count > 1) {
 				params.width = ((count) * adapter.getItemWidth())
-						+ (DisplayUtils.dip2px(context, 16f) * (count - 1));
+						+ (UiUtils.dip2px(context, 16f) * (count - 1));
 			}
 			gridView.setLayoutParams(params);
 			// One column per item keeps every seller in a single row.
@@ -113,7 +113,7 @@ public class DiscoverGoodSellerView extends RelativeLayout implements
 			intent.putExtra("reqID", seller.reqId);
 			context.startActivity(intent);
 		} else {
-			DisplayUtils.showToast(context, "店铺ID为空");
+			UiUtils.showToast(context, "店铺ID为空");
 		}
 
 	}

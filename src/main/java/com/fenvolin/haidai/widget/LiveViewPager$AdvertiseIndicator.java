@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.fenvolin.haidai.utils.DisplayUtils;
+import com.fenvolin.haidai.utils.UiUtils;
 
 /**
  * A row of dots, one per page. The current page's dot uses the first image, and every other dot
@@ -35,10 +35,10 @@ public class LiveViewPager$AdvertiseIndicator extends LinearLayout
 		// addView gives the dot LinearLayout params, so the cast holds. Each dot is 8dp square
 		// with an 8dp gap on its right.
 		LayoutParams params = (LayoutParams) dot.getLayoutParams();
-		params.width = DisplayUtils.dip2px(context, 8.0F);
-		params.height = DisplayUtils.dip2px(context, 8.0F);
+		params.width = UiUtils.dip2px(context, 8.0F);
+		params.height = UiUtils.dip2px(context, 8.0F);
 		params.setMargins(0, 0,
-				DisplayUtils.dip2px(context, 8.0F), 0);
+				UiUtils.dip2px(context, 8.0F), 0);
 		dot.setLayoutParams(params);
 		++i;
      }

@@ -36,7 +36,7 @@ public class SaleProductViewPager$AdvertiseIndicator extends LinearLayout
 			.getLayoutParams();
       params.width = UiUtils.dip2px(context, 8.0F);
       params.height = UiUtils.dip2px(context, 8.0F);
-      params.setMargins(0, 0, DisplayUtils
+      params.setMargins(0, 0, UiUtils
 	    .dip2px(context, 8.0F), 0);
       dot.setLayoutParams(params);
       ++i;

@@ -15,7 +15,7 @@ import com.a.a.b.g_2;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.config.ImageDisplayOptions;
 import com.fenvolin.haidai.model.ShopInfo;
-import com.fenvolin.haidai.utils.DisplayUtils;
+import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 
@@ -94,10 +94,10 @@ public class ShopDynamicHeaderView extends LinearLayout {
 		// The left margin centres the text on the screen: a 1080px screen and 200px text give
 		// 440px. This is applied only when the text plus 20dp fits; otherwise the previous margins
 		// stay.
-		if (feedsSum.getMeasuredWidth() + DisplayUtils.dip2px(context, 20f) < DisplayUtils
+		if (feedsSum.getMeasuredWidth() + UiUtils.dip2px(context, 20f) < UiUtils
 				.getScreenWidth(context)) {
 			params.setMargins(
-					(DisplayUtils.getScreenWidth(context) / 2 - feedsSum
+					(UiUtils.getScreenWidth(context) / 2 - feedsSum
 							.getMeasuredWidth() / 2), 0, 0, 0);
 			feedsSum.setLayoutParams(params);
 		}

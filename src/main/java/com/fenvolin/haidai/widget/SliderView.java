@@ -40,7 +40,7 @@ public class SliderView extends WdImageView implements View.OnClickListener {
         this.context = context;
         this.reqId = reqId;
         this.statPage = statPage;
-        setImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
 
         setOnClickListener(this);
     }

@@ -90,7 +90,7 @@ public class SliderViewPager extends LinearLayout {
 
     final void scrollToNext() {
         int targetItem = viewPager.getCurrentItem() + 1;
-        // Wraps back to 0 when the next index equals the adapter's b().
+        // Wraps back to 0 when the next index equals the adapter's getCount().
         if (targetItem == viewPager.getAdapter().getCount()) {
             targetItem = 0;
         }

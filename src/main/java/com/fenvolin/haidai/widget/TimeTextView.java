@@ -31,7 +31,7 @@ public class TimeTextView extends TextView implements Runnable {
 
 	FinishCallback tickListener;
 
-	com.fenvolin.lib.log.c logger = com.fenvolin.lib.log.e.a("TimeTextView");
+	com.fenvolin.lib.log.Logger logger = com.fenvolin.lib.log.LoggerFactory.getLogger("TimeTextView");
 
 	// Keeps a reference to a class from another dex so this class is not pre-verified
 	static {
@@ -81,7 +81,7 @@ public class TimeTextView extends TextView implements Runnable {
 
 	@Override
 	public void run() {
-		logger.b("TimeTextView, run:" + running + ", mTime:" + remainingMillis + ", " + days + "天" + hours + "时"
+		logger.debug("TimeTextView, run:" + running + ", mTime:" + remainingMillis + ", " + days + "天" + hours + "时"
 				+ minutes + "分" + seconds + "秒");
 		if (running) {
 			updateRemaining();

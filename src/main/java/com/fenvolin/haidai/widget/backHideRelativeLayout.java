@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.AppUtils;
-import com.fenvolin.haidai.utils.LocalBroadcastHelper;
+import com.fenvolin.haidai.utils.UiUtils;
 
 public class backHideRelativeLayout extends RelativeLayout {
 
@@ -41,7 +41,7 @@ public class backHideRelativeLayout extends RelativeLayout {
             Intent intent = new Intent();
             intent.setAction("com.fenvolin.haitao.comment_bar_hide");
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            LocalBroadcastHelper.getInstance(AppUtils.getContext()).sendBroadcast(intent);
+            UiUtils.getLocalBroadcastManager(AppUtils.getContext()).sendBroadcast(intent);
         }
         // Returns false, so Back continues through normal dispatch.
         return false;

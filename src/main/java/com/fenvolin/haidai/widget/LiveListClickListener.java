@@ -7,9 +7,9 @@ import com.fenvolin.haidai.activity.LiveListActivity;
 
 class LiveListClickListener implements View.OnClickListener {
 
-    final HomeLiveViewPager pager;
+    final LiveViewPager pager;
 
-    LiveListClickListener(HomeLiveViewPager pager) {
+    LiveListClickListener(LiveViewPager pager) {
         this.pager = pager;
     }
 

@@ -25,7 +25,7 @@ public class LiveViewPager extends LinearLayout {
 
 	private boolean running = false;
 	private float offset = 0;
-	private Handler handler = new LiveAutoScrollHandler(LiveViewPager.this);
+	private Handler handler = new LiveViewPagerHandler(LiveViewPager.this);
 
 	private LayoutInflater inflater;
 
@@ -47,7 +47,7 @@ public class LiveViewPager extends LinearLayout {
 		titleView = (TextView) findViewById(R.id.title);
 		actionView = (TextView) findViewById(R.id.action);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		actionView.setOnClickListener(new LiveMoreClickListener(LiveViewPager.this));
+		actionView.setOnClickListener(new LiveListClickListener(LiveViewPager.this));
 	}
 
 	public void setTitle(String title) {
@@ -61,7 +61,7 @@ public class LiveViewPager extends LinearLayout {
 	/**
 	 * A null or empty adapter only hides the pager. Any adapter set earlier stays attached.
 	 */
-	public void setAdapter(BannerAdapter adapter) {
+	public void setAdapter(BannerPagerAdapter adapter) {
 		if (adapter != null && adapter.getCount() > 0) {
 			viewPager.setVisibility(VISIBLE);
 			viewPager.setAdapter(adapter);

@@ -5,14 +5,14 @@ import android.os.Message;
 
 class LiveViewPagerHandler extends Handler {
 
-    final HomeLiveViewPager pager;
+    final LiveViewPager pager;
 
-    LiveViewPagerHandler(HomeLiveViewPager pager) {
+    LiveViewPagerHandler(LiveViewPager pager) {
         this.pager = pager;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        pager.scrollToNext();
+        pager.nextPage();
     }
 }

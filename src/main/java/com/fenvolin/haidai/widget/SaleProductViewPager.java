@@ -58,7 +58,7 @@ public class SaleProductViewPager extends LinearLayout {
 	/**
 	 * A null or empty adapter only hides the pager and leaves any earlier adapter attached.
 	 */
-	public void setAdapter(SaleBannerAdapter adapter) {
+	public void setAdapter(SaleProductPagerAdapter adapter) {
 		if (adapter != null && adapter.getCount() > 0) {
 			viewPager.setVisibility(VISIBLE);
 			viewPager.setAdapter(adapter);

@@ -30,7 +30,7 @@ public class ShopFooterView extends LinearLayout {
 
         TextView applyShop = (TextView) findViewById(R.id.apply_shop);
         // Each bind replaces the previous listener, so the footer always acts on the latest shop.
-        applyShop.setOnClickListener(new FooterClickListener(this, shopDetail));
+        applyShop.setOnClickListener(new ReportUrlClickListener(this, shopDetail));
 
         setVisibility(VISIBLE);
     }

@@ -61,7 +61,7 @@ public class ShopHeaderView extends LinearLayout {
                 couponName1.setText(shopDetailData.coupons.get(0).couponName);
             }
 
-            couponsLl.setOnClickListener(new CouponClickListener(this, shopDetailData));
+            couponsLl.setOnClickListener(new ShopCouponClickListener(this, shopDetailData));
 
             if (shopDetailData.coupons.size() > 1) {
                 TextView couponName2 = (TextView) findViewById(R.id.couponName2);
@@ -94,7 +94,7 @@ public class ShopHeaderView extends LinearLayout {
         if (!TextUtils.isEmpty(shopDetailData.notice)) {
             TextView shopNoticeToggle = (TextView) findViewById(R.id.shop_notice_toggle);
             // Posted rather than run inline so it runs after the notice has been laid out.
-            shopNotice.post(new NoticeToggleRunnable(this, shopNotice, shopNoticeToggle));
+            shopNotice.post(new ExpandTextRunnable(this, shopNotice, shopNoticeToggle));
         }
 
         // GPS推送
@@ -107,7 +107,7 @@ public class ShopHeaderView extends LinearLayout {
             // Requested at screen width by 130.
             shopGpsImg.load(shopDetailData.gps.imgGps, screenWidth, 130);
 
-            shopGpsImg.setOnClickListener(new GpsImageClickListener(this, shopDetailData));
+            shopGpsImg.setOnClickListener(new ShopLocationClickListener(this, shopDetailData));
 
             if (!TextUtils.isEmpty(shopDetailData.gps.gpsShopLocation)) {
                 TextView address = (TextView) findViewById(R.id.address);
@@ -136,11 +136,11 @@ public class ShopHeaderView extends LinearLayout {
         shopAddressAuthBtn.setSelected(shopDetailData.isAddressAuth);
         shopAddressAuthBtn.setVisibility(shopDetailData.isAddressAuth ? View.VISIBLE : View.GONE);
 
-        shopRecognizedBtn.setOnClickListener(new RecognizedClickListener(this, shopDetailData));
+        shopRecognizedBtn.setOnClickListener(new ShopIntroClickListener(this, shopDetailData));
 
-        shopWarrantBtn.setOnClickListener(new WarrantClickListener(this, shopDetailData));
+        shopWarrantBtn.setOnClickListener(new ShopIntroDialogClickListener(this, shopDetailData));
 
-        shopAddressAuthBtn.setOnClickListener(new AddressAuthClickListener(this, shopDetailData));
+        shopAddressAuthBtn.setOnClickListener(new ShopIntroTrackClickListener(this, shopDetailData));
 
         // 店铺评级
         ShopGradeView shopGradeView = (ShopGradeView) findViewById(R.id.shop_grade_view);
@@ -226,7 +226,7 @@ public class ShopHeaderView extends LinearLayout {
             /**导航1*/
             if (styleType == 3 && sectionId == 7) {
                 NavBarView navBar = new NavBarView(context);
-                navBar.setData(template.content, template.aspect_ratio, template.reqID, sourceTag);
+                navBar.bindItems(template.content, template.aspect_ratio, template.reqID, sourceTag);
                 templateCon.addView(navBar);
 
                 if (i != templateList.size() - 1) addDivider();
@@ -253,7 +253,7 @@ public class ShopHeaderView extends LinearLayout {
                 imageView.setLayoutParams(longLp);
                 templateCon.addView(imageView);
 
-                imageView.setOnClickListener(new TemplateImageClickListener(this, template, sourceTag));
+                imageView.setOnClickListener(new BannerClickListener(this, template, sourceTag));
                 // Uses only the first content entry, so content must be non-empty.
                 imageView.load(template.content.get(0).imgpath);
 

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.fenvolin.haidai.util.AppHolder;
+import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.FileUtils;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.lib.log.Logger;
@@ -150,7 +150,7 @@ public class LoadApkApplication extends Application {
 	}
 
 	private static void initFramework(Application application) {
-		AppHolder.setApplication(application);
+		AppUtils.setContext(application);
 	}
 
 	private static File getDynamicApkFile(Context context) {

@@ -24,7 +24,7 @@ class FlingRunnable implements Runnable {
     FlingRunnable(final TouchImageView view, final int velocityX, final int velocityY) {
         this.view = view;
         view.setState(State.FLING);
-        scroller = new FlingScroller(view, view.interpolator);
+        scroller = new FlingScroller(view, view.context);
         view.matrix.getValues(view.matrixValues);
 
         int startX = (int)view.matrixValues[Matrix.MTRANS_X];

@@ -32,7 +32,7 @@ class ZoomAnimator implements Runnable {
         // when the fraction reaches 1.
         view.setState(TouchImageView.State.ANIMATE_ZOOM);
         startTime = System.currentTimeMillis();
-        startScale = view.currentScale;
+        startScale = view.currentZoom;
         targetScale = targetZoom;
         stretchImageToSuper = stretch;
         // The focus is kept in bitmap coordinates so it stays on the same image pixel while the
@@ -51,15 +51,15 @@ class ZoomAnimator implements Runnable {
         // The factor is relative to the current scale, not absolute. For example, start 1, target
         // 3 and t 0.5 want scale 2; at a current scale of 1.5 the factor is 2/1.5, about 1.33.
         double targetZoom = interpolateScale(t);
-        imageView.setZoom(targetZoom, focusX, focusY, stretchImageToSuper);
+        imageView.scaleImage(targetZoom, focusX, focusY, stretchImageToSuper);
         applyTranslation(t);
 
         // Translation is applied before clamping, and the matrix reaches the view only after both.
-        imageView.clampTranslation();
-        imageView.setImageMatrix(imageView.imageMatrix);
+        imageView.fixTrans();
+        imageView.setImageMatrix(imageView.matrix);
 
-        if (imageView.matrixListener != null) {
-            imageView.matrixListener.onMatrixChanged();
+        if (imageView.matrixChangeListener != null) {
+            imageView.matrixChangeListener.onMatrixChanged();
         }
 
         // Reposts itself until the eased fraction reaches 1, which takes about ZOOM_TIME, 500 ms.
@@ -83,7 +83,7 @@ class ZoomAnimator implements Runnable {
         // After zooming, the focus point's current view position is moved onto the interpolated
         // target.
         PointF delta = imageView.bitmapToViewPoint(focusX, focusY);
-        imageView.imageMatrix.postTranslate(targetX - delta.x, targetY - delta.y);
+        imageView.matrix.postTranslate(targetX - delta.x, targetY - delta.y);
     }
 
     /**
@@ -95,7 +95,7 @@ class ZoomAnimator implements Runnable {
      * @return double the zoom factor to apply to the current scale
      */
     private double interpolateScale(float t) {
-        return (double) (startScale + t * (targetScale - startScale)) / imageView.currentScale;
+        return (double) (startScale + t * (targetScale - startScale)) / imageView.currentZoom;
     }
 
     /**

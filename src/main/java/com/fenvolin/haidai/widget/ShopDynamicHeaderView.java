@@ -11,9 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
 import com.fenvolin.haidai.R;
-import com.fenvolin.haidai.config.ImageDisplayOptions;
 import com.fenvolin.haidai.model.ShopInfo;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.lib.log.Logger;
@@ -62,7 +60,7 @@ public class ShopDynamicHeaderView extends LinearLayout {
 		this.product = product;
 		// 加载图片
 		ImageView shopIcon = (ImageView) findViewById(R.id.ic_shop_avatar);
-		g_2.a().a(product.logo, shopIcon, ImageDisplayOptions.shopAvatarOptions);
+		((com.qualator.wdimage.imagelib.view.WdImageView) shopIcon).load(product.logo);
 
 		// 设置ShopName
 		TextView shopName = (TextView) findViewById(R.id.tv_album_name);
@@ -139,7 +137,7 @@ public class ShopDynamicHeaderView extends LinearLayout {
 	 
 	            // The measured size becomes a fixed layout size. The 5-pixel margins are raw
 	            // pixels, not dp.
-	            FlowLayout$LayoutParams main = new FlowLayout$LayoutParams(freshTopic.getMeasuredWidth(), freshTopic.getMeasuredHeight());
+	            FlowLayout.LayoutParams main = new FlowLayout.LayoutParams(freshTopic.getMeasuredWidth(), freshTopic.getMeasuredHeight());
 	            main.setMargins(5, 5, 5, 5);
 	             freshTopic.setLayoutParams(main);
 	        }

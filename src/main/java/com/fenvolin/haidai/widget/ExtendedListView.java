@@ -28,7 +28,7 @@ public class ExtendedListView extends ExpandableListView implements AbsListView.
     private int headerViewTop = 0;
     private int currentSectionIndex = -1;
 
-    private ScrollPositionListener sectionListener;
+    private SectionPositionListener sectionListener;
 
     private Animation showAnimation = null;
     Animation hideAnimation = null;

@@ -103,10 +103,16 @@ public class AnalysisAgentTest {
         }
         java.util.Collections.sort(numbers);
         assertEquals(java.util.Arrays.asList("0", "1", "2", "3"), numbers);
-        // one upload carried them all, with the device identity in its header
-        AnalyticsServer.Upload upload = uploadCarrying(page);
-        assertEquals(4, eventsOf(upload, page).size());
-        assertFalse(upload.header.optString("suid").isEmpty());
+        // they went batched (the periodic flush may take the first ones before the instant event
+        // sends the rest), with the device identity in the header
+        AnalyticsServer.Upload batch = null;
+        for (AnalyticsServer.Upload upload : server.getUploads(EVENTS)) {
+            if (eventsOf(upload, page).size() >= 2) {
+                batch = upload;
+            }
+        }
+        assertTrue("a batch of several events", batch != null);
+        assertFalse(batch.header.optString("suid").isEmpty());
     }
 
     @Test
@@ -166,21 +172,33 @@ public class AnalysisAgentTest {
         crashing.join();
 
         File crashDir = new File(ContextHolder.getLogDirectory(app), ".analysis_crash");
-        waitUntil(() -> listFiles(crashDir).length == 1, "the crash is kept in a file");
+        waitUntil(() -> listFiles(crashDir).length >= 1, "the crash is kept in a file");
 
         server = AnalyticsServer.start(port);
         // the analytics thread's periodic flush (every 20 s) sends it once 10 s have passed since
         // the failed report; Robolectric empties background queues after each test, which ends
         // that cycle in all but the first test, so one flush starts it again
         AnalysisThread.getInstance().checkActive();
-        waitUntil(() -> !server.getUploads(CRASHES).isEmpty(), "the crash is reported");
+        // crashes of other tests' threads in this JVM may be reported beside it
+        waitUntil(() -> reportedCrash(message) != null, "the crash is reported");
 
-        JSONArray reports = new JSONArray(server.getUploads(CRASHES).get(0).body.getString("reports"));
-        JSONObject crash = new JSONObject(reports.getString(0));
-        assertEquals(message, crash.getString("crashinfo"));
+        JSONObject crash = reportedCrash(message);
         assertEquals("java.lang.IllegalStateException", crash.getString("crashtype"));
         assertTrue(crash.getString("report").contains(message));
         waitUntil(() -> listFiles(crashDir).length == 0, "the reported crash file is deleted");
+    }
+
+    private JSONObject reportedCrash(String message) throws Exception {
+        for (AnalyticsServer.Upload upload : server.getUploads(CRASHES)) {
+            JSONArray reports = new JSONArray(upload.body.getString("reports"));
+            for (int i = 0; i < reports.length(); i++) {
+                JSONObject crash = new JSONObject(reports.getString(i));
+                if (message.equals(crash.optString("crashinfo"))) {
+                    return crash;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -235,15 +253,6 @@ public class AnalysisAgentTest {
             }
         }
         return result;
-    }
-
-    private AnalyticsServer.Upload uploadCarrying(String page) throws Exception {
-        for (AnalyticsServer.Upload upload : server.getUploads(EVENTS)) {
-            if (upload.body.toString().contains(page)) {
-                return upload;
-            }
-        }
-        return null;
     }
 
     /** The logs of an upload: "content" is one log, or an array of them. */

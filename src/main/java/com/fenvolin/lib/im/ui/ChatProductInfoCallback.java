@@ -3,7 +3,7 @@ package com.fenvolin.lib.im.ui;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessageSource;
 import com.fenvolin.lib.im.report.ImExecutors;
-import com.fenvolin.net.callback.JsonResponseHandler;
+import com.fenvolin.net.handler.JsonResponseHandler;
 import com.fenvolin.net.request.HttpRequest;
 
 import org.apache.http.Header;

@@ -3,7 +3,7 @@ package com.fenvolin.lib.im.ui;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.HistoryMessageHandler;
 import com.fenvolin.lib.im.handler.HistoryMessageResult;
-import com.fenvolin.lib.im.util.common.UiExecutor;
+import com.fenvolin.lib.im.report.util.UiExecutor;
 
 import java.util.List;
 

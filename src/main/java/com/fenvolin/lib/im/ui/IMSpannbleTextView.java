@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.report.ImHelper;
-import com.fenvolin.lib.im.report.utils.DensityUtils;
-import com.fenvolin.lib.im.report.utils.ImTaskExecutor;
+import com.fenvolin.lib.im.report.util.DensityUtils;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.utils.ScreenUtils;
 import com.fenvolin.lib.log.Logger2;
 

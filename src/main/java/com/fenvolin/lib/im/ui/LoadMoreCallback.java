@@ -3,7 +3,7 @@ package com.fenvolin.lib.im.ui;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.MessageLoadCallback;
-import com.fenvolin.lib.im.util.common.UiExecutor;
+import com.fenvolin.lib.im.report.util.UiExecutor;
 
 import java.util.List;
 

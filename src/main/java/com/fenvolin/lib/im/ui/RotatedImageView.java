@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.im.report.utils.ImageExifUtils;
+import com.fenvolin.lib.im.report.util.ImageExifUtils;
 
 import java.io.File;
 

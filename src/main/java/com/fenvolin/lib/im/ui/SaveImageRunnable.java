@@ -1,7 +1,7 @@
 package com.fenvolin.lib.im.ui;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.im.util.common.ImageExifUtils;
+import com.fenvolin.lib.im.report.util.ImageExifUtils;
 
 /**
  * Saves activity.bitmap, the field BitmapCaptureFilter stores into. The field is read when the

@@ -9,8 +9,8 @@ import android.widget.Toast;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.report.ReportHelper;
-import com.fenvolin.lib.im.util.common.ImTaskExecutor;
-import com.fenvolin.lib.im.util.common.SdcardUtils;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
+import com.fenvolin.lib.im.report.util.SdcardUtils;
 import com.qualator.framework.annotation.Export;
 
 /**

@@ -3,7 +3,7 @@ package com.fenvolin.lib.im.ui.shortcut;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.fenvolin.net.callback.NetError;
+import com.fenvolin.net.error.NetError;
 
 class AddFailureRunnable implements Runnable {
     final AddResponseHandler handler;

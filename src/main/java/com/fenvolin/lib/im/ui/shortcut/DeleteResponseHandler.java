@@ -1,8 +1,8 @@
 package com.fenvolin.lib.im.ui.shortcut;
 
 import com.fenvolin.lib.im.db.ChatDatabase;
-import com.fenvolin.net.callback.JsonResponseHandler2;
-import com.fenvolin.net.callback.NetError;
+import com.fenvolin.net.handler.JsonResponseHandler2;
+import com.fenvolin.net.error.NetError;
 import com.fenvolin.net.request.HttpRequest;
 
 import org.apache.http.Header;
@@ -29,7 +29,7 @@ class DeleteResponseHandler extends JsonResponseHandler2 {
         // The list entry is removed before notifyDataChanged so the adapter sees the new size.
         ChatDatabase.getInstance().deleteShortCutMessage(message);
         activity.messages.remove(position);
-        activity.setLoading(false);
+        activity.setLoadingVisible(false);
         activity.notifyDataChanged();
     }
 
@@ -37,7 +37,7 @@ class DeleteResponseHandler extends JsonResponseHandler2 {
     public void onFailure(HttpRequest req, Header[] headers, NetError error) {
         super.onFailure(req, headers, error);
         // On failure the list and the local row stay as they were.
-        activity.showToast("删除快捷消息失败，请重试");
-        activity.setLoading(false);
+        activity.showError("删除快捷消息失败，请重试");
+        activity.setLoadingVisible(false);
     }
 }

@@ -1,7 +1,8 @@
 package com.fenvolin.lib.im.ui.shortcut;
 
-import com.fenvolin.net.callback.JsonResponseHandler2;
-import com.fenvolin.net.callback.NetError;
+import com.fenvolin.net.handler.JsonResponseHandler2;
+import com.fenvolin.net.error.NetError;
+import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.net.request.HttpRequest;
 
 import org.apache.http.Header;
@@ -20,7 +21,7 @@ class LoadResponseHandler extends JsonResponseHandler2 {
     @Override
     public void onSuccess(HttpRequest req, Header[] headers, JSONObject response) {
         activity.hideLoading();
-        activity.handleResponse(response);
+        activity.parseMessages(response);
     }
 
     @Override
@@ -29,6 +30,6 @@ class LoadResponseHandler extends JsonResponseHandler2 {
         // A failure is only logged. The user gets no message, and the list keeps its current
         // content.
         activity.hideLoading();
-        ShortCutLogger.d("get shortcut message , obtain error code error "+error.toString());
+        ImHelper.getLogger().debug("get shortcut message , obtain error code error "+error.toString());
     }
 }

@@ -134,7 +134,7 @@ public class ShortCutMessageEditActivity extends IMActivity {
                 // Only an update sends the message id; an add lets the server assign one.
                 params.put("id", String.valueOf(shortCutMessage.msgId));
                 params.put("msg_data", shortCutMessage.content);
-                BaseRequest2 request = new ShortCutRequest(this, ShortCutConfig.getUpdateUrl());
+                BaseRequest2 request = new ShortCutRequest(this, ShortCutConfig.getEditUrl());
                 request.setParams(params);
                 HttpClientFactory.execute(request, new UpdateResponseHandler(this, intent));
 
@@ -148,7 +148,7 @@ public class ShortCutMessageEditActivity extends IMActivity {
     }
 
     //修改字数统计提示
-    private void updateCount(int count) {
+    void updateCount(int count) {
         // Shows the character count over a fixed limit of 300, e.g. "12/300".
         countText.setText(count + "/300");
     }

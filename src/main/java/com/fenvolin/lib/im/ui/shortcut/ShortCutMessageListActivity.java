@@ -89,7 +89,7 @@ public class ShortCutMessageListActivity extends IMActivity implements ListViewL
         // stay.
         listView.addFooterView(errorView);
         setErrorVisible(false);
-        listView.disableLoadMore();
+        listView.setPullLoadEnable(false);
         listView.setListViewListener(this);
         listView.setOnItemLongClickListener(new ItemLongClickListener(this));
         listView.setOnItemClickListener(new ItemClickListener(this));
@@ -138,7 +138,7 @@ public class ShortCutMessageListActivity extends IMActivity implements ListViewL
     }
 
 
-    private void editMessage(int pos) {
+    void editMessage(int pos) {
         ReportHelper.reportQuickMsgModify(this, chatType);
         // pos indexes messages, so it must be a data position, not one shifted by list headers.
         final ShortCutMessage item = messages.get(pos);
@@ -149,7 +149,7 @@ public class ShortCutMessageListActivity extends IMActivity implements ListViewL
         startActivityForResult(intent, 33);
     }
 
-    private void selectMessage(ShortCutMessage item) {
+    void selectMessage(ShortCutMessage item) {
         ReportHelper.reportQuickMsgSend(this, chatType);
         Intent intent = new Intent();
         intent.putExtra("content", item.content);
@@ -167,7 +167,7 @@ public class ShortCutMessageListActivity extends IMActivity implements ListViewL
     }
 
 
-    private void deleteMessage(final int pos) {
+    void deleteMessage(final int pos) {
         // The report is sent even when there is no network and nothing gets deleted.
         ReportHelper.reportQuickMsgDelete(this, chatType);
         final ShortCutMessage shortCutMessage = messages.get(pos);
@@ -195,7 +195,7 @@ public class ShortCutMessageListActivity extends IMActivity implements ListViewL
     }
 
 
-    private void setLoadingVisible(final boolean visible) {
+    void setLoadingVisible(final boolean visible) {
         // Posted to the list view, so this can be called from any thread.
         listView.post(new VisibilityRunnable(this, visible));
     }
@@ -204,7 +204,7 @@ public class ShortCutMessageListActivity extends IMActivity implements ListViewL
     /**
      * Null or empty errors are dropped without a message being sent.
      */
-    private void showError(final String error) {
+    void showError(final String error) {
         if (!TextUtils.isEmpty(error)) {
             Message message = new Message();
             // Codes 1, 2 and 3 must match the cases in MessageHandler.
@@ -265,7 +265,7 @@ public class ShortCutMessageListActivity extends IMActivity implements ListViewL
     }
 
     //处理消息列表
-    private void parseMessages(JSONObject result) {
+    void parseMessages(JSONObject result) {
         JSONArray messageArray = result.optJSONArray("result");
         List<ShortCutMessage> newList = new ArrayList<ShortCutMessage>();
         if (messageArray != null) {

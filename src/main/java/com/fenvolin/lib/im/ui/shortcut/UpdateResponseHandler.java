@@ -2,8 +2,8 @@ package com.fenvolin.lib.im.ui.shortcut;
 
 import android.content.Intent;
 
-import com.fenvolin.net.callback.JsonResponseHandler2;
-import com.fenvolin.net.callback.NetError;
+import com.fenvolin.net.handler.JsonResponseHandler2;
+import com.fenvolin.net.error.NetError;
 import com.fenvolin.net.request.HttpRequest;
 
 import org.apache.http.Header;

@@ -116,6 +116,18 @@ public class MessageRoaming {
         points.put(contactId, oldest);
     }
 
+    /**
+     * Sets a point at the newest message of each conversation that the list shows, so that their
+     * history is read from what is shown.
+     */
+    public void fillTopConversations() {
+        for (com.fenvolin.lib.im.IMConversation conversation : com.fenvolin.lib.im.ConversationManager.getInstance().getAllConversations()) {
+            if (conversation.contact != null) {
+                addPointForMessage(conversation.contact.mId, conversation.getLastMessage());
+            }
+        }
+    }
+
     public synchronized void reset() {
         points.clear();
     }

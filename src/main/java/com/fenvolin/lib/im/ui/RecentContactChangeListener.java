@@ -28,7 +28,7 @@ class RecentContactChangeListener implements RoamingListener {
 
     @Override
     public void onError(int i, String str) {
-        // Code and message are unused; every error shows the same load error.
-        this.fragment.showLoadError();
+        // Code and message are unused; every error ends the loading state.
+        this.fragment.setLoading(false);
     }
 }

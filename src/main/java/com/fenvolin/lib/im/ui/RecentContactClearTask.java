@@ -20,7 +20,7 @@ class RecentContactClearTask implements Runnable {
 
     @Override
     public void run() {
-        // Clears only the fragment's list view; no conversation data is touched here.
-        fragment.listView.clear();
+        // Clears only the list that the fragment shows; no conversation data is touched here.
+        fragment.adapter.setItems(new java.util.ArrayList<com.fenvolin.lib.im.IMConversation>());
     }
 }

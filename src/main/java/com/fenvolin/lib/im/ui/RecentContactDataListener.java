@@ -20,8 +20,8 @@ class RecentContactDataListener implements CompletionListener {
 
     @Override
     public void onComplete() {
-        // Roaming state is refreshed on every completion, before the scroll check.
-        this.fragment.updateRoamingState(ConversationManager.getInstance().hasRoamingData());
+        // Load-more follows the roaming data on every completion, before the scroll check.
+        this.fragment.listView.setPullLoadEnable(ConversationManager.getInstance().hasRoamingData());
         if (this.fragment.needsScroll) {
             // The pending flag is cleared before what=1 is sent to the fragment's handler.
             this.fragment.pendingRefresh = false;

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMConversation;
-import com.fenvolin.lib.im.ImClient2;
+import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.ImManager;
@@ -91,12 +91,12 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
 
     /**
      * Registers a receiver for the message, history and conversation-change broadcasts and adds an
-     * unread listener; y() removes both.
+     * unread listener; onDestroy() removes both.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             showType = args.getInt("key_show_type");
         }
@@ -107,12 +107,12 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
         }
         broadcastReceiver = new RecentContactReceiver(this);
         IntentFilter filter = new IntentFilter(
-                BroadcastActions.newMessageAction(k()));
-        filter.addAction(BroadcastActions.contactHistoryAction(k()));
-        filter.addAction(BroadcastActions.conversationChangeAction(k()));
+                BroadcastActions.newMessageAction(getActivity()));
+        filter.addAction(BroadcastActions.contactHistoryAction(getActivity()));
+        filter.addAction(BroadcastActions.conversationChangeAction(getActivity()));
         // For ordered broadcasts, receivers with higher priority get the intent first.
         filter.setPriority(5);
-        k().registerReceiver(broadcastReceiver,
+        getActivity().registerReceiver(broadcastReceiver,
                 filter);
         conversationListener = new RecentContactRefreshListener(this);
         ImManager.getInstance().addUnreadListener(conversationListener);
@@ -130,24 +130,24 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
     public void onViewCreated(View view, Bundle savedInstanceState) {
         listView = (IOSListView) view.findViewById(R.id.listview);
         if (!isOfficialType) {
-            listView.setRefreshEnabled(false);
-            listView.setLoadMoreEnabled(false);
+            listView.setPullRefreshEnable(false);
+            listView.setPullLoadEnable(false);
         } else {
-            listView.setLoadMoreEnabled(true);
-            listView.setRefreshEnabled(true);
+            listView.setPullLoadEnable(true);
+            listView.setPullRefreshEnable(true);
         }
 
         loadStatusView = (IMLoadStatusView) view
                 .findViewById(R.id.load_status);
         noMessageContainer = (RelativeLayout) view.findViewById(R.id.im_chat_no_message_container);
-        adapter = new RecentContactAdapter(k(), new ArrayList<IMConversation>());
+        adapter = new RecentContactAdapter(getActivity(), new ArrayList<IMConversation>());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         listView.setListViewListener(this);
         // Reapplies a loading state that may have been set before the status view existed, since
         // setLoading skips a null view.
         setLoading(loading);
-        a(listView);
+        registerForContextMenu(listView);
     }
 
     /**
@@ -205,10 +205,10 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
         intent.putExtra("key_chat_type", item.chatType);
         intent.putExtra("key_title", item.contact.getName());
         // With useBroadcast the chat intent is broadcast instead of being started as an activity.
-        if (ImClient2.useBroadcast) {
-            k().sendBroadcast(intent);
+        if (ImClient.useBroadcastIntents) {
+            getActivity().sendBroadcast(intent);
         } else {
-            ImTaskExecutor.startActivity(k(), intent);
+            ImTaskExecutor.startActivitySafely(getActivity(), intent);
         }
     }
 
@@ -218,14 +218,14 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
      */
     private Intent createChatIntent(long contactId, int conversationType) {
         Intent intent = null;
-        if (ImClient2.intentBuilder != null) {
-            intent = ImClient2.intentBuilder.buildChatIntent(contactId, conversationType);
+        if (ImClient.intentProvider != null) {
+            intent = ImClient.intentProvider.createChatIntent(contactId, conversationType);
         }
         if (intent == null) {
             intent = new Intent();
-            intent.setAction(BroadcastActions.startChatAction(k()));
+            intent.setAction(BroadcastActions.startChatAction(getActivity()));
             // CLEAR_TOP is added only when the intent will start an activity.
-            if (!ImClient2.useBroadcast) {
+            if (!ImClient.useBroadcastIntents) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
         }
@@ -240,7 +240,7 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
         }
     }
 
-    private void applyConversations(List<IMConversation> items) {
+    void applyConversations(List<IMConversation> items) {
         UiExecutor.execute(new RecentContactUiUpdate(this, items));
     }
 
@@ -248,7 +248,7 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
      * With showType -1 the source list is returned unchanged. Otherwise only the matching bucket
      * is kept, and a showType outside 0–2 yields an empty list.
      */
-    private List<IMConversation> filterByType(List<IMConversation> srcList) {
+    List<IMConversation> filterByType(List<IMConversation> srcList) {
         if (showType != -1) {
             List<IMConversation> singleChats = new ArrayList<IMConversation>();
             List<IMConversation> chatGroups = new ArrayList<IMConversation>();
@@ -262,7 +262,7 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
                     // 单聊
                     singleChats.add(item);
                 } else if (item.chatType == 1) {
-                    if (ImClient2.showGroupChats) {//显示群聊消息
+                    if (ImClient.showAllGroups) {//显示群聊消息
                         chatGroups.add(item);
                     } else {
                         // When group chats are hidden, only group ids of at least 100000000 are
@@ -289,8 +289,8 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A reload is queued whenever the passed flag is false.
         visible = isVisibleToUser;
         if (!visible) {
@@ -299,8 +299,8 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onResume() {
+        super.onResume();
         if (!visible) {
             reloadConversations();
         }
@@ -314,12 +314,12 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroy() {
+        super.onDestroy();
         // The receiver is nulled so a second call does not unregister it again; Android throws on
         // unregistering an unknown receiver.
-        if (broadcastReceiver != null && k() != null) {
-            k().unregisterReceiver(broadcastReceiver);
+        if (broadcastReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(broadcastReceiver);
             broadcastReceiver = null;
         }
         if (conversationListener != null) {
@@ -338,24 +338,24 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
         if (adapter != null) {
             boolean isEmpty = adapter.getCount() == 0;
 
-            if (v() == null) {
+            if (getView() == null) {
                 return;
             }
 
             if (isEmpty) {
                 noMessageContainer.setVisibility(View.VISIBLE);
                 if (showType == 2) {
-                    noMessageContainer.setBackgroundColor(l().getColor(R.color.im_normal_color));
+                    noMessageContainer.setBackgroundColor(getResources().getColor(R.color.im_normal_color));
                     ((ImageView) noMessageContainer.findViewById(R.id.im_img_chat_no_message))
                             .setBackgroundResource(R.drawable.lib_im_official_empty);
                     ((TextView) noMessageContainer.findViewById(R.id.im_tv_list_no_message_desc))
-                            .setText(l().getText(R.string.list_official_no_message));
+                            .setText(getResources().getText(R.string.list_official_no_message));
                 } else {
-                    noMessageContainer.setBackgroundColor(l().getColor(R.color.im_background_imageview));
+                    noMessageContainer.setBackgroundColor(getResources().getColor(R.color.im_background_imageview));
                     ((ImageView) noMessageContainer.findViewById(R.id.im_img_chat_no_message))
                             .setBackgroundResource(R.drawable.lib_im_chat_no_message);
                     ((TextView) noMessageContainer.findViewById(R.id.im_tv_list_no_message_desc))
-                            .setText(l().getText(R.string.list_no_message));
+                            .setText(getResources().getText(R.string.list_no_message));
                 }
             } else {
                 noMessageContainer.setVisibility(View.GONE);
@@ -365,7 +365,7 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
 
     @Override
     public void onLoadMore() {
-        ConversationManager.getInstance().loadAllConversations(new RecentContactChangeListener(this));
+        ConversationManager.getInstance().loadRoamingConversations(new RecentContactChangeListener(this));
     }
 
     @Override
@@ -381,12 +381,12 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
         if (loadStatusView != null) {
             loadStatusView.a(loading);
         }
-        if (v() == null) {
+        if (getView() == null) {
             return;
         }
     }
 
-    private void deleteConversations(final Set<Long> ids) {
+    void deleteConversations(final Set<Long> ids) {
 
         UiExecutor.execute(new RecentContactResetRunnable(this));
 
@@ -418,12 +418,12 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
             header = item.contact.mName;
         }
         menu.setHeaderTitle(TextUtils.isEmpty(header)?"提示信息":header);
-        // The single item's id is Menu.FIRST, which b(MenuItem) matches.
+        // The single item's id is Menu.FIRST, which onContextItemSelected matches.
         menu.add(0, Menu.FIRST, Menu.NONE, "删除");
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         AdapterContextMenuInfo menuInfo = (AdapterContextMenuInfo)item.getMenuInfo();
         switch(item.getItemId()){
             case Menu.FIRST:
@@ -432,8 +432,8 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
                 if (currentItem != null && currentItem.contact != null) {
                     // Deleting needs a network connection; without one a toast is shown and false
                     // is returned.
-                    if (!NetworkUtils.isNetworkAvailable(k())) {
-                        Toast.makeText(k(), "网络似乎存在问题，请检查后重试", Toast.LENGTH_SHORT).show();
+                    if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                        Toast.makeText(getActivity(), "网络似乎存在问题，请检查后重试", Toast.LENGTH_SHORT).show();
                         return false;
                     } else {
                         logger.debug("begin to delete conversation - onContextItemSelected");
@@ -445,7 +445,7 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
                     }
                 }
         }
-        // There is no break; every item, including a handled delete, also reaches super.b.
-        return super.b(item);
+        // There is no break; every item, including a handled delete, also reaches super.onContextItemSelected.
+        return super.onContextItemSelected(item);
     }
 }

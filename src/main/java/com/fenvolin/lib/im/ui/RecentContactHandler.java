@@ -27,10 +27,9 @@ class RecentContactHandler extends Handler {
 
     public void handleMessage(Message msg) {
 
-        // Only what 1 reloads, using the fragment's reloadParam as it is when the message is
-        // handled, not when it was sent.
+        // Only what 1 reloads.
         if (msg.what == 1) {
-            fragment.reloadConversations(fragment.reloadParam);
+            fragment.reloadConversations();
         }
     }
 }

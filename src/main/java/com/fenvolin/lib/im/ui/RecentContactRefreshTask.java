@@ -21,10 +21,11 @@ class RecentContactRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Ends the refresh first, rebuilds the conversation list, then reports loading finished
-        // with forceReload.
-        fragment.listView.onRefreshFinished();
-        fragment.refreshConversationList();
-        fragment.listView.onLoadFinished(forceReload);
+        // Ends the refresh first, rebuilds the conversation list, then ends the load-more state and
+        // lets load-more stay on only with forceReload.
+        fragment.listView.stopRefresh();
+        fragment.reloadConversations();
+        fragment.listView.stopLoadMore();
+        fragment.listView.setPullLoadEnable(forceReload);
     }
 }

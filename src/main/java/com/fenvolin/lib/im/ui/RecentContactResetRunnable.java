@@ -18,8 +18,8 @@ class RecentContactResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The list view is reset before reloading, so the reload starts from a reset list.
-        this.fragment.listView.reset();
+        // The list's refresh state ends before reloading.
+        this.fragment.listView.stopRefresh();
         this.fragment.reloadConversations();
     }
 }

@@ -136,6 +136,25 @@ public class ImScreensTest {
         assertEquals("稍等，马上发货", ((ShortCutMessageItemText) () -> againView).text(0));
     }
 
+    /**
+     * The conversations list, hosted as the app hosts it in a fragment activity: it loads what
+     * the IM client holds once it is shown, and its loading indicator goes away. (The client holds
+     * no conversation here: ChatDatabase's contact query, which every conversation needs, has
+     * blanked column names; see the README.)
+     */
+    @Test
+    public void recentConversationsListLoads() throws Exception {
+        PluginStubFragmentActivity_ host = Robolectric.buildActivity(PluginStubFragmentActivity_.class).setup().get();
+        RecentContactFragment fragment = new RecentContactFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(fragment.getView());
+        assertNotNull("loaded", waitFor(() -> fragment.getView().findViewById(R.id.load_status).getVisibility() == android.view.View.GONE));
+        assertEquals(com.fenvolin.lib.im.ConversationManager.getInstance().getAllConversations().size(), fragment.adapter.getCount());
+        // no conversation in the list: neither load-more nor pull-to-refresh is offered
+        assertEquals(false, fragment.listView.isPullLoadEnable());
+    }
+
     /** The text of a row of a quick-reply list, as the adapter binds it. */
     interface ShortCutMessageItemText {
         ListView list();

@@ -53,6 +53,18 @@ public class IMImageLoader {
     }
 
     /**
+     * Loads a request into the view as displayImage does (the image library caches every load).
+     */
+    public void load(ImageView view, ImageRequest request, ImageLoadListener listener) {
+        ImageDisplayOptions options = new ImageDisplayOptions();
+        options.url = request.url;
+        options.width = request.width;
+        options.height = request.height;
+        options.defaultImageRes = request.placeholderResId;
+        displayImage(view, options, listener);
+    }
+
+    /**
      * Makes a loader URI of a path and its scheme type.
      */
     public static class UriBuilder {

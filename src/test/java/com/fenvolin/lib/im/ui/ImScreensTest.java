@@ -66,6 +66,9 @@ public class ImScreensTest {
         server.addUser(BOB, "token-b", "bob");
         http = ImHttp.start(18085, server);
         app = RuntimeEnvironment.getApplication();
+        // the image library, as the app starts it (its native decoders do not load on the JVM)
+        com.facebook.soloader.SoLoader.setInTestMode();
+        com.qualator.wdimage.imagelib.ImageLoader.getInstance().init(app, com.qualator.wdimage.imagelib.ImageConfig.newBuilder().build());
         // the connect side runs in this process under its ":connect" name (see ImChatTest)
         Field name = ConnectHelper.class.getDeclaredField("processName");
         name.setAccessible(true);
@@ -153,6 +156,30 @@ public class ImScreensTest {
         assertEquals(com.fenvolin.lib.im.ConversationManager.getInstance().getAllConversations().size(), fragment.adapter.getCount());
         // no conversation in the list: neither load-more nor pull-to-refresh is offered
         assertEquals(false, fragment.listView.isPullLoadEnable());
+    }
+
+    /**
+     * The customer-service switch: a shop's seats come from the IM server and are listed by name.
+     */
+    @Test
+    public void customerServiceSeatsListed() throws Exception {
+        server.addSeat(ALICE, 2001L, "seat-a");
+        server.addSeat(ALICE, 2002L, "seat-b");
+        Intent start = new Intent(app, com.fenvolin.lib.im.ui.customerservice.IMServerSwitchActivity.class).putExtra("connect_user", BOB);
+        Activity screen = Robolectric.buildActivity(com.fenvolin.lib.im.ui.customerservice.IMServerSwitchActivity.class, start).setup().get();
+        ListView list = screen.findViewById(R.id.im_id_custom_service_list);
+        assertNotNull("seats listed", waitFor(() -> list.getAdapter().getCount() == 2));
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.im_id_loading_view).getVisibility());
+        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.im_custom_service_name);
+        assertEquals("seat-a", name.getText().toString());
+    }
+
+    /** A screen started without the user to transfer closes at once. */
+    @Test
+    public void customerServiceSwitchWithoutPeerCloses() throws Exception {
+        Activity screen = Robolectric.buildActivity(com.fenvolin.lib.im.ui.customerservice.IMServerSwitchActivity.class,
+                new Intent(app, com.fenvolin.lib.im.ui.customerservice.IMServerSwitchActivity.class)).setup().get();
+        assertEquals(true, screen.isFinishing());
     }
 
     /** The text of a row of a quick-reply list, as the adapter binds it. */

@@ -14,7 +14,7 @@ import com.fenvolin.lib.im.LongEventListener;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.packet.RequestFactory;
-import com.fenvolin.lib.im.report.ImExecutors.ImContextHelper;
+import com.fenvolin.lib.im.report.util.ImContextHelper;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.im.ui.IMActivity;
 import com.fenvolin.lib.im.ui.shortcut.ConfirmDialog;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvolin.lib.im.R;
-import com.fenvolin.lib.im.imageinfo.ImageLoader;
+import com.fenvolin.lib.im.imageinfo.IMImageLoader;
 import com.fenvolin.lib.im.imageinfo.ImageRequest;
 
 import java.util.List;
@@ -53,7 +53,7 @@ class ServiceListAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.lib_im_custom_service_listitem_layout, null);
             ServiceItemHolder holder = new ServiceItemHolder();
             holder.photoContainer = (FrameLayout) view.findViewById(R.id.im_id_photo);
-            holder.photo = ImageLoader.getInstance().createImageView(context);
+            holder.photo = IMImageLoader.getInstance().createImageView(context);
             holder.photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.photoContainer.addView(holder.photo);
             holder.nameView = (TextView)view.findViewById(R.id.im_custom_service_name);
@@ -92,7 +92,7 @@ class ServiceListAdapter extends BaseAdapter {
             // tag already holds this item's url object.
             if (item.avatarUrl != holder.photo.getTag(IMServerSwitchActivity.IMAGE_TAG_KEY)) {
                 holder.photo.setTag(IMServerSwitchActivity.IMAGE_TAG_KEY, item.avatarUrl);
-                ImageLoader.getInstance().load(holder.photo, options, null);
+                IMImageLoader.getInstance().load(holder.photo, options, null);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.fenvolin.lib.im.ui.customerservice;
 
-import com.fenvolin.lib.im.report.ImExecutors.ImContextHelper;
+import com.fenvolin.lib.im.report.util.ImContextHelper;
 
 class ShowTransferFailRunnable implements Runnable{
 

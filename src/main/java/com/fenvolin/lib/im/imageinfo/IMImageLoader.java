@@ -1,9 +1,17 @@
 package com.fenvolin.lib.im.imageinfo;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.facebook.common.references.CloseableReference;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.BasePostprocessor;
+import com.facebook.imagepipeline.request.Postprocessor;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -32,36 +40,54 @@ public class IMImageLoader {
 
     /**
      * Shows the default image first, then the URL at the given size; an app resource URI is shown
-     * as that resource. The listener, where given, hears that the load starts.
+     * as that resource. The listener, where given, hears that the load starts and succeeds.
      */
     public void displayImage(ImageView view, ImageDisplayOptions options, ImageLoadListener listener) {
+        show(view, options.url, options.width, options.height, options.defaultImageRes, null, listener);
+    }
+
+    /**
+     * Loads a request into the view as displayImage does, with the request's transform applied to
+     * the decoded image (the image library caches every load).
+     */
+    public void load(ImageView view, ImageRequest request, ImageLoadListener listener) {
+        show(view, request.url, request.width, request.height, request.placeholderResId, request.transform, listener);
+    }
+
+    private void show(ImageView view, String url, int width, int height, int defaultImageRes,
+            ImageTransform transform, final ImageLoadListener listener) {
         WdImageView image = (WdImageView) view;
         if (listener != null) {
             listener.onLoadStart();
         }
-        if (options.defaultImageRes != 0) {
-            image.setPlaceholder(view.getResources().getDrawable(options.defaultImageRes));
+        if (defaultImageRes != 0) {
+            image.setPlaceholder(view.getResources().getDrawable(defaultImageRes));
         }
-        Uri uri = Uri.parse(options.url == null ? "" : options.url);
+        Uri uri = Uri.parse(url == null ? "" : url);
         if (UriBuilder.RESOURCE_SCHEME.equals(uri.getScheme())) {
             image.loadResource(Integer.parseInt(uri.getLastPathSegment()));
-        } else if (options.width > 0 && options.height > 0) {
-            image.loadImage(options.url, options.width, options.height);
-        } else {
-            image.loadImage(options.url);
+            return;
         }
+        BaseControllerListener<ImageInfo> controllerListener = listener == null ? null : new BaseControllerListener<ImageInfo>() {
+            @Override
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+                listener.onLoadSuccess();
+            }
+        };
+        image.loadImage(uri, null, false, Math.max(width, 0), Math.max(height, 0), controllerListener, postprocessor(transform));
     }
 
-    /**
-     * Loads a request into the view as displayImage does (the image library caches every load).
-     */
-    public void load(ImageView view, ImageRequest request, ImageLoadListener listener) {
-        ImageDisplayOptions options = new ImageDisplayOptions();
-        options.url = request.url;
-        options.width = request.width;
-        options.height = request.height;
-        options.defaultImageRes = request.placeholderResId;
-        displayImage(view, options, listener);
+    private static Postprocessor postprocessor(final ImageTransform transform) {
+        if (transform == null) {
+            return null;
+        }
+        return new BasePostprocessor() {
+            @Override
+            public CloseableReference<Bitmap> process(Bitmap source, PlatformBitmapFactory factory) {
+                Bitmap result = transform.transform(source);
+                return factory.createBitmap(result);
+            }
+        };
     }
 
     /**

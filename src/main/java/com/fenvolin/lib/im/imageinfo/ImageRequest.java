@@ -2,7 +2,8 @@ package com.fenvolin.lib.im.imageinfo;
 
 /**
  * A load of an image into a view through IMImageLoader.load: the URL, its size, the image shown
- * until it has loaded, and whether the loaded image may be cached.
+ * until it has loaded, whether the loaded image may be cached, and a change made to it before it is
+ * shown.
  */
 public class ImageRequest {
     public String url;
@@ -10,4 +11,5 @@ public class ImageRequest {
     public int height;
     public int placeholderResId;
     public boolean cacheable;
+    public ImageTransform transform;
 }

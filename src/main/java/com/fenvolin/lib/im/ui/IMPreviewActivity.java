@@ -92,7 +92,7 @@ public class IMPreviewActivity extends IMActivity implements
         }
         previewAdapter = new PreviewAdapter(IMPreviewActivity.this, imgs,
                 pager.getHeight());
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
         updateTitle();
         // This only ever sets the check mark and relies on the view starting unselected. The
         // "index" extra must be below the number of paths, or get() throws.
@@ -104,7 +104,7 @@ public class IMPreviewActivity extends IMActivity implements
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
@@ -114,10 +114,10 @@ public class IMPreviewActivity extends IMActivity implements
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         // The index is re-read from the pager so the title, check mark and click handling all
         // follow the visible page.
-        currentIndex = pager.c();
+        currentIndex = pager.getCurrentItem();
         updateTitle();
         refreshCheckedState();
     }
@@ -138,7 +138,7 @@ public class IMPreviewActivity extends IMActivity implements
     }
 
     private void updateTitle() {
-        int selected = pager.c();
+        int selected = pager.getCurrentItem();
         // The title is 1-based: index 0 of 5 pages shows "1/5".
         titleView.setText(String.valueOf(selected + 1) + "/"
                 + String.valueOf(previewAdapter.getCount()));

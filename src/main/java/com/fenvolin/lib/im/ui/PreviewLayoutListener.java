@@ -30,7 +30,7 @@ class PreviewLayoutListener implements ViewTreeObserver.OnPreDrawListener {
 		// flag cleared.
 		if(this.activity.enabled) {
 
-			this.activity.previewAdapter.setPagerHeight(this.activity.pager.getHeight());
+			this.activity.previewAdapter.setTargetHeight(this.activity.pager.getHeight());
 
 			this.activity.pager.setAdapter(this.activity.previewAdapter);
 			this.activity.pager.setCurrentItem(this.activity.currentIndex);

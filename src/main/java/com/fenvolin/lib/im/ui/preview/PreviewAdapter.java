@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.fenvolin.lib.im.R;
-import com.fenvolin.lib.im.imageinfo.ImageLoader;
+import com.fenvolin.lib.im.imageinfo.IMImageLoader;
 import com.fenvolin.lib.im.imageinfo.ImageRequest;
 import com.fenvolin.lib.im.imageinfo.ImageSize;
 import com.fenvolin.lib.im.imageinfo.ImageUtils;
@@ -97,7 +97,7 @@ public class PreviewAdapter extends PagerAdapter {
         }
 
         holder.imageContainer = (LinearLayout) layout.findViewById(R.id.fly_preview_image_view);
-        holder.image = ImageLoader.getInstance().createImageView(context);
+        holder.image = IMImageLoader.getInstance().createImageView(context);
         holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(options.width, options.height);
         holder.imageContainer.addView(holder.image, lp);
@@ -116,7 +116,7 @@ public class PreviewAdapter extends PagerAdapter {
         if(!options.url.equals(holder.image.getTag(IMAGE_TAG_KEY))) {
             holder.image.setTag(IMAGE_TAG_KEY, options.url);
 
-            ImageLoader.getInstance().load(holder.image, options, new PreviewLoadListener(holder, path));
+            IMImageLoader.getInstance().load(holder.image, options, new PreviewLoadListener(holder, path));
         }
 
         if (container instanceof ViewGroup) {

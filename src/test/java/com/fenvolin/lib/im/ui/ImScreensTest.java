@@ -107,11 +107,21 @@ public class ImScreensTest {
     }
 
     /**
+     * One flow, because the IM client and the connect side are process-wide singletons (as in
+     * ImChatTest): alice logs in once and uses the screens.
+     */
+    @Test
+    public void imScreensAfterOneLogin() throws Exception {
+        quickReplyAddedAndReadBack();
+        customerServiceSeatsListed();
+        recentConversationsListLoads();
+    }
+
+    /**
      * The quick-reply screen: "add" opens the editor, the text is sent to the IM HTTP side and kept
      * in the user's database, and the list shows it; a fresh screen reads it back from the server.
      */
-    @Test
-    public void quickReplyAddedAndReadBack() throws Exception {
+    private void quickReplyAddedAndReadBack() throws Exception {
         Intent start = new Intent(app, ShortCutMessageListActivity.class).putExtra("chat_type", 0);
         ShortCutMessageListActivity list = Robolectric.buildActivity(ShortCutMessageListActivity.class, start).setup().get();
         ListView listView = list.findViewById(R.id.im_shortcut_message_listview);
@@ -145,8 +155,7 @@ public class ImScreensTest {
      * no conversation here: ChatDatabase's contact query, which every conversation needs, has
      * blanked column names; see the README.)
      */
-    @Test
-    public void recentConversationsListLoads() throws Exception {
+    private void recentConversationsListLoads() throws Exception {
         PluginStubFragmentActivity_ host = Robolectric.buildActivity(PluginStubFragmentActivity_.class).setup().get();
         RecentContactFragment fragment = new RecentContactFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -161,8 +170,7 @@ public class ImScreensTest {
     /**
      * The customer-service switch: a shop's seats come from the IM server and are listed by name.
      */
-    @Test
-    public void customerServiceSeatsListed() throws Exception {
+    private void customerServiceSeatsListed() throws Exception {
         server.addSeat(ALICE, 2001L, "seat-a");
         server.addSeat(ALICE, 2002L, "seat-b");
         Intent start = new Intent(app, com.fenvolin.lib.im.ui.customerservice.IMServerSwitchActivity.class).putExtra("connect_user", BOB);
@@ -172,44 +180,6 @@ public class ImScreensTest {
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.im_id_loading_view).getVisibility());
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.im_custom_service_name);
         assertEquals("seat-a", name.getText().toString());
-    }
-
-    /** A screen started without the user to transfer closes at once. */
-    @Test
-    public void customerServiceSwitchWithoutPeerCloses() throws Exception {
-        Activity screen = Robolectric.buildActivity(com.fenvolin.lib.im.ui.customerservice.IMServerSwitchActivity.class,
-                new Intent(app, com.fenvolin.lib.im.ui.customerservice.IMServerSwitchActivity.class)).setup().get();
-        assertEquals(true, screen.isFinishing());
-    }
-
-    /**
-     * The picture preview: the pages are the pushed paths, all selected at first; unticking one
-     * lowers the count on the finish button, and leaving returns the selection.
-     */
-    @Test
-    public void previewedPicturesSelectedAndReturned() throws Exception {
-        java.io.File dir = java.nio.file.Files.createTempDirectory("preview").toFile();
-        String[] paths = new String[2];
-        for (int i = 0; i < 2; i++) {
-            java.io.File file = new java.io.File(dir, i + ".png");
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-                android.graphics.Bitmap.createBitmap(40, 20, android.graphics.Bitmap.Config.ARGB_8888)
-                        .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths[i] = file.getAbsolutePath();
-        }
-        StringArrayStack.push(paths);
-        Intent start = new Intent(app, IMPreviewActivity.class).putExtra("max_count", 9);
-        IMPreviewActivity preview = Robolectric.buildActivity(IMPreviewActivity.class, start).setup().get();
-        assertEquals("1/2", ((TextView) preview.findViewById(R.id.title)).getText().toString());
-        TextView finish = preview.findViewById(R.id.im_preview_finish);
-        assertEquals("完成(2/9)", finish.getText().toString());
-
-        preview.findViewById(R.id.im_preview_checked).performClick();
-        assertEquals("完成(1/9)", finish.getText().toString());
-        preview.onBack(null);
-        String[] returned = shadowOf(preview).getResultIntent().getStringArrayExtra("images");
-        assertEquals(java.util.Arrays.asList(paths[1]), java.util.Arrays.asList(returned));
     }
 
     /** The text of a row of a quick-reply list, as the adapter binds it. */

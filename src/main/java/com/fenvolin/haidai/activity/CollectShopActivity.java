@@ -77,7 +77,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 		adapter.setListener(this);
 		listView3.setAdapter(adapter);
 
-		loadingView.setRefreshListener(this);
+		loadingView.setListener(this);
 		// The first load is a full reload. Because the adapter starts empty, the loading view
 		// shows first.
 		loadShops(100);
@@ -121,7 +121,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
         // pageNum as it is, e.g. "2" after two pages arrived.
         req.setPageNum(updateType == 102 ? "0" : "" + pageNum);
         req.setPageSize("10");
-        VapCore.getInstance().getService(CollectService.class).getUserList(req, new CollectShopLoadCallback(this, this, updateType));
+        VapCore.getInstance().getService(CollectService.class).listUsers(req, new CollectShopLoadCallback(this, this, updateType));
     }
 
 	/**

@@ -159,8 +159,8 @@ public class MyDynamicActivity extends BaseActivity implements ShareActionListen
 		dynamicListView = (IOSListView) findViewById(R.id.list);
 		listView = dynamicListView;
 		loadingView = (LoadingInfoView) findViewById(R.id.loading_info_container);
-		loadingView.setRefreshListener(this);
-		loadingView.setLoadingEnabled(true);
+		loadingView.setListener(this);
+		loadingView.setClickEnabled(true);
 
 
 		// The header is added before setAdapter, which older ListView versions require.
@@ -248,7 +248,7 @@ public class MyDynamicActivity extends BaseActivity implements ShareActionListen
 		// A missing reqID is sent as an empty string rather than null.
 		reqDto.setReqID(getIntent().getStringExtra("reqID") == null ? "" : getIntent().getStringExtra("reqID"));
 
-		GlobalBuy.getDynamicService().getUserDynamics(reqDto, new MyDynamicUserCallback(this, this, mode));
+		GlobalBuy.getDynamicService().listUserDynamics(reqDto, new MyDynamicUserCallback(this, this, mode));
 
 	}
 

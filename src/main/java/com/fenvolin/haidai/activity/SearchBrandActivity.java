@@ -122,8 +122,8 @@ public class SearchBrandActivity extends BaseActivity
         productList.setOnItemClickListener(this);
         productList.setListViewListener(this);
 
-        loadingInfo.setRefreshListener(this);
-        loadingInfo.setReloadEnabled(true);
+        loadingInfo.setListener(this);
+        loadingInfo.setClickEnabled(true);
         productList.setOnScrollListener(new SearchBrandScrollListener(this));
         // showProducts uses sortAdapter and locationAdapter, so this first result must not be
         // delivered before initSpinners has run.
@@ -243,7 +243,7 @@ public class SearchBrandActivity extends BaseActivity
         reqSearch.setBrandName("");
         reqSearch.setReqID(getIntent().getStringExtra("reqID"));
         reqSearch.setStartArea(getIntent().getStringExtra("start_area"));
-        GlobalBuy.getSearchService().search(reqSearch, new SearchItemCallback(this, this, type));
+        GlobalBuy.getSearchService().searchItems(reqSearch, new SearchItemCallback(this, this, type));
     }
 
     /**

@@ -115,8 +115,8 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
         productList.setPullLoadEnable(true);
         productList.setPullRefreshEnable(false);
         productList.setListViewListener(this);
-        loadingInfo.setRefreshListener(this);
-        loadingInfo.setRetryEnabled(true);
+        loadingInfo.setListener(this);
+        loadingInfo.setClickEnabled(true);
         // The first request goes out before initSpinners runs. bindSearchResult uses the spinner
         // adapters, so they must exist by the time the response arrives.
         onItemRemoved(LOAD_PRODUCTS_REFRESH);
@@ -243,7 +243,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
         {
             pageIndex = 0;
         }
-        GlobalBuy.logError("getIntent().getStringExtra(\"id\"):" + getIntent().getStringExtra("id"));
+        GlobalBuy.e("getIntent().getStringExtra(\"id\"):" + getIntent().getStringExtra("id"));
         ReqSearch arg = new ReqSearch();
         arg.setName("");
         arg.setFuncType("2");
@@ -257,7 +257,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
         arg.setBrandName(brandValue);
         arg.setReqID(getIntent().getStringExtra("reqID"));
         arg.setStartArea(getIntent().getStringExtra("start_area"));
-        GlobalBuy.getSearchService().search(arg, new SearchCategoryProductCallback(this, this, action));
+        GlobalBuy.getSearchService().searchItems(arg, new SearchCategoryProductCallback(this, this, action));
     }
 
     @Override

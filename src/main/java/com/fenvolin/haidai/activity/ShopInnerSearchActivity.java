@@ -101,8 +101,8 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 		suggestionList.setOnItemClickListener(this);
 		suggestionList.setListViewListener(this);
 
-		loadingInfoView.setRefreshListener(this);
-		loadingInfoView.setRefreshEnabled(true);
+		loadingInfoView.setListener(this);
+		loadingInfoView.setClickEnabled(true);
 		// 设置自定义actionbar
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		searchActionBarView = layoutInflater.inflate(R.layout.shopinner_search_action_bar, null);
@@ -244,9 +244,9 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 				intent.putExtra(
 						"dynamic_topic_name",
 						getIntent().getStringExtra("dynamic_topic_name"));
-				GlobalBuy.logError(getIntent().getStringExtra(
+				GlobalBuy.e(getIntent().getStringExtra(
 						"dynamic_topic_id"));
-				GlobalBuy.logError(getIntent().getStringExtra(
+				GlobalBuy.e(getIntent().getStringExtra(
 						"dynamic_topic_name"));
 			}
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -89,8 +89,8 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 		productList.setOnItemClickListener(this);
 		productList.setListViewListener(this);
 
-		loadingInfoView.setRefreshListener(this);
-		loadingInfoView.setRefreshEnabled(true);
+		loadingInfoView.setListener(this);
+		loadingInfoView.setClickEnabled(true);
 		productList.setOnScrollListener(new SearchResultsScrollListener(this));
 		// 设置自定义actionbar
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -254,8 +254,8 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 					intent.putExtra("dynamic_topic_id", getIntent().getStringExtra("dynamic_topic_id"));
 					intent.putExtra("dynamic_topic_name",
 							getIntent().getStringExtra("dynamic_topic_name"));
-					GlobalBuy.logError(getIntent().getStringExtra("dynamic_topic_id"));
-					GlobalBuy.logError(getIntent().getStringExtra("dynamic_topic_name"));
+					GlobalBuy.e(getIntent().getStringExtra("dynamic_topic_id"));
+					GlobalBuy.e(getIntent().getStringExtra("dynamic_topic_name"));
 				}
 
 				ShopProductsActivity.fromSource = "from_publish_success";

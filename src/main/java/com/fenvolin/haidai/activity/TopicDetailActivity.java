@@ -112,8 +112,8 @@ public class TopicDetailActivity extends BaseActivity
         listView.addFooterView(footerView);
 
         loadingView = (LoadingInfoView) findViewById(R.id.loading_layout);
-        loadingView.setOnRefreshListener(this);
-        loadingView.setRefreshEnabled(true);
+        loadingView.setListener(this);
+        loadingView.setClickEnabled(true);
 
         previousFooter = new PrevTopicFooter(this);
         nextFooter = new NextTopicFooter(this);
@@ -187,7 +187,7 @@ public class TopicDetailActivity extends BaseActivity
         req.setPageSize("100");
         req.setReqID(getIntent().getStringExtra("reqID"));
         req.setStartArea(getIntent().getStringExtra("start_area"));
-        GlobalBuy.getThemeService().getTopicDetail(req,
+        GlobalBuy.getThemeService().getThemeDetail(req,
                 new TopicDetailCallback(this, this, mode));
         AnalyticsHelper.logEvent(getString(R.string.VOLUME_THEME));
     }

@@ -152,7 +152,7 @@ public class DynamicFragment extends PagerTabNewFragment implements com.jalnelix
         // tabs.
         reqDynamicCount.setLastReqTimeUser(DynamicFocusFragment.lastReqTime);
         reqDynamicCount.setLastReqTimePublic(DynamicSelectFragment.lastRequestTime);
-        GlobalBuy.getDynamicService().getDynamicCount(reqDynamicCount, new DynamicCountCallback(this,this));
+        GlobalBuy.getDynamicService().getNewDynamicNum(reqDynamicCount, new DynamicCountCallback(this,this));
     }
 
     @Override
@@ -216,7 +216,7 @@ public class DynamicFragment extends PagerTabNewFragment implements com.jalnelix
                 } else {
                     followTip.setText("99+");
                 }
-                GlobalBuy.logError(followTip.getText().toString());
+                GlobalBuy.e(followTip.getText().toString());
                 followTip.setVisibility(View.VISIBLE);
             } else {
                 if (hasFollowNew) {

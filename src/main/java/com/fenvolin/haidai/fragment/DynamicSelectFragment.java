@@ -196,8 +196,8 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
         listView.setListViewListener(this);
-        loadingInfoView.setRefreshListener(this);
-        loadingInfoView.setRefreshEnabled(true);
+        loadingInfoView.setListener(this);
+        loadingInfoView.setClickEnabled(true);
 
         listView.setOnScrollListener(new DynamicSelectScrollListener(this));
 
@@ -350,7 +350,7 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
         req.setPageSize(10);
         req.setStartArea("DYNAMIC");
 
-        GlobalBuy.getDynamicService().getDynamicSelection(req, new DynamicSelectCallback(this, this, requestCode));
+        GlobalBuy.getDynamicService().listSelectionDynamics(req, new DynamicSelectCallback(this, this, requestCode));
     }
 
     /**
@@ -392,7 +392,7 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
         ReqDynamicCount req = new ReqDynamicCount();
         req.setLastReqTimeUser(DynamicFocusFragment.lastReqTime);
         req.setLastReqTimePublic(lastRequestTime);
-        GlobalBuy.getDynamicService().getDynamicCount(req, new DynamicCountCallback2(this, this));
+        GlobalBuy.getDynamicService().getNewDynamicNum(req, new DynamicCountCallback2(this, this));
     }
 
     protected void onRequestSuccess(final int requestCode, Object result) {
@@ -631,7 +631,7 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
 
     private void showNoFavoriteTip() {
         loadingInfoView.setVisibility(View.VISIBLE);
-        loadingInfoView.showEmpty("请收藏店铺看看");
+        loadingInfoView.showErrorWithText("请收藏店铺看看");
     }
 
     private void showEmptyState() {

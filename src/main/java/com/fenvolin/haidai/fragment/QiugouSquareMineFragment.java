@@ -73,12 +73,12 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 				.findViewById(R.id.thematic_collection_loading_view);
 
 		listView.setListViewListener(this);
-		listView.setRefreshEnabled(true);
+		listView.setPullRefreshEnable(true);
 		listView.setNoMoreData(true);
 		List<QiugouBean> list = new ArrayList<QiugouBean>();
 		this.adapter = new QiugouListAdapter(getActivity(), list);
 		listView.setAdapter(this.adapter);
-		loadingView.setRefreshable(this);
+		loadingView.setListener(this);
 
 		listView.setOnScrollListener(new QiugouSquareMineScrollListener(this));
 
@@ -142,7 +142,7 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 		request.setPageSize("30");
 		request.setType(type);
 		request.setReqID(QiugouSquareFragment.reqId);
-		GlobalBuy.getExpectBuyService().getMyPurchaseList(request,
+		GlobalBuy.getExpectBuyService().listMyPurchases(request,
 				new QiugouSquareMineCallback(this, this, action));
 	}
 

@@ -151,7 +151,7 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
         // fragment.
         req.setReqID(QiugouSquareFragment.reqId);
 
-        GlobalBuy.getExpectBuyService().getPurchaseList(req, new QiugouSquareNewCallback(this, this, refreshType));
+        GlobalBuy.getExpectBuyService().listPurchases(req, new QiugouSquareNewCallback(this, this, refreshType));
     }
 
     private void showResult(int refreshType, List<QiugouBean> productList, boolean isEnd) {
@@ -213,7 +213,7 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
         }
         if (loadingInfoView != null) {
             loadingInfoView.setVisibility(View.VISIBLE);
-            loadingInfoView.showEmpty(getString(2131230916),
+            loadingInfoView.showErrorWithText(getString(2131230916),
                     2130837821);
         }
     }

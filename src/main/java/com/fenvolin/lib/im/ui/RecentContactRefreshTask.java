@@ -21,10 +21,11 @@ class RecentContactRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Ends the refresh first, rebuilds the conversation list, then reports loading finished
-        // with forceReload.
+        // Ends the refresh first, rebuilds the conversation list, then ends the load-more state and
+        // lets load-more stay on only with forceReload.
         fragment.listView.stopRefresh();
-        fragment.refreshConversationList();
-        fragment.listView.stopLoadMore(forceReload);
+        fragment.reloadConversations();
+        fragment.listView.stopLoadMore();
+        fragment.listView.setPullLoadEnable(forceReload);
     }
 }

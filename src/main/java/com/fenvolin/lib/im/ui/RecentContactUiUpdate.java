@@ -24,7 +24,7 @@ class RecentContactUiUpdate implements Runnable {
     public void run() {
         List filterList = this.fragment.filterByType(list);
         fragment.logger.info("IMMsgRoaming-refreshInUIThread() and conversationlist size:" + filterList.size());
-        this.fragment.adapter.setData(filterList);
+        this.fragment.adapter.setItems(filterList);
         if (!this.fragment.isOfficialType) {
             // Load-more needs at least 150 shown rows, so 149 disables it. Refresh needs at least
             // one row.
@@ -36,6 +36,6 @@ class RecentContactUiUpdate implements Runnable {
             this.fragment.listView.setPullRefreshEnable(false);
         }
         // Both branches reach this, so loading always ends after the data is set.
-        this.fragment.finishLoading();
+        this.fragment.setLoading(false);
     }
 }

@@ -1,11 +1,11 @@
 package com.fenvolin.haidai.adapter;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.view.View;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
+import com.fenvolin.haidai.dialog.ButtonCallback;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 
 class DeleteClickListener2 implements View.OnClickListener {
@@ -30,20 +30,15 @@ class DeleteClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Deletes only after the right-hand confirm button. The context is cast to Activity, so
         // the adapter must have been built with one.
-        BaseAlertDialog.newInstance().setTitle("提示").setMessage("确定删除吗?").setNegativeText("取消").setPositiveText("确定").setOnAlertButtonClickListener(new BaseAlertDialog.onAlertButtonClickListener() {
+        BaseAlertDialog.newInstance().setTitle("提示").setMessage("确定删除吗?").setNegativeText("取消").setPositiveText("确定").setOnPositiveClickListener(new ButtonCallback() {
 
             @Override
-            public void onRightButtonClick(DialogInterface dialog, int which) {
+            public void onButtonClick(View view) {
                 // Must come before deleteItem, which reads the adapter's position field rather
                 // than taking an argument.
                 adapter.position = position;
                 adapter.deleteItem();
 
-            }
-
-            @Override
-            public void onLeftButtonClick(DialogInterface dialog, int which) {
-                dialog.dismiss();
             }
         }).show((Activity) adapter.context);
     }

@@ -27,7 +27,7 @@ class DeleteCollectCallback extends ActivityCallback<GlobalBuyRequest> {
     }
 
     @Override
-    protected void onSuccess(GlobalBuyRequest jalnelixRequest) {
+    protected void notifySuccess(GlobalBuyRequest jalnelixRequest) {
         outer.this$0.clearPendingProducts();
     }
 

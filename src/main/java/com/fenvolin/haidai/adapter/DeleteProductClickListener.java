@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
+import com.fenvolin.haidai.dialog.ButtonCallback;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 /**
@@ -29,18 +30,13 @@ class DeleteProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // The adapter's context must be an Activity, or the cast throws ClassCastException.
-        BaseAlertDialog.newInstance().setTitle("提示").setMessage("确定删除吗?").setNegativeText("取消").setPositiveText("确定").setButtonClickListener(new BaseAlertDialog.OnDialogButtonClickListener() {
+        BaseAlertDialog.newInstance().setTitle("提示").setMessage("确定删除吗?").setNegativeText("取消").setPositiveText("确定").setOnPositiveClickListener(new ButtonCallback() {
 
             @Override
-            public void onDialogCancelButtonClick(BaseAlertDialog dialog) {
-
-            }
-
-            @Override
-            public void onDialogOkButtonClick(BaseAlertDialog dialog) {
+            public void onButtonClick(View view) {
 
                 // Unlike BuyClickListener, this call does not check for a missing listener.
-                outerAdapter.listener.onDeleteCollectClick(product, v);
+                outerAdapter.listener.onUncollect(product);
 
             }
         }).show((Activity) outerAdapter.context);

@@ -40,7 +40,7 @@ class LiveEndCallback implements CountDownEventListener {
                 .getColor(R.color.live_tag_bg));
 
         if (bean.endTimeInterval != 0) {
-            holder.countdownView.setCountDownTime(bean.endTimeInterval);
+            holder.countdownView.start(bean.endTimeInterval);
         }
         bean.flag = 1;
         holder.countdownView.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ class LiveProductAdapter$1$1 implements ItemClickCallback {
      */
     @Override
     public void onClick(int paramInt) {
-        if (this.this$1.adapter.listener != null)
-            this.this$1.adapter.listener.deleteProduct(this.this$1.product);
+        if (this.this$1.outerAdapter.listener != null)
+            this.this$1.outerAdapter.listener.onUncollect(this.this$1.product);
     }
 }

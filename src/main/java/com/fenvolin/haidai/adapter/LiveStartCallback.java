@@ -41,7 +41,7 @@ class LiveStartCallback implements CountDownEventListener {
 
         // A zero end interval leaves the countdown time the view already had.
         if (bean.endTimeInterval != 0) {
-            holder.countdownView.setCountDownTime(bean.endTimeInterval);
+            holder.countdownView.start(bean.endTimeInterval);
         }
         bean.flag = 1;
         holder.countdownView.setVisibility(View.VISIBLE);

@@ -245,7 +245,7 @@ public class ProductNormalSaleAdapter extends BaseAdapter {
 						
 						// The listener is replaced on each bind, so a recycled timer updates the
 						// holder it now belongs to.
-						viewHolder.countDownTimeView.setCountDownListener(new CountDownEndCallback(this, viewHolder));
+						viewHolder.countDownTimeView.setOnFinishListener(new CountDownEndCallback(this, viewHolder));
 					}
 				} else {
 					if(viewHolder.countDownTimeView != null) {

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 class ProductTwoColsEditAdapter$3 implements ItemClickCallback {
-    final ProductTwoColsEditAdapter this$0;
+    final ProductTwoColsAdapter this$0;
 
     static {
         if (Boolean.FALSE) {
@@ -21,7 +21,7 @@ class ProductTwoColsEditAdapter$3 implements ItemClickCallback {
         }
     }
 
-    ProductTwoColsEditAdapter$3(ProductTwoColsEditAdapter paramProductTwoColsEditAdapter) {
+    ProductTwoColsEditAdapter$3(ProductTwoColsAdapter paramProductTwoColsEditAdapter) {
         this.this$0 = paramProductTwoColsEditAdapter;
     }
 

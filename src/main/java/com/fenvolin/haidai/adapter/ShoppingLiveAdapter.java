@@ -202,11 +202,11 @@ public class ShoppingLiveAdapter extends BaseAdapter {
                 // A zero end interval skips setting the start countdown time. The countdown view
                 // stays hidden until LiveStartCallback shows it.
                 if (item.endTimeInterval != 0) {
-                    viewHolder.countdownView.setCountDownTime(item.beginTimeIntervalValue);
+                    viewHolder.countdownView.start(item.beginTimeIntervalValue);
                 }
                 // When the start countdown begins, this listener switches the row to the live
                 // look. When it finishes, it switches the row to the ended look.
-                viewHolder.countdownView.setCountDownListener(new LiveStartCallback(this, viewHolder, item));
+                viewHolder.countdownView.setListener(new LiveStartCallback(this, viewHolder, item));
                 viewHolder.countdownView.setVisibility(View.GONE);
             } else if (item.beginTimeIntervalValue < 0 && item.endTimeInterval > 0) {
                 viewHolder.countdownLabel.setText("仅剩");
@@ -215,12 +215,12 @@ public class ShoppingLiveAdapter extends BaseAdapter {
                 viewHolder.readCountText.setTextColor(context.getResources().getColor(R.color.live_tag_bg));
 
                 if (item.endTimeInterval != 0) {
-                    viewHolder.countdownView.setCountDownTime(item.endTimeInterval);
+                    viewHolder.countdownView.start(item.endTimeInterval);
                 }
 
                 // Rows already live get LiveEndCallback, which moves them to the ended look when
                 // the remaining time runs out.
-                viewHolder.countdownView.setCountDownListener(new LiveEndCallback(this, viewHolder, item));
+                viewHolder.countdownView.setListener(new LiveEndCallback(this, viewHolder, item));
 
 
             } else if (item.endTimeInterval < 0) {

@@ -18,9 +18,9 @@ class ExpireCouponRefreshListener implements Refreshable {
     }
 
     @Override
-    public void onLoadMore() {
-        // Load-more always passes 201, which is the second case ExpireCouponCallback.onData
+    public void refresh2() {
+        // Load-more always passes 201, which is the second case ExpireCouponCallback.notifySuccess
         // handles.
-        MyCouponExpireFragment.loadCoupons(this.owner, 201);
+        MyCouponExpireFragment.access$2500(this.owner, 201);
     }
 }

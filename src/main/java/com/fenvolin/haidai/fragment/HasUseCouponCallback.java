@@ -32,10 +32,10 @@ class HasUseCouponCallback extends FragmentCallback<ResCouponListForUser> {
     }
 
     @Override
-    protected void onData(ResCouponListForUser data) {
+    protected void notifySuccess(ResCouponListForUser data) {
         // A null body counts as no coupons and shows the empty message.
         if (data == null) {
-            MyCouponHasUseFragment.showEmpty(this.owner, "你还没有已使用的优惠劵哦~");
+            MyCouponHasUseFragment.access$2700(this.owner, "你还没有已使用的优惠劵哦~");
             return;
         }
         List<ShopCouponBean> couponList;
@@ -44,14 +44,14 @@ class HasUseCouponCallback extends FragmentCallback<ResCouponListForUser> {
                 couponList = data.getCouponList();
                 // A null list changes nothing here, and no empty message is shown.
                 if (couponList != null) {
-                    MyCouponHasUseFragment.onCouponsLoaded(this.owner, 200, couponList, data.isEnd());
+                    MyCouponHasUseFragment.access$2600(this.owner, 200, couponList, data.isEnd());
                     return;
                 }
                 return;
             case 201:
                 couponList = data.getCouponList();
                 if (couponList != null) {
-                    MyCouponHasUseFragment.onCouponsLoaded(this.owner, 201, couponList, data.isEnd());
+                    MyCouponHasUseFragment.access$2600(this.owner, 201, couponList, data.isEnd());
                     return;
                 }
                 return;
@@ -62,7 +62,7 @@ class HasUseCouponCallback extends FragmentCallback<ResCouponListForUser> {
     }
 
     @Override
-    protected void onStatus(Status status) {
+    protected void notifyError(Status status) {
         // Code 11 only adds a toast, and the empty check below still runs.
         if (status.getCode() == 11) {
             UiUtils.showCenterToast(this.owner.getActivity(), "无法连接到网络，请检查后再试。");
@@ -70,7 +70,7 @@ class HasUseCouponCallback extends FragmentCallback<ResCouponListForUser> {
         // The empty message appears only when nothing is listed yet, so a failed load-more keeps
         // the rows already shown.
         if (this.owner.adapter == null || this.owner.adapter.getCount() < 1) {
-            MyCouponHasUseFragment.showEmpty(this.owner, "你还没有已使用的优惠劵哦~");
+            MyCouponHasUseFragment.access$2700(this.owner, "你还没有已使用的优惠劵哦~");
         }
     }
 }

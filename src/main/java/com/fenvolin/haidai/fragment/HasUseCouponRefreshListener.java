@@ -18,9 +18,9 @@ class HasUseCouponRefreshListener implements Refreshable {
     }
 
     @Override
-    public void onLoadMore() {
-        // Load-more always passes 201, which is the second case HasUseCouponCallback.onData
+    public void refresh2() {
+        // Load-more always passes 201, which is the second case HasUseCouponCallback.notifySuccess
         // handles.
-        MyCouponHasUseFragment.loadCoupons(this.owner, 201);
+        MyCouponHasUseFragment.access$2500(this.owner, 201);
     }
 }

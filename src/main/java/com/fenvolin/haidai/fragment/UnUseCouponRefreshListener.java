@@ -18,9 +18,9 @@ class UnUseCouponRefreshListener implements Refreshable {
     }
 
     @Override
-    public void onLoadMore() {
-        // Load-more always passes 201, which is the second case UnUseCouponCallback.onData
+    public void refresh2() {
+        // Load-more always passes 201, which is the second case UnUseCouponCallback.notifySuccess
         // handles.
-        MyCouponUnUseFragment.loadCoupons(this.owner, 201);
+        MyCouponUnUseFragment.access$2500(this.owner, 201);
     }
 }

@@ -28,7 +28,7 @@ class UnusedCouponNumCallback extends ActivityCallback<ResUnusedCouponNum> {
     }
 
     @Override
-    protected void onData(ResUnusedCouponNum resUnusedCouponNum) {
+    protected void notifySuccess(ResUnusedCouponNum resUnusedCouponNum) {
         // A null response leaves both labels as they were.
         if (resUnusedCouponNum != null) {
             String number = String.valueOf(resUnusedCouponNum.getUnusedNum());
@@ -45,6 +45,6 @@ class UnusedCouponNumCallback extends ActivityCallback<ResUnusedCouponNum> {
      * Errors are ignored, so the labels keep whatever text they had before.
      */
     @Override
-    protected void onStatus(Status status) {
+    protected void notifyError(Status status) {
     }
 }

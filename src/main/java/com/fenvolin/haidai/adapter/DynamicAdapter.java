@@ -494,7 +494,7 @@ public class DynamicAdapter extends BaseAdapter {
     }
 
 
-    private SpannableString buildCommentSpan(DynamicCommentBean listener) {
+    SpannableString buildCommentSpan(DynamicCommentBean listener) {
         String toName = TextUtils.isEmpty(listener.reply_user_name) ? ""
                 : " 回复 " + listener.reply_user_name;
         final String content = listener.user_name + toName + ": "

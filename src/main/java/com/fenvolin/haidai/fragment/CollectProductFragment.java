@@ -77,7 +77,7 @@ public class CollectProductFragment extends BaseFragment implements View.OnClick
 		adapter.setHandler(handler);
 		listView.setAdapter(adapter);
 
-		loadingView.setRefreshListener(this);
+		loadingView.setListener(this);
 
 		if (!needsRefresh) {
 			loadPage(100);
@@ -165,7 +165,7 @@ public class CollectProductFragment extends BaseFragment implements View.OnClick
 			showEmpty();
 		} else {
 			pageNum++;
-			listView.setNoMoreData(!hasMore);
+			listView.setPullLoadEnable(hasMore);
 			loadingView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 
@@ -258,7 +258,7 @@ public class CollectProductFragment extends BaseFragment implements View.OnClick
 
 		if (loadingView != null) {
 			loadingView.setVisibility(View.VISIBLE);
-			loadingView.showEmpty("收藏的商品出现在这里", R.drawable.ic_empty_data);
+			loadingView.showErrorWithIcon("收藏的商品出现在这里", R.drawable.ic_empty_data);
 		}
 	}
 

@@ -74,7 +74,7 @@ public class CollectShopFragment extends BaseFragment implements View.OnClickLis
 		shopAdapter=new CollectShopAdapter(j(), shops);
 		shopAdapter.setListener(this);
 		shopList.setAdapter(shopAdapter);
-		loadingInfo.setRefreshListener(this);
+		loadingInfo.setListener(this);
 		// Code 100 resets pageIndex to 0 before the first request.
 		loadShops(100);
 	}
@@ -156,7 +156,7 @@ public class CollectShopFragment extends BaseFragment implements View.OnClickLis
 			// pageIndex advances only when the adapter holds rows. An empty result shows the empty
 			// state and leaves pageIndex unchanged.
 			pageIndex++;
-			shopList.setNoMoreData(!hasMore);
+			shopList.setPullLoadEnable(hasMore);
 			loadingInfo.setVisibility(View.GONE);
 			shopList.setVisibility(View.VISIBLE);
 		}
@@ -275,7 +275,7 @@ public class CollectShopFragment extends BaseFragment implements View.OnClickLis
 		}
 		if (loadingInfo != null) {
 			loadingInfo.setVisibility(View.VISIBLE);
-			loadingInfo.showEmpty("收藏的用户会出现在这里", R.drawable.no_push);
+			loadingInfo.showErrorWithIcon("收藏的用户会出现在这里", R.drawable.no_push);
 		}
 	}
 

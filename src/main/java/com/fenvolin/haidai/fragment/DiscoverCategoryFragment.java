@@ -138,7 +138,7 @@ public class DiscoverCategoryFragment extends UTFragment implements Refreshable 
 
     private AdapterView.OnItemClickListener brandClickListener = new DiscoverCategoryBrandClickListener(this);
 
-    private void showCategories(int requestType, ReCategoryList reCategoryList){
+    void showCategories(int requestType, ReCategoryList reCategoryList){
 
         // Clearing happens before the result is checked, so a null or empty response leaves every
         // list empty behind the error view.
@@ -216,7 +216,7 @@ public class DiscoverCategoryFragment extends UTFragment implements Refreshable 
             scrollView.setVisibility(View.GONE);
         }
         if(loadingView != null) {
-            loadingView.showError(getResources().getString(2131230795));
+            loadingView.showErrorWithText(getResources().getString(2131230795));
         }
     }
 

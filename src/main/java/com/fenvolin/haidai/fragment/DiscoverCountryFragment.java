@@ -405,7 +405,7 @@ public class DiscoverCountryFragment extends BaseFragment implements AdapterView
     {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.showMessage(i().getString(R.string.no_data));
+        loadingView.showErrorWithText(i().getString(R.string.no_data));
     }
 
     /**

@@ -132,7 +132,7 @@ public class DiscoverShopFragment extends BaseFragment implements
 		shopAdapter.setListener(this);
 		shopAdapter.setShowCollectButton(true);
 		shopList.setAdapter(shopAdapter);
-		loadingInfo.setRefreshListener(this);
+		loadingInfo.setListener(this);
 		shopList.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -332,7 +332,7 @@ public class DiscoverShopFragment extends BaseFragment implements
 			showEmptyState();
 		} else {
 			pageIndex++;
-			shopList.setNoMoreData(!hasMore);
+			shopList.setPullLoadEnable(hasMore);
 			loadingInfo.setVisibility(View.GONE);
 			shopList.setVisibility(View.VISIBLE);
 			sortBar.setVisibility(View.VISIBLE);
@@ -432,7 +432,7 @@ public class DiscoverShopFragment extends BaseFragment implements
 		}
 		if (loadingInfo != null) {
 			loadingInfo.setVisibility(View.VISIBLE);
-			loadingInfo.showEmpty("抱歉没有卖家数据了", R.drawable.no_data);
+			loadingInfo.showErrorWithIcon("抱歉没有卖家数据了", R.drawable.no_data);
 		}
 	}
 

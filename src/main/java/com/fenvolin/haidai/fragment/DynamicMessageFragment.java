@@ -199,6 +199,11 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
     }
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void onLoadMore() {
         loadNews(101);
     }

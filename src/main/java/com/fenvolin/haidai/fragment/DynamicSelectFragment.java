@@ -546,6 +546,11 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
     }
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void onLoadMore() {
         requestDynamicList(101);
     }

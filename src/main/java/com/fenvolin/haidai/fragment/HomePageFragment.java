@@ -475,6 +475,11 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
     }
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void onLoadMore() {
         requestProductList(101);
     }

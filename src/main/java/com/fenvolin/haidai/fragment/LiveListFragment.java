@@ -261,7 +261,7 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
     private void showEmptyView() {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.showError("暂无直播数据");
+        loadingView.showErrorWithText("暂无直播数据");
         loadingView.setErrorImage(R.drawable.empty_no_shop);
     }
 
@@ -299,6 +299,11 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
     @Override
     public void refresh2() {
         requestLiveList(100);
+    }
+
+    @Override
+    public void onRefresh() {
+        refresh2();
     }
 
     /**

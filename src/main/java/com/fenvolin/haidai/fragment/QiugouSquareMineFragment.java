@@ -74,7 +74,7 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 
 		listView.setListViewListener(this);
 		listView.setPullRefreshEnable(true);
-		listView.setNoMoreData(true);
+		listView.setPullLoadEnable(false);
 		List<QiugouBean> list = new ArrayList<QiugouBean>();
 		this.adapter = new QiugouListAdapter(getActivity(), list);
 		listView.setAdapter(this.adapter);
@@ -146,7 +146,7 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 				new QiugouSquareMineCallback(this, this, action));
 	}
 
-	private void onDataLoaded(int action, List<QiugouBean> data,
+	void onDataLoaded(int action, List<QiugouBean> data,
 			boolean hasNext, int isDaigou) {
 		FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(context); 
 		if(1 == isDaigou || userInfo.shopIsInDaigou)
@@ -168,7 +168,7 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 			this.showEmptyState();
 		} else {
 			page++;
-			listView.setNoMoreData(true && (!hasNext));
+			listView.setPullLoadEnable(hasNext);
 			loadingView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 			if (action == 100) {
@@ -180,6 +180,11 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 	@Override
 	public void refresh2() {
 		loadData(100);
+	}
+
+	@Override
+	public void onRefresh() {
+		refresh2();
 	}
 
 	@Override
@@ -201,7 +206,7 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 			listView.setVisibility(View.GONE);
 		if (loadingView != null) {
 			loadingView.setVisibility(View.VISIBLE);
-			loadingView.showMessage(getString(R.string.qiugou_mine_empty),
+			loadingView.showErrorWithIcon(getString(R.string.qiugou_mine_empty),
 					R.drawable.empty_thematic);
 		}
 	}
@@ -211,7 +216,7 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 			listView.setVisibility(View.GONE);
 		if (loadingView != null) {
 			loadingView.setVisibility(View.VISIBLE);
-			loadingView.showIdle();
+			loadingView.showError();
 		}
 	}
 

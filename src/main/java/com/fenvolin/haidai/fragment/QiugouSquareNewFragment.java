@@ -84,7 +84,7 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
         adapter = new QiugouListAdapter(getActivity(), items);
         listView.setAdapter(adapter);
 
-        loadingInfoView.setRefreshListener(this);
+        loadingInfoView.setListener(this);
         listView.setOnScrollListener(new QiugouSquareNewScrollListener(this));
 
         backToTopButton.setOnClickListener(new QiugouSquareNewTopClickListener(this));
@@ -154,7 +154,7 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
         GlobalBuy.getExpectBuyService().listPurchases(req, new QiugouSquareNewCallback(this, this, refreshType));
     }
 
-    private void showResult(int refreshType, List<QiugouBean> productList, boolean isEnd) {
+    void showResult(int refreshType, List<QiugouBean> productList, boolean isEnd) {
         if (refreshType == 100) {
             listView.stopRefresh();
         } else {
@@ -193,6 +193,11 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
     }
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void onLoadMore() {
         loadData(101);
     }
@@ -213,7 +218,7 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
         }
         if (loadingInfoView != null) {
             loadingInfoView.setVisibility(View.VISIBLE);
-            loadingInfoView.showErrorWithText(getString(2131230916),
+            loadingInfoView.showErrorWithIcon(getString(2131230916),
                     2130837821);
         }
     }

@@ -147,7 +147,7 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 
 
 
-	private void showResult(int refreshType, List<ProductData> productList,
+	void showResult(int refreshType, List<ProductData> productList,
 			boolean isEnd) {
 		if (refreshType == 100) {
 			listView.stopRefresh();
@@ -186,6 +186,11 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 	}
 
 	@Override
+	public void onRefresh() {
+		refresh2();
+	}
+
+	@Override
 	public void onLoadMore() {
 		loadData(101);
 	}
@@ -206,7 +211,7 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 		}
 		if (loadingInfoView != null) {
 			loadingInfoView.setVisibility(View.VISIBLE);
-			loadingInfoView.showErrorWithText(getString(2131230937),
+			loadingInfoView.showErrorWithIcon(getString(2131230937),
 					2130837926);
 		}
 	}

@@ -79,7 +79,7 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 		adapter = new ShopAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
 
-		loadingInfoView.setRefreshListener(this);
+		loadingInfoView.setListener(this);
 
 
 		loadData(100);
@@ -138,7 +138,7 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 
 	}
 
-	private void showResult(int refreshType, List<ShopDetailData> shopList, boolean isEnd) {
+	void showResult(int refreshType, List<ShopDetailData> shopList, boolean isEnd) {
 		if (refreshType == 100) {
 			listView.stopRefresh();
 		} else {
@@ -221,6 +221,11 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 	}
 
 	@Override
+	public void onRefresh() {
+		refresh2();
+	}
+
+	@Override
 	public void onLoadMore() {
 		loadData(101);
 	}
@@ -241,7 +246,7 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 		}
 		if (loadingInfoView != null) {
 			loadingInfoView.setVisibility(View.VISIBLE);
-			loadingInfoView.showErrorWithText(getString(2131230943),
+			loadingInfoView.showErrorWithIcon(getString(2131230943),
 					2130837926);
 		}
 	}

@@ -249,7 +249,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         }
     }
 
-    private void applyProductResult(int loadType, ReSearchItem reSearchItem, boolean isEnd) {
+    void applyProductResult(int loadType, ReSearchItem reSearchItem, boolean isEnd) {
         logger.debug("onLoadProductsSuccess:" + loadType);
         // The list's refresh or load-more indicator is stopped before anything else, including
         // when the result turns out empty.
@@ -319,7 +319,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         // The server's notice text replaces the default message. The notice view is shown only
         // when there is no such text.
         loadingInfoView.setErrorText(TextUtils.isEmpty(noticInfo) ? "对不起，没有搜到相关商品" : noticInfo);
-        loadingInfoView.setEmptyImage(R.drawable.m_no_results);
+        loadingInfoView.setErrorIcon(R.drawable.m_no_results);
         noticeView.setVisibility(TextUtils.isEmpty(noticInfo) ? View.VISIBLE : View.GONE);
     }
 
@@ -415,7 +415,12 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         loadProducts(100);
     }
 
-    private void loadProducts(int requestCode) {
+    @Override
+    public void refresh2() {
+        onRefresh();
+    }
+
+    void loadProducts(int requestCode) {
         // The loading view covers the list only when it is empty. A load-more keeps the current
         // items visible.
         if (productAdapter == null || productAdapter.getCount() == 0) {

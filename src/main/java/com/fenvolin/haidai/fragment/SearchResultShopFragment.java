@@ -179,7 +179,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
         GlobalBuy.getSearchService().searchShop(reqSearchShop, new ShopSearchCallback(this, this, requestCode));
     }
 
-    private void applyShopResult(int loadType, List<ShopDetailData> list, boolean isEnd) {
+    void applyShopResult(int loadType, List<ShopDetailData> list, boolean isEnd) {
         if (loadType == 100) {
             shopList.stopRefresh();
         } else {
@@ -233,6 +233,11 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
         loadShops(100);
     }
 
+    @Override
+    public void refresh2() {
+        onRefresh();
+    }
+
 
     @Override
     public void onLoadMore() {
@@ -249,7 +254,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
         loadingInfoView.setVisibility(View.VISIBLE);
         shopList.setVisibility(View.GONE);
         loadingInfoView.setEmptyText(getResources().getString(R.string.m_loading_no_result));
-        loadingInfoView.setEmptyImage(R.drawable.m_no_results);
+        loadingInfoView.setErrorIcon(R.drawable.m_no_results);
     }
 
     final void showErrorView() {

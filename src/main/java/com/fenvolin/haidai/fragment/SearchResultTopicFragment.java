@@ -185,7 +185,7 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
         }
     }
 
-    private void showTopics(int requestId, List<TopicBean> topicList, boolean isEnd) {
+    void showTopics(int requestId, List<TopicBean> topicList, boolean isEnd) {
         if (requestId == 100) {
             listView.stopRefresh();
         }
@@ -219,8 +219,8 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
     private void showEmptyView() {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.showEmpty(getResources().getString(R.string.empty_search_topic));
-        loadingView.setEmptyImage(R.drawable.ic_placeholder_topic);
+        loadingView.showErrorWithText(getResources().getString(R.string.empty_search_topic));
+        loadingView.setErrorIcon(R.drawable.ic_placeholder_topic);
     }
 
     @Override
@@ -288,5 +288,10 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
     @Override
     public void refresh2() {
         requestTopics(100);
+    }
+
+    @Override
+    public void onRefresh() {
+        refresh2();
     }
 }

@@ -182,7 +182,7 @@ public class TopicListFragment extends UTFragment implements AdapterView.OnItemC
     }
 
 
-    private void showTopics(int requestId, List<TopicBean> topics, boolean isEnd) {
+    void showTopics(int requestId, List<TopicBean> topics, boolean isEnd) {
         if (requestId == 100) {
             listView.stopRefresh();
         } else {
@@ -223,6 +223,11 @@ public class TopicListFragment extends UTFragment implements AdapterView.OnItemC
     }
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void onLoadMore() {
         requestTopics(101);
     }
@@ -243,7 +248,7 @@ public class TopicListFragment extends UTFragment implements AdapterView.OnItemC
     private void showEmptyMessage() {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.showEmpty(getResources().getString(R.string.empty_topic_list));
+        loadingView.showErrorWithText(getResources().getString(R.string.empty_topic_list));
     }
 
     /**

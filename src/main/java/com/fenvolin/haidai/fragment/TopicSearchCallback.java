@@ -33,7 +33,7 @@ class TopicSearchCallback extends FragmentCallback<ReSearchTheme> {
         GlobalBuy.e((new StringBuilder()).append("SearchResultTopicFragment status = ").append(status.toString()).toString());
         // Mode 100 ends the refresh indicator, and any other mode ends load-more.
         if (loadMode == 100) {
-            fragment.listView.onRefreshComplete();
+            fragment.listView.stopRefresh();
         } else {
             fragment.listView.stopLoadMore();
         }

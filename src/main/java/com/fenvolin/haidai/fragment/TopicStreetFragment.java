@@ -94,7 +94,7 @@ public class TopicStreetFragment extends PagerTabDiscoverFragment implements Ref
         logger13.debug("TopicStreetFragment REQUESTID:" + getArguments().getString("reqID"));
     }
 
-    private void onTopicTypesLoaded(int requestId, ResThemeStreet resThemeStreet){
+    void onTopicTypesLoaded(int requestId, ResThemeStreet resThemeStreet){
         // Any exception, including a null response or type list, is caught and printed, and the
         // loading state stays on screen.
         try {

@@ -51,7 +51,7 @@ class CancelCollectShopCallback extends FragmentCallback<GlobalBuyRequest> {
         UiUtils.showCenterToast(fragment.context,"取消店铺收藏失败");
         // Failure sends no broadcast and leaves the preference untouched. Only the adapter's
         // scrolled flag is cleared and the list redrawn.
-        fragment.dynamicAdapter.setScrolled(false);
+        fragment.dynamicAdapter.setHasMore(false);
         fragment.dynamicAdapter.notifyDataSetChanged();
     }
 }

@@ -49,7 +49,7 @@ class CollectShopCallback extends FragmentCallback<GlobalBuyRequest> {
         UiUtils.showCenterToast(fragment.context,"店铺收藏失败");
         // Failure sends no broadcast and leaves the preference untouched. Only the adapter's
         // scrolled flag is cleared and the list redrawn.
-        fragment.dynamicAdapter.setScrolled(false);
+        fragment.dynamicAdapter.setHasMore(false);
         fragment.dynamicAdapter.notifyDataSetChanged();
     }
 }

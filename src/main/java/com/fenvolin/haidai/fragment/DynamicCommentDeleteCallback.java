@@ -39,6 +39,6 @@ class DynamicCommentDeleteCallback implements ItemClickCallback {
         request.setUss(AuthorityUtils.getKduss());
         request.setCommentId(bean.comment_id);
         request.setDynamicId(dynamicId);
-        GlobalBuy.getDynamicService().deleteComment(request, new DeleteCommentCallback(this, outer.fragment));
+        GlobalBuy.getDynamicService().deleteComment(request, new DeleteCommentCallback(outer, outer.fragment));
     }
 }

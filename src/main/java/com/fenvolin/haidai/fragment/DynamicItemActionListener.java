@@ -19,7 +19,7 @@ import com.fenvolin.haidai.widget.InnerNoScrollListView;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicDelete;
-import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicDeleteComment;
+import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicDelComment;
 import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicLike;
 import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicUnlike;
 
@@ -64,7 +64,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
                 fragment.replyUserName = "";
                 fragment.replyUserId = "";
                 fragment.dynamicPosition = position;
-                fragment.showAndFocusCommentInput("请输入评论内容");
+                fragment.showCommentInput("请输入评论内容");
             } else {
                 // The warning shows while key_show_add_comment_warn reads true. It defaults to
                 // true when the key is unset.
@@ -83,7 +83,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
                             fragment.replyUserName = "";
                             fragment.replyUserId = "";
                             fragment.dynamicPosition = position;
-                            fragment.showAndFocusCommentInput("请输入评论内容");
+                            fragment.showCommentInput("请输入评论内容");
                         }
                     }).show(fragment.getActivity());
                 } else {
@@ -94,7 +94,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
                     fragment.replyUserName = "";
                     fragment.replyUserId = "";
                     fragment.dynamicPosition = position;
-                    fragment.showAndFocusCommentInput("请输入评论内容");
+                    fragment.showCommentInput("请输入评论内容");
                 }
 
             }
@@ -132,11 +132,11 @@ class DynamicItemActionListener implements DynamicActionCallback {
                         .setNegativeText("取消").setPositiveText("删除").setOnPositiveClickListener(new ButtonCallback() {
                     @Override
                     public void onButtonClick(View v) {
-                        ReqDynamicDeleteComment params = new ReqDynamicDeleteComment();
-                        params.setCommentID(dynamicCommentBean.comment_id);
+                        ReqDynamicDelComment params = new ReqDynamicDelComment();
+                        params.setCommentId(dynamicCommentBean.comment_id);
                         params.setDynamicId(dynamicId);
                         params.setUss(AuthorityUtils.getKduss());
-                        params.setUserID(AuthorityUtils.getUserId());
+                        params.setUserId(AuthorityUtils.getUserId());
                         GlobalBuy.getDynamicService()
                                 .deleteComment(params, new DeleteCommentCallback(DynamicItemActionListener.this, fragment));
                     }
@@ -151,7 +151,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
                 fragment.replyUserId = dynamicCommentBean.comment_id;
                 fragment.dynamicId = dynamicId;
                 fragment.sellerId = sellerId;
-                fragment.showAndFocusCommentInput("回复" + dynamicCommentBean.user_name);
+                fragment.showCommentInput("回复" + dynamicCommentBean.user_name);
                 fragment.replyUserId = "";
                 fragment.replyCommentId = dynamicCommentBean.user_id;
                 fragment.replyUserName = dynamicCommentBean.user_name;
@@ -215,8 +215,8 @@ class DynamicItemActionListener implements DynamicActionCallback {
         } else {
             // dynamicAdapter must be non-null here. The collecting flag is set only after
             // collectShop returns.
-            fragment.collectShop(data);
-            fragment.dynamicAdapter.setCollecting(true);
+            fragment.addCollectShop(data);
+            fragment.dynamicAdapter.setHasMore(true);
         }
     }
 

@@ -34,7 +34,7 @@ class DynamicSelectScrollListener implements AbsListView.OnScrollListener {
         }
 
         if (fragment.dynamicAdapter != null) {
-            fragment.dynamicAdapter.setScrolled(true);
+            fragment.dynamicAdapter.setHasMore(true);
         }
 
 	}

@@ -189,8 +189,8 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
     private void showEmptyState() {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.setMessage(getResources().getString(R.string.dunamic_empty_message));
-        loadingView.setImage(R.drawable.pic_empty);
+        loadingView.setErrorText(getResources().getString(R.string.dunamic_empty_message));
+        loadingView.setErrorIcon(R.drawable.pic_empty);
     }
 
     @Override

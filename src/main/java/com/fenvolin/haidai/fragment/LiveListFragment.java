@@ -262,7 +262,7 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         loadingView.showErrorWithText("暂无直播数据");
-        loadingView.setErrorImage(R.drawable.empty_no_shop);
+        loadingView.setErrorIcon(R.drawable.empty_no_shop);
     }
 
     @Override

@@ -253,7 +253,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
     private void showNoResultsView() {
         loadingInfoView.setVisibility(View.VISIBLE);
         shopList.setVisibility(View.GONE);
-        loadingInfoView.setEmptyText(getResources().getString(R.string.m_loading_no_result));
+        loadingInfoView.setErrorText(getResources().getString(R.string.m_loading_no_result));
         loadingInfoView.setErrorIcon(R.drawable.m_no_results);
     }
 

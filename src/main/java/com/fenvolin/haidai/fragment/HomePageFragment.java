@@ -290,7 +290,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
      * Type 100 ends the pull-refresh and replaces the rows. Any other type ends the load-more and
      * appends to the existing rows.
      */
-    private void showProductPage(int type, List<ProductData> datas, boolean hasNext) {
+    void showProductPage(int type, List<ProductData> datas, boolean hasNext) {
         if (type == 100) {
             listView.stopRefresh();
         } else {
@@ -321,7 +321,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
      * every call and auto-scroll is started. The height is then set from a fixed 0.43, not from
      * the stored ratio.
      */
-    private void showBanners(List<BannerData.Data> datas) {
+    void showBanners(List<BannerData.Data> datas) {
         if (datas == null || datas.size() == 0) {
             bannerPager.setVisibility(View.GONE);
             return;
@@ -338,7 +338,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
      * On empty input the section is hidden, but the previous operations field is kept. The sale
      * and seller sections clear their fields instead.
      */
-    private void showOperations(List<OperationBean> datas) {
+    void showOperations(List<OperationBean> datas) {
         if (datas == null || datas.size() < 1) {
             operationView.setVisibility(View.GONE);
             return;
@@ -353,7 +353,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
      * One product uses the single sale view; two or more use the pager. Empty input hides both and
      * clears saleProducts.
      */
-    private void showProductSale(List<ProductData> datas, String buttonText) {
+    void showProductSale(List<ProductData> datas, String buttonText) {
         if (datas == null || datas.size() < 1) {
             productSaleView.setVisibility(View.GONE);
             saleProductPager.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
     /**
      * Empty input clears sellers, so the next display() hides the section again.
      */
-    private void showSellers(List<ShopDetailData> datas, String buttonText) {
+    void showSellers(List<ShopDetailData> datas, String buttonText) {
         log2.debug("onLoadGoodSellerSuccess");
         if (datas == null || datas.size() < 1) {
             sellerPager.setVisibility(View.GONE);
@@ -456,7 +456,7 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
         }
     }
 
-    private void handleStatusError(Status status) {
+    void handleStatusError(Status status) {
         if (adapter == null || adapter.getCount() == 0) {
             showEmptyView();
         }

@@ -61,7 +61,7 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
     ImageView backTopView;
     IOSListView listView;
     private LoadingInfoView loadingView;
-    private ShoppingLiveAdapter liveAdapter;
+    ShoppingLiveAdapter liveAdapter;
     private int pageNum = 0;
     /**
      * shareUrl, lineCount and coverImage are refreshed from each response. onShareClick() needs
@@ -258,7 +258,7 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
 
     }
 
-    private void showEmptyView() {
+    void showEmptyView() {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         loadingView.showErrorWithText("暂无直播数据");

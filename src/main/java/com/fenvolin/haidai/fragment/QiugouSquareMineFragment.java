@@ -42,7 +42,7 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 	private static boolean needRefresh = false;
 	boolean canLoadMore = true;
 	ImageView backToTop;
-	protected Runnable pendingRunnable = new QiugouSquareMineRunnable(this);
+	protected Runnable pendingRunnable = new QiugouSquareMineLoadRunnable(this);
 
 	static {
 		// Never executes; only keeps a reference to Predicate.

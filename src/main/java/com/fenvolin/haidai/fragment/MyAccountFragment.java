@@ -247,7 +247,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
 
         shopEntryView = view.findViewById(2131689925);
 
-        ImManager.getInstance().addMessageListener(messageListener);
+        ImManager.getInstance().addUnreadListener(messageListener);
 
         TextView couponEntry = (TextView) view.findViewById(2131689943);
         TextView couponEntryText = (TextView) view.findViewById(2131689966);
@@ -264,11 +264,11 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
     }
 
     @Override
-    public void k_() {
-        super.k_();
+    public void onStart() {
+        super.onStart();
     }
 
-    private void showCartCount(int count) {
+    void showCartCount(int count) {
         // The badge caps at 99 and hides when there is nothing to show. For example, 150 gives
         // "99+", 7 gives "7", and 0 hides the view.
         String text = count > 99 ? "99+" : ("" + count);
@@ -403,9 +403,9 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         fansCountView.setVisibility(View.GONE);
         likeCountView.setVisibility(View.GONE);
         GlobalBuyRequest orderCountRequest = new GlobalBuyRequest();
-        GlobalBuy.getOrderService().getOrderCount(orderCountRequest, new OrderCountCallback(this, this));
+        GlobalBuy.getOrderService().getBuyerOrderNum(orderCountRequest, new OrderCountCallback(this, this));
         GlobalBuyRequest collectNumRequest = new GlobalBuyRequest();
-        VapCore.getInstance().getService(CollectService.class).getCollectNum(collectNumRequest, new CollectNumCallback(this, this));
+        VapCore.getInstance().getService(CollectService.class).queryCollectNum(collectNumRequest, new CollectNumCallback(this, this));
         // These lines render whatever the static counts hold at this moment. followCount feeds
         // dynamicCountView and pendingCountView, and fansCount feeds couponCountView and
         // favoriteCountView. With followCount "3" they show "(3)" and "3"; with "" they show ""
@@ -429,15 +429,15 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This pairs with addMessageListener in view setup. Nulling the field makes a repeated
+        // This pairs with addUnreadListener in view setup. Nulling the field makes a repeated
         // call skip the removal.
         if (messageListener != null) {
-            ImManager.getInstance().removeMessageListener(messageListener);
+            ImManager.getInstance().removeUnreadListener(messageListener);
             messageListener = null;
         }
     }
 
-    private void updateShopInfo(ShopDetailData shopBean) {
+    void updateShopInfo(ShopDetailData shopBean) {
         // A null shop is ignored and nothing is persisted. Otherwise the stored user info and shop
         // settings are saved first. The fields are then updated so that refreshUserView draws the
         // new signature, recommendation and tag.

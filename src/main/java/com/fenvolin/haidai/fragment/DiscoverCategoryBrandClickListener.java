@@ -47,7 +47,7 @@ class DiscoverCategoryBrandClickListener implements AdapterView.OnItemClickListe
         // cat1 is the category name held by the brand adapter, and brand the tapped name.
         ClickTracker.trackClickWithParams("search_brand", ParamsBuilder
                 .create()
-                .put("cat1", discoverCategoryFragment.brandAdapter.getCategoryName())
+                .put("cat1", discoverCategoryFragment.brandAdapter.getKeyword())
                 .put("brand", childClass.className)
                 .getParams());
 

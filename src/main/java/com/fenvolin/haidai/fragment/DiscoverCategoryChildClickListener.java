@@ -46,7 +46,7 @@ class DiscoverCategoryChildClickListener implements AdapterView.OnItemClickListe
         // cat1 is the category name held by the child adapter, and cat2 the tapped child.
         ClickTracker.trackClickWithParams("search_cat2", ParamsBuilder
                 .create()
-                .put("cat1", discoverCategoryFragment.childAdapter.getCategoryName())
+                .put("cat1", discoverCategoryFragment.childAdapter.getKeyword())
                 .put("cat2", childClass.className)
                 .getParams());
     }

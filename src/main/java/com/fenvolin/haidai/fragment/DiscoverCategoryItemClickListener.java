@@ -59,16 +59,16 @@ class DiscoverCategoryItemClickListener implements AdapterView.OnItemClickListen
                 // Each grid is refilled only if its adapter exists. The child layout is hidden
                 // when the category has no children.
                 if (discoverCategoryFragment.childAdapter != null) {
-                    discoverCategoryFragment.childAdapter.clearData();
-                    discoverCategoryFragment.childAdapter.addData(categoryClass.childClass);
+                    discoverCategoryFragment.childAdapter.clearCategories();
+                    discoverCategoryFragment.childAdapter.addCategories(categoryClass.childClass);
                     discoverCategoryFragment.childLayout.setVisibility(
                             categoryClass.childClass.size() > 0 ? View.VISIBLE : View.GONE
                     );
                 }
 
                 if (discoverCategoryFragment.brandAdapter != null) {
-                    discoverCategoryFragment.brandAdapter.clearData();
-                    discoverCategoryFragment.brandAdapter.addData(categoryClass.brand);
+                    discoverCategoryFragment.brandAdapter.clearCategories();
+                    discoverCategoryFragment.brandAdapter.addCategories(categoryClass.brand);
 
                     // With a null brand list the brand layout keeps whatever visibility it had
                     // before.

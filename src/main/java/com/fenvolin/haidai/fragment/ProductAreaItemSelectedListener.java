@@ -31,7 +31,7 @@ class ProductAreaItemSelectedListener implements AdapterView.OnItemSelectedListe
         SearchSortBean searchsortbean = (SearchSortBean) fragment.locationAdapter.getItem(i);
         fragment.locationValue = searchsortbean.id;
         // While resetFilters is true, only the index and value are updated and no reload happens.
-        if (!fragment.resetFilters) {
+        if (!fragment.resetFiltersFlag) {
             fragment.loadProducts(100);
         }
         // The click is tracked even if no reload ran.

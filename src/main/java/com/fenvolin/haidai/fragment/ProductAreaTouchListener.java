@@ -31,7 +31,7 @@ class ProductAreaTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
         // Clearing resetFilters lets the next location selection trigger a product reload.
-        fragment.resetFilters = false;
+        fragment.resetFiltersFlag = false;
         View view1 = fragment.sortAdapter.getView(fragment.sortIndex, fragment.sortSpinner, null);
         if (view1 != null) {
             TextView textview = (TextView) view1.findViewById(0x7f0f007a);

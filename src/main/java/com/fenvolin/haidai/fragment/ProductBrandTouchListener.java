@@ -31,7 +31,7 @@ class ProductBrandTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
         // Clearing resetFilters means the next brand selection reloads products.
-        fragment.resetFilters = false;
+        fragment.resetFiltersFlag = false;
         View view1 = fragment.sortAdapter.getView(fragment.sortIndex, fragment.sortSpinner, null);
         if (view1 != null) {
             TextView textview = (TextView) view1.findViewById(0x7f0f007a);

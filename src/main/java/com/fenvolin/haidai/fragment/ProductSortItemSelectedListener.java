@@ -31,7 +31,7 @@ class ProductSortItemSelectedListener implements AdapterView.OnItemSelectedListe
         SearchSortBean searchsortbean = (SearchSortBean) fragment.sortAdapter.getItem(i);
         fragment.sortValue = searchsortbean.id;
         // With resetFilters set, the index and value still change but loadProducts is skipped.
-        if (!fragment.resetFilters) {
+        if (!fragment.resetFiltersFlag) {
             fragment.loadProducts(100);
         }
         // Tracking is sent even when the reload was skipped.

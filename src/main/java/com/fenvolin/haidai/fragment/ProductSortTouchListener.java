@@ -32,7 +32,7 @@ class ProductSortTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionevent) {
         // Clearing resetFilters lets the next item selection reload products. While it is true,
         // selections update the state without reloading.
-        fragment.resetFilters = false;
+        fragment.resetFiltersFlag = false;
         View view1 = fragment.locationAdapter.getView(fragment.locationIndex, fragment.locationSpinner, null);
         if (view1 != null) {
             TextView textview = (TextView) view1.findViewById(0x7f0f007a);

@@ -70,7 +70,7 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 		listView.setPullHeader(header);
 
 		LoadMoreFooter footer = new LoadMoreFooter(context);
-		listView.setLoadMoreFooter(footer);
+		listView.setFooterView(footer);
 
 		listView.setListViewListener(this);
 		listView.setPullRefreshEnable(false);

@@ -35,7 +35,7 @@ class SearchResultProductCallback extends FragmentCallback<ReSearchItem>
 		
 		GlobalBuy.e("SearchResultProductFragment onFragmentResponse: reSearchItem = " + data.toString());
 		fragment.requestId = data.reqID;
-		fragment.noticeInfo = data.noticInfo;
+		fragment.noticInfo = data.noticInfo;
 		fragment.applyProductResult(requestType,data, data.isEnd);
 	}
 

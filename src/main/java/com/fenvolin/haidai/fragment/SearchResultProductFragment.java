@@ -260,7 +260,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         }
         // load默认要清空adapter
         if (loadType == 100) {
-            productAdapter.clear();
+            productAdapter.clearProducts();
             productAdapter.notifyDataSetChanged();
 
             if (resetFiltersFlag) {// 重置排序Adapter
@@ -295,7 +295,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         }
 
 
-        productAdapter.addItems(reSearchItem.items);
+        productAdapter.addProducts(reSearchItem.items);
         productAdapter.notifyDataSetChanged();
 
         // An empty result returns before pageIndex advances or pull-to-load changes. A retry

@@ -87,7 +87,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
         backTopButton = (ImageView) rootView.findViewById(R.id.back_top);
         List<ShopDetailData> list = new ArrayList();
         shopAdapter = new SearchShopAdapter(context, list);
-        shopAdapter.setShopListener(this);
+        shopAdapter.setListener(this);
         shopList.setAdapter(shopAdapter);
         shopList.setPullLoadEnable(true);
         shopList.setPullRefreshEnable(false);
@@ -190,7 +190,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
             shopAdapter.notifyDataSetChanged();
             pageIndex = 0;
         }
-        shopAdapter.addItems(list);
+        shopAdapter.appendShops(list);
         shopAdapter.notifyDataSetChanged();
 
         // An empty result returns before pageIndex and pull-to-load change, and shows the
@@ -223,7 +223,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
         intent.putExtra("start_area", "SEARCH");
         // Opens the shop detail with request code 111, passing this item's own reqID and the
         // "SEARCH" start area.
-        startActivity(intent, 111);
+        startActivityForResult(intent, 111);
 
     }
 

@@ -29,7 +29,7 @@ class SearchResultSortSelectedListener implements AdapterView.OnItemSelectedList
 		SearchSortBean sort = (SearchSortBean)fragment.brandAdapter.getItem(pos);
 		fragment.brandValue = sort.name;
 		
-		if (!fragment.resetFilters)
+		if (!fragment.resetFiltersFlag)
 			fragment.loadProducts(100);
 		
 		ClickTracker.trackClickWithParams("brand_type", ParamsBuilder.create().put("brandtype", sort.name).getParams());

@@ -28,7 +28,7 @@ class TopicStreetCurrentTabClickListener implements View.OnClickListener
 		if (currentTab!=null && currentTab instanceof UTFragment)
 		{
 			((LazyLoadable) currentTab).refresh();
-			PagerTabTopicStreetFragment.logger15.debug("on click current tab");
+			PagerTabTopicStreetFragment.logger.debug("on click current tab");
 		}
 	}
 }

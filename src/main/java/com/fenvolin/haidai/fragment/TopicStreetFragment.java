@@ -91,7 +91,7 @@ public class TopicStreetFragment extends PagerTabDiscoverFragment implements Ref
         reqThemeStreet.setPageSize("30");
         reqThemeStreet.setReqID(getArguments().getString("reqID"));
         GlobalBuy.getThemeService().getThemeStreet(reqThemeStreet, new TopicStreetThemeCallback(this, this, requestId));
-        logger13.debug("TopicStreetFragment REQUESTID:" + getArguments().getString("reqID"));
+        logger.debug("TopicStreetFragment REQUESTID:" + getArguments().getString("reqID"));
     }
 
     void onTopicTypesLoaded(int requestId, ResThemeStreet resThemeStreet){
@@ -110,7 +110,7 @@ public class TopicStreetFragment extends PagerTabDiscoverFragment implements Ref
                 // TopicListFragment reads when it is created.
                 args.putSerializable("type_id", topicTypeBean);
                 args.putString("reqID", getArguments().getString("reqID"));
-                logger13.debug("onFragmentChanged tag.id:" + topicTypeBean.id + ", name:" + topicTypeBean.name + ", mTabIndex:" + currentTab);
+                logger.debug("onFragmentChanged tag.id:" + topicTypeBean.id + ", name:" + topicTypeBean.name + ", mTabIndex:" + currentTab);
 
 
                 TabInfo tabInfo = new TabInfo();
@@ -139,7 +139,7 @@ public class TopicStreetFragment extends PagerTabDiscoverFragment implements Ref
 
     @Override
     protected void onPageSelected(int i){
-        logger13.debug("onFragmentChanged position:" + i);
+        logger.debug("onFragmentChanged position:" + i);
         // Relies on topicTypes holding an entry at this position.
         TopicTypeBean tag = topicTypes.get(i);
         currentTab = i;

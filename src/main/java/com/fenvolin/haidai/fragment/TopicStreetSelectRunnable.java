@@ -21,6 +21,6 @@ class TopicStreetSelectRunnable implements Runnable
 	
 	@Override
 	public void run() {
-		fragment.viewPager.selectPage(this.position);
+		fragment.viewPager.setCurrentItem(this.position);
 	}
 }

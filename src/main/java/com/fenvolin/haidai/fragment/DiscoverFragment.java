@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.SearchActivity;
-import com.fenvolin.net.core.RequestError;
+import com.fenvolin.net.error.NetError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,13 +46,13 @@ public class DiscoverFragment extends PagerTabFragment{
 	}
 
 	@Override
-	protected void onRequestSuccess(int what, Object obj) {
-		super.onRequestSuccess(what, obj);
+	protected void onDataReceived(int what, Object obj) {
+		super.onDataReceived(what, obj);
 	}
 
 	@Override
-	protected void onRequestFail(int what, RequestError error) {
-		super.onRequestFail(what, error);
+	protected void onRequestError(int what, NetError error) {
+		super.onRequestError(what, error);
 	}
 
 	@Override
@@ -60,11 +60,11 @@ public class DiscoverFragment extends PagerTabFragment{
 		List<TabInfo> items=new ArrayList<TabInfo>();
 		TabInfo item=new TabInfo();
 		item.fragmentClass=DiscoverShopFragment.class;
-		item.title="卖家";
+		item.tag="卖家";
 		items.add(item);
 		item=new TabInfo();
 		item.fragmentClass=DiscoverCategoryFragment.class;
-		item.title="分类";
+		item.tag="分类";
 		items.add(item);
 		return items;
 	}

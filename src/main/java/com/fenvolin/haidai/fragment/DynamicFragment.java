@@ -79,8 +79,8 @@ public class DynamicFragment extends PagerTabNewFragment implements com.jalnelix
     }
 
     @Override
-    public void onAttach(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
-        super.onAttach(activity, attrs, savedInstanceState);
+    public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
+        super.onInflate(activity, attrs, savedInstanceState);
     }
 
     @Override

@@ -654,8 +654,8 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
      * a reload instead.
      */
     @Override
-    public void onPageHidden() {
-        super.onPageHidden();
+    public void onHidden() {
+        super.onHidden();
         favoriteUpdating = false;
         dynamicAdapter.setCheckCollected(false);
     }
@@ -665,8 +665,8 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
      * An empty adapter never overwrites the cache.
      */
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onShown() {
+        super.onShown();
 
         if (dynamicAdapter != null) {
             List<DynamicData> datasets = dynamicAdapter.getItems();

@@ -25,9 +25,9 @@ class DynamicSelectScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 
-        fragment.scrollOffset = firstVisibleItem;
+        fragment.scrollState = firstVisibleItem;
         // First visible index 0 to 3 hides the top button; index 4 or more shows it.
-        if (fragment.scrollOffset < 4) {
+        if (fragment.scrollState < 4) {
             fragment.hideTopButton(fragment.topButton);
         } else {
             fragment.showTopButton(fragment.topButton);

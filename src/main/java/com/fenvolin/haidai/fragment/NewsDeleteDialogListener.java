@@ -34,7 +34,7 @@ class NewsDeleteDialogListener implements ButtonCallback {
                         outer.fragment));
                 // The row is removed locally right after the request is sent, without waiting for
                 // its result.
-                outer.fragment.adapter.removeItem(bean);
+                outer.fragment.adapter.removeMessage(bean);
                 break;
             default:
                 break;

@@ -230,7 +230,7 @@ public class ProductNormalSaleAdapter extends BaseAdapter {
 						viewHolder.countDownLabel.setText(context.getText(R.string.count_down));
 						viewHolder.countDownTimeView.setVisibility(View.VISIBLE);
 						if(endTimeMilli != null) {
-							viewHolder.countDownTimeView.startCountDown(endTimeMilli.get());
+							viewHolder.countDownTimeView.start(endTimeMilli.get());
 						}
 						
 						viewHolder.countDownLabel.measure(0, 0);

@@ -338,7 +338,7 @@ public class ProductTwoColsAdapter extends BaseAdapter {
                 return;
             }
             handler.obtainMessage(104);
-            BaseAlertDialog.newInstance().setTitle("提示").setMessage("确认删除" + selectedProducts.size() + "件收藏商品?").setNegativeText("取消").setPositiveText("确定").setListener(new ProductTwoColsEditAdapter$3(this)).show((Activity) context);
+            BaseAlertDialog.newInstance().setTitle("提示").setMessage("确认删除" + selectedProducts.size() + "件收藏商品?").setNegativeText("取消").setPositiveText("确定").setOnButtonClickListener(new ProductTwoColsEditAdapter$3(this)).show((Activity) context);
         }
     }
 

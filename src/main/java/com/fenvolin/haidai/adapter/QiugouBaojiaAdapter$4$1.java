@@ -25,6 +25,6 @@ class QiugouBaojiaAdapter$4$1 implements ItemClickCallback {
      */
     @Override
     public void onClick(int paramInt) {
-        this.this$1.adapter.listener.onConfirmPurchase(this.val$view);
+        this.this$1.adapter.listener.onViewClicked(this.val$view);
     }
 }

@@ -21,6 +21,6 @@ class QiugouBaojiaAdapter$5$1 implements ItemClickCallback {
      */
     @Override
     public void onClick(int paramInt) {
-        this.this$1.adapter.listener.onDelete(this.this$1.bean);
+        this.this$1.adapter.listener.onItemClicked(this.this$1.bean);
     }
 }

@@ -30,8 +30,8 @@ class DynamicFollowClickListener implements View.OnClickListener {
     public void onClick(View paramView) {
         // These static fields keep the tapped row's view and data for later use, and each click
         // overwrites them.
-        DynamicAdapter.followTextView = this.holder.signatureText;
-        DynamicAdapter.followDynamic = this.dynamic;
+        DynamicAdapter.collectButton = this.holder.signatureText;
+        DynamicAdapter.currentData = this.dynamic;
         this.adapter.hasMore = false;
         this.adapter.clickedPosition = this.position;
         // Unfollowing marks the adapter not collected at once; following leaves the collected flag

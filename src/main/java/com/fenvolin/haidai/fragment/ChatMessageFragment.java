@@ -21,7 +21,7 @@ public class ChatMessageFragment extends RecentContactFragment implements LazyLo
         // nothing until onHide has run.
         if(!visible2){
             markAllRead(true);
-            if (k() != null) {
+            if (getActivity() != null) {
                 clearAllConversations();
             }
         }

@@ -230,7 +230,7 @@ public class ProductNormalSaleAdapter extends BaseAdapter {
 						viewHolder.countDownLabel.setText(context.getText(R.string.count_down));
 						viewHolder.countDownTimeView.setVisibility(View.VISIBLE);
 						if(endTimeMilli != null) {
-							viewHolder.countDownTimeView.startCountDown(endTimeMilli.get());
+							viewHolder.countDownTimeView.start(endTimeMilli.get());
 						}
 						
 						viewHolder.countDownLabel.measure(0, 0);
@@ -245,7 +245,7 @@ public class ProductNormalSaleAdapter extends BaseAdapter {
 						
 						// The listener is replaced on each bind, so a recycled timer updates the
 						// holder it now belongs to.
-						viewHolder.countDownTimeView.setCountDownListener(new CountDownEndCallback(this, viewHolder));
+						viewHolder.countDownTimeView.setOnFinishListener(new CountDownEndCallback(this, viewHolder));
 					}
 				} else {
 					if(viewHolder.countDownTimeView != null) {

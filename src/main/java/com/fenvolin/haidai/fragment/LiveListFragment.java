@@ -61,7 +61,7 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
     ImageView backTopView;
     IOSListView listView;
     private LoadingInfoView loadingView;
-    private ShoppingLiveAdapter liveAdapter;
+    ShoppingLiveAdapter liveAdapter;
     private int pageNum = 0;
     /**
      * shareUrl, lineCount and coverImage are refreshed from each response. onShareClick() needs
@@ -258,11 +258,11 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
 
     }
 
-    private void showEmptyView() {
+    void showEmptyView() {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.showError("暂无直播数据");
-        loadingView.setErrorImage(R.drawable.empty_no_shop);
+        loadingView.showErrorWithText("暂无直播数据");
+        loadingView.setErrorIcon(R.drawable.empty_no_shop);
     }
 
     @Override
@@ -299,6 +299,11 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
     @Override
     public void refresh2() {
         requestLiveList(100);
+    }
+
+    @Override
+    public void onRefresh() {
+        refresh2();
     }
 
     /**

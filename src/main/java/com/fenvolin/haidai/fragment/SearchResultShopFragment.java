@@ -87,7 +87,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
         backTopButton = (ImageView) rootView.findViewById(R.id.back_top);
         List<ShopDetailData> list = new ArrayList();
         shopAdapter = new SearchShopAdapter(context, list);
-        shopAdapter.setShopListener(this);
+        shopAdapter.setListener(this);
         shopList.setAdapter(shopAdapter);
         shopList.setPullLoadEnable(true);
         shopList.setPullRefreshEnable(false);
@@ -179,7 +179,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
         GlobalBuy.getSearchService().searchShop(reqSearchShop, new ShopSearchCallback(this, this, requestCode));
     }
 
-    private void applyShopResult(int loadType, List<ShopDetailData> list, boolean isEnd) {
+    void applyShopResult(int loadType, List<ShopDetailData> list, boolean isEnd) {
         if (loadType == 100) {
             shopList.stopRefresh();
         } else {
@@ -190,7 +190,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
             shopAdapter.notifyDataSetChanged();
             pageIndex = 0;
         }
-        shopAdapter.addItems(list);
+        shopAdapter.appendShops(list);
         shopAdapter.notifyDataSetChanged();
 
         // An empty result returns before pageIndex and pull-to-load change, and shows the
@@ -223,7 +223,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
         intent.putExtra("start_area", "SEARCH");
         // Opens the shop detail with request code 111, passing this item's own reqID and the
         // "SEARCH" start area.
-        startActivity(intent, 111);
+        startActivityForResult(intent, 111);
 
     }
 
@@ -231,6 +231,11 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
     @Override
     public void onRefresh() {
         loadShops(100);
+    }
+
+    @Override
+    public void refresh2() {
+        onRefresh();
     }
 
 
@@ -248,8 +253,8 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
     private void showNoResultsView() {
         loadingInfoView.setVisibility(View.VISIBLE);
         shopList.setVisibility(View.GONE);
-        loadingInfoView.setEmptyText(getResources().getString(R.string.m_loading_no_result));
-        loadingInfoView.setEmptyImage(R.drawable.m_no_results);
+        loadingInfoView.setErrorText(getResources().getString(R.string.m_loading_no_result));
+        loadingInfoView.setErrorIcon(R.drawable.m_no_results);
     }
 
     final void showErrorView() {

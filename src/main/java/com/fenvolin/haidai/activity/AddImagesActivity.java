@@ -368,7 +368,7 @@ public class AddImagesActivity extends BaseActivity implements LoaderCallbacks<C
 	 * Returns false only when bounds decode to a non-positive size; an empty path or a thrown
 	 * exception counts as valid.
 	 */
-	private boolean isValidImage(String localPath) {
+	boolean isValidImage(String localPath) {
 		if (!TextUtils.isEmpty(localPath)) {
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();

@@ -549,7 +549,7 @@ public abstract class BaseActivity extends WDSwipeBackActivity implements TapLis
         }
     };
     
-    private void updateMessageCount(int messageCount) {
+    void updateMessageCount(int messageCount) {
     	BaseActivity.messageCount = messageCount;
     	View v=getSupportActionBar().getCustomView();
     	if(v!=null){

@@ -154,7 +154,7 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 		CollectService collectService = VapCore.getInstance().getService(CollectService.class);
 		collectService.listItems(req, new CollectProductLoadCallback(this, this,event));
 	}
-	private void onDataLoaded(int event,List<ProductData> data,boolean hasMore) {
+	void onDataLoaded(int event,List<ProductData> data,boolean hasMore) {
 		
 		if (event == 100) {
 			// Only event 100 counts as a pull refresh; 101 and 103 both stop the load-more footer.

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class CollectShopActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener , SearchShopListener, Refreshable, ListViewListener {
 
-    private Context context;
+    Context context;
     private IOSListView listView3;
     SearchShopAdapter adapter;
     ImageView avatarView;
@@ -133,7 +133,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-    private void onShopsLoaded(int updateType, List<ShopDetailData> shops, boolean hasMore) {
+    void onShopsLoaded(int updateType, List<ShopDetailData> shops, boolean hasMore) {
         // Only type 100 ends pull-to-refresh; types 101 and 102 both end load-more.
         if (updateType == 100) {
 			listView3.stopRefresh();

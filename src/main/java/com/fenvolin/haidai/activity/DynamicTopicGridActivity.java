@@ -138,7 +138,7 @@ public class DynamicTopicGridActivity extends BaseActivity{
 		}
 	}
 
-	private void appendTopics(int messageType, ResTopicListV11 data) {
+	void appendTopics(int messageType, ResTopicListV11 data) {
 		if (data.topics == null || data.topics.size() < 0) {
 			showEmptyState();
 		} else {

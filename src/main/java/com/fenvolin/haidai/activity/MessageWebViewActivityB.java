@@ -124,7 +124,7 @@ public class MessageWebViewActivityB extends BaseActivity {
         }
     }
 
-    private void setTitleText(String title){
+    void setTitleText(String title){
         if(!TextUtils.isEmpty(title)){
             setTitle(title);
         }

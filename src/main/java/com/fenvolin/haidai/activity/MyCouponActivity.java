@@ -64,7 +64,7 @@ public class MyCouponActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new MyCouponPageChangeListener(this));
     }
 
-    private void onItemRemoved(int position) {
+    void onItemRemoved(int position) {
         switch (position) {
             case 0:
                 TrackEvent trackEvent = new TrackEvent();

@@ -726,7 +726,7 @@ public class MyDynamicActivity extends BaseActivity implements ShareActionListen
 	  * Hides the top header while typing. The selection adds the header count because ListView
 	  * positions include headers: with one header, commentPosition 2 selects row 3.
 	  */
-	 private void showCommentInput(String hintText) {
+	 void showCommentInput(String hintText) {
 	        topHeaderView.setVisibility(View.GONE);
 	        commentLayout.setVisibility(View.VISIBLE);
 	        commentInput.requestFocus();

@@ -147,7 +147,7 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
     /**
      * Stops whichever pull indicator matches the request type before the data is applied.
      */
-    private void updateList(int type, ResLiveMyList data, boolean isEnd) {
+    void updateList(int type, ResLiveMyList data, boolean isEnd) {
         if (type == 100) {
             listView8.stopRefresh();
         } else {

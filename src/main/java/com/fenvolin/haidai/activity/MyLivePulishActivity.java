@@ -488,7 +488,7 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
      * lineDurationDays, for example start plus 3 days. On a parse failure the calendars keep their
      * earlier values, and both strings and labels are rebuilt from them.
      */
-    private void setDateRange(String startTimeStr, String endTimeStr) {
+    void setDateRange(String startTimeStr, String endTimeStr) {
 
         SimpleDateFormat dateTimeformat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         Date startTime = null;

@@ -177,7 +177,7 @@ public class ProductCommentActivity extends BaseActivity implements
 		GlobalBuy.getProductService().getItemComments(itemComments, new CommentLoadCallback(this, this, what));
 	}
 
-	private void onCommentsLoaded(int what,
+	void onCommentsLoaded(int what,
 			ProductDetailData.ItemComments itemComments) {
 		if (what == 100) {
 			commentListView.stopRefresh();
@@ -212,7 +212,7 @@ public class ProductCommentActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 	}
 
-	private void onCommentsFailed(int what) {
+	void onCommentsFailed(int what) {
 		if (what == 100) {
 			commentListView.stopRefresh();
 		} else {

@@ -197,7 +197,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	private int computeTitleAlpha(int height, int top){
+	int computeTitleAlpha(int height, int top){
 		int r = 0;
 		if(top <= 0){
 			// Colour 0 is fully transparent, so the title disappears when the page is at or above
@@ -300,7 +300,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		loadingInfoView.showLoadComplete();
 	}
 
-	private void showProductData(int startStep, ProductDetailData productData) {
+	void showProductData(int startStep, ProductDetailData productData) {
 		// Both callers pass 100, which drops the previous data so that showInitialLoading runs
 		// again and the result is treated as a first load.
 		if (startStep == 100) {
@@ -646,7 +646,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		address.setOnClickListener(new ShopIntroClickListener(this,productData));
 	}
 
-	private void bindComment(final ProductDetailData productData) {
+	void bindComment(final ProductDetailData productData) {
 		commentTextView.setText(productData.itemDetail.itemComment);
 		// If two beans share a showUrl, the later bean replaces the earlier one in this map.
 		Map<String, UrlBean> spanMap = new HashMap<String,UrlBean>();//根据spanShowUrl获取对应的spanUrl

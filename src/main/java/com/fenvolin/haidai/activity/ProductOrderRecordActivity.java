@@ -132,7 +132,7 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 	 * With dir 100 the old records are cleared before the new ones are added, so a reload replaces
 	 * the list instead of appending to it.
 	 */
-	private void handleOrderResult(int dir,OrderRecordBean orderList, boolean extraData) {
+	void handleOrderResult(int dir,OrderRecordBean orderList, boolean extraData) {
 		if (dir == 100) {
 			listView10.b();
 		} else {

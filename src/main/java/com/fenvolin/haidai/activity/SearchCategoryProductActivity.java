@@ -162,7 +162,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
      * Type 1 gives the blue arrow and title color, and type 0 gives the gray arrow and weak color.
      * Any other type, or a null view, changes nothing.
      */
-    private void styleSpinnerItem(int type, CategorySpinnerAdapter adapter, int position, Spinner spinner)
+    void styleSpinnerItem(int type, CategorySpinnerAdapter adapter, int position, Spinner spinner)
     {
         View view = adapter.getView(position, spinner, null);
         if (view != null)
@@ -276,7 +276,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
      * empty, but a non-empty grid shows it again, so it stays hidden only when there are no
      * filters and no products.
      */
-    private void bindSearchResult(int action, final ReSearchItem data, final boolean aIsEnd)
+    void bindSearchResult(int action, final ReSearchItem data, final boolean aIsEnd)
     {
         if (action == LOAD_PRODUCTS_REFRESH)
         {

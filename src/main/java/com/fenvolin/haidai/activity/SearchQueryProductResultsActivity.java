@@ -260,7 +260,7 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
      * Spinner lists are cleared only on refresh. On load-more, each page's sorts, locations and
      * cates are added to what is already listed.
      */
-    private void bindSearchResult(final int action, final ReSearchItem data, final boolean aIsEnd)
+    void bindSearchResult(final int action, final ReSearchItem data, final boolean aIsEnd)
     {
         logger.debug("onLoadProductsSuccess:"+action);
         if (action == LOAD_PRODUCTS_REFRESH)

@@ -211,7 +211,7 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 	 * Stops whichever indicator matches loadType. A reload clears the list before the new rows are
 	 * appended.
 	 */
-	private void onShopsLoaded(final int loadType, List<ShopDetailData> shopList, boolean isLast) {
+	void onShopsLoaded(final int loadType, List<ShopDetailData> shopList, boolean isLast) {
 		if (loadType == 100) {
 			listView13.stopRefresh();
 		} else {

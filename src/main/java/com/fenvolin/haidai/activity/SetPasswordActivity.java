@@ -269,7 +269,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void saveShopAndFinish(ShopDetailData shopBean){
+    void saveShopAndFinish(ShopDetailData shopBean){
         if(progressDialog != null){
             progressDialog.dismiss();
             progressDialog = null;

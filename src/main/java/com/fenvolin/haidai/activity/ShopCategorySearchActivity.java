@@ -192,7 +192,7 @@ public class ShopCategorySearchActivity extends BaseActivity implements
      * @param [type] type of loading, reload all vs load for page
      * @param [item] result for load
      */
-    private void onGoodsLoaded(int type, ShopGoodsData item, boolean allLoaded) {
+    void onGoodsLoaded(int type, ShopGoodsData item, boolean allLoaded) {
 
         // stop refresh & loading views
         if (type == 100) {

@@ -97,7 +97,7 @@ public class ShopCouponActivity extends BaseActivity {
     /**
      * sync network data
      */
-    private void fetchCoupon(String couponId) {
+    void fetchCoupon(String couponId) {
         ReqCouponFetchMsg req = new ReqCouponFetchMsg();
         req.setSellerId(getIntent().getStringExtra("shopID"));
         req.setCouponId(couponId);
@@ -111,7 +111,7 @@ public class ShopCouponActivity extends BaseActivity {
      * callback when success to load from server
      * @param [resp] result for load
      */
-    private void onCouponsLoaded(ResCouponListForShop resp) {
+    void onCouponsLoaded(ResCouponListForShop resp) {
 
         // A null or empty list shows the empty state and leaves any previous coupons in the list
         // untouched.
@@ -130,7 +130,7 @@ public class ShopCouponActivity extends BaseActivity {
     /**
      * callback when fetch coupon from server
      */
-    private void onCouponFetched(ResCouponFetchMsg resp) {
+    void onCouponFetched(ResCouponFetchMsg resp) {
         UiUtils.showToast(context, "领取成功,你可在我的–优惠券中查看.");
         ShopCouponBean current = coupons.get(clickedPosition);
         // A user limit above 0 sets status 0. With limit 0, no buyer quota left sets 1, else zero
@@ -152,7 +152,7 @@ public class ShopCouponActivity extends BaseActivity {
      * callback when fail to load coupons from server
      * @param [error] error for load
      */
-    private void onCouponError(final Status error) {
+    void onCouponError(final Status error) {
         // Error code 1 is shown as "no coupons" rather than as a failure.
         if (error.getCode() == 1) {
             showEmpty();

@@ -187,7 +187,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
      * A height of 0 makes the float division infinite, and the int cast then yields
      * Integer.MAX_VALUE.
      */
-    private int computeAlpha(int height, int scrollY) {
+    int computeAlpha(int height, int scrollY) {
         int alpha = 0;
         if (scrollY <= 0) {
             return 0;
@@ -329,7 +329,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
      * pageNum counts loaded pages. After the first page it is 1, so the first load-more asks
      * requestGoods for page 1. switchSeller resets it to 0.
      */
-    private void bindShopData(ShopDetailData data) {
+    void bindShopData(ShopDetailData data) {
         pageNum++;
         shopData = data;
         headerView.bindShop(shopData);

@@ -168,7 +168,7 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 		GlobalBuy.getSearchService().getSearchHistory(req, new SearchHistoryCallback(this, this, operate));
 	}
 
-	private void showSuggestions(int operate, List<SearchSuggestionBean> keywordList,
+	void showSuggestions(int operate, List<SearchSuggestionBean> keywordList,
 			boolean isLastPage) {
 		// 100 ends a pull-refresh and clears old rows first. Any other code ends load-more and
 		// appends.

@@ -186,7 +186,7 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 		GlobalBuy.getSearchService().searchShopItems(req, new ShopInnerSearchQueryCallback(this, this, operate));
 	}
 
-	private void showProducts(int operate, ReSearchShopItems response, boolean isLastPage) {
+	void showProducts(int operate, ReSearchShopItems response, boolean isLastPage) {
 		logger.debug("onLoadProductsSuccess:" + operate);
 
 		if (operate == 100) {// 刷新或者是修改搜索关键字

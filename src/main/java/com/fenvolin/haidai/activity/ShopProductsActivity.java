@@ -183,7 +183,7 @@ public class ShopProductsActivity extends BaseActivity implements Refreshable, L
 		GlobalBuy.getExpectBuyService().getShopGoods(req, new ShopProductsGoodsCallback(this, this, operate));
 	}
 
-	private void showGoods(int operate, List<ProductData> list, boolean isLastPage) {
+	void showGoods(int operate, List<ProductData> list, boolean isLastPage) {
 		if (operate == 100) {// 刷新
 			productList.stopRefresh();
 		} else {

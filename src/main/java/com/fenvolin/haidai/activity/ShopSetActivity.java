@@ -179,7 +179,7 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 		saveButton.setOnClickListener(new ShopSetSaveClickListener(this));
 	}
 
-	private void setActionBarState(boolean active){
+	void setActionBarState(boolean active){
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 	}
 
 
-	private void applyShopDetail(ShopDetailData shopDetail) {
+	void applyShopDetail(ShopDetailData shopDetail) {
 		// A null detail leaves the stored postage, delivery and receive values untouched.
 		if(shopDetail != null){
 			AuthorityUtils.savePostage(context, shopDetail.postage);

@@ -194,7 +194,7 @@ public class TopicDetailActivity extends BaseActivity
 
     private Bitmap shareBitmap = null;
 
-    private void showTopicResult(int mode, TopicDetailResult item, boolean refresh) {
+    void showTopicResult(int mode, TopicDetailResult item, boolean refresh) {
         // A null, item-less or empty result shows the error screen and leaves topic, topicId and
         // the adapter as they were.
         if (item == null || item.items == null || item.items.size() == 0) {

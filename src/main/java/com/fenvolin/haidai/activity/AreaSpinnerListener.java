@@ -29,7 +29,7 @@ class AreaSpinnerListener implements AdapterView.OnItemSelectedListener {
         // While firstLoad is true, a selection only stores position and location id. Reloading
         // with type 100 waits until a touch clears the flag.
         if (!this.activity.firstLoad) {
-            this.activity.updateProductList(100);
+            this.activity.onItemRemoved(100);
         }
     }
 

@@ -36,11 +36,11 @@ class AvatarUpdateCallback extends ActivityCallback<GlobalBuyRequest> {
             activity.progressDialog = null;
         }
         UiUtils.showCenterToast(activity, "头像修改成功");
-        // Copies headImageUrl, set by AvatarUploadCallback, into the stored user info. If no user
+        // Copies headUrl, set by AvatarUploadCallback, into the stored user info. If no user
         // info is stored, nothing is saved.
         FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(activity);
         if (userInfo != null) {
-            userInfo.headUrl = activity.headImageUrl;
+            userInfo.headUrl = activity.headUrl;
             AuthorityUtils.saveUserInfo(activity, userInfo);
         }
     }

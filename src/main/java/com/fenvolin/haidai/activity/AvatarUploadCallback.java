@@ -20,17 +20,17 @@ class AvatarUploadCallback implements UploadCallback {
 
     @Override
     public void onSuccess(String url) {
-        // Stored first because AvatarUpdateCallback later reads headImageUrl to save it into the
+        // Stored first because AvatarUpdateCallback later reads headUrl to save it into the
         // stored user info.
-        task.activity.headImageUrl = url;
-        task.activity.headImage.setImageUrl(task.activity.headImageUrl);
-        // updateAvatar gets the uploaded URL only on success.
-        UserInfoActivity.updateAvatar(task.activity, url);
+        task.activity.headUrl = url;
+        task.activity.headImage.setImageUrl(task.activity.headUrl);
+        // uploadHeadImage gets the uploaded URL only on success.
+        task.activity.uploadHeadImage(url);
     }
 
     @Override
     public void onFailure(String message, Throwable throwable) {
-        // A failure only shows a toast; headImageUrl keeps its old value.
+        // A failure only shows a toast; headUrl keeps its old value.
         UiUtils.showCenterToast(task.activity.context, "头像上传失败，请稍候重试");
     }
 }

@@ -212,7 +212,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onActionReceived(Context context, Intent intent) {
+	protected void onReceiveBroadcast(Context context, Intent intent) {
 		String action = intent.getAction();
 		// These actions must match getExtraActions. Each one only marks the list for reload on the
 		// next resume.

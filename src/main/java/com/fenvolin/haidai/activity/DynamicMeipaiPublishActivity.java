@@ -336,7 +336,7 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestSuccess(int requestCode, Object response) {
+	protected void onSuccess(int requestCode, Object response) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
@@ -376,8 +376,8 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestError(int requestCode, NetError error) {
-		super.onRequestError(requestCode, error);
+	protected void onFailure(int requestCode, NetError error) {
+		super.onFailure(requestCode, error);
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;

@@ -583,7 +583,7 @@ public class DynamicPublishActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRequestSucceeded(int requestCode, Object resultObj) {
+    protected void onSuccess(int requestCode, Object resultObj) {
         // The dialog is nulled as well as dismissed, so the next publish creates a fresh one.
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -639,8 +639,8 @@ public class DynamicPublishActivity extends BaseActivity {
     }
 
     @Override
-    protected void onNetError(int requestCode, NetError error) {
-        super.onNetError(requestCode, error);
+    protected void onFailure(int requestCode, NetError error) {
+        super.onFailure(requestCode, error);
 
         LOG.error("error:" + (error != null ? error.toString() : "error"));
 

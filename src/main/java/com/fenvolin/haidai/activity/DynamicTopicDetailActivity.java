@@ -687,7 +687,7 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
     }
 
     @Override
-    protected void onBroadcastReceived(Context context, Intent intent) {
+    protected void onReceiveBroadcast(Context context, Intent intent) {
         String action = intent.getAction();
         logger.d("onReceiverBroadcast, action:" + action);
         // Any added or removed dynamic reloads the first page and scrolls to the top.

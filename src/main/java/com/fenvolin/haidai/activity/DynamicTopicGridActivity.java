@@ -103,8 +103,8 @@ public class DynamicTopicGridActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void onRequestSuccess(int messageType, Object object) {
-		super.onRequestSuccess(messageType, object);
+	protected void onSuccess(int messageType, Object object) {
+		super.onSuccess(messageType, object);
 		switch (messageType) {
 			case 100:
 			case 101:
@@ -115,8 +115,8 @@ public class DynamicTopicGridActivity extends BaseActivity{
 		}
 	}
 	@Override
-	protected void onRequestError(int messageType, NetError netError) {
-		super.onRequestError(messageType, netError);
+	protected void onFailure(int messageType, NetError netError) {
+		super.onFailure(messageType, netError);
 		logger.warn("" + netError);
 		switch (messageType) {
 			case 100:

@@ -108,7 +108,7 @@ public class EditNicknameActivity extends BaseActivity implements View.OnClickLi
 	 * the toast after it still shows.
 	 */
 	@Override
-	protected void onRequestSuccess(int method, Object object) {
+	protected void onSuccess(int method, Object object) {
 		if(progressDialog != null){
 			progressDialog.dismiss();
 			progressDialog = null;
@@ -148,8 +148,8 @@ public class EditNicknameActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	@Override
-	protected void onRequestError(int method, NetError netError) {
-		super.onRequestError(method, netError);
+	protected void onFailure(int method, NetError netError) {
+		super.onFailure(method, netError);
 
 		if(progressDialog != null){
 			progressDialog.dismiss();

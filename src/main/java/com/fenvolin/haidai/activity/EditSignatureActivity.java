@@ -97,7 +97,7 @@ public class EditSignatureActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onRequestSuccess(int method, Object object)
+	protected void onSuccess(int method, Object object)
 	{
 		if (this.progressDialog != null) {
 			this.progressDialog.dismiss();
@@ -129,8 +129,8 @@ public class EditSignatureActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onRequestError(int method, NetError netError) {
-		super.onRequestError(method, netError);
+	protected void onFailure(int method, NetError netError) {
+		super.onFailure(method, netError);
 
 		if(progressDialog != null){
 			progressDialog.dismiss();

@@ -700,8 +700,8 @@ public class LiveDetailActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    protected void onReceiveBroadcast(Context context, Intent intent) {
+        super.onReceiveBroadcast(context, intent);
         String action = intent.getAction();
         // Adding a product, or adding or deleting a live, reloads the first page and scrolls back
         // to the top.

@@ -75,7 +75,7 @@ public class MainAccountLoginActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected void onReceive(Context context, Intent intent) {
+    protected void onReceiveBroadcast(Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.fenvolin.haitao.login_success".equals(action)) {
 

@@ -158,7 +158,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 
 	@Override
-	protected void onRequestSuccess(int messageCode, Object response) {
+	protected void onSuccess(int messageCode, Object response) {
 		switch (messageCode) {
 		case 100:
 		case 101:

@@ -227,7 +227,7 @@ public class MessageWebViewActivityB extends BaseActivity {
     }
 
     @Override
-    protected void onAuthBroadcast(Context context, Intent intent) {
+    protected void onReceiveBroadcast(Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.fenvolin.haitao.login_success".equals(action)
                 || "com.fenvolin.haitao.logout_success".equals(action)) {

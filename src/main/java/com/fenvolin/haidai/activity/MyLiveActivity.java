@@ -216,7 +216,7 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
      * scrolls to the top.
      */
     @Override
-    protected void onReceive(Context context, Intent intent) {
+    protected void onReceiveBroadcast(Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.fenvolin.haitao.del_live".equals(action)) {
             if (selectedPosition == 0) {

@@ -193,7 +193,7 @@ public class MyRecommendActivity extends BaseActivity implements
 	 * Any successful request closes the screen.
 	 */
 	@Override
-	protected void onRequestSuccess(int tag, Object value) {
+	protected void onSuccess(int tag, Object value) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;

@@ -75,8 +75,8 @@ public class PayResultActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestSuccess(int requestId, Object data) {
-		super.onRequestSuccess(requestId, data);
+	protected void onSuccess(int requestId, Object data) {
+		super.onSuccess(requestId, data);
 		switch (requestId) {
 		// Only request id 100 is handled here; other ids reach just the base class.
 		case 100:
@@ -86,8 +86,8 @@ public class PayResultActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestError(int requestId, NetError error) {
-		super.onRequestError(requestId, error);
+	protected void onFailure(int requestId, NetError error) {
+		super.onFailure(requestId, error);
 		switch (requestId) {
 		case 100:
 			resultPanel.setVisibility(View.GONE);

@@ -1033,8 +1033,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void handleBroadcast(Context context, Intent intent) {
-		super.handleBroadcast(context, intent);
+	protected void onReceiveBroadcast(Context context, Intent intent) {
+		super.onReceiveBroadcast(context, intent);
 
 		// The action must be non-null. A collect attempt that first required login is resumed only
 		// if the login took effect.

@@ -222,7 +222,7 @@ public class ProductRankActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	protected void onRequestSuccess(int responseCode, Object response) {
+	protected void onSuccess(int responseCode, Object response) {
 
 		switch (responseCode) {
 		case 100:

@@ -328,7 +328,7 @@ public class QiugouPublishActivity extends BaseActivity {
     }
 
     @Override
-    protected void onReceive(Context context, Intent intent) {
+    protected void onReceiveBroadcast(Context context, Intent intent) {
         String action = intent.getAction();
         if("com.fenvolin.haitao.login_success".equals(action)){
 

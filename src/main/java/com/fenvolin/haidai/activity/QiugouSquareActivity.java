@@ -23,7 +23,7 @@ public class QiugouSquareActivity extends BaseActivity {
 		transaction.add(R.id.qiugou_container, fragment);
 		transaction.commit();
 
-        titleView.setOnClickListener(new DebounceClickAdapter(this, fragment));
+        titleView.setOnClickListener(new DebounceClickListener(this, fragment));
 
 	}
 
@@ -46,7 +46,7 @@ public class QiugouSquareActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestError(int reqID, NetError error) {
+	protected void onFailure(int reqID, NetError error) {
 		logger.debug("ResponseError, error:" + error.toString());
 		switch (reqID) {
 		}

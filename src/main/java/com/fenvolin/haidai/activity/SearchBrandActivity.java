@@ -218,7 +218,7 @@ public class SearchBrandActivity extends BaseActivity
      * Type 100 restarts from page 0 and 101 requests the next page. The type rides on the callback
      * to reach onRequestSuccess and onRequestFailure.
      */
-    private void onItemRemoved(int type) {
+    void onItemRemoved(int type) {
         // Loading is shown only over an empty list, so a refresh leaves current products visible.
         if (productAdapter == null || productAdapter.getCount() == 0) {
             showLoading();
@@ -316,7 +316,7 @@ public class SearchBrandActivity extends BaseActivity
     }
 
     @Override
-    protected void onRequestSuccess(int type, Object result) {
+    protected void onSuccess(int type, Object result) {
         switch (type) {
             case 100:
             case 101:
@@ -329,7 +329,7 @@ public class SearchBrandActivity extends BaseActivity
     }
 
     @Override
-    protected void onRequestFailure(int type, NetError error) {
+    protected void onFailure(int type, NetError error) {
         // Stop the indicator that matches the request type before deciding what to show.
         if (type == 100) {
             productList.stopRefresh();

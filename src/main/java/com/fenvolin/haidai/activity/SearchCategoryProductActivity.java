@@ -333,7 +333,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
     }
 
     @Override
-    protected void onRequestSuccess(int actionId, Object result)
+    protected void onSuccess(int actionId, Object result)
     {
         switch(actionId)
         {
@@ -350,7 +350,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
      * is empty, so a failed load-more keeps the loaded items.
      */
     @Override
-    protected void onRequestError(int actionId, NetError error)
+    protected void onFailure(int actionId, NetError error)
     {
         // The error may be null, and then the literal "error" is logged.
         logger.error("error:"+ (error!=null?error.toString():"error"));

@@ -331,7 +331,7 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
     }
 
     @Override
-    protected void onRequestSuccess(int actionId, Object result)
+    protected void onSuccess(int actionId, Object result)
     {
         switch (actionId)
         {
@@ -347,7 +347,7 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
     }
 
     @Override
-    protected void onRequestError(int actionId, NetError error)
+    protected void onFailure(int actionId, NetError error)
     {
         if (actionId == LOAD_PRODUCTS_REFRESH)
         {

@@ -305,7 +305,7 @@ public class SettingActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void onReceive(Context context, Intent intent) {
+	protected void onReceiveBroadcast(Context context, Intent intent) {
 		refreshDaigouEntries();
 	}
 	

@@ -179,8 +179,8 @@ public class ShipPriceDesActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRequestError(int type, NetError error) {
-        super.onRequestError(type, error);
+    protected void onFailure(int type, NetError error) {
+        super.onFailure(type, error);
         // The dialog is dismissed and released for every request type, even though only type 200
         // shows a toast.
         if(loadingDialog != null){

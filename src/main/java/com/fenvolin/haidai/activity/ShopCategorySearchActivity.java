@@ -252,7 +252,7 @@ public class ShopCategorySearchActivity extends BaseActivity implements
      * @param [error] error for load
      */
     @Override
-    protected void onRequestError(int item, NetError error) {
+    protected void onFailure(int item, NetError error) {
         // stop refresh & loading views
         if (item == 100) {
             goodsListView.stopRefresh();

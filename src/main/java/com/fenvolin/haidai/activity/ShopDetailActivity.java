@@ -570,8 +570,8 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    protected void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    protected void onReceiveBroadcast(Context context, Intent intent) {
+        super.onReceiveBroadcast(context, intent);
         // Login was started from the collect button, so once this broadcast arrives the pending
         // collect toggle is performed.
         if (intent.getAction().equals("com.fenvolin.haitao.login_success_before_collect_shop")) {

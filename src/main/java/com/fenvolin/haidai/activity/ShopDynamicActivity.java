@@ -229,7 +229,7 @@ public class ShopDynamicActivity extends BaseActivity implements
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void onRequestSuccess(int tag, Object value) {
+	protected void onSuccess(int tag, Object value) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}

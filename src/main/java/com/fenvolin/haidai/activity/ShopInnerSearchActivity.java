@@ -360,7 +360,7 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 	}
 
 	@Override
-	protected void onRequestError(int operate, NetError error) {
+	protected void onFailure(int operate, NetError error) {
 		if (operate == 100) {// 刷新或者是修改搜索关键字
 			suggestionList.stopRefresh();
 		} else {

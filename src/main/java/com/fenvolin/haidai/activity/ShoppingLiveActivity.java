@@ -449,7 +449,7 @@ public class ShoppingLiveActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestSuccess(int reqCode, Object content) {
+	protected void onSuccess(int reqCode, Object content) {
 		switch (reqCode) {
 			// Codes 100 and 101 are list loads from loadLiveDetail. 102 closes the screen on
 			// success, and 103 reloads from the first page.

@@ -219,7 +219,7 @@ public class UserInfoActivity extends BaseActivity {
 	 * Sends the new avatar URL to the user service and shows the loading dialog. The outcome is
 	 * handled through AvatarUpdateCallback, and an existing dialog is reused.
 	 */
-	private void uploadHeadImage(String url) {
+	void uploadHeadImage(String url) {
 		ReqUserUpdateBasic reqUserUpdateBasic = new ReqUserUpdateBasic();
 		reqUserUpdateBasic.setUserID(AuthorityUtils.getUserId());
 
@@ -438,7 +438,7 @@ public class UserInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onReceive(Context context, Intent intent) {
+	protected void onReceiveBroadcast(Context context, Intent intent) {
 		refreshLogoutVisibility();
 	}
 

@@ -9,6 +9,7 @@ import com.fenvolin.haidai.utils.AppStatusChecker;
 import com.fenvolin.net.error.NetError;
 
 public class QiugouSquareActivity extends BaseActivity {
+	int clickCount;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ class AddQiugouPriceCallback extends ActivityCallback<IdResult> {
     }
 
     @Override
-    protected void onSuccess(IdResult result) {
+    protected void notifySuccess(IdResult result) {
 
         if (result == null)
             return;

@@ -29,7 +29,7 @@ class CollectAddCallback extends ActivityCallback<GlobalBuyRequest> {
      * reset to not collected after a toast.
      */
     @Override
-    protected void onSuccess(GlobalBuyRequest result) {
+    protected void notifySuccess(GlobalBuyRequest result) {
         UiUtils.sendBroadcast(this.activity.context, "com.fenvolin.haitao.collect_product_add");
     }
 

@@ -33,7 +33,7 @@ class CollectDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
      * identifies which item was uncollected.
      */
     @Override
-    protected void onSuccess(GlobalBuyRequest result) {
+    protected void notifySuccess(GlobalBuyRequest result) {
         Intent intent = new Intent();
         intent.putExtra("productID", this.product.itemID);
         intent.setAction("com.fenvolin.haitao.collect_product_delete");

@@ -188,6 +188,11 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 	}
 	
 	@Override
+	public void onRefresh() {
+		refresh2();
+	}
+
+	@Override
 	public void refresh2() {
 		loadData(100);
 	}

@@ -192,6 +192,11 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 	}
     
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void refresh2() {
         loadShops(100);
     }

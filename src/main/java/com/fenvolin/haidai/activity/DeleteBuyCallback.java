@@ -13,7 +13,7 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
  * Result of deleting the whole purchase request.
  */
 class DeleteBuyCallback extends ActivityCallback<GlobalBuyRequest> {
-    final QiugouDetailActivity$3$1 owner;
+    final DeleteBuyDialogClickListener owner;
 
     static {
         if (Boolean.FALSE) {
@@ -21,28 +21,28 @@ class DeleteBuyCallback extends ActivityCallback<GlobalBuyRequest> {
         }
     }
 
-    DeleteBuyCallback(QiugouDetailActivity$3$1 this$1,
+    DeleteBuyCallback(DeleteBuyDialogClickListener this$1,
                       Activity activity) {
         super(activity);
         owner = this$1;
     }
 
     @Override
-    protected void onSuccess(GlobalBuyRequest result) {
+    protected void notifySuccess(GlobalBuyRequest result) {
         Intent it = new Intent();
         // Broadcast before finishing, so receivers learn of the delete while the context is still
         // alive.
         it.setAction("com.fenvolin.haitao.del_qiugou");
         it.addCategory("android.intent.category.DEFAULT");
         UiUtils.getLocalBroadcastManager(
-                owner.outer.activity.context).sendBroadcast(it);
+                owner.listener.activity.context).sendBroadcast(it);
         // Closes the detail screen, since the request it shows is gone.
-        owner.outer.activity.finish();
+        owner.listener.activity.finish();
     }
 
     @Override
     protected void notifyError(Status status) {
-        UiUtils.showCenterToast(owner.outer.activity.context,
+        UiUtils.showCenterToast(owner.listener.activity.context,
                 "删除求购失败，请稍后再试！");
     }
 }

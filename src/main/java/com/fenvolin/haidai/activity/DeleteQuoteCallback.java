@@ -27,7 +27,7 @@ class DeleteQuoteCallback extends ActivityCallback<GlobalBuyRequest> {
     }
 
     @Override
-    protected void onSuccess(GlobalBuyRequest result) {
+    protected void notifySuccess(GlobalBuyRequest result) {
 
         Intent it = new Intent();
         // Sent through the app's LocalBroadcastManager; a receiver's filter must include the

@@ -371,7 +371,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void loadMore () {
+    public void onLoadMore () {
         loadComments ();
     }
 

@@ -458,7 +458,7 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 
 	private TopicSelectionListener topicAdapterCallback = new TopicSelectionListener() {
 		@Override
-		public void addNewTopic() {
+		public void onReselect() {
 			String title = PreferenceStore.getString3(context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_TITLE);
 			String content = PreferenceStore.getString3(context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_CONTENT);
 			BaseAlertDialog.newInstance()

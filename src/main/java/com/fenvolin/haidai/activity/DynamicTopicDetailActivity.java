@@ -587,6 +587,11 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
     }
 
     @Override
+    public void refresh2() {
+        onRefresh();
+    }
+
+    @Override
     public void onRefresh() {
         loadDynamics(100);
     }

@@ -29,7 +29,7 @@ class LiveDeleteCallback extends ActivityCallback<LiveReservedSlot> {
      * PinTopCallback uses.
      */
     @Override
-    protected void onSuccess(LiveReservedSlot result) {
+    protected void notifySuccess(LiveReservedSlot result) {
         LiveDetailActivity.access$2900(this.listener.activity, 100);
     }
 

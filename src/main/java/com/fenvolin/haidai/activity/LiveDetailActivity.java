@@ -544,6 +544,11 @@ public class LiveDetailActivity extends BaseActivity implements
     }
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void refresh2() {
         requestLiveDetail(100);
     }

@@ -202,6 +202,11 @@ public class LiveListActivity  extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void refresh2() {
         loadPage(100);
     }

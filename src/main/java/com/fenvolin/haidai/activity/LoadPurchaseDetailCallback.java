@@ -31,7 +31,7 @@ class LoadPurchaseDetailCallback extends
     }
 
     @Override
-    protected void onSuccess(PurchaseDetailResult result) {
+    protected void notifySuccess(PurchaseDetailResult result) {
 
         if (result != null) {
             activity.qiugouBean = result.purchaseDetail;

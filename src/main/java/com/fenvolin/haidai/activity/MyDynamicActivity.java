@@ -447,7 +447,7 @@ public class MyDynamicActivity extends BaseActivity implements ShareActionListen
 	}
 
 	@Override
-	public void onLoadMoreRequested() {
+	public void onLoadMore() {
 		loadDynamics(101);
 	}
 

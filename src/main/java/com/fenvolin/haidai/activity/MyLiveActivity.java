@@ -248,6 +248,11 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void refresh2() {
         onItemRemoved(100);
     }

@@ -25,7 +25,7 @@ class PinTopCallback extends ActivityCallback<LiveEmptySerial> {
     }
 
     @Override
-    public void onSuccess(LiveEmptySerial result) {
+    protected void notifySuccess(LiveEmptySerial result) {
         // A null result is only logged, and the accessor is not called. A non-null result passes
         // 100, just as LiveDeleteCallback does.
         if(result == null) {

@@ -227,6 +227,11 @@ public class ProductCommentActivity extends BaseActivity implements
 	}
 
 	@Override
+	public void refresh2() {
+		onRefresh();
+	}
+
+	@Override
 	public void onRefresh() {
 		loadComments(100);
 	}

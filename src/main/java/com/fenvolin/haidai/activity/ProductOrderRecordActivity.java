@@ -169,6 +169,11 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 	}
 
 	@Override
+	public void onRefresh() {
+		refresh2();
+	}
+
+	@Override
 	public void refresh2() {
 		onItemRemoved(100);
 	}

@@ -26,7 +26,7 @@ class PublishQiugouCallback extends ActivityCallback<IdResult> {
     }
 
     @Override
-    protected void onSuccess(IdResult result) {
+    protected void notifySuccess(IdResult result) {
 
         if (result == null)
             return;

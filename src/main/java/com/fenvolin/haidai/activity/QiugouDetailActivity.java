@@ -280,6 +280,11 @@ public class QiugouDetailActivity extends BaseActivity implements Refreshable,Li
      * Full reload from the first page, used by pull-to-refresh and the loading view's retry.
      */
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void refresh2() {
         onItemRemoved(100);
     }

@@ -236,6 +236,11 @@ public class SaleListActivity extends BaseActivity implements AdapterView.OnItem
 	}
 
 	@Override
+	public void onRefresh() {
+		refresh2();
+	}
+
+	@Override
 	public void refresh2() {
 		loadSaleList(100);
 	}

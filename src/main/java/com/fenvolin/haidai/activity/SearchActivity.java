@@ -305,6 +305,11 @@ public class SearchActivity extends BaseActivity
     }
 
     @Override
+    public void refresh2() {
+        onRefresh();
+    }
+
+    @Override
     public void onRefresh() {
         onItemRemoved(POUBEL_REQUEST_GOODS);
     }

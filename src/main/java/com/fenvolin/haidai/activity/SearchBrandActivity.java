@@ -355,6 +355,11 @@ public class SearchBrandActivity extends BaseActivity
     }
 
     @Override
+    public void refresh2() {
+        onRefresh();
+    }
+
+    @Override
     public void onRefresh() {
         onItemRemoved(100);
     }

@@ -380,6 +380,11 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
     }
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void refresh2() {
         onItemRemoved(LOAD_PRODUCTS_REFRESH);
     }

@@ -31,7 +31,7 @@ class SearchCategoryProductCallback extends ActivityCallback<ReSearchItem>{
     }
 
     @Override
-    protected void onSearchSuccess(ReSearchItem reSearchItem) {
+    protected void notifySuccess(ReSearchItem reSearchItem) {
         // A null result is only logged, and nothing is bound.
         if (reSearchItem == null) {
             GlobalBuy.e("SearchResultProductFragment reSearchItem = null");

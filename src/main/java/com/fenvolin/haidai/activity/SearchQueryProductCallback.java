@@ -27,7 +27,7 @@ class SearchQueryProductCallback extends ActivityCallback<ReSearchItem>{
     }
 
     @Override
-    protected void onSearchSuccess(ReSearchItem reSearchItem) {
+    protected void notifySuccess(ReSearchItem reSearchItem) {
         // A null result is only logged, and no state changes.
         if (reSearchItem == null){
             GlobalBuy.e("null");

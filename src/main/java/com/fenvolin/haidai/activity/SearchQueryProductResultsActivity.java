@@ -376,6 +376,11 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
     }
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void refresh2() {
         onItemRemoved(LOAD_PRODUCTS_REFRESH);
     }

@@ -289,6 +289,11 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 	}
 	
 	@Override
+	public void onRefresh() {
+		refresh2();
+	}
+
+	@Override
 	public void refresh2() {
 		loadShops(100);
 	}

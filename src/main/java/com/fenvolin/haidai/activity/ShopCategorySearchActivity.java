@@ -281,6 +281,11 @@ public class ShopCategorySearchActivity extends BaseActivity implements
     }
 
     @Override
+    public void refresh2() {
+        onRefresh();
+    }
+
+    @Override
     public void onRefresh() {
         onItemRemoved(100);
     }

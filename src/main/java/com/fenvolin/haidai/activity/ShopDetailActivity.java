@@ -410,6 +410,11 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
 
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void refresh2() {
         requestShopData();
     }

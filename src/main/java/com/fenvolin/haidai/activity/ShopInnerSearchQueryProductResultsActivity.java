@@ -287,6 +287,11 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 	}
 
 	@Override
+	public void refresh2() {
+		onRefresh();
+	}
+
+	@Override
 	public void onRefresh() {
 		loadProducts(100);
 	}

@@ -219,6 +219,11 @@ public class ShopProductsActivity extends BaseActivity implements Refreshable, L
 	}
 
 	@Override
+	public void refresh2() {
+		onRefresh();
+	}
+
+	@Override
 	public void onRefresh() {
 		loadGoods(100);
 	}

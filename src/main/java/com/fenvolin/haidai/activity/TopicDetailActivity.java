@@ -392,7 +392,7 @@ public class TopicDetailActivity extends BaseActivity
      * Pull-up handler: loads the next topic.
      */
     @Override
-    public void onLoadNext() {
+    public void onLoadMore() {
         logger.debug("pull up to load next data");
         if (topic.nextTopicId != null && !TextUtils.isEmpty(topic.nextTopicId)) {
             loadDirection = MODE_INITIAL;

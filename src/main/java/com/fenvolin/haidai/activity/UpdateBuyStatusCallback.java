@@ -24,7 +24,7 @@ class UpdateBuyStatusCallback extends ActivityCallback<GlobalBuyRequest> {
     }
 
     @Override
-    protected void onSuccess(GlobalBuyRequest result) {
+    protected void notifySuccess(GlobalBuyRequest result) {
         // Mode 100 refreshes the detail; footerView was set by onViewClicked before this request
         // was sent.
         owner.activity.loadPurchaseDetail(100);

@@ -46,9 +46,9 @@ class AddItemCallback extends ActivityCallback<ResLiveAddItem> {
         } else {
             GlobalBuy.e("ProductPublishActivity onActivityResponse:resLiveAddItem = " + resLiveAddItem.toString());
             // Nulling after dismiss makes the check here and in notifyError skip a second dismiss.
-            if (activity.progressDialog != null) {
-                activity.progressDialog.dismiss();
-                activity.progressDialog = null;
+            if (activity.loadingDialog != null) {
+                activity.loadingDialog.dismiss();
+                activity.loadingDialog = null;
             }
             activity.finish();
         }
@@ -57,9 +57,9 @@ class AddItemCallback extends ActivityCallback<ResLiveAddItem> {
     @Override
     protected void notifyError(Status status) {
         GlobalBuy.e("ProductPublishActivity onActivityError:status = " + status.toString());
-        if (activity.progressDialog != null) {
-            activity.progressDialog.dismiss();
-            activity.progressDialog = null;
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+            activity.loadingDialog = null;
         }
         // Status code 11 gets its own message; every other code shares the generic failure text.
         if (status.getCode() == 11) {

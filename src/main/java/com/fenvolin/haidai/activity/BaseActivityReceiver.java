@@ -29,7 +29,7 @@ class BaseActivityReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         // The literal is on the left, so a null action matches neither branch and goes to
-        // handleOtherBroadcast.
+        // onReceiveBroadcast.
         if ("com.fenvolin.haitao.exit_app".equals(action)){
             activity.exitApp();
         }else if ("com.fenvolin.haitao.new_message".equals(action)) {
@@ -40,7 +40,7 @@ class BaseActivityReceiver extends BroadcastReceiver{
                                 .append("onReceive, ACTION_NEW_MESSAGE:")
                                 .append(messageCount).toString());
         } else {
-            activity.handleOtherBroadcast(context, intent);
+            activity.onReceiveBroadcast(context, intent);
         }
         
     }

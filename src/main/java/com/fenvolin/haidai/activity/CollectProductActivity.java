@@ -178,7 +178,7 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 		    // Advances only when the list is non-empty. A refresh returning 30 items moves from 0
 		    // to 1.
 		    pageIndex++;
-		    listView2.setNoMoreData(!hasMore);
+		    listView2.setPullLoadEnable(hasMore);
 			loadingView.setVisibility(View.GONE);
 			listView2.setVisibility(View.VISIBLE);
 			if(event == 100){

@@ -158,7 +158,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 			showEmpty();
         } else {
             pageNum++;
-			listView3.setNoMoreData(!hasMore);
+			listView3.setPullLoadEnable(hasMore);
 			
 			loadingView.setVisibility(View.GONE);
         	listView3.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ class CoverUploadCallback implements UploadCallback {
   public void onSuccess(String imageUrl) {
     // The URL is stored before the views switch, so submitting after this sends the new cover.
     this.task.activity.bgImageUrl = imageUrl;
-    this.task.activity.bgImageView.setVisibility(View.VISIBLE);
+    this.task.activity.bgImage.setVisibility(View.VISIBLE);
     this.task.activity.addBgImage.setVisibility(View.GONE);
     this.task.activity.logger.debug("bg upload success, mBgPicUrl:"
         + this.task.activity.bgImageUrl);

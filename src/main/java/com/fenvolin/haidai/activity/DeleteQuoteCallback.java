@@ -37,7 +37,7 @@ class DeleteQuoteCallback extends ActivityCallback<GlobalBuyRequest> {
         UiUtils.getLocalBroadcastManager(
                 owner.activity.context).sendBroadcast(it);
         // Mode 100 is the value LoadPurchaseDetailCallback treats as a refresh.
-        owner.activity.loadPurchaseDetail(100);
+        owner.activity.onItemRemoved(100);
     }
 
     @Override

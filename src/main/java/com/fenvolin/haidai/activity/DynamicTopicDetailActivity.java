@@ -268,7 +268,7 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
         if (mTabDialog != null && mTabDialog.isShowing()) {
             mTabDialog.dismiss();
         }
-        super.onRequestSuccess(requestCode, response);
+        super.onSuccess(requestCode, response);
         switch (requestCode) {
         case 100:
             handleTopicResponse((ResDynamicTopic) response,

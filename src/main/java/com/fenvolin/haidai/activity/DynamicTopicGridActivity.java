@@ -71,7 +71,7 @@ public class DynamicTopicGridActivity extends BaseActivity{
 	 * it stands. The spinner only replaces the grid while no items are loaded, so later requests
 	 * keep the grid on screen.
 	 */
-	private void onItemRemoved(int messageSubType) {
+	void onItemRemoved(int messageSubType) {
 		if (topicTagAdapter == null || topicTagAdapter.getItemCount() == 0) {
 			showLoading();
 		}

@@ -129,7 +129,7 @@ public class EditNicknameActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * Same steps as onRequestSuccess. The response argument is not read.
 	 */
-	private void onSaveSuccess(GlobalBuyRequest response) {
+	void onSaveSuccess(GlobalBuyRequest response) {
 		if(progressDialog != null){
 			progressDialog.dismiss();
 			progressDialog = null;
@@ -169,7 +169,7 @@ public class EditNicknameActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * Same code-to-message mapping as onRequestError, but for a Status.
 	 */
-	private void onSaveError(Status error) {
+	void onSaveError(Status error) {
 		if(progressDialog != null){
 			progressDialog.dismiss();
 			progressDialog = null;

@@ -146,7 +146,7 @@ public class EditSignatureActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	private void onSaveError(Status error) {
+	void onSaveError(Status error) {
 		if(progressDialog != null){
 			progressDialog.dismiss();
 			progressDialog = null;

@@ -21,6 +21,6 @@ class FreeShipPriceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sets postage type 1. Saving type 1 never checks the weight or postage fields.
         activity.postageType = 1;
-        activity.updatePostageType(activity.postageType);
+        activity.onItemRemoved(activity.postageType);
     }
 }

@@ -26,18 +26,18 @@ class ImageSelectClickListener implements View.OnClickListener {
             UiUtils.showCenterToast(this.holder.context, "该图片有问题，请选择其他图片");
         } else {
             if(imageItem.selected) {
-                this.holder.activity.selectedPositions.remove(this.item.text);
+                this.holder.activity.recentPaths.remove(this.item.text);
                 imageItem.selected = false;
                 this.holder.activity.selectedImages.remove(imageItem.description);
             } else {
                 // The limit is checked only when adding. With maxCount 9 and 9 already chosen, the
                 // tenth tap is refused and nothing changes.
-                if(this.holder.activity.selectedPositions.size() >= this.holder.activity.maxCount) {
+                if(this.holder.activity.recentPaths.size() >= this.holder.activity.maxCount) {
                     UiUtils.showCenterToast(this.holder.context, "最多可选" + this.holder.activity.maxCount + "张图片");
                     return;
                 }
 
-                this.holder.activity.selectedPositions.add(this.item.text);
+                this.holder.activity.recentPaths.add(this.item.text);
                 imageItem.selected = true;
                 this.holder.activity.selectedImages.add(imageItem.description);
             }

@@ -35,13 +35,13 @@ class LoadPurchaseDetailCallback extends
 
         if (result != null) {
             activity.qiugouBean = result.purchaseDetail;
-            activity.lastRequestTime = result.lastRequestTime;
-            activity.notifyListView11(activity.qiugouBean);
+            activity.lastReqTime = result.lastRequestTime;
+            activity.updatePublishButton(activity.qiugouBean);
             // Images are set only for the first page, so paging does not reload them.
             if (activity.pageIndex == 0)
-                activity.setImages(activity.qiugouBean);
+                activity.bindHeader(activity.qiugouBean);
             // Quotes are handed over with isEnd so the list knows whether more pages exist.
-            activity.loadIntoList(mode,
+            activity.onDataLoaded(mode,
                     activity.qiugouBean, result.quoteList,
                     result.isEnd);
         }

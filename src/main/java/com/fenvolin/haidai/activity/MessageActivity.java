@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 			showEmptyState();
 		} else {
 			pageNum++;
-			listView.setNoMoreData(!hasMore);
+			listView.setPullLoadEnable(hasMore);
 			loadingView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 		}

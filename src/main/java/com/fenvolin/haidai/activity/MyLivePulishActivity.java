@@ -64,7 +64,7 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
     private static final String TEMP_IMAGE_NAME = "haidai" + File.separator + "dg_tmp.png";
     private static final String CAMERA_IMAGE_NAME = "haidai" + File.separator + "dg_cam.png";
 
-    private WdImageView bgImage;
+    WdImageView bgImage;
     ImageView addBgImage, changeBgImage;
     TextView startTimeText, endTimeText;
     private EditText videoUrlEdit;

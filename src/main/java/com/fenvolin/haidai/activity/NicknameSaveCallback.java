@@ -25,12 +25,12 @@ class NicknameSaveCallback extends ActivityCallback<GlobalBuyRequest> {
 
 	@Override
 	protected void notifySuccess(GlobalBuyRequest result) {
-		clickListener.activity.handleSaveSuccess(result);
+		clickListener.activity.onSaveSuccess(result);
 	}
 
 	@Override
 	protected void notifyError(Status status) {
-		clickListener.activity.handleSaveError(status);
+		clickListener.activity.onSaveError(status);
 	}
 
 	final NicknameSaveClickListener clickListener;

@@ -60,11 +60,11 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 		adapter = new OrderRecordAdapter(this,orderRecordBean);
 		listView10.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-		listView10.b(true);
-		listView10.a(false);
+		listView10.setPullLoadEnable(true);
+		listView10.setPullRefreshEnable(false);
 
 		listView10.setOnItemClickListener(this);
-		listView10.a(this);
+		listView10.setListViewListener(this);
 		loadingView.setListener(this);
 		loadingView.a(true);
 
@@ -102,7 +102,7 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 	@Override
 	public void onPause() {
 		super.onPause();
-		listView10.b();
+		listView10.stopRefresh();
 	}
 
 	protected Runnable refreshRunnable = new OrderRefreshRunnable(this);
@@ -134,9 +134,9 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 	 */
 	void handleOrderResult(int dir,OrderRecordBean orderList, boolean extraData) {
 		if (dir == 100) {
-			listView10.b();
+			listView10.stopRefresh();
 		} else {
-			listView10.c();
+			listView10.stopLoadMore();
 		}
 		if (dir == 100) {
 			adapter.clearRecords();
@@ -153,7 +153,7 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 		}else{
 			// The next request asks for the following page: after the first page, 0 becomes 1.
 			this.pageNum++;
-			listView10.b(!extraData);
+			listView10.setPullLoadEnable(!extraData);
 			loadingView.setVisibility(View.GONE);
 			listView10.setVisibility(View.VISIBLE);
 		}

@@ -69,7 +69,7 @@ public class ProductRankActivity extends BaseActivity implements AdapterView.OnI
 		adapter = new RankAdapter(this, exists);
 		listView.setAdapter(adapter);
 
-		listView.setNoMoreData(true);
+		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);
 		listView.setOnItemClickListener(this);
 		listView.setListViewListener(this);
@@ -200,7 +200,7 @@ public class ProductRankActivity extends BaseActivity implements AdapterView.OnI
 		if (adapter == null || adapter.getCount() == 0) {
 			showEmptyState();
 		} else {
-			listView.setNoMoreData(!hasMore);
+			listView.setPullLoadEnable(hasMore);
 			loadingView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 			pageNum++;

@@ -106,7 +106,7 @@ public class QiugouDetailActivity extends BaseActivity implements Refreshable,Li
 		registerEvents();
 	}
 
-	private void bindHeader(QiugouBean qiugouBean) {
+	void bindHeader(QiugouBean qiugouBean) {
 		View headerTitleBar=headerView.findViewById(R.id.header_qiugoubaojia);
 		TextView userAccountName=(TextView)headerView.findViewById(R.id.user_account_name);
 		TextView createTime=(TextView)headerView.findViewById(R.id.create_time);
@@ -163,7 +163,7 @@ public class QiugouDetailActivity extends BaseActivity implements Refreshable,Li
      * continues from lastReqTime. The response arrives through LoadPurchaseDetailCallback with the
      * same type.
      */
-    private void onItemRemoved(int refreshType) {
+    void onItemRemoved(int refreshType) {
 	    if (refreshType == 100) {
 	        pageIndex = 0;
 	        lastReqTime = "";
@@ -183,7 +183,7 @@ public class QiugouDetailActivity extends BaseActivity implements Refreshable,Li
      * Handles a loaded page. It stops the indicator matching the request type. A full refresh
      * replaces the list, and any other type appends. isFinish true turns load-more off.
      */
-    private void onDataLoaded(int refreshType, QiugouBean qiugouBean, List<QiugouBaojiaBean> itemList, boolean isFinish){
+    void onDataLoaded(int refreshType, QiugouBean qiugouBean, List<QiugouBaojiaBean> itemList, boolean isFinish){
         if (refreshType == 100) {
             listView11.stopRefresh();
         } else {
@@ -216,7 +216,7 @@ public class QiugouDetailActivity extends BaseActivity implements Refreshable,Li
      * Quoting is offered only while no quote exists and nothing is accepted, meaning both statuses
      * are zero or below.
      */
-    private void updatePublishButton(QiugouBean qiugouBean) {
+    void updatePublishButton(QiugouBean qiugouBean) {
         FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(context);
 	   if(AuthorityUtils.isLoggedIn() &&
                qiugouBean.quoteStatus <= 0 &&

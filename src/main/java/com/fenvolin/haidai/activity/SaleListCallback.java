@@ -41,7 +41,7 @@ class SaleListCallback extends ActivityCallback<ResSaleItemList> {
             switch (this.requestType) {
                 case 100:
                 case 101:
-                    this.activity.updateList(this.requestType, resSaleItemList, resSaleItemList.isEnd);
+                    this.activity.handleSaleResult(this.requestType, resSaleItemList, resSaleItemList.isEnd);
                     this.activity.shareInfo = resSaleItemList.getTemaiShare();
                     break;
             }
@@ -61,7 +61,7 @@ class SaleListCallback extends ActivityCallback<ResSaleItemList> {
             case 101:
                 // With a null status, no error code is shown.
                 if (status != null) {
-                    this.activity.showErrorCode(status);
+                    this.activity.handleLoadError(status);
                 }
                 break;
         }

@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity
      * Type 100 ends the refresh indicator and replaces the list; any other type ends load-more and
      * appends. When upEnd is true, further pull-to-load is turned off.
      */
-    private void showSuggestions(int type, List<SearchSuggestionBean> items, boolean upEnd) {
+    void showSuggestions(int type, List<SearchSuggestionBean> items, boolean upEnd) {
         if (type == POUBEL_REQUEST_GOODS) {
             suggestionList.stopRefresh();
         } else {

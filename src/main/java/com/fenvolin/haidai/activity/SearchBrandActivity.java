@@ -249,7 +249,7 @@ public class SearchBrandActivity extends BaseActivity
     /**
      * When upEnd is true, pull-to-load is turned off because the last page was reached.
      */
-    private void showProducts(int type, ReSearchItem searchItem, boolean upEnd) {
+    void showProducts(int type, ReSearchItem searchItem, boolean upEnd) {
         if (type == 100) {
             productList.stopRefresh();
         } else {

@@ -33,7 +33,7 @@ class SearchCategoryAreaSelectListener implements AdapterView.OnItemSelectedList
         SearchSortBean bean = (SearchSortBean) activity.locationAdapter.getItem(position);
         activity.locationValue = bean.id;
         if (!activity.filtersEnabled) {
-            activity.loadPage(100);
+            activity.onItemRemoved(100);
         }
         
     }

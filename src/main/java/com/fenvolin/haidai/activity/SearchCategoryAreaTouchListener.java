@@ -29,7 +29,7 @@ class SearchCategoryAreaTouchListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // Cleared so that the next location pick reloads the list through loadPage(100).
+        // Cleared so that the next location pick reloads the list through onItemRemoved(100).
         activity.filtersEnabled = false;
         activity.styleSpinnerItem(0, activity.sortAdapter, activity.sortSelection, activity.sortSpinner);
         activity.locationAdapter.setSelectedPosition(activity.locationSelection);

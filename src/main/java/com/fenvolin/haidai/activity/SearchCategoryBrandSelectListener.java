@@ -34,7 +34,7 @@ class SearchCategoryBrandSelectListener implements AdapterView.OnItemSelectedLis
         // The brand filter keeps the bean's name, not its id as the sort and location filters do.
         activity.brandValue = bean.name;
         if (!activity.filtersEnabled) {
-            activity.loadPage(100);
+            activity.onItemRemoved(100);
         }
     }
 

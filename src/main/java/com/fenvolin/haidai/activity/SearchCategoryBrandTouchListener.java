@@ -29,7 +29,7 @@ class SearchCategoryBrandTouchListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // Cleared so that the next brand pick reloads the list through loadPage(100).
+        // Cleared so that the next brand pick reloads the list through onItemRemoved(100).
         activity.filtersEnabled = false;
         activity.styleSpinnerItem(0, activity.sortAdapter, activity.sortSelection, activity.sortSpinner);
         activity.styleSpinnerItem(0, activity.locationAdapter, activity.locationSelection, activity.locationSpinner);

@@ -33,7 +33,7 @@ class SearchCategoryCategorySelectListener implements AdapterView.OnItemSelected
         SearchSortBean bean = (SearchSortBean) activity.sortAdapter.getItem(position);
         activity.sortValue = bean.id;
         if (!activity.filtersEnabled) {
-            activity.loadPage(100);
+            activity.onItemRemoved(100);
         }
         
     }

@@ -233,7 +233,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
      * screen while paging. Example: after pages 0 and 1 succeed, pageIndex is 2 and load-more asks
      * for "2".
      */
-    private void onItemRemoved(int action)
+    void onItemRemoved(int action)
     {
         if (productAdapter == null || productAdapter.getCount() == 0)
         {

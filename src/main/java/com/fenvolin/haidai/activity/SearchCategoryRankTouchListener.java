@@ -29,7 +29,7 @@ class SearchCategoryRankTouchListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // Cleared so that the item-selected listeners reload the list with loadPage(100) on the
+        // Cleared so that the item-selected listeners reload the list with onItemRemoved(100) on the
         // next pick.
         activity.filtersEnabled = false;
         activity.sortAdapter.setSelectedPosition(activity.sortSelection);

@@ -35,7 +35,7 @@ class SearchItemCallback extends ActivityCallback<ReSearchItem> {
             // updates.
             this.activity.requestId = reSearchItem.reqID;
             this.activity.productAdapter.setRequestId(this.activity.requestId);
-            this.activity.updateList(this.requestType, reSearchItem, reSearchItem.isEnd);
+            this.activity.showProducts(this.requestType, reSearchItem, reSearchItem.isEnd);
         }
     }
 

@@ -33,7 +33,7 @@ class SearchQueryAreaTouchListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // Cleared so that the next location pick reloads the list with loadPage(100).
+        // Cleared so that the next location pick reloads the list with onItemRemoved(100).
         activity.filtersEnabled = false;
         
         // The sort spinner is styled at sortIndex. The spinner is passed as convertView and the

@@ -33,7 +33,7 @@ class SearchQueryBrandSelectListener implements AdapterView.OnItemSelectedListen
         SearchSortBean bean = (SearchSortBean) activity.sortAdapter.getItem(position);
         activity.sortValue = bean.id;
         if (!activity.filtersEnabled) {
-            activity.loadPage(100);
+            activity.onItemRemoved(100);
         }
         
     }

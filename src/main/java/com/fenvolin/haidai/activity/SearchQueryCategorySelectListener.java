@@ -33,7 +33,7 @@ class SearchQueryCategorySelectListener implements AdapterView.OnItemSelectedLis
         SearchSortBean bean = (SearchSortBean) activity.categoryAdapter.getItem(position);
         activity.categoryValue = bean.id;
         if (!activity.filtersEnabled) {
-            activity.loadPage(100);
+            activity.onItemRemoved(100);
         }
         
     }

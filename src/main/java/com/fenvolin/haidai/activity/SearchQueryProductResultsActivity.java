@@ -229,7 +229,7 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
      * Keyword search with funcType "0". A refresh restarts at page 0. The loading view only
      * replaces an empty grid, so earlier pages stay visible during load-more.
      */
-    private void onItemRemoved(int action)
+    void onItemRemoved(int action)
     {
         if (productAdapter == null || productAdapter.getCount() == 0)
         {

@@ -33,7 +33,7 @@ class SearchQueryRankTouchListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // Cleared so that the next sort pick reloads the list with loadPage(100).
+        // Cleared so that the next sort pick reloads the list with onItemRemoved(100).
         activity.filtersEnabled = false;
         
         // The spinner itself is passed as convertView and the parent as null. A null view skips

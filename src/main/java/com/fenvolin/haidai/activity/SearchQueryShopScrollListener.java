@@ -31,8 +31,8 @@ class SearchQueryShopScrollListener implements AbsListView.OnScrollListener{
     public void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount) {
         
-        activity.scrollOffset = firstVisibleItem;
-        if (activity.scrollOffset < 6){
+        activity.firstVisibleItem = firstVisibleItem;
+        if (activity.firstVisibleItem < 6){
             activity.hideBackTop(activity.backTopView);
         }else{
             activity.showBackTop(activity.backTopView);

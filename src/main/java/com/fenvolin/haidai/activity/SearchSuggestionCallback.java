@@ -37,7 +37,7 @@ class SearchSuggestionCallback extends ActivityCallback<List<SearchSuggestionBea
         } else {
             GlobalBuy.e("SearchActivityonActivityResponse : searchSuggestionBeen = " + searchSuggestionBeen.toString());
             // Every response passes true as the third argument.
-            this.activity.updateList(this.requestType, searchSuggestionBeen, true);
+            this.activity.showSuggestions(this.requestType, searchSuggestionBeen, true);
         }
     }
 

@@ -139,7 +139,7 @@ public class ShipPriceDesActivity extends BaseActivity {
      * clearing the inputs of the panel that gets hidden.
      * @param [index] postage type to show
      */
-    private void onItemRemoved(int index) {
+    void onItemRemoved(int index) {
         // Only 2 selects the weight panel; every other value shows the free-postage panel.
         if (index == 2) {
             // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set

@@ -44,9 +44,9 @@ class ShipPriceSaveCallback extends ActivityCallback<Object> {
                             + outer.activity.freePostageText + "包直邮");
             outer.activity.setResult(Activity.RESULT_OK, intent);
         } else if (outer.activity.postageType == 2) {
-            intent.putExtra("ship_price", TextUtils.isEmpty(outer.activity.weightThresholdText)
+            intent.putExtra("ship_price", TextUtils.isEmpty(outer.activity.weightText)
                     && TextUtils.isEmpty(outer.activity.postageAmountText) ? "未填写"
-                    : outer.activity.weightThresholdText + "KG内邮费"
+                    : outer.activity.weightText + "KG内邮费"
                             + outer.activity.postageAmountText);
             outer.activity.setResult(Activity.RESULT_OK, intent);
         } else {

@@ -35,9 +35,9 @@ class ShipPriceSaveListener implements View.OnClickListener {
         if (activity.postageType == 2) {
             // For type 2, both fields empty or both filled is accepted; only one filled is
             // rejected. A threshold of "1" with empty postage shows the postage toast.
-            if (!TextUtils.isEmpty(activity.weightThresholdText)
+            if (!TextUtils.isEmpty(activity.weightText)
                     || !TextUtils.isEmpty(activity.postageAmountText)) {
-                if (TextUtils.isEmpty(activity.weightThresholdText)) {
+                if (TextUtils.isEmpty(activity.weightText)) {
                     UiUtils.showCenterToast(activity.context, "首重不能为空");
                     return;
                 }
@@ -55,7 +55,7 @@ class ShipPriceSaveListener implements View.OnClickListener {
         r.setSeller_id(AuthorityUtils.getWdUserId());
         r.setFree_postage_amount(activity.freePostageText);
         r.setPostage_amount(activity.postageAmountText);
-        r.setWeight_threshold(activity.weightThresholdText);
+        r.setWeight_threshold(activity.weightText);
         r.setPostage_type("" + activity.postageType);
 
         // The request goes out before the dialog shows. The callback dismisses the dialog and sets

@@ -237,7 +237,7 @@ public class ShipTimeActivity extends BaseActivity {
      * clearing the selection made in the panel that gets hidden.
      * @param [index] delivery type to show
      */
-    private void onItemRemoved(int index) {
+    void onItemRemoved(int index) {
         // Only 2 shows the week panel; every other value shows the hour panel.
         if (index == 2) {
             Drawable right = context.getResources().getDrawable(R.drawable.selected);

@@ -22,6 +22,6 @@ class ShipTimeTypeFirstListener implements View.OnClickListener {
         // Type 1 is single-select: the hour listener accepts one unit, and the multi-select
         // listener refuses with a toast.
         activity.deliveryType = 1;
-        activity.updateDeliveryType(activity.deliveryType);
+        activity.onItemRemoved(activity.deliveryType);
     }
 }

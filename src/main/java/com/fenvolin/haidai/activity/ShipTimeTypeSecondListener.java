@@ -22,6 +22,6 @@ class ShipTimeTypeSecondListener implements View.OnClickListener {
         // Type 2 is multi-select: the multi listener accepts several units, and the single-select
         // listener refuses with a toast.
         activity.deliveryType = 2;
-        activity.updateDeliveryType(activity.deliveryType);
+        activity.onItemRemoved(activity.deliveryType);
     }
 }

@@ -29,7 +29,7 @@ class ShopGoodsListCallback extends ActivityCallback<ShopGoodsData> {
     @Override
     public void notifySuccess(ShopGoodsData shopCateGoodsData) {
         // Stopped before the null check so the footer never stays in a loading state.
-        activity.goodsListView.stopLoadMore();
+        activity.listView.stopLoadMore();
         if (shopCateGoodsData == null) {
             GlobalBuy.e("ShopGoodsData is null!");
         } else {
@@ -38,16 +38,16 @@ class ShopGoodsListCallback extends ActivityCallback<ShopGoodsData> {
             // page.
             activity.pageNum++;
             // Load-more is disabled once the server reports the last page.
-            activity.goodsListView.setLoadMoreEnabled(!shopCateGoodsData.is_end);
+            activity.listView.setPullLoadEnable(!shopCateGoodsData.is_end);
             activity.loadingView.setVisibility(View.GONE);
-            activity.goodsListView.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.VISIBLE);
             GlobalBuy.e("ShopGoodsData :" + shopCateGoodsData.toString());
         }
     }
 
     @Override
     public void notifyError(Status status) {
-        activity.goodsListView.stopLoadMore();
+        activity.listView.stopLoadMore();
         GlobalBuy.e("ShopGoodsData :" + status.toString());
     }
 }

@@ -128,8 +128,8 @@ public class ShoppingLiveActivity extends BaseActivity implements
 		adapter.setProductListener(new LiveProductListener(this));
 		listView.setAdapter(adapter);
 		// Load-more stays enabled until a response reports hasMore as false.
-		listView.setLoadMoreFinished(false);
-		listView.setPullRefreshEnabled(true);
+		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnable(true);
 		listView.setOnRefreshListener((PullRefreshListener) this);
 		listView.setOnItemClickListener(this);
 		loadingView.setLoadingInfoListener(this);
@@ -380,7 +380,7 @@ public class ShoppingLiveActivity extends BaseActivity implements
 		// Counts pages loaded since the last reload, so the next load-more asks for this index. A
 		// reload sends page_num=0 and leaves pageNum at 1; the next load-more sends page_num=1.
 		pageNum++;
-		listView.setLoadMoreFinished(!hasMore);
+		listView.setPullLoadEnable(hasMore);
 		loadingView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 	}

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.android.internal.util.Predicate;
 
 /**
- * Focuses EditSignatureActivity's nicknameInput field and opens the soft keyboard on it.
+ * Focuses EditSignatureActivity's signatureInput field and opens the soft keyboard on it.
  */
 class SignatureFocusRunnable implements Runnable {
 	static {
@@ -22,9 +22,9 @@ class SignatureFocusRunnable implements Runnable {
 	public void run() {
 		// In touch mode, requestFocus() fails unless the view is focusable in touch mode, so this
 		// must come first.
-		activity.nicknameInput.setFocusableInTouchMode(true);
-		activity.nicknameInput.requestFocus();
-		((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.nicknameInput, 0);
+		activity.signatureInput.setFocusableInTouchMode(true);
+		activity.signatureInput.requestFocus();
+		((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.signatureInput, 0);
 	}
 
 	final EditSignatureActivity activity;

@@ -30,7 +30,7 @@ class SignatureSaveCallback extends ActivityCallback<GlobalBuyRequest> {
 
 	@Override
 	protected void notifyError(Status status) {
-		clickListener.activity.handleSaveError(status);
+		clickListener.activity.onSaveError(status);
 	}
 
 	final SignatureSaveClickListener clickListener;

@@ -140,8 +140,8 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
 
             headerView.setTopic(topic);
         }
-        listView.finishRefresh();
-        listView.finishLoadMore();
+        listView.stopRefresh();
+        listView.stopLoadMore();
 
         // show the previous topic in the pull-down header when there is one and the page was not opened from elsewhere
         if(topic.prevTopicId != null && !TextUtils.isEmpty(topic.prevTopicId) && TextUtils.isEmpty(getIntent().getStringExtra("from"))){
@@ -153,16 +153,16 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
             if(!TextUtils.isEmpty(topic.prevTopicTitle)){
                 headerHelper.setTitleText(topic.prevTopicTitle);
             }
-            listView.setPullRefreshEnabled(true);
+            listView.setPullRefreshEnable(true);
         }else{
-            listView.setPullRefreshEnabled(false);
+            listView.setPullRefreshEnable(false);
         }
 
         if(topic.hasMore){
             footerHelper.setLoadingState(2);
-            listView.setPullLoadEnabled(true);
+            listView.setPullLoadEnable(true);
         } else
-            listView.setPullLoadEnabled(false);
+            listView.setPullLoadEnable(false);
         loadingInfoView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         int animResId = -1;
@@ -214,9 +214,9 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
 
     private void onRepliesLoaded(int what, TopicListResult result, boolean hasMore) {
         if(what == 100){
-            listView.finishRefresh();
+            listView.stopRefresh();
         } else{
-            listView.finishLoadMore();
+            listView.stopLoadMore();
         }
         replyAdapter.addItems(result.items);
 
@@ -229,7 +229,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
             return;
 
         }
-        listView.setPullLoadEnabled(!hasMore);
+        listView.setPullLoadEnable(!hasMore);
         loadingInfoView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         replyPageNum ++;
@@ -243,9 +243,9 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
             if(!TextUtils.isEmpty(topic.title)){
                 headerHelper.setTitleText(topic.title);
             }
-            listView.setPullRefreshEnabled(true);
+            listView.setPullRefreshEnable(true);
         }else{
-            listView.setPullRefreshEnabled(false);
+            listView.setPullRefreshEnable(false);
         }
 
         if(replyListInit){
@@ -348,7 +348,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
             loadTopic(100, topic.prevTopicId);
 
         }else if(listView != null)
-            listView.finishRefresh();
+            listView.stopRefresh();
     }
 
     @Override
@@ -364,7 +364,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
             loadTopic(100, topic.nextTopicId);
 
         }else if(listView != null)
-            listView.finishLoadMore();
+            listView.stopLoadMore();
 
     }
 

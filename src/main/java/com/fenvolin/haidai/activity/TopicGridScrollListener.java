@@ -20,8 +20,8 @@ class TopicGridScrollListener extends TopicGridScrollListenerBase {
 	@Override
 	public void onScrolledToBottom() {
 		if (activity2.hasMore) {
-			// Argument 101 is passed unchanged to loadTopics.
-			activity2.loadTopics(101);
+			// Argument 101 is passed unchanged to onItemRemoved.
+			activity2.onItemRemoved(101);
 		}
 	}
 

@@ -26,8 +26,8 @@ class TopicTabListener implements android.support.design.widget.TabLayout.OnTabS
 			}
 
 			activity.mDisplayOrder = tab.getPosition();
-			// mDisplayOrder must be set before requestData runs.
-			activity.requestData(100);
+			// mDisplayOrder must be set before loadDynamics runs.
+			activity.loadDynamics(100);
 
 			TrackEvent t = new TrackEvent();
 			// Only orders 0 and 1 set an action. Any other order still sends the event, with no

@@ -27,7 +27,7 @@ class UpdateBuyStatusCallback extends ActivityCallback<GlobalBuyRequest> {
     protected void notifySuccess(GlobalBuyRequest result) {
         // Mode 100 refreshes the detail; footerView was set by onViewClicked before this request
         // was sent.
-        owner.activity.loadPurchaseDetail(100);
+        owner.activity.onItemRemoved(100);
         owner.activity.footerView.setVisibility(View.GONE);
     }
 

@@ -22,6 +22,6 @@ class WeightShipPriceClickListener implements View.OnClickListener {
         // Sets postage type 2. Saving type 2 needs weight and postage together once either one is
         // filled.
         activity.postageType = 2;
-        activity.updatePostageType(activity.postageType);
+        activity.onItemRemoved(activity.postageType);
     }
 }

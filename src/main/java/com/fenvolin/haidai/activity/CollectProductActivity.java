@@ -242,7 +242,7 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 		}
 		if (loadingView != null) {
 			loadingView.setVisibility(View.VISIBLE);
-			loadingView.showEmpty("收藏的商品出现在这里",R.drawable.empty_product_list);
+			loadingView.showErrorWithIcon("收藏的商品出现在这里",R.drawable.empty_product_list);
 		}
 	}
 

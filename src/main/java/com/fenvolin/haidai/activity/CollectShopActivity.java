@@ -246,7 +246,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 	    }
 	    if (loadingView != null) {
 	        loadingView.setVisibility(View.VISIBLE);
-	        loadingView.showEmpty("关注的用户会出现在这里", R.drawable.favorite_empty);
+	        loadingView.showErrorWithIcon("关注的用户会出现在这里", R.drawable.favorite_empty);
 	    }
 	}
 	

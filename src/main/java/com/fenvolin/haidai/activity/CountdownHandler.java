@@ -35,7 +35,7 @@ class CountdownHandler extends Handler {
         } else
         {
             activity.getCodeView.setText("重新获取（" + activity.countdown + "s）");
-            activity.countdownHandler.sendEmptyMessageDelayed(0, 1000);
+            activity.handler5.sendEmptyMessageDelayed(0, 1000);
             activity.getCodeView.setTextColor(activity.getResources().getColor(2131624024));
             activity.getCodeView.setBackgroundResource(2130838454);
         }

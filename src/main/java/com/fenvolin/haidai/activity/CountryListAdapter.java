@@ -7,6 +7,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.R;
 
 import java.util.List;
 

@@ -169,7 +169,7 @@ public class DynamicPublishActivity extends BaseActivity {
             imagePaths = new ArrayList<String>();
         }
         LOG.info("mSelectImages count:" + imagePaths.size());
-        imageAdapter.setImages(imagePaths);
+        imageAdapter.setImagePaths(imagePaths);
 
         new Thread(new CachedTopicsLoader(this)).start();
 
@@ -254,7 +254,7 @@ public class DynamicPublishActivity extends BaseActivity {
                 ArrayList<String> selectImages = data.getStringArrayListExtra("imgs");
                 if (selectImages != null) {
                     imagePaths.addAll(selectImages);
-                    imageAdapter.setImages(imagePaths);
+                    imageAdapter.setImagePaths(imagePaths);
                     this.uploadImages(imagePaths, false);
                 }
             }
@@ -266,7 +266,7 @@ public class DynamicPublishActivity extends BaseActivity {
                 if (selectImages != null) {
                     imagePaths.clear();
                     imagePaths.addAll(selectImages);
-                    imageAdapter.setImages(imagePaths);
+                    imageAdapter.setImagePaths(imagePaths);
                     this.uploadImages(imagePaths, false);
                 }
             }

@@ -489,7 +489,7 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
     private void showEmpty() {
         mListView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.VISIBLE);
-        mLoadingView.showEmpty("该话题下暂无动态");
+        mLoadingView.showErrorWithText("该话题下暂无动态");
     }
 
     /**
@@ -694,7 +694,7 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
     @Override
     protected void onReceiveBroadcast(Context context, Intent intent) {
         String action = intent.getAction();
-        logger.d("onReceiverBroadcast, action:" + action);
+        logger.warn("onReceiverBroadcast, action:" + action);
         // Any added or removed dynamic reloads the first page and scrolls to the top.
         if ("com.fenvolin.haitao.add_new_dunamic".equals(action) || "com.fenvolin.haitao.del_dunamic".equals(action)) {
             loadDynamics(100);

@@ -93,7 +93,7 @@ public class DynamicTopicGridActivity extends BaseActivity{
 	final void showEmptyState() {
 		loadingView.setVisibility(View.VISIBLE);
 		topicGrid.setVisibility(View.GONE);
-		loadingView.showMessage("暂无话题标签");
+		loadingView.showErrorWithText("暂无话题标签");
 	}
 
 	final void showErrorState() {

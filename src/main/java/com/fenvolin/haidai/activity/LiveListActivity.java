@@ -169,7 +169,7 @@ public class LiveListActivity  extends BaseActivity implements AdapterView.OnIte
         loadingView.setVisibility(View.VISIBLE);
         listView6.setVisibility(View.GONE);
         loadingView.setErrorText("暂无直播数据");
-        loadingView.setImage(R.drawable.im_chat_nocontent);
+        loadingView.setErrorIcon(R.drawable.im_chat_nocontent);
     }
 
     @Override

@@ -230,7 +230,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	private void showEmptyState() {
 		loadingView.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
-		loadingView.showEmpty("\u4e0e\u5356\u5bb6\u7684\u804a\u5929\u6d88\u606f\u4f1a\u51fa\u73b0\u5728\u8fd9\u91cc",
+		loadingView.showErrorWithIcon("\u4e0e\u5356\u5bb6\u7684\u804a\u5929\u6d88\u606f\u4f1a\u51fa\u73b0\u5728\u8fd9\u91cc",
 				R.drawable.img_none_message_state);
 	}
 

@@ -239,7 +239,7 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
         loadingView.setVisibility(View.VISIBLE);
         listView8.setVisibility(View.GONE);
         loadingView.showErrorWithText("暂未创建任何直播");
-        loadingView.setMessageIcon(R.drawable.empty_cart_icon);
+        loadingView.setErrorIcon(R.drawable.empty_cart_icon);
     }
 
     @Override

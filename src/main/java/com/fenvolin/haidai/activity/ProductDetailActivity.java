@@ -297,7 +297,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		loadingInfoView.setVisibility(View.VISIBLE);
 		detailScrollView.setVisibility(View.GONE);
 		headBar.setVisibility(View.GONE);
-		loadingInfoView.showLoadComplete();
+		loadingInfoView.showContent();
 	}
 
 	void showProductData(int startStep, ProductDetailData productData) {

@@ -66,7 +66,7 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 		listView10.setOnItemClickListener(this);
 		listView10.setListViewListener(this);
 		loadingView.setListener(this);
-		loadingView.a(true);
+		loadingView.setClickEnabled(true);
 
 		// Starts the first load as a full reload, with pageNum reset to 0.
 		onItemRemoved(100);
@@ -186,19 +186,19 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 	private void showLoading(){
 		loadingView.setVisibility(View.VISIBLE);
 		listView10.setVisibility(View.GONE);
-		loadingView.a();
+		loadingView.showLoading();
 	}
 
 	private void showEmpty(){
 		loadingView.setVisibility(View.VISIBLE);
 		listView10.setVisibility(View.GONE);
-		loadingView.b("没有购买记录");
+		loadingView.showErrorWithText("没有购买记录");
 	}
 
 	final void showError() {
 		loadingView.setVisibility(View.VISIBLE);
 		listView10.setVisibility(View.GONE);
-		loadingView.b();
+		loadingView.showError();
 	}
 
 	public void onBackTop(View view) {

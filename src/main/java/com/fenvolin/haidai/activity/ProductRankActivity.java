@@ -277,9 +277,9 @@ public class ProductRankActivity extends BaseActivity implements AdapterView.OnI
 	private void showEmptyState() {
 		loadingView.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.GONE);
-		loadingView.showEmptyText("\u6682\u65e0\u6392\u540d\u6570\u636e\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
+		loadingView.showErrorWithText("\u6682\u65e0\u6392\u540d\u6570\u636e\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
 		loadingView
-				.setEmptyImage(R.drawable.img_none_rank_data_state);
+				.setErrorIcon(R.drawable.img_none_rank_data_state);
 	}
 
 	private void showErrorState() {

@@ -266,7 +266,7 @@ public class SaleListActivity extends BaseActivity implements AdapterView.OnItem
         loadingView.setVisibility(View.VISIBLE);
         listView12.setVisibility(View.GONE);
         loadingView.showErrorWithText("暂无特卖商品，请稍后再试！");
-        loadingView.setEmptyImage(R.drawable.icon_no_network);
+        loadingView.setErrorIcon(R.drawable.icon_no_network);
     }
 
     /**

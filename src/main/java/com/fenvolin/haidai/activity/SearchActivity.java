@@ -341,8 +341,8 @@ public class SearchActivity extends BaseActivity
         historyContainer.setVisibility(View.GONE);
         if (TextUtils.isEmpty(keyword)) {
             loadingInfo.setVisibility(View.VISIBLE);
-            loadingInfo.setTips(getResources().getString(R.string.loading_history_tips));
-            loadingInfo.setTipsImage(R.drawable.icon_loadfail);
+            loadingInfo.setErrorText(getResources().getString(R.string.loading_history_tips));
+            loadingInfo.setErrorIcon(R.drawable.icon_loadfail);
         }
     }
 

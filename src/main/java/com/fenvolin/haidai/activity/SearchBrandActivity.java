@@ -379,8 +379,8 @@ public class SearchBrandActivity extends BaseActivity
     private void showEmpty() {
         emptyContainer.setVisibility(View.VISIBLE);
         productList.setVisibility(View.GONE);
-        loadingInfo.setTips(getResources().getString(R.string.search_products_brand_empty_tip));
-        loadingInfo.setTipsImage(R.drawable.icon_loadfail);
+        loadingInfo.setErrorText(getResources().getString(R.string.search_products_brand_empty_tip));
+        loadingInfo.setErrorIcon(R.drawable.icon_loadfail);
     }
 
    /**

@@ -405,8 +405,8 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
     {
         loadingInfo.setVisibility(View.VISIBLE);
         productList.setVisibility(View.GONE);
-        loadingInfo.showMessage(getResources().getString(R.string.empty_product));
-        loadingInfo.setIcon(R.drawable.icon_nocontent);
+        loadingInfo.showErrorWithText(getResources().getString(R.string.empty_product));
+        loadingInfo.setErrorIcon(R.drawable.icon_nocontent);
     }
 
     final void showError()

@@ -404,8 +404,8 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
         emptyContainer.setVisibility(View.VISIBLE);
         productList.setVisibility(View.GONE);
         // The server's notice is shown when present, otherwise a fixed fallback message.
-        loadingInfo.showMessage(TextUtils.isEmpty(noticeInfo)? "对不起，没有搜到相关商品" : noticeInfo);
-        loadingInfo.setIcon(R.drawable.icon_nocontent);
+        loadingInfo.showErrorWithText(TextUtils.isEmpty(noticeInfo)? "对不起，没有搜到相关商品" : noticeInfo);
+        loadingInfo.setErrorIcon(R.drawable.icon_nocontent);
         // back_top_container is shown only together with the fallback message.
         backTopContainer.setVisibility(TextUtils.isEmpty(noticeInfo) ? View.VISIBLE : View.GONE);
     }

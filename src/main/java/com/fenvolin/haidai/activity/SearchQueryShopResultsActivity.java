@@ -306,7 +306,7 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 	private void showLoading() {
 		loadingInfoView.setVisibility(View.VISIBLE);
 		listView13.setVisibility(View.GONE);
-		loadingInfoView.startLoading();
+		loadingInfoView.showLoading();
 	}
 	
 	
@@ -315,7 +315,7 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 		listView13.setVisibility(View.GONE);
 		// emptyText is never set in this class, so the string resource is the text shown.
 		loadingInfoView.showErrorWithText(TextUtils.isEmpty(emptyText) ? getResources().getString(R.string.empty_view_shop_text) : emptyText);
-		loadingInfoView.setEmptyImage(R.drawable.empty_fav);
+		loadingInfoView.setErrorIcon(R.drawable.empty_fav);
 	}
 	
 	final void showNetError() {

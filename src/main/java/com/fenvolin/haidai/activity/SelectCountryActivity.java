@@ -73,9 +73,9 @@ public class SelectCountryActivity extends BaseActivity {
 					// For example, initials A, A, B, A give three groups.
 					if (currentHead.equalsIgnoreCase(nextHead)) {
 						CountryItem item = new CountryItem(this);
-						item.initial = currentHead;
-						item.code = jsonArray.getJSONObject(i).getInt("c");
-						item.name = jsonArray.getJSONObject(i).getString("n");
+						item.letter = currentHead;
+						item.countryCode = jsonArray.getJSONObject(i).getInt("c");
+						item.countryName = jsonArray.getJSONObject(i).getString("n");
 						currentGroup.add(item);
 					} else {
 						currentHead = nextHead;
@@ -84,9 +84,9 @@ public class SelectCountryActivity extends BaseActivity {
 							currentGroup = new ArrayList<CountryItem>();
 						}
 						CountryItem item = new CountryItem(this);
-						item.initial = currentHead;
-						item.code = jsonArray.getJSONObject(i).getInt("c");
-						item.name = jsonArray.getJSONObject(i).getString("n");
+						item.letter = currentHead;
+						item.countryCode = jsonArray.getJSONObject(i).getInt("c");
+						item.countryName = jsonArray.getJSONObject(i).getString("n");
 						currentGroup.add(item);
 					}
 					// The last entry closes the trailing group. Without this step that group would

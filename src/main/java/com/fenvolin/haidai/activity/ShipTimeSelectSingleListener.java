@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.shopShipTimeUnitBean;
 import com.fenvolin.haidai.utils.UiUtils;
 

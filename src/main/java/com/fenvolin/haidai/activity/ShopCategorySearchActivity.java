@@ -310,8 +310,8 @@ public class ShopCategorySearchActivity extends BaseActivity implements
     private void showEmpty() {
         emptyLayout.setVisibility(View.VISIBLE);
         goodsListView.setVisibility(View.GONE);
-        loadingInfoView.showEmpty("该分类下没有商品");
-        loadingInfoView.setEmptyImage(R.drawable.empty_shop_bag);
+        loadingInfoView.showErrorWithText("该分类下没有商品");
+        loadingInfoView.setErrorIcon(R.drawable.empty_shop_bag);
     }
 
     /**

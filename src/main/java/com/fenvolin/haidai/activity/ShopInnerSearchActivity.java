@@ -420,8 +420,8 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 		if (TextUtils.isEmpty(keyword)) {
 			// show no results if the search text is empty.
 			loadingInfoView.setVisibility(View.VISIBLE);
-			loadingInfoView.setEmptyText(getResources().getString(R.string.no_search_result));
-			loadingInfoView.setEmptyImage(R.drawable.none_icon);
+			loadingInfoView.setErrorText(getResources().getString(R.string.no_search_result));
+			loadingInfoView.setErrorIcon(R.drawable.none_icon);
 		}
 	}
 

@@ -57,9 +57,9 @@ class ShopInnerSearchQueryCallback extends ActivityCallback<ReSearchShopItems> {
       if(items == null) {
          GlobalBuy.e("ShopInnerSearchQueryProductResultsActivity onActivityResponse reSearchShopItems = null");
       } else {
-         // requestId is updated on every non-null response, before the items are handed to the
+         // reqId is updated on every non-null response, before the items are handed to the
          // list.
-         activity.requestId = items.reqID;
+         activity.reqId = items.reqID;
          GlobalBuy.e("ShopInnerSearchQueryProductResultsActivity onActivityResponse reSearchShopItems = " + items.toString());
          activity.showProducts(this.mode, items, items.isEnd);
       }

@@ -311,8 +311,8 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 	private void showNoResults() {
 		loadingInfoView.setVisibility(View.VISIBLE);
 		productList.setVisibility(View.GONE);
-		loadingInfoView.setEmptyText(getResources().getString(R.string.no_product_result));
-		loadingInfoView.setEmptyImage(R.drawable.none_icon);
+		loadingInfoView.setErrorText(getResources().getString(R.string.no_product_result));
+		loadingInfoView.setErrorIcon(R.drawable.none_icon);
 	}
 
 	final void showEmptyState() {

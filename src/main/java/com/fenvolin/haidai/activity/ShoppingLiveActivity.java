@@ -133,7 +133,7 @@ public class ShoppingLiveActivity extends BaseActivity implements
 		listView.setOnRefreshListener((PullRefreshListener) this);
 		listView.setOnItemClickListener(this);
 		loadingView.setLoadingInfoListener(this);
-		loadingView.setReloadEnabled(true);
+		loadingView.setClickEnabled(true);
 		shopButton = findViewById(R.id.live_detail_shop);
 		shopButton.setOnClickListener(new ShopButtonClickListener(this));
 		loadLiveDetail(100);

@@ -419,7 +419,7 @@ public class TopicDetailActivity extends BaseActivity
     private void showEmpty() {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.showEmpty();
+        loadingView.showError();
     }
 
     public void onBackTop(View v) {

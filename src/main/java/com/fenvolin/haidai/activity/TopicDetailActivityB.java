@@ -79,7 +79,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
         mainListView = listView;
         loadingInfoView = (LoadingInfoView)findViewById(R.id.loading_info);
         loadingInfoView.setLoadingInfoListener(this);
-        loadingInfoView.setRetryEnabled(true);
+        loadingInfoView.setClickEnabled(true);
 
         headerView = new TopicHeaderView(this);
         footerView = createFooterView();
@@ -377,13 +377,13 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
     private void showError(){
         loadingInfoView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingInfoView.showNoData();
+        loadingInfoView.showError();
     }
 
     private void showEmpty(){
         loadingInfoView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingInfoView.showNetworkError();
+        loadingInfoView.showError();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 	int scrollState = 0;
 	private float lastY = 0.0F;
 	ImageView backButton;
-	protected Runnable delayedTask = new CollectProductTask(this);
+	protected Runnable delayedTask = new CollectProductRefreshTask(this);
 
 	static {
 		if (Boolean.FALSE) {

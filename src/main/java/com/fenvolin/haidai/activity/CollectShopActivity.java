@@ -48,7 +48,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 	private float unusedAlpha = 0.0f;
 	private boolean animating = false; 
 
-	protected Runnable pendingRunnable = new CollectShopRunnable(this);
+	protected Runnable pendingRunnable = new CollectShopRefreshTask(this);
 
 	static {
 		if (Boolean.FALSE) {

@@ -46,6 +46,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             this.parent.activity.onBack(null);
         }
 
-        ImagePreviewActivity.access$2500(this.parent.activity, index + 1 + "/" + this.parent.activity.imageUrls.size());
+        this.parent.activity.updatePageText(index + 1 + "/" + this.parent.activity.imageUrls.size());
     }
 }

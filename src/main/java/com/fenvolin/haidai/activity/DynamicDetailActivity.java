@@ -366,7 +366,12 @@ public class DynamicDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void refresh2 () {
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
+    public void refresh2() {
         loadDynamicDetail ();
     }
 
@@ -422,7 +427,7 @@ public class DynamicDetailActivity extends BaseActivity implements
 
     @Override
     protected String[] getExtraActions () {
-        // Only the last action is handled in onReceive; the login and logout actions reach no
+        // Only the last action is handled in onReceiveBroadcast; the login and logout actions reach no
         // branch there.
         String[] actions={"com.fenvolin.haitao.login_success","com.fenvolin.haitao.logout_success",
                                         "com.fenvolin.haitao.login_success_before_collect_shop_in_dynamic_detail"};
@@ -430,7 +435,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onReceive (Context context, Intent intent) {
+    protected void onReceiveBroadcast (Context context, Intent intent) {
         if("com.fenvolin.haitao.login_success_before_collect_shop_in_dynamic_detail".equals(intent.getAction()) &&
            AuthorityUtils.isLoggedIn()){
             // The header is marked collected before the request is sent, which happens only if the

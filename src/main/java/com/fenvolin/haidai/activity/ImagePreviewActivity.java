@@ -141,7 +141,7 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
         updatePageText((currentIndex + 1) + "/" + count);
     }
 
-    private void updatePageText(String text) {
+    void updatePageText(String text) {
         if (null != pageCounter) {
             pageCounter.setText(text);
             if (fromType == 102) {

@@ -25,12 +25,12 @@ class LiveDeleteCallback extends ActivityCallback<LiveReservedSlot> {
     }
 
     /**
-     * The result is not read. Success passes 100 to the same LiveDetailActivity accessor that
+     * The result is not read. Success passes 100 to the same LiveDetailActivity method, requestLiveDetail, that
      * PinTopCallback uses.
      */
     @Override
     protected void notifySuccess(LiveReservedSlot result) {
-        LiveDetailActivity.access$2900(this.listener.activity, 100);
+        this.listener.activity.requestLiveDetail(100);
     }
 
     /**

@@ -155,7 +155,7 @@ public class LiveDetailActivity extends BaseActivity implements
      * Integer.parseInt, which throws on a non-numeric value. For SKU stocks "3" and "5" the total
      * is 8. With no SKUs, the product's own stock is used.
      */
-    private void showSkuDialog(ProductData product) {
+    void showSkuDialog(ProductData product) {
         int stockSum = 0;
         if (product.sku != null && product.sku.size() > 0) {
             List<ProductData.SkuInfo> skus = product.sku;
@@ -338,7 +338,7 @@ public class LiveDetailActivity extends BaseActivity implements
      * type is 100 for the first page or 101 for the next page. The line id is read from the intent
      * extra "id" on every request.
      */
-    private void requestLiveDetail(int type) {
+    void requestLiveDetail(int type) {
         if ((adapter == null || adapter.getCount() == 0) && firstLoad) {
             showLoading();
             firstLoad = false;

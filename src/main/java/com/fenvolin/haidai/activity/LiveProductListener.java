@@ -83,7 +83,7 @@ class LiveProductListener implements ProductActionListener {
         } else {
             this.activity.product = product;
             if(AuthorityUtils.isLoggedIn()) {
-                LiveDetailActivity.access$3500(this.activity, product);
+                this.activity.showSkuDialog(product);
             } else {
                 // Login opens with request code 205, which is distinct from the 308 used by
                 // onCollect.

@@ -205,7 +205,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 
 	@Override
-	protected String[] getReceiverActions() {
+	protected String[] getExtraActions() {
 		return new String[] {
 				"com.fenvolin.haitao.refresh_message_list" };
 	}

@@ -442,6 +442,11 @@ public class MyDynamicActivity extends BaseActivity implements ShareActionListen
 	}
 
 	@Override
+	public void onRefresh() {
+		refresh2();
+	}
+
+	@Override
 	public void refresh2() {
 		loadDynamics(100);
 	}

@@ -31,7 +31,7 @@ class PinTopCallback extends ActivityCallback<LiveEmptySerial> {
         if(result == null) {
             GlobalBuy.e("LiveDetailActivity:resLiveTopItem = null");
         } else {
-            LiveDetailActivity.access$2900(this.listener.activity, 100);
+            this.listener.activity.requestLiveDetail(100);
         }
     }
 

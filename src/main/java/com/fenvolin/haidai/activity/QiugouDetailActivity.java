@@ -259,8 +259,8 @@ public class QiugouDetailActivity extends BaseActivity implements Refreshable,Li
 		}
 	}
 
-	@Override protected void onReceive(final Context context, Intent intent){
-		super.onReceive(context, intent);
+	@Override protected void onReceiveBroadcast(final Context context, Intent intent){
+		super.onReceiveBroadcast(context, intent);
 		String action = intent.getAction();
 		if ("com.fenvolin.haitao.add_qiugou_price".equals(action) ||
                 "com.fenvolin.haitao.del_qiugou_price".equals(action)){

@@ -80,7 +80,7 @@ public class SearchBrandActivity extends BaseActivity
      * While true, page-0 results also fill the sort and location spinners.
      */
     boolean firstLoad = true;
-    protected Runnable delayedTask = new DelayedTask(this);
+    protected Runnable delayedTask = new SearchBrandLoadTask(this);
 
     static {
         if (Boolean.FALSE) {

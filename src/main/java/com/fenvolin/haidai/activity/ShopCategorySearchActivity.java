@@ -50,7 +50,7 @@ public class ShopCategorySearchActivity extends BaseActivity implements
     int scrollOffset = 0;
     private float offsetRatio = 0;
     private boolean backTopVisible = false;
-    protected Runnable runnable = new ShopCategorySearchRunnable(this);
+    protected Runnable runnable = new ShopCategorySearchRefresher(this);
 
     static {
         // Never runs; only keeps a reference to Predicate in this class

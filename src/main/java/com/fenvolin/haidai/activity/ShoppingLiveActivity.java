@@ -580,7 +580,7 @@ public class ShoppingLiveActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected String[] getReceiverActions() {
+	protected String[] getExtraActions() {
 		return new String[] { "com.fenvolin.haitao.add_new_product" };
 	}
 

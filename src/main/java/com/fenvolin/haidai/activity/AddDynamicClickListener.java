@@ -38,8 +38,8 @@ class AddDynamicClickListener implements View.OnClickListener {
           .newInstance()
           .setTitle("提示")
           .setMessage("通过动态你可以分享自己的代购经历、海淘心得、推荐好物等。严禁发布广告、色情、反动等违规内容，系统会自动屏蔽此类内容，同时该用户将被永久禁止发布动态")
-          .setNegativeButton("取消")
-          .setPositiveButton("确定")
+          .setNegativeText("取消")
+          .setPositiveText("确定")
           .setOnDialogViewClickListener(
               new OnDialogViewClickListener() {
                 // The dialog is dismissed before the next screen starts, so it does not stay over

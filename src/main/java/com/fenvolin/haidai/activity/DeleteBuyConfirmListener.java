@@ -34,7 +34,7 @@ class DeleteBuyConfirmListener implements View.OnClickListener {
                 .setMessage("确定删除求购？删除后不可恢复!")
                 .setNegativeText("取消")
                 .setPositiveText("确定")
-                .setListener(new DeleteBuyDialogClickListener(this))
+                .setOnButtonClickListener(new DeleteBuyDialogClickListener(this))
                 .show(activity);
     }
 }

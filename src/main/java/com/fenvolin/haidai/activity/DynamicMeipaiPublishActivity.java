@@ -319,8 +319,8 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 		BaseAlertDialog.newInstance()
 				.setTitle("提示")
 				.setMessage("确定放弃发布此美拍视频?")
-				.setNegativeButton("取消")
-				.setPositiveButton("退出")
+				.setNegativeText("取消")
+				.setPositiveText("退出")
 				.setOnButtonClickListener(new ItemClickCallback() {
 					@Override
 					public void onClick(int which) {
@@ -464,8 +464,8 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 			BaseAlertDialog.newInstance()
 					.setTitle(title)
 					.setMessage(content)
-					.setNegativeButton("取消")
-					.setPositiveButton("我知道了")
+					.setNegativeText("取消")
+					.setPositiveText("我知道了")
 					.setOnButtonClickListener(new ItemClickCallback() {
 						@Override
 						public void onClick(int which) {

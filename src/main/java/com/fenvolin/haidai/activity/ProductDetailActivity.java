@@ -1245,7 +1245,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         } else if (productData.itemDetail.status == 1) {
 	        UiUtils.showCenterToast(activityContext, "当前宝贝已下架~");
         } else if (!PreferenceStore.getBoolean2(activityContext, "first_buy", false)){
-			(BaseAlertDialog.newInstance().setTitle("提示").setMessage("代购商品发货和物流可能较慢，购买前请仔细阅读店铺说明，介意慎拍!").setPositiveButton("确定").setOnButtonClickListener(new ItemClickCallback(){
+			(BaseAlertDialog.newInstance().setTitle("提示").setMessage("代购商品发货和物流可能较慢，购买前请仔细阅读店铺说明，介意慎拍!").setPositiveText("确定").setOnButtonClickListener(new ItemClickCallback(){
 
 				@Override
 				public void onClick(int buttonPosition) {

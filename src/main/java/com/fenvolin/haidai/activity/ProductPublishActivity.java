@@ -42,7 +42,7 @@ import org.json.JSONArray;
  * with their URLs. imageInfos is matched to imagePaths by index.
  */
 public class ProductPublishActivity extends BaseActivity {
-	static final Logger2 log = LoggerFactory2.a("ProductPublishActivity");
+	static final Logger2 log = LoggerFactory2.getLogger("ProductPublishActivity");
 
 	private InnerNoScrollGridView imageGridView;
 	private ImageGridAdapter2 imageAdapter;
@@ -238,7 +238,7 @@ public class ProductPublishActivity extends BaseActivity {
 				log.debug("pictureInfo.path:" + pictureInfo.path);
 				// Uploads only local, non-empty paths that have no URL yet.
 				if (!TextUtils.isEmpty(pictureInfo.path) && TextUtils.isEmpty(pictureInfo.url)&&!pictureInfo.path.startsWith("http")) {
-					ImageUploader.uploadImage(picturePath, new UploadCallback(this,pictureInfo));
+					ImageUploader.uploadImage(picturePath, new ImageUploadCallback(this,pictureInfo));
 				}
 			}
 		}
@@ -461,7 +461,7 @@ public class ProductPublishActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void a(int tag, Object result) {
+	protected void onSuccess(int tag, Object result) {
 		if (loadingDialog!=null) {
 			loadingDialog.dismiss();
 			// Dropping the reference makes the next publishProduct create a fresh dialog.
@@ -479,8 +479,8 @@ public class ProductPublishActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void a(int tag, NetError error) {
-		super.a(tag, error);
+	protected void onFailure(int tag, NetError error) {
+		super.onFailure(tag, error);
 		if (loadingDialog!=null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
@@ -490,7 +490,7 @@ public class ProductPublishActivity extends BaseActivity {
 			case 200: {
 				String erString = "商品发布失败，请稍后再试!";
 				// 11: no network connection
-				if(error.a() == 11){
+				if(error.getErrorCode() == 11){
 					erString = "无法连接到网络，请检查后再试";
 					UiUtils.showCenterToast(context, erString);
 				}else{

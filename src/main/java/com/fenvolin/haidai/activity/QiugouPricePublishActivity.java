@@ -65,9 +65,9 @@ public class QiugouPricePublishActivity extends BaseActivity  {
         setContentView(R.layout.activity_qiugou_price_publish);
         titleBar = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.my_action_bar,
                 null);
-        actionBar .b(false);
-        actionBar .d(false);
-        actionBar .e(true);
+        actionBar .setDisplayShowHomeEnabled(false);
+        actionBar .setDisplayShowTitleEnabled(false);
+        actionBar .setDisplayShowCustomEnabled(true);
         actionBar .setCustomView(titleBar, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         ((TextView)titleBar.findViewById(R.id.tv_actionbar_title)).setText("填写报价");
@@ -115,7 +115,7 @@ public class QiugouPricePublishActivity extends BaseActivity  {
             if (loadingDialog==null) {
                 loadingDialog= new LoadingDialog(context);
             }
-            loadingDialog.show("正在上传数据...");
+            loadingDialog.showWithMessage("正在上传数据...");
             FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(context);
             ReqAddQuote req = new ReqAddQuote();
             req.setSellerId(userInfo.shopId);

@@ -70,7 +70,7 @@ public class ShopCouponActivity extends BaseActivity {
     }
 
     private void initRecyclerView() {
-        recyclerView.a(true);
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         couponAdapter = new CouponAdapter2(context, coupons);
         couponAdapter.setListener(new CouponItemClickListener(this));

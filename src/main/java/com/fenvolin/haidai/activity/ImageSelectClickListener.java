@@ -9,10 +9,10 @@ import com.fenvolin.haidai.utils.UiUtils;
  * button.
  */
 class ImageSelectClickListener implements View.OnClickListener {
-    final QiugouViewHolder item;
+    final GalleryAdapter.QiugouViewHolder item;
     final GalleryAdapter holder;
 
-    ImageSelectClickListener(GalleryAdapter adapter, QiugouViewHolder viewHolder) {
+    ImageSelectClickListener(GalleryAdapter adapter, GalleryAdapter.QiugouViewHolder viewHolder) {
         this.holder = adapter;
         this.item = viewHolder;
     }

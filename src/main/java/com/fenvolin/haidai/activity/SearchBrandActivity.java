@@ -434,13 +434,13 @@ public class SearchBrandActivity extends BaseActivity
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             logger.debug("sort Spinner position:" + position + ", sortPosition:" + sortPosition
-                    + ", select:" + sortItems.get(position).name + ", " + sortItems.get(position).value);
+                    + ", select:" + sortItems.get(position).name + ", " + sortItems.get(position).id);
             // Spinner reports its initial selection, position 0, once items arrive. Comparing with
             // sortPosition, which starts at 0, keeps that report from triggering a reload. A real
             // change restarts from page 0.
             if (position != sortPosition) {
                 sortPosition = position;
-                sortValue = sortItems.get(position).value;
+                sortValue = sortItems.get(position).id;
                 onItemRemoved(100);
             }
 
@@ -466,12 +466,12 @@ public class SearchBrandActivity extends BaseActivity
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             logger.debug("location Spinner position:" + position + ", locationPosition:" + locationPosition
-                    + ", select:" + locationItems.get(position).name + ", " + locationItems.get(position).value);
+                    + ", select:" + locationItems.get(position).name + ", " + locationItems.get(position).id);
             // Same rule as the sort spinner: the initial position-0 report is ignored, and a new
             // location restarts from page 0.
             if (position != locationPosition) {
                 locationPosition = position;
-                location = locationItems.get(position).value;
+                location = locationItems.get(position).id;
                 onItemRemoved(100);
             }
 

@@ -45,7 +45,7 @@ class ShipTimeSelectSingleListener implements View.OnClickListener {
                 for (View v1 : activity.hourViews) {
                     if (v1.isSelected()) {
                         v1.setSelected(false);
-                        ((TextView) v1.findViewById(R.id.add_product_ship_time_hour_item_txt)).setTextColor(Color.parseColor("#9B9B9B"));
+                        ((TextView) v1.findViewById(R.id.hour_text)).setTextColor(Color.parseColor("#9B9B9B"));
                         break;
                     }
                 }

@@ -349,7 +349,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
      * current user. Otherwise its selection, text and color follow isCollected.
      */
     final void updateCollectState() {
-        LogUtils.d("" + AuthorityUtils.getWdUserId());
+        logger.debug("" + AuthorityUtils.getWdUserId());
         if (shopData == null || TextUtils.isEmpty(shopData.sellerId)) {
             findViewById(R.id.llyt_shop_detail_collect_btn).setVisibility(View.GONE);
             return;
@@ -506,7 +506,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
      */
     @Override
     public void onAction(int sharefr) {
-        LogUtils.log("shop,onShareCallback, sharefr:" + sharefr);
+        logger.log("shop,onShareCallback, sharefr:" + sharefr);
         String str = "";
         switch (sharefr) {
             case 1:

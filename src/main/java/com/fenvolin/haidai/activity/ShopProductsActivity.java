@@ -146,7 +146,7 @@ public class ShopProductsActivity extends BaseActivity implements Refreshable, L
 	}
 
 	@Override
-	protected boolean isSwipeBackEnabled() {
+	public boolean isSwipeBackEnabled() {
 		return false;
 	}
 

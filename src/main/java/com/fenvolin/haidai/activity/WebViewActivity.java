@@ -324,7 +324,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 

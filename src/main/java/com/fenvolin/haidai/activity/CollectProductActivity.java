@@ -51,7 +51,7 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 	int scrollState = 0;
 	private float lastY = 0.0F;
 	ImageView backButton;
-	protected Runnable delayedTask = new CollectProductTask(this);
+	protected Runnable delayedTask = new CollectProductRefreshTask(this);
 
 	static {
 		if (Boolean.FALSE) {
@@ -154,7 +154,7 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 		CollectService collectService = VapCore.getInstance().getService(CollectService.class);
 		collectService.listItems(req, new CollectProductLoadCallback(this, this,event));
 	}
-	private void onDataLoaded(int event,List<ProductData> data,boolean hasMore) {
+	void onDataLoaded(int event,List<ProductData> data,boolean hasMore) {
 		
 		if (event == 100) {
 			// Only event 100 counts as a pull refresh; 101 and 103 both stop the load-more footer.
@@ -178,7 +178,7 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 		    // Advances only when the list is non-empty. A refresh returning 30 items moves from 0
 		    // to 1.
 		    pageIndex++;
-		    listView2.setNoMoreData(!hasMore);
+		    listView2.setPullLoadEnable(hasMore);
 			loadingView.setVisibility(View.GONE);
 			listView2.setVisibility(View.VISIBLE);
 			if(event == 100){
@@ -187,6 +187,11 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 		}
 	}
 	
+	@Override
+	public void onRefresh() {
+		refresh2();
+	}
+
 	@Override
 	public void refresh2() {
 		loadData(100);
@@ -237,7 +242,7 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 		}
 		if (loadingView != null) {
 			loadingView.setVisibility(View.VISIBLE);
-			loadingView.showEmpty("收藏的商品出现在这里",R.drawable.empty_product_list);
+			loadingView.showErrorWithIcon("收藏的商品出现在这里",R.drawable.empty_product_list);
 		}
 	}
 

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class CollectShopActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener , SearchShopListener, Refreshable, ListViewListener {
 
-    private Context context;
+    Context context;
     private IOSListView listView3;
     SearchShopAdapter adapter;
     ImageView avatarView;
@@ -48,7 +48,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 	private float unusedAlpha = 0.0f;
 	private boolean animating = false; 
 
-	protected Runnable pendingRunnable = new CollectShopRunnable(this);
+	protected Runnable pendingRunnable = new CollectShopRefreshTask(this);
 
 	static {
 		if (Boolean.FALSE) {
@@ -133,7 +133,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-    private void onShopsLoaded(int updateType, List<ShopDetailData> shops, boolean hasMore) {
+    void onShopsLoaded(int updateType, List<ShopDetailData> shops, boolean hasMore) {
         // Only type 100 ends pull-to-refresh; types 101 and 102 both end load-more.
         if (updateType == 100) {
 			listView3.stopRefresh();
@@ -158,7 +158,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 			showEmpty();
         } else {
             pageNum++;
-			listView3.setNoMoreData(!hasMore);
+			listView3.setPullLoadEnable(hasMore);
 			
 			loadingView.setVisibility(View.GONE);
         	listView3.setVisibility(View.VISIBLE);
@@ -192,6 +192,11 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 	}
     
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void refresh2() {
         loadShops(100);
     }
@@ -212,7 +217,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onActionReceived(Context context, Intent intent) {
+	protected void onReceiveBroadcast(Context context, Intent intent) {
 		String action = intent.getAction();
 		// These actions must match getExtraActions. Each one only marks the list for reload on the
 		// next resume.
@@ -241,7 +246,7 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 	    }
 	    if (loadingView != null) {
 	        loadingView.setVisibility(View.VISIBLE);
-	        loadingView.showEmpty("关注的用户会出现在这里", R.drawable.favorite_empty);
+	        loadingView.showErrorWithIcon("关注的用户会出现在这里", R.drawable.favorite_empty);
 	    }
 	}
 	

@@ -27,7 +27,7 @@ class DeleteQuoteCallback extends ActivityCallback<GlobalBuyRequest> {
     }
 
     @Override
-    protected void onSuccess(GlobalBuyRequest result) {
+    protected void notifySuccess(GlobalBuyRequest result) {
 
         Intent it = new Intent();
         // Sent through the app's LocalBroadcastManager; a receiver's filter must include the
@@ -37,7 +37,7 @@ class DeleteQuoteCallback extends ActivityCallback<GlobalBuyRequest> {
         UiUtils.getLocalBroadcastManager(
                 owner.activity.context).sendBroadcast(it);
         // Mode 100 is the value LoadPurchaseDetailCallback treats as a refresh.
-        owner.activity.loadPurchaseDetail(100);
+        owner.activity.onItemRemoved(100);
     }
 
     @Override

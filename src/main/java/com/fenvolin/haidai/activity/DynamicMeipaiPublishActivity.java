@@ -319,8 +319,8 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 		BaseAlertDialog.newInstance()
 				.setTitle("提示")
 				.setMessage("确定放弃发布此美拍视频?")
-				.setNegativeButton("取消")
-				.setPositiveButton("退出")
+				.setNegativeText("取消")
+				.setPositiveText("退出")
 				.setOnButtonClickListener(new ItemClickCallback() {
 					@Override
 					public void onClick(int which) {
@@ -336,7 +336,7 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestSuccess(int requestCode, Object response) {
+	protected void onSuccess(int requestCode, Object response) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
@@ -376,8 +376,8 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestError(int requestCode, NetError error) {
-		super.onRequestError(requestCode, error);
+	protected void onFailure(int requestCode, NetError error) {
+		super.onFailure(requestCode, error);
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
@@ -458,14 +458,14 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 
 	private TopicSelectionListener topicAdapterCallback = new TopicSelectionListener() {
 		@Override
-		public void addNewTopic() {
+		public void onReselect() {
 			String title = PreferenceStore.getString3(context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_TITLE);
 			String content = PreferenceStore.getString3(context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_CONTENT);
 			BaseAlertDialog.newInstance()
 					.setTitle(title)
 					.setMessage(content)
-					.setNegativeButton("取消")
-					.setPositiveButton("我知道了")
+					.setNegativeText("取消")
+					.setPositiveText("我知道了")
 					.setOnButtonClickListener(new ItemClickCallback() {
 						@Override
 						public void onClick(int which) {

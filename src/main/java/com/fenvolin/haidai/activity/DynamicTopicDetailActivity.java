@@ -268,7 +268,7 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
         if (mTabDialog != null && mTabDialog.isShowing()) {
             mTabDialog.dismiss();
         }
-        super.onRequestSuccess(requestCode, response);
+        super.onSuccess(requestCode, response);
         switch (requestCode) {
         case 100:
             handleTopicResponse((ResDynamicTopic) response,
@@ -489,7 +489,7 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
     private void showEmpty() {
         mListView.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.VISIBLE);
-        mLoadingView.showEmpty("该话题下暂无动态");
+        mLoadingView.showErrorWithText("该话题下暂无动态");
     }
 
     /**
@@ -584,6 +584,11 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
         if (Boolean.FALSE) {
             System.out.println(Predicate.class);
         }
+    }
+
+    @Override
+    public void refresh2() {
+        onRefresh();
     }
 
     @Override
@@ -687,9 +692,9 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
     }
 
     @Override
-    protected void onBroadcastReceived(Context context, Intent intent) {
+    protected void onReceiveBroadcast(Context context, Intent intent) {
         String action = intent.getAction();
-        logger.d("onReceiverBroadcast, action:" + action);
+        logger.warn("onReceiverBroadcast, action:" + action);
         // Any added or removed dynamic reloads the first page and scrolls to the top.
         if ("com.fenvolin.haitao.add_new_dunamic".equals(action) || "com.fenvolin.haitao.del_dunamic".equals(action)) {
             loadDynamics(100);

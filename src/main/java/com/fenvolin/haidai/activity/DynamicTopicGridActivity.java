@@ -71,7 +71,7 @@ public class DynamicTopicGridActivity extends BaseActivity{
 	 * it stands. The spinner only replaces the grid while no items are loaded, so later requests
 	 * keep the grid on screen.
 	 */
-	private void onItemRemoved(int messageSubType) {
+	void onItemRemoved(int messageSubType) {
 		if (topicTagAdapter == null || topicTagAdapter.getItemCount() == 0) {
 			showLoading();
 		}
@@ -93,7 +93,7 @@ public class DynamicTopicGridActivity extends BaseActivity{
 	final void showEmptyState() {
 		loadingView.setVisibility(View.VISIBLE);
 		topicGrid.setVisibility(View.GONE);
-		loadingView.showMessage("暂无话题标签");
+		loadingView.showErrorWithText("暂无话题标签");
 	}
 
 	final void showErrorState() {
@@ -103,8 +103,8 @@ public class DynamicTopicGridActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void onRequestSuccess(int messageType, Object object) {
-		super.onRequestSuccess(messageType, object);
+	protected void onSuccess(int messageType, Object object) {
+		super.onSuccess(messageType, object);
 		switch (messageType) {
 			case 100:
 			case 101:
@@ -115,8 +115,8 @@ public class DynamicTopicGridActivity extends BaseActivity{
 		}
 	}
 	@Override
-	protected void onRequestError(int messageType, NetError netError) {
-		super.onRequestError(messageType, netError);
+	protected void onFailure(int messageType, NetError netError) {
+		super.onFailure(messageType, netError);
 		logger.warn("" + netError);
 		switch (messageType) {
 			case 100:
@@ -138,7 +138,7 @@ public class DynamicTopicGridActivity extends BaseActivity{
 		}
 	}
 
-	private void appendTopics(int messageType, ResTopicListV11 data) {
+	void appendTopics(int messageType, ResTopicListV11 data) {
 		if (data.topics == null || data.topics.size() < 0) {
 			showEmptyState();
 		} else {

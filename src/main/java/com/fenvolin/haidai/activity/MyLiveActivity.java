@@ -147,7 +147,7 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
     /**
      * Stops whichever pull indicator matches the request type before the data is applied.
      */
-    private void updateList(int type, ResLiveMyList data, boolean isEnd) {
+    void updateList(int type, ResLiveMyList data, boolean isEnd) {
         if (type == 100) {
             listView8.stopRefresh();
         } else {
@@ -216,7 +216,7 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
      * scrolls to the top.
      */
     @Override
-    protected void onReceive(Context context, Intent intent) {
+    protected void onReceiveBroadcast(Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.fenvolin.haitao.del_live".equals(action)) {
             if (selectedPosition == 0) {
@@ -239,12 +239,17 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
         loadingView.setVisibility(View.VISIBLE);
         listView8.setVisibility(View.GONE);
         loadingView.showErrorWithText("暂未创建任何直播");
-        loadingView.setMessageIcon(R.drawable.empty_cart_icon);
+        loadingView.setErrorIcon(R.drawable.empty_cart_icon);
     }
 
     @Override
     public void onLoadMore() {
         onItemRemoved(101);
+    }
+
+    @Override
+    public void onRefresh() {
+        refresh2();
     }
 
     @Override

@@ -162,7 +162,7 @@ public class MyRecommendActivity extends BaseActivity implements
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowTitleEnabled(false);
 		actionBar.setDisplayShowCustomEnabled(true);
-		actionBar.a(
+		actionBar.setCustomView(
 				actionBarView,
 				new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -193,7 +193,7 @@ public class MyRecommendActivity extends BaseActivity implements
 	 * Any successful request closes the screen.
 	 */
 	@Override
-	protected void onRequestSuccess(int tag, Object value) {
+	protected void onSuccess(int tag, Object value) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;

@@ -25,13 +25,13 @@ class PinTopCallback extends ActivityCallback<LiveEmptySerial> {
     }
 
     @Override
-    public void onSuccess(LiveEmptySerial result) {
+    protected void notifySuccess(LiveEmptySerial result) {
         // A null result is only logged, and the accessor is not called. A non-null result passes
         // 100, just as LiveDeleteCallback does.
         if(result == null) {
             GlobalBuy.e("LiveDetailActivity:resLiveTopItem = null");
         } else {
-            LiveDetailActivity.access$2900(this.listener.activity, 100);
+            this.listener.activity.requestLiveDetail(100);
         }
     }
 

@@ -197,7 +197,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		}
 	}
 
-	private int computeTitleAlpha(int height, int top){
+	int computeTitleAlpha(int height, int top){
 		int r = 0;
 		if(top <= 0){
 			// Colour 0 is fully transparent, so the title disappears when the page is at or above
@@ -297,10 +297,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		loadingInfoView.setVisibility(View.VISIBLE);
 		detailScrollView.setVisibility(View.GONE);
 		headBar.setVisibility(View.GONE);
-		loadingInfoView.showLoadComplete();
+		loadingInfoView.showContent();
 	}
 
-	private void showProductData(int startStep, ProductDetailData productData) {
+	void showProductData(int startStep, ProductDetailData productData) {
 		// Both callers pass 100, which drops the previous data so that showInitialLoading runs
 		// again and the result is treated as a first load.
 		if (startStep == 100) {
@@ -646,7 +646,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		address.setOnClickListener(new ShopIntroClickListener(this,productData));
 	}
 
-	private void bindComment(final ProductDetailData productData) {
+	void bindComment(final ProductDetailData productData) {
 		commentTextView.setText(productData.itemDetail.itemComment);
 		// If two beans share a showUrl, the later bean replaces the earlier one in this map.
 		Map<String, UrlBean> spanMap = new HashMap<String,UrlBean>();//根据spanShowUrl获取对应的spanUrl
@@ -1033,8 +1033,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void handleBroadcast(Context context, Intent intent) {
-		super.handleBroadcast(context, intent);
+	protected void onReceiveBroadcast(Context context, Intent intent) {
+		super.onReceiveBroadcast(context, intent);
 
 		// The action must be non-null. A collect attempt that first required login is resumed only
 		// if the login took effect.
@@ -1245,7 +1245,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         } else if (productData.itemDetail.status == 1) {
 	        UiUtils.showCenterToast(activityContext, "当前宝贝已下架~");
         } else if (!PreferenceStore.getBoolean2(activityContext, "first_buy", false)){
-			(BaseAlertDialog.newInstance().setTitle("提示").setMessage("代购商品发货和物流可能较慢，购买前请仔细阅读店铺说明，介意慎拍!").setPositiveButton("确定").setOnButtonClickListener(new ItemClickCallback(){
+			(BaseAlertDialog.newInstance().setTitle("提示").setMessage("代购商品发货和物流可能较慢，购买前请仔细阅读店铺说明，介意慎拍!").setPositiveText("确定").setOnButtonClickListener(new ItemClickCallback(){
 
 				@Override
 				public void onClick(int buttonPosition) {

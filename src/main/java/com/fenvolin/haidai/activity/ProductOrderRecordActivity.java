@@ -60,13 +60,13 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 		adapter = new OrderRecordAdapter(this,orderRecordBean);
 		listView10.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-		listView10.b(true);
-		listView10.a(false);
+		listView10.setPullLoadEnable(true);
+		listView10.setPullRefreshEnable(false);
 
 		listView10.setOnItemClickListener(this);
-		listView10.a(this);
+		listView10.setListViewListener(this);
 		loadingView.setListener(this);
-		loadingView.a(true);
+		loadingView.setClickEnabled(true);
 
 		// Starts the first load as a full reload, with pageNum reset to 0.
 		onItemRemoved(100);
@@ -102,7 +102,7 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 	@Override
 	public void onPause() {
 		super.onPause();
-		listView10.b();
+		listView10.stopRefresh();
 	}
 
 	protected Runnable refreshRunnable = new OrderRefreshRunnable(this);
@@ -132,11 +132,11 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 	 * With dir 100 the old records are cleared before the new ones are added, so a reload replaces
 	 * the list instead of appending to it.
 	 */
-	private void handleOrderResult(int dir,OrderRecordBean orderList, boolean extraData) {
+	void handleOrderResult(int dir,OrderRecordBean orderList, boolean extraData) {
 		if (dir == 100) {
-			listView10.b();
+			listView10.stopRefresh();
 		} else {
-			listView10.c();
+			listView10.stopLoadMore();
 		}
 		if (dir == 100) {
 			adapter.clearRecords();
@@ -153,7 +153,7 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 		}else{
 			// The next request asks for the following page: after the first page, 0 becomes 1.
 			this.pageNum++;
-			listView10.b(!extraData);
+			listView10.setPullLoadEnable(!extraData);
 			loadingView.setVisibility(View.GONE);
 			listView10.setVisibility(View.VISIBLE);
 		}
@@ -169,6 +169,11 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 	}
 
 	@Override
+	public void onRefresh() {
+		refresh2();
+	}
+
+	@Override
 	public void refresh2() {
 		onItemRemoved(100);
 	}
@@ -181,19 +186,19 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 	private void showLoading(){
 		loadingView.setVisibility(View.VISIBLE);
 		listView10.setVisibility(View.GONE);
-		loadingView.a();
+		loadingView.showLoading();
 	}
 
 	private void showEmpty(){
 		loadingView.setVisibility(View.VISIBLE);
 		listView10.setVisibility(View.GONE);
-		loadingView.b("没有购买记录");
+		loadingView.showErrorWithText("没有购买记录");
 	}
 
 	final void showError() {
 		loadingView.setVisibility(View.VISIBLE);
 		listView10.setVisibility(View.GONE);
-		loadingView.b();
+		loadingView.showError();
 	}
 
 	public void onBackTop(View view) {

@@ -9,6 +9,7 @@ import com.fenvolin.haidai.utils.AppStatusChecker;
 import com.fenvolin.net.error.NetError;
 
 public class QiugouSquareActivity extends BaseActivity {
+	int clickCount;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -23,7 +24,7 @@ public class QiugouSquareActivity extends BaseActivity {
 		transaction.add(R.id.qiugou_container, fragment);
 		transaction.commit();
 
-        titleView.setOnClickListener(new DebounceClickAdapter(this, fragment));
+        titleView.setOnClickListener(new DebounceClickListener(this, fragment));
 
 	}
 
@@ -46,7 +47,7 @@ public class QiugouSquareActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestError(int reqID, NetError error) {
+	protected void onFailure(int reqID, NetError error) {
 		logger.debug("ResponseError, error:" + error.toString());
 		switch (reqID) {
 		}

@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity
      * Type 100 ends the refresh indicator and replaces the list; any other type ends load-more and
      * appends. When upEnd is true, further pull-to-load is turned off.
      */
-    private void showSuggestions(int type, List<SearchSuggestionBean> items, boolean upEnd) {
+    void showSuggestions(int type, List<SearchSuggestionBean> items, boolean upEnd) {
         if (type == POUBEL_REQUEST_GOODS) {
             suggestionList.stopRefresh();
         } else {
@@ -305,6 +305,11 @@ public class SearchActivity extends BaseActivity
     }
 
     @Override
+    public void refresh2() {
+        onRefresh();
+    }
+
+    @Override
     public void onRefresh() {
         onItemRemoved(POUBEL_REQUEST_GOODS);
     }
@@ -336,8 +341,8 @@ public class SearchActivity extends BaseActivity
         historyContainer.setVisibility(View.GONE);
         if (TextUtils.isEmpty(keyword)) {
             loadingInfo.setVisibility(View.VISIBLE);
-            loadingInfo.setTips(getResources().getString(R.string.loading_history_tips));
-            loadingInfo.setTipsImage(R.drawable.icon_loadfail);
+            loadingInfo.setErrorText(getResources().getString(R.string.loading_history_tips));
+            loadingInfo.setErrorIcon(R.drawable.icon_loadfail);
         }
     }
 

@@ -80,7 +80,7 @@ public class SearchBrandActivity extends BaseActivity
      * While true, page-0 results also fill the sort and location spinners.
      */
     boolean firstLoad = true;
-    protected Runnable delayedTask = new DelayedTask(this);
+    protected Runnable delayedTask = new SearchBrandLoadTask(this);
 
     static {
         if (Boolean.FALSE) {
@@ -218,7 +218,7 @@ public class SearchBrandActivity extends BaseActivity
      * Type 100 restarts from page 0 and 101 requests the next page. The type rides on the callback
      * to reach onRequestSuccess and onRequestFailure.
      */
-    private void onItemRemoved(int type) {
+    void onItemRemoved(int type) {
         // Loading is shown only over an empty list, so a refresh leaves current products visible.
         if (productAdapter == null || productAdapter.getCount() == 0) {
             showLoading();
@@ -249,7 +249,7 @@ public class SearchBrandActivity extends BaseActivity
     /**
      * When upEnd is true, pull-to-load is turned off because the last page was reached.
      */
-    private void showProducts(int type, ReSearchItem searchItem, boolean upEnd) {
+    void showProducts(int type, ReSearchItem searchItem, boolean upEnd) {
         if (type == 100) {
             productList.stopRefresh();
         } else {
@@ -316,7 +316,7 @@ public class SearchBrandActivity extends BaseActivity
     }
 
     @Override
-    protected void onRequestSuccess(int type, Object result) {
+    protected void onSuccess(int type, Object result) {
         switch (type) {
             case 100:
             case 101:
@@ -329,7 +329,7 @@ public class SearchBrandActivity extends BaseActivity
     }
 
     @Override
-    protected void onRequestFailure(int type, NetError error) {
+    protected void onFailure(int type, NetError error) {
         // Stop the indicator that matches the request type before deciding what to show.
         if (type == 100) {
             productList.stopRefresh();
@@ -355,6 +355,11 @@ public class SearchBrandActivity extends BaseActivity
     }
 
     @Override
+    public void refresh2() {
+        onRefresh();
+    }
+
+    @Override
     public void onRefresh() {
         onItemRemoved(100);
     }
@@ -374,8 +379,8 @@ public class SearchBrandActivity extends BaseActivity
     private void showEmpty() {
         emptyContainer.setVisibility(View.VISIBLE);
         productList.setVisibility(View.GONE);
-        loadingInfo.setTips(getResources().getString(R.string.search_products_brand_empty_tip));
-        loadingInfo.setTipsImage(R.drawable.icon_loadfail);
+        loadingInfo.setErrorText(getResources().getString(R.string.search_products_brand_empty_tip));
+        loadingInfo.setErrorIcon(R.drawable.icon_loadfail);
     }
 
    /**
@@ -429,13 +434,13 @@ public class SearchBrandActivity extends BaseActivity
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             logger.debug("sort Spinner position:" + position + ", sortPosition:" + sortPosition
-                    + ", select:" + sortItems.get(position).name + ", " + sortItems.get(position).value);
+                    + ", select:" + sortItems.get(position).name + ", " + sortItems.get(position).id);
             // Spinner reports its initial selection, position 0, once items arrive. Comparing with
             // sortPosition, which starts at 0, keeps that report from triggering a reload. A real
             // change restarts from page 0.
             if (position != sortPosition) {
                 sortPosition = position;
-                sortValue = sortItems.get(position).value;
+                sortValue = sortItems.get(position).id;
                 onItemRemoved(100);
             }
 
@@ -461,12 +466,12 @@ public class SearchBrandActivity extends BaseActivity
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             logger.debug("location Spinner position:" + position + ", locationPosition:" + locationPosition
-                    + ", select:" + locationItems.get(position).name + ", " + locationItems.get(position).value);
+                    + ", select:" + locationItems.get(position).name + ", " + locationItems.get(position).id);
             // Same rule as the sort spinner: the initial position-0 report is ignored, and a new
             // location restarts from page 0.
             if (position != locationPosition) {
                 locationPosition = position;
-                location = locationItems.get(position).value;
+                location = locationItems.get(position).id;
                 onItemRemoved(100);
             }
 

@@ -162,7 +162,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
      * Type 1 gives the blue arrow and title color, and type 0 gives the gray arrow and weak color.
      * Any other type, or a null view, changes nothing.
      */
-    private void styleSpinnerItem(int type, CategorySpinnerAdapter adapter, int position, Spinner spinner)
+    void styleSpinnerItem(int type, CategorySpinnerAdapter adapter, int position, Spinner spinner)
     {
         View view = adapter.getView(position, spinner, null);
         if (view != null)
@@ -233,7 +233,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
      * screen while paging. Example: after pages 0 and 1 succeed, pageIndex is 2 and load-more asks
      * for "2".
      */
-    private void onItemRemoved(int action)
+    void onItemRemoved(int action)
     {
         if (productAdapter == null || productAdapter.getCount() == 0)
         {
@@ -276,7 +276,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
      * empty, but a non-empty grid shows it again, so it stays hidden only when there are no
      * filters and no products.
      */
-    private void bindSearchResult(int action, final ReSearchItem data, final boolean aIsEnd)
+    void bindSearchResult(int action, final ReSearchItem data, final boolean aIsEnd)
     {
         if (action == LOAD_PRODUCTS_REFRESH)
         {
@@ -333,7 +333,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
     }
 
     @Override
-    protected void onRequestSuccess(int actionId, Object result)
+    protected void onSuccess(int actionId, Object result)
     {
         switch(actionId)
         {
@@ -350,7 +350,7 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
      * is empty, so a failed load-more keeps the loaded items.
      */
     @Override
-    protected void onRequestError(int actionId, NetError error)
+    protected void onFailure(int actionId, NetError error)
     {
         // The error may be null, and then the literal "error" is logged.
         logger.error("error:"+ (error!=null?error.toString():"error"));
@@ -380,6 +380,11 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
     }
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void refresh2() {
         onItemRemoved(LOAD_PRODUCTS_REFRESH);
     }
@@ -400,8 +405,8 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
     {
         loadingInfo.setVisibility(View.VISIBLE);
         productList.setVisibility(View.GONE);
-        loadingInfo.showMessage(getResources().getString(R.string.empty_product));
-        loadingInfo.setIcon(R.drawable.icon_nocontent);
+        loadingInfo.showErrorWithText(getResources().getString(R.string.empty_product));
+        loadingInfo.setErrorIcon(R.drawable.icon_nocontent);
     }
 
     final void showError()

@@ -229,7 +229,7 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
      * Keyword search with funcType "0". A refresh restarts at page 0. The loading view only
      * replaces an empty grid, so earlier pages stay visible during load-more.
      */
-    private void onItemRemoved(int action)
+    void onItemRemoved(int action)
     {
         if (productAdapter == null || productAdapter.getCount() == 0)
         {
@@ -260,7 +260,7 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
      * Spinner lists are cleared only on refresh. On load-more, each page's sorts, locations and
      * cates are added to what is already listed.
      */
-    private void bindSearchResult(final int action, final ReSearchItem data, final boolean aIsEnd)
+    void bindSearchResult(final int action, final ReSearchItem data, final boolean aIsEnd)
     {
         logger.debug("onLoadProductsSuccess:"+action);
         if (action == LOAD_PRODUCTS_REFRESH)
@@ -331,7 +331,7 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
     }
 
     @Override
-    protected void onRequestSuccess(int actionId, Object result)
+    protected void onSuccess(int actionId, Object result)
     {
         switch (actionId)
         {
@@ -347,7 +347,7 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
     }
 
     @Override
-    protected void onRequestError(int actionId, NetError error)
+    protected void onFailure(int actionId, NetError error)
     {
         if (actionId == LOAD_PRODUCTS_REFRESH)
         {
@@ -376,6 +376,11 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
     }
 
     @Override
+    public void onRefresh() {
+        refresh2();
+    }
+
+    @Override
     public void refresh2() {
         onItemRemoved(LOAD_PRODUCTS_REFRESH);
     }
@@ -399,8 +404,8 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
         emptyContainer.setVisibility(View.VISIBLE);
         productList.setVisibility(View.GONE);
         // The server's notice is shown when present, otherwise a fixed fallback message.
-        loadingInfo.showMessage(TextUtils.isEmpty(noticeInfo)? "对不起，没有搜到相关商品" : noticeInfo);
-        loadingInfo.setIcon(R.drawable.icon_nocontent);
+        loadingInfo.showErrorWithText(TextUtils.isEmpty(noticeInfo)? "对不起，没有搜到相关商品" : noticeInfo);
+        loadingInfo.setErrorIcon(R.drawable.icon_nocontent);
         // back_top_container is shown only together with the fallback message.
         backTopContainer.setVisibility(TextUtils.isEmpty(noticeInfo) ? View.VISIBLE : View.GONE);
     }

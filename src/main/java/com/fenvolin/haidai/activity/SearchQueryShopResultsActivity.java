@@ -211,7 +211,7 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 	 * Stops whichever indicator matches loadType. A reload clears the list before the new rows are
 	 * appended.
 	 */
-	private void onShopsLoaded(final int loadType, List<ShopDetailData> shopList, boolean isLast) {
+	void onShopsLoaded(final int loadType, List<ShopDetailData> shopList, boolean isLast) {
 		if (loadType == 100) {
 			listView13.stopRefresh();
 		} else {
@@ -289,6 +289,11 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 	}
 	
 	@Override
+	public void onRefresh() {
+		refresh2();
+	}
+
+	@Override
 	public void refresh2() {
 		loadShops(100);
 	}
@@ -301,7 +306,7 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 	private void showLoading() {
 		loadingInfoView.setVisibility(View.VISIBLE);
 		listView13.setVisibility(View.GONE);
-		loadingInfoView.startLoading();
+		loadingInfoView.showLoading();
 	}
 	
 	
@@ -310,7 +315,7 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 		listView13.setVisibility(View.GONE);
 		// emptyText is never set in this class, so the string resource is the text shown.
 		loadingInfoView.showErrorWithText(TextUtils.isEmpty(emptyText) ? getResources().getString(R.string.empty_view_shop_text) : emptyText);
-		loadingInfoView.setEmptyImage(R.drawable.empty_fav);
+		loadingInfoView.setErrorIcon(R.drawable.empty_fav);
 	}
 	
 	final void showNetError() {

@@ -139,7 +139,7 @@ public class ShipPriceDesActivity extends BaseActivity {
      * clearing the inputs of the panel that gets hidden.
      * @param [index] postage type to show
      */
-    private void onItemRemoved(int index) {
+    void onItemRemoved(int index) {
         // Only 2 selects the weight panel; every other value shows the free-postage panel.
         if (index == 2) {
             // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set
@@ -179,8 +179,8 @@ public class ShipPriceDesActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRequestError(int type, NetError error) {
-        super.onRequestError(type, error);
+    protected void onFailure(int type, NetError error) {
+        super.onFailure(type, error);
         // The dialog is dismissed and released for every request type, even though only type 200
         // shows a toast.
         if(loadingDialog != null){

@@ -50,7 +50,7 @@ public class ShopCategorySearchActivity extends BaseActivity implements
     int scrollOffset = 0;
     private float offsetRatio = 0;
     private boolean backTopVisible = false;
-    protected Runnable runnable = new ShopCategorySearchRunnable(this);
+    protected Runnable runnable = new ShopCategorySearchRefresher(this);
 
     static {
         // Never runs; only keeps a reference to Predicate in this class
@@ -192,7 +192,7 @@ public class ShopCategorySearchActivity extends BaseActivity implements
      * @param [type] type of loading, reload all vs load for page
      * @param [item] result for load
      */
-    private void onGoodsLoaded(int type, ShopGoodsData item, boolean allLoaded) {
+    void onGoodsLoaded(int type, ShopGoodsData item, boolean allLoaded) {
 
         // stop refresh & loading views
         if (type == 100) {
@@ -252,7 +252,7 @@ public class ShopCategorySearchActivity extends BaseActivity implements
      * @param [error] error for load
      */
     @Override
-    protected void onRequestError(int item, NetError error) {
+    protected void onFailure(int item, NetError error) {
         // stop refresh & loading views
         if (item == 100) {
             goodsListView.stopRefresh();
@@ -281,6 +281,11 @@ public class ShopCategorySearchActivity extends BaseActivity implements
     }
 
     @Override
+    public void refresh2() {
+        onRefresh();
+    }
+
+    @Override
     public void onRefresh() {
         onItemRemoved(100);
     }
@@ -305,8 +310,8 @@ public class ShopCategorySearchActivity extends BaseActivity implements
     private void showEmpty() {
         emptyLayout.setVisibility(View.VISIBLE);
         goodsListView.setVisibility(View.GONE);
-        loadingInfoView.showEmpty("该分类下没有商品");
-        loadingInfoView.setEmptyImage(R.drawable.empty_shop_bag);
+        loadingInfoView.showErrorWithText("该分类下没有商品");
+        loadingInfoView.setErrorIcon(R.drawable.empty_shop_bag);
     }
 
     /**

@@ -187,7 +187,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
      * A height of 0 makes the float division infinite, and the int cast then yields
      * Integer.MAX_VALUE.
      */
-    private int computeAlpha(int height, int scrollY) {
+    int computeAlpha(int height, int scrollY) {
         int alpha = 0;
         if (scrollY <= 0) {
             return 0;
@@ -329,7 +329,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
      * pageNum counts loaded pages. After the first page it is 1, so the first load-more asks
      * requestGoods for page 1. switchSeller resets it to 0.
      */
-    private void bindShopData(ShopDetailData data) {
+    void bindShopData(ShopDetailData data) {
         pageNum++;
         shopData = data;
         headerView.bindShop(shopData);
@@ -349,7 +349,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
      * current user. Otherwise its selection, text and color follow isCollected.
      */
     final void updateCollectState() {
-        LogUtils.d("" + AuthorityUtils.getWdUserId());
+        logger.debug("" + AuthorityUtils.getWdUserId());
         if (shopData == null || TextUtils.isEmpty(shopData.sellerId)) {
             findViewById(R.id.llyt_shop_detail_collect_btn).setVisibility(View.GONE);
             return;
@@ -408,6 +408,11 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
         }
     }
 
+
+    @Override
+    public void onRefresh() {
+        refresh2();
+    }
 
     @Override
     public void refresh2() {
@@ -501,7 +506,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
      */
     @Override
     public void onAction(int sharefr) {
-        LogUtils.log("shop,onShareCallback, sharefr:" + sharefr);
+        logger.log("shop,onShareCallback, sharefr:" + sharefr);
         String str = "";
         switch (sharefr) {
             case 1:
@@ -570,8 +575,8 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    protected void onReceive(Context context, Intent intent) {
-        super.onReceive(context, intent);
+    protected void onReceiveBroadcast(Context context, Intent intent) {
+        super.onReceiveBroadcast(context, intent);
         // Login was started from the collect button, so once this broadcast arrives the pending
         // collect toggle is performed.
         if (intent.getAction().equals("com.fenvolin.haitao.login_success_before_collect_shop")) {

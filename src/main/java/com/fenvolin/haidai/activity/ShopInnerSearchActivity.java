@@ -168,7 +168,7 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 		GlobalBuy.getSearchService().getSearchHistory(req, new SearchHistoryCallback(this, this, operate));
 	}
 
-	private void showSuggestions(int operate, List<SearchSuggestionBean> keywordList,
+	void showSuggestions(int operate, List<SearchSuggestionBean> keywordList,
 			boolean isLastPage) {
 		// 100 ends a pull-refresh and clears old rows first. Any other code ends load-more and
 		// appends.
@@ -360,7 +360,7 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 	}
 
 	@Override
-	protected void onRequestError(int operate, NetError error) {
+	protected void onFailure(int operate, NetError error) {
 		if (operate == 100) {// 刷新或者是修改搜索关键字
 			suggestionList.stopRefresh();
 		} else {
@@ -420,8 +420,8 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 		if (TextUtils.isEmpty(keyword)) {
 			// show no results if the search text is empty.
 			loadingInfoView.setVisibility(View.VISIBLE);
-			loadingInfoView.setEmptyText(getResources().getString(R.string.no_search_result));
-			loadingInfoView.setEmptyImage(R.drawable.none_icon);
+			loadingInfoView.setErrorText(getResources().getString(R.string.no_search_result));
+			loadingInfoView.setErrorIcon(R.drawable.none_icon);
 		}
 	}
 
@@ -454,7 +454,7 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 
 	// 删除一条搜索历史
 	@Override
-	public void onSuggestionDelete(String keyword, int position) {
+	public void onSuggestionRemove(String keyword, int position) {
 		logger.debug("del suggestion keyword:" + keyword + ", position:" + position);
 		ReqSearchClearHistory req = new ReqSearchClearHistory();
 		req.setKeyWord(keyword);
@@ -463,7 +463,7 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 
 	// 把搜索建议填入输入框
 	@Override
-	public void onSuggestionFill(String keyword, int position) {
+	public void onSuggestionClick(String keyword, int position) {
 		logger.debug("del suggestion keyword:" + keyword + ", position:" + position);
 		// setText fires afterTextChanged, which switches to typing mode and reloads history
 		// filtered by this keyword.

@@ -186,7 +186,7 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 		GlobalBuy.getSearchService().searchShopItems(req, new ShopInnerSearchQueryCallback(this, this, operate));
 	}
 
-	private void showProducts(int operate, ReSearchShopItems response, boolean isLastPage) {
+	void showProducts(int operate, ReSearchShopItems response, boolean isLastPage) {
 		logger.debug("onLoadProductsSuccess:" + operate);
 
 		if (operate == 100) {// 刷新或者是修改搜索关键字
@@ -287,6 +287,11 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 	}
 
 	@Override
+	public void refresh2() {
+		onRefresh();
+	}
+
+	@Override
 	public void onRefresh() {
 		loadProducts(100);
 	}
@@ -306,8 +311,8 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 	private void showNoResults() {
 		loadingInfoView.setVisibility(View.VISIBLE);
 		productList.setVisibility(View.GONE);
-		loadingInfoView.setEmptyText(getResources().getString(R.string.no_product_result));
-		loadingInfoView.setEmptyImage(R.drawable.none_icon);
+		loadingInfoView.setErrorText(getResources().getString(R.string.no_product_result));
+		loadingInfoView.setErrorIcon(R.drawable.none_icon);
 	}
 
 	final void showEmptyState() {

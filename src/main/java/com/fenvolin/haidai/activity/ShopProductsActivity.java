@@ -146,7 +146,7 @@ public class ShopProductsActivity extends BaseActivity implements Refreshable, L
 	}
 
 	@Override
-	protected boolean isSwipeBackEnabled() {
+	public boolean isSwipeBackEnabled() {
 		return false;
 	}
 
@@ -183,7 +183,7 @@ public class ShopProductsActivity extends BaseActivity implements Refreshable, L
 		GlobalBuy.getExpectBuyService().getShopGoods(req, new ShopProductsGoodsCallback(this, this, operate));
 	}
 
-	private void showGoods(int operate, List<ProductData> list, boolean isLastPage) {
+	void showGoods(int operate, List<ProductData> list, boolean isLastPage) {
 		if (operate == 100) {// 刷新
 			productList.stopRefresh();
 		} else {
@@ -216,6 +216,11 @@ public class ShopProductsActivity extends BaseActivity implements Refreshable, L
 		if ((productAdapter == null) || (productAdapter.getCount() == 0)) {
 			showEmptyState();
 		}
+	}
+
+	@Override
+	public void refresh2() {
+		onRefresh();
 	}
 
 	@Override

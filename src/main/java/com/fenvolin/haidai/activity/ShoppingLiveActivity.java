@@ -128,12 +128,12 @@ public class ShoppingLiveActivity extends BaseActivity implements
 		adapter.setProductListener(new LiveProductListener(this));
 		listView.setAdapter(adapter);
 		// Load-more stays enabled until a response reports hasMore as false.
-		listView.setLoadMoreFinished(false);
-		listView.setPullRefreshEnabled(true);
+		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnable(true);
 		listView.setOnRefreshListener((PullRefreshListener) this);
 		listView.setOnItemClickListener(this);
 		loadingView.setLoadingInfoListener(this);
-		loadingView.setReloadEnabled(true);
+		loadingView.setClickEnabled(true);
 		shopButton = findViewById(R.id.live_detail_shop);
 		shopButton.setOnClickListener(new ShopButtonClickListener(this));
 		loadLiveDetail(100);
@@ -380,7 +380,7 @@ public class ShoppingLiveActivity extends BaseActivity implements
 		// Counts pages loaded since the last reload, so the next load-more asks for this index. A
 		// reload sends page_num=0 and leaves pageNum at 1; the next load-more sends page_num=1.
 		pageNum++;
-		listView.setLoadMoreFinished(!hasMore);
+		listView.setPullLoadEnable(hasMore);
 		loadingView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 	}
@@ -449,7 +449,7 @@ public class ShoppingLiveActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestSuccess(int reqCode, Object content) {
+	protected void onSuccess(int reqCode, Object content) {
 		switch (reqCode) {
 			// Codes 100 and 101 are list loads from loadLiveDetail. 102 closes the screen on
 			// success, and 103 reloads from the first page.
@@ -580,7 +580,7 @@ public class ShoppingLiveActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected String[] getReceiverActions() {
+	protected String[] getExtraActions() {
 		return new String[] { "com.fenvolin.haitao.add_new_product" };
 	}
 

@@ -194,7 +194,7 @@ public class TopicDetailActivity extends BaseActivity
 
     private Bitmap shareBitmap = null;
 
-    private void showTopicResult(int mode, TopicDetailResult item, boolean refresh) {
+    void showTopicResult(int mode, TopicDetailResult item, boolean refresh) {
         // A null, item-less or empty result shows the error screen and leaves topic, topicId and
         // the adapter as they were.
         if (item == null || item.items == null || item.items.size() == 0) {
@@ -392,7 +392,7 @@ public class TopicDetailActivity extends BaseActivity
      * Pull-up handler: loads the next topic.
      */
     @Override
-    public void onLoadNext() {
+    public void onLoadMore() {
         logger.debug("pull up to load next data");
         if (topic.nextTopicId != null && !TextUtils.isEmpty(topic.nextTopicId)) {
             loadDirection = MODE_INITIAL;
@@ -419,7 +419,7 @@ public class TopicDetailActivity extends BaseActivity
     private void showEmpty() {
         loadingView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
-        loadingView.showEmpty();
+        loadingView.showError();
     }
 
     public void onBackTop(View v) {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvolin.widget.pulltorefresh.FooterView;
+import com.fenvolin.widget.pulltorefresh.HeaderView;
 
 /**
  * A list that refreshes when pulled down from its top and loads the next page when scrolled to its
@@ -25,6 +26,7 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
     private final TextView headerView;
     private final TextView footerView;
     private FooterView customFooter;
+    private HeaderView customHeader;
     private ListViewListener listViewListener;
     private OnScrollListener userScrollListener;
     private boolean pullRefreshEnabled = true;
@@ -62,6 +64,40 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** Takes the place of the plain pull header. */
+    public void setPullHeader(HeaderView header) {
+        if (customHeader != null) {
+            removeHeaderView(customHeader.getView());
+        } else {
+            removeHeaderView(headerView);
+        }
+        customHeader = header;
+        addHeaderView(header.getView(), null, false);
+        header.setHeight(0);
+    }
+
+    public void setHeaderView(HeaderView header) {
+        setPullHeader(header);
+    }
+
+    public void setLoadMoreFooter(FooterView footer) {
+        setFooterView(footer);
+    }
+
+    private void setPullHeight(int height, String text, int state) {
+        if (customHeader != null) {
+            customHeader.setHeight(height);
+            customHeader.setState(state);
+        } else {
+            headerView.setText(text);
+            headerView.setHeight(height);
+        }
+    }
+
+    private int getPullHeight() {
+        return customHeader != null ? customHeader.getCurrentHeight() : headerView.getHeight();
+    }
+
     /** Takes the place of the plain footer; call before setAdapter. */
     public void setFooterView(FooterView footer) {
         this.customFooter = footer;
@@ -95,7 +131,7 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
     public void setPullRefreshEnable(boolean enable) {
         this.pullRefreshEnabled = enable;
         if (!enable) {
-            headerView.setHeight(0);
+            setPullHeight(0, "", 0);
         }
     }
 
@@ -115,8 +151,7 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
 
     public void stopRefresh() {
         refreshing = false;
-        headerView.setText("");
-        headerView.setHeight(0);
+        setPullHeight(0, "", 0);
     }
 
     public void stopLoadMore() {
@@ -161,22 +196,21 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
                 if (pullRefreshEnabled && !refreshing && getFirstVisiblePosition() == 0) {
                     int pulled = (int) ((ev.getRawY() - downY) / 2);
                     if (pulled > 0) {
-                        headerView.setHeight(pulled);
-                        headerView.setText(pulled >= dp(PULL_DISTANCE_DP) ? "松开刷新" : "下拉刷新");
+                        boolean ready = pulled >= dp(PULL_DISTANCE_DP);
+                        setPullHeight(pulled, ready ? "松开刷新" : "下拉刷新", ready ? 1 : 0);
                     }
                 }
                 break;
             default:
                 if (pullRefreshEnabled && !refreshing && getFirstVisiblePosition() == 0
-                        && headerView.getHeight() >= dp(PULL_DISTANCE_DP)) {
+                        && getPullHeight() >= dp(PULL_DISTANCE_DP)) {
                     refreshing = true;
-                    headerView.setText("正在刷新…");
-                    headerView.setHeight(dp(PULL_DISTANCE_DP));
+                    setPullHeight(dp(PULL_DISTANCE_DP), "正在刷新…", 2);
                     if (listViewListener != null) {
                         listViewListener.onRefresh();
                     }
                 } else if (!refreshing) {
-                    headerView.setHeight(0);
+                    setPullHeight(0, "", 0);
                 }
                 downY = -1;
                 break;

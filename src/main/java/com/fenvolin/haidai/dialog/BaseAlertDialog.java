@@ -16,12 +16,14 @@ import java.io.Serializable;
  * button runs the ItemClickCallback given to setOnButtonClickListener (kept in the arguments, so
  * it must be serializable) or the ButtonCallback given to setOnPositiveClickListener; the negative
  * one runs its ButtonCallback, or a serializable ItemClickListener kept as "cancel_click"; then the
- * dialog closes.
+ * dialog closes. An OnDialogViewClickListener gets both buttons and closes the dialog itself.
  */
 public class BaseAlertDialog extends DialogFragment {
 
     private ButtonCallback positiveCallback;
     private ButtonCallback negativeCallback;
+    private OnDialogViewClickListener viewClickListener;
+    private DialogInterface.OnCancelListener cancelListener;
 
     public static BaseAlertDialog newInstance() {
         BaseAlertDialog dialog = new BaseAlertDialog();
@@ -69,6 +71,28 @@ public class BaseAlertDialog extends DialogFragment {
         return this;
     }
 
+    public BaseAlertDialog setOnDialogViewClickListener(OnDialogViewClickListener listener) {
+        this.viewClickListener = listener;
+        return this;
+    }
+
+    public BaseAlertDialog setOnCancelListener(DialogInterface.OnCancelListener listener) {
+        this.cancelListener = listener;
+        return this;
+    }
+
+    public void dismissDialog() {
+        dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (cancelListener != null) {
+            cancelListener.onCancel(dialog);
+        }
+    }
+
     /** Shows the dialog over activity (one of the app's FragmentActivity screens). */
     public void show(Activity activity) {
         show(((FragmentActivity) activity).getSupportFragmentManager(), "base_alert_dialog");
@@ -90,6 +114,13 @@ public class BaseAlertDialog extends DialogFragment {
                         dismiss();
                     }
                 });
+            } else if (viewClickListener != null) {
+                builder.setNegativeButton(negative, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        viewClickListener.onDismissClickListener(BaseAlertDialog.this);
+                    }
+                });
             } else {
                 builder.setNegativeButton(negative, new ButtonClickListener(this, args));
             }
@@ -105,6 +136,10 @@ public class BaseAlertDialog extends DialogFragment {
                     }
                     if (positiveCallback != null) {
                         positiveCallback.onButtonClick(null);
+                    }
+                    if (viewClickListener != null) {
+                        viewClickListener.onConfirmClickListener(BaseAlertDialog.this);
+                        return;
                     }
                     dismiss();
                 }

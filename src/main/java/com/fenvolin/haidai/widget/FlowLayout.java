@@ -20,6 +20,8 @@ public class FlowLayout extends ViewGroup {
 
     private boolean topAligned = true;
 
+    private boolean singleLine = false;
+
     private int gravity = (isIcsOrLater() ? Gravity.START : Gravity.LEFT) | Gravity.TOP;
 
     private final List<List<View>> lineViews = new ArrayList<List<View>>();
@@ -71,6 +73,20 @@ public class FlowLayout extends ViewGroup {
 
     public void setTopAligned(boolean to) {
         this.topAligned = to;
+    }
+
+    /** With singleLine, every child stays on the first line. */
+    public void setSingleLine(boolean singleLine) {
+        if (this.singleLine != singleLine) {
+            this.singleLine = singleLine;
+            requestLayout();
+        }
+    }
+
+    /** Centres each line horizontally, or puts it at the start. */
+    public void setCentered(boolean centered) {
+        setGravity((gravity & Gravity.VERTICAL_GRAVITY_MASK)
+                | (centered ? Gravity.CENTER_HORIZONTAL : (isIcsOrLater() ? Gravity.START : Gravity.LEFT)));
     }
 
     public FlowLayout(Context context) {
@@ -175,7 +191,7 @@ public class FlowLayout extends ViewGroup {
             // A child starts a new line when it would overflow the current one. Example: selfWidth
             // 300 and widths 120, 120, 120 (margins included) give lines of 240 and 120, so length
             // is 240. A child wider than selfWidth gets a line of its own.
-            if (widthUsed + childWidth > selfWidth) {
+            if (!singleLine && widthUsed + childWidth > selfWidth) {
                 length = Math.max(length, widthUsed);
                 heightUsed += childHeight;
                 widthUsed = childWidth;
@@ -271,7 +287,7 @@ public class FlowLayout extends ViewGroup {
                 height = child.getMeasuredHeight() + layout.topMargin + layout.bottomMargin;
             }
 
-            if (originToLeft + weight > selfWidth) {
+            if (!singleLine && originToLeft + weight > selfWidth) {
                 this.lineHeights.add(Integer.valueOf(heightUsed));
                 this.lineViews.add(lineViews);
                 // A line starts at the padding plus the stretched leftover. Example: width 300 and

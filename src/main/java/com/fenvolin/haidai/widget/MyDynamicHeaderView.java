@@ -95,6 +95,14 @@ public class MyDynamicHeaderView extends LinearLayout {
 		}
 	}
 
+	public void setShopDetail(ShopDetailData shopDetail, boolean hasFans) {
+		bindShopDetail(shopDetail, hasFans);
+	}
+
+	public void setCollectedNum(int count) {
+		updateFansCount(count);
+	}
+
 	public MyDynamicHeaderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;

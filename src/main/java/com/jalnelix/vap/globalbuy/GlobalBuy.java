@@ -86,6 +86,10 @@ public class GlobalBuy implements Serializable {
         return VapCore.getInstance().getService(DynamicService.class);
     }
 
+    public static DynamicCommentService getDynamicCommentService() {
+        return VapCore.getInstance().getService(DynamicCommentService.class);
+    }
+
     public static CouponService getCouponService() {
         return VapCore.getInstance().getService(CouponService.class);
     }

@@ -22,10 +22,10 @@ class DynamicAdapter$12$1 implements ItemClickCallback {
     @Override
     public void onClick(int paramInt) {
         if (this.this$1.adapter.listener != null) {
-            // clickedPosition is set before deleteDynamic so the listener can find the row being
+            // clickedPosition is set before onDelete so the listener can find the row being
             // removed; with no listener nothing changes.
             this.this$1.adapter.clickedPosition = this.this$1.position;
-            this.this$1.adapter.listener.deleteDynamic(this.this$1.data);
+            this.this$1.adapter.listener.onDelete(this.this$1.data);
         }
     }
 }

@@ -33,6 +33,6 @@ class DynamicCommentItemClickListener implements AdapterView.OnItemClickListener
      */
     @Override
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        this.adapter.listener.onCommentClick(this.dynamic.commentList.get(paramInt), this.dynamic.sellerId, this.dynamic.dynamicId, this.commentAdapter, this.holder.commentList, this.position);
+        this.adapter.listener.onCommentAction(this.dynamic.commentList.get(paramInt), this.dynamic.sellerId, this.dynamic.dynamicId, this.commentAdapter, this.holder.commentList, this.position);
     }
 }

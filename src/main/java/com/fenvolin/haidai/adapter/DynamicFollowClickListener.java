@@ -40,7 +40,7 @@ class DynamicFollowClickListener implements View.OnClickListener {
             this.adapter.listener.unfollow(this.dynamic);
             this.adapter.setCollected(false);
         } else {
-            this.adapter.listener.follow(this.dynamic);
+            this.adapter.listener.onFollow(this.dynamic);
         }
         // Tracked on every click, whether it follows or unfollows.
         ClickTracker.trackClickWithParams("join_focus", ParamsBuilder.create().put("shop_id", this.dynamic.sellerId).getParams());

@@ -18,10 +18,10 @@ class DynamicRetryClickListener implements View.OnClickListener {
     }
 
     /**
-     * adapter.listener must be non-null; there is no check before retry.
+     * adapter.listener must be non-null; there is no check before onReload.
      */
     @Override
     public void onClick(View paramView) {
-        this.adapter.listener.retry();
+        this.adapter.listener.onReload();
     }
 }

@@ -52,7 +52,7 @@ class LikeClickListener implements View.OnClickListener {
             holder.fansCountText.setText(data.goods == 0 ? "赞" : data.goods + "");
         } else {
             if (AuthorityUtils.isLoggedIn()) {
-                adapter.listener.like(data);
+                adapter.listener.onLike(data);
 
                 Drawable rightDrawable = adapter.context.getResources().getDrawable(R.drawable.after_like_icon);
                 rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());

@@ -235,7 +235,7 @@ class DynamicCommentActionListener implements DynamicActionCallback {
     public void onFollow(DynamicData data) {
         // The adapter is marked as following as soon as followUser returns.
         fragment.followUser(data);
-        fragment.dynamicAdapter.setFollowing(true);
+        fragment.dynamicAdapter.setCollected(true);
     }
 
     @Override

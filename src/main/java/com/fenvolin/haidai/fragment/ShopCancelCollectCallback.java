@@ -40,7 +40,7 @@ class ShopCancelCollectCallback extends ActivityCallback<GlobalBuyRequest> {
         // On failure it toasts, sets the adapter's collected flag to false and redraws, just as
         // ShopCollectCallback does.
         UiUtils.showCenterToast(fragment.context, "取消店铺收藏失败");
-        fragment.dynamicAdapter.setShopCollected(false);
+        fragment.dynamicAdapter.setCollected(false);
         fragment.dynamicAdapter.notifyDataSetChanged();
     }
 }

@@ -39,7 +39,7 @@ class ShopCollectCallback extends FragmentCallback<GlobalBuyRequest> {
     @Override
     protected void notifyError(Status e) {
         UiUtils.showCenterToast(fragment.context, "店铺收藏失败");
-        fragment.dynamicAdapter.setShopCollected(false);
+        fragment.dynamicAdapter.setCollected(false);
         fragment.dynamicAdapter.notifyDataSetChanged();
     }
 }

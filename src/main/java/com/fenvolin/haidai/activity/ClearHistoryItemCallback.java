@@ -35,7 +35,7 @@ class ClearHistoryItemCallback extends ActivityCallback<ReSearchClearHistory> {
             // A negative position removes nothing, yet the empty check and the success toast still
             // run.
             if (reSearchClearHistory.position > -1) {
-                this.activity.suggestionAdapter.removeItem(reSearchClearHistory.position);
+                this.activity.suggestionAdapter.removeSuggestion(reSearchClearHistory.position);
             }
             // The empty state shows once the last row is gone.
             if (this.activity.suggestionAdapter.getCount() < 1) {

@@ -36,6 +36,6 @@ class CollectAddCallback extends ActivityCallback<GlobalBuyRequest> {
     @Override
     protected void notifyError(Status status) {
         Toast.makeText(this.activity.context, "收藏失败，请稍后再试", 1).show();
-        this.activity.adapter.setCollected(false);
+        this.activity.adapter.updateCollectState(false);
     }
 }

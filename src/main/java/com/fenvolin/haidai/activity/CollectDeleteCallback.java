@@ -47,6 +47,6 @@ class CollectDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
     @Override
     protected void notifyError(Status status) {
         Toast.makeText(this.listener.activity.context, "取消收藏失败，请稍后再试", 1).show();
-        this.listener.activity.adapter.setCollected(true);
+        this.listener.activity.adapter.updateCollectState(true);
     }
 }

@@ -18,7 +18,7 @@ class CommentDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
 		}
 	}
 
-	CommentDeleteCallback(DynamicCommentDeleteListener.Ok ok, Activity activity) {
+	CommentDeleteCallback(CommentDeleteConfirmListener ok, Activity activity) {
 		super(activity);
 		this.ok = ok;
 	}
@@ -26,13 +26,13 @@ class CommentDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
 	@Override
 	protected void notifySuccess(GlobalBuyRequest result) {
 		// Reached through the Ok listener's back-reference to its TopicCommentActionListener.
-		ok.commentActionListener.activity.handleResult(108, result);
+		ok.owner.activity.handleResult(108, result);
 	}
 
 	@Override
 	protected void notifyError(Status status) {
-		ok.commentActionListener.activity.onError(108, status);
+		ok.owner.activity.onError(108, status);
 	}
 
-	final DynamicCommentDeleteListener.Ok ok;
+	final CommentDeleteConfirmListener ok;
 }

@@ -146,7 +146,7 @@ public class DynamicTopicGridActivity extends BaseActivity{
 			// the next request asks for page 1, then 2, and so on.
 			if (messageType == 100) {
 				topics.clear();
-				topicTagAdapter.reset();
+				topicTagAdapter.clearTags();
 				pageNum = 0;
 			}
 			hasMore = !data.isEnd;

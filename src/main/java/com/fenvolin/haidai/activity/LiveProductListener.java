@@ -43,7 +43,7 @@ class LiveProductListener implements ProductActionListener {
         // Otherwise, login opens with request code 308.
         if(AuthorityUtils.isLoggedIn()) {
             this.activity.collectProduct(product);
-            this.activity.adapter.setCollected(true);
+            this.activity.adapter.updateCollectState(true);
         } else {
             AuthorityUtils.startLoginActivity(this.activity.context, 308);
         }

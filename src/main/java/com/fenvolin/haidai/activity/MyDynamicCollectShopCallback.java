@@ -49,7 +49,7 @@ class MyDynamicCollectShopCallback extends ActivityCallback<GlobalBuyRequest>
 		// On failure the adapter's collecting flag is cleared and the list redrawn, so the button
 		// can be pressed again.
 		UiUtils.showCenterToast(activity.context, "店铺收藏失败");
-		activity.adapter.setCollecting(false);
+		activity.adapter.setHasMore(false);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

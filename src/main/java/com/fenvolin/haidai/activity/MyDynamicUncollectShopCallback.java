@@ -49,7 +49,7 @@ class MyDynamicUncollectShopCallback extends ActivityCallback<GlobalBuyRequest>
 	{
 		// Clears collecting and redraws the list so the user can retry.
 		UiUtils.showCenterToast(activity.context, "取消店铺收藏失败");
-		activity.adapter.setCollecting(false);
+		activity.adapter.setHasMore(false);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -160,13 +160,13 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
         if (type == 100) {
             // A refresh clears the old rows so page 0 replaces the list instead of being appended
             // to it.
-            adapter.clear();
+            adapter.clearLives();
             pageNum = 0;
         }
         // Countdowns are stopped before the adapter changes and restarted with this response's
         // lines.
         RedCountDownManager.getInstance().stopCountDowns();
-        adapter.addItems(data.lines);
+        adapter.appendLives(data.lines);
         adapter.notifyDataSetChanged();
         RedCountDownManager.getInstance().startCountDowns(data.lines);
 
@@ -222,7 +222,7 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
             if (selectedPosition == 0) {
                 hasMore = true;
             }
-            adapter.removeItem(selectedPosition);
+            adapter.removeLive(selectedPosition);
         } else if ("com.fenvolin.haitao.add_live".equals(action)) {
             onItemRemoved(100);
             listView8.setSelection(0);

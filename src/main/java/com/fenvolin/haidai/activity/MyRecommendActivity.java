@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.dialog.LoadingDialog;
-import com.fenvolin.haidai.util.DisplayUtils;
+import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.haidai.widget.FlowLayout;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
@@ -71,7 +71,7 @@ public class MyRecommendActivity extends BaseActivity implements
 			params.gravity = Gravity.CENTER;
 			// The height is 30dp converted to pixels. The margins on this line and below are raw
 			// pixels.
-			params.height = DisplayUtils.dip2px(context, 30.0F);
+			params.height = UiUtils.dpToPx(context, 30.0F);
 			params.setMargins(5, 0, 0, 0);
 			tv.setLayoutParams(params);
 			// 设置×标记
@@ -212,9 +212,9 @@ public class MyRecommendActivity extends BaseActivity implements
 
 		// 处理异常，区分网络不通，后台异常
 		if (exception.getCode() == 11) {
-			DisplayUtils.showToast(context, "无法连接到网络，请检查后再试。");
+			UiUtils.showToast(context, "无法连接到网络，请检查后再试。");
 		} else {
-			DisplayUtils.showToast(MyRecommendActivity.this, "保存失败，请稍后重试。");
+			UiUtils.showToast(MyRecommendActivity.this, "保存失败，请稍后重试。");
 		}
 	}
 

@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity
         // 商品/商店搜索建议数据适配器, 不传递数据,使用addSuggestions()方法添加数据
         List<SearchSuggestionBean> suggestions = new ArrayList<>();
         suggestionAdapter = new SearchSuggestionAdapter(this, suggestions);
-        suggestionAdapter.setSuggestionListener(this);
+        suggestionAdapter.setListener(this);
         suggestionList.setAdapter(suggestionAdapter);
         suggestionList.setPullLoadEnable(true);
         suggestionList.setPullRefreshEnable(false);

@@ -34,7 +34,7 @@ class SearchDeleteHistoryCallback extends ActivityCallback<ReSearchClearHistory>
             GlobalBuy.e("ShopInnerSearchActivity reSearchClearHistory = " + reSearchClearHistory.toString());
             // A position of -1 or less removes nothing, but the success toast still shows.
             if (reSearchClearHistory.position > -1) {
-                activity.suggestionAdapter.removeItem(reSearchClearHistory.position);
+                activity.suggestionAdapter.removeSuggestion(reSearchClearHistory.position);
             }
             // Deleting the last entry switches to the no-results view.
             if (activity.suggestionAdapter.getCount() < 1) {

@@ -34,7 +34,7 @@ class SearchItemCallback extends ActivityCallback<ReSearchItem> {
             // The request id is stored on the activity and handed to the adapter before the list
             // updates.
             this.activity.requestId = reSearchItem.reqID;
-            this.activity.productAdapter.setRequestId(this.activity.requestId);
+            this.activity.productAdapter.setReqId(this.activity.requestId);
             this.activity.showProducts(this.requestType, reSearchItem, reSearchItem.isEnd);
         }
     }

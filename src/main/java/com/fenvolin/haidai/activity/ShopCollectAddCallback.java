@@ -43,7 +43,7 @@ class ShopCollectAddCallback extends ActivityCallback<GlobalBuyRequest> {
 
 		// Clearing the in-progress flag and redrawing lets the collect button be pressed again.
 		UiUtils.showCenterToast(activity.mContext, "店铺收藏失败");
-		activity.mAdapter.setCollectInProgress(false);
+		activity.mAdapter.setHasMore(false);
 		activity.mAdapter.notifyDataSetChanged();
 
 	}

@@ -44,7 +44,7 @@ class ShopCollectRemoveCallback extends ActivityCallback<GlobalBuyRequest> {
 
 		// Clearing the in-progress flag and redrawing lets the collect button be pressed again.
 		UiUtils.showCenterToast(activity.mContext, "取消店铺收藏失败");
-		activity.mAdapter.setCollectInProgress(false);
+		activity.mAdapter.setHasMore(false);
 		activity.mAdapter.notifyDataSetChanged();
 
 	}

@@ -26,7 +26,7 @@ import com.fenvolin.haidai.request.UnlikeRequest;
 import com.fenvolin.haidai.share.ShareContent;
 import com.fenvolin.haidai.share.ShareHelper;
 import com.fenvolin.haidai.util.AppHolder;
-import com.fenvolin.haidai.util.DisplayUtils;
+import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.haidai.util.ToastHelper;
 import com.fenvolin.haidai.util.UserSession;
 import com.fenvolin.haidai.widget.LoadingInfoListener;
@@ -207,7 +207,7 @@ public class ShopDynamicActivity extends BaseActivity implements
 		}
 
 		if (refreshState == 100) {
-			adapter.clear();
+			adapter.clearItems();
 			adapter.notifyDataSetChanged();
 			pageNum = 0;
 		}
@@ -215,7 +215,7 @@ public class ShopDynamicActivity extends BaseActivity implements
 		if (list == null || list.size() < 1) {
 			showEmpty();
 		} else {
-			adapter.addItems(list);
+			adapter.appendItems(list);
 			adapter.notifyDataSetChanged();
 			pageNum++;
 
@@ -243,7 +243,7 @@ public class ShopDynamicActivity extends BaseActivity implements
 			// Header data goes to the list header when there are items, and to the sticky header
 			// otherwise.
 			if (r.items != null && r.items.size() > 0) {
-				headerView.setData(r.shopInfo, r.nextFlag);
+				headerView.bind(r.shopInfo, r.nextFlag);
 			} else {
 				stickyHeaderView.setData(r.shopInfo, r.nextFlag);
 			}
@@ -263,7 +263,7 @@ public class ShopDynamicActivity extends BaseActivity implements
 		// After a successful delete, the first page is reloaded.
 		case 102:
 
-			DisplayUtils.showToast(context, "动态删除成功！");
+			UiUtils.showToast(context, "动态删除成功！");
 
 			requestPage(100);
 
@@ -288,9 +288,9 @@ public class ShopDynamicActivity extends BaseActivity implements
 			break;
 		case 102:
 			if (exception.getCode() == 11) {
-				DisplayUtils.showToast(context, "无法连接到网络，请检查后再试");
+				UiUtils.showToast(context, "无法连接到网络，请检查后再试");
 			} else {
-				DisplayUtils.showToast(context, "动态删除失败！");
+				UiUtils.showToast(context, "动态删除失败！");
 			}
 			break;
 

@@ -28,7 +28,7 @@ import com.fenvolin.haidai.share.ShareContent;
 import com.fenvolin.haidai.share.ShareHelper;
 import com.fenvolin.haidai.util.CountDownHolder;
 import com.fenvolin.haidai.util.CountDownManager;
-import com.fenvolin.haidai.util.DisplayUtils;
+import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.haidai.util.LiveDataManager;
 import com.fenvolin.haidai.util.UserSession;
 import com.fenvolin.haidai.widget.FlowLayout;
@@ -195,10 +195,10 @@ public class ShoppingLiveActivity extends BaseActivity implements
 		
 		ImageLoader.getInstance().displayImage(liveInfo.imageUrl, cover, ImageDisplayOptions.NORMAL);
 		android.widget.FrameLayout.LayoutParams params = (android.widget.FrameLayout.LayoutParams)cover.getLayoutParams();
-		params.width = DisplayUtils.getScreenWidth(context);
+		params.width = UiUtils.getScreenWidth(context);
 		// The cover keeps a 2:1 ratio: on a 1080 px wide screen it is 540 px tall. The blurred
 		// cover gets the same params object, so both always share this size.
-		params.height = DisplayUtils.getScreenWidth(context)/2;
+		params.height = UiUtils.getScreenWidth(context)/2;
 		cover.setLayoutParams(params);
 		blurCover.setLayoutParams(params);
 		FlowLayout tagLayout = (FlowLayout) headerView
@@ -499,7 +499,7 @@ public class ShoppingLiveActivity extends BaseActivity implements
 				handleError(ex);
 				break;
 			case 102 : {
-				DisplayUtils.showToast(context, "删除直播失败，请稍后再试！");
+				UiUtils.showToast(context, "删除直播失败，请稍后再试！");
 				break;
 			}
 			default :
@@ -544,7 +544,7 @@ public class ShoppingLiveActivity extends BaseActivity implements
 
 	@Override
 	public void onOpenShop(View view) {
-		DisplayUtils.showToast(context, "open shop");
+		UiUtils.showToast(context, "open shop");
 		Intent intent = new Intent(ShoppingLiveActivity.this,
 				ShopDetailActivity.class);
 		intent.putExtra("sellerID", liveInfo.sellerId);

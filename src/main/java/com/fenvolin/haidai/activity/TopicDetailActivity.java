@@ -217,7 +217,7 @@ public class TopicDetailActivity extends BaseActivity
                 adapter = gridAdapter;
 
                 if (gridAdapter.getCount() < 1) {
-                    gridAdapter.addItems(item.items);
+                    gridAdapter.appendProducts(item.items);
                 }
             } else {
                 normalAdapter = new NormalProductAdapter(this);
@@ -225,7 +225,7 @@ public class TopicDetailActivity extends BaseActivity
                 adapter = normalAdapter;
 
                 if (normalAdapter.getCount() < 1) {
-                    normalAdapter.addItems(item.items);
+                    normalAdapter.addProducts(item.items);
                 }
             }
 

@@ -26,7 +26,7 @@ import com.fenvolin.haidai.share.ShareHelper;
 import com.fenvolin.haidai.share.ShareListener;
 import com.fenvolin.haidai.share.WechatShare;
 import com.fenvolin.haidai.stat.StatReporter;
-import com.fenvolin.haidai.util.DisplayUtils;
+import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.haidai.util.ToastHelper;
 import com.fenvolin.haidai.util.UserSession;
 import com.fenvolin.haidai.widget.LoadingInfoListener;
@@ -405,7 +405,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
             QQShare.share(this, shareInfo, 1);
         } else if (i == R.id.topic_product_share_copy) {
             ShareHelper.notifyShare(5, shareInfo);
-            DisplayUtils.copyToClipboard(this, shareInfo.url);
+            UiUtils.copyToClipboard(this, shareInfo.url);
         }
     }
 

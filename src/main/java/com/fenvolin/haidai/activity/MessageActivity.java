@@ -14,11 +14,11 @@ import com.fenvolin.haidai.request.MessageListRequest;
 import com.fenvolin.haidai.request.MessageListResponse;
 import com.fenvolin.haidai.util.CommonUtil;
 import com.fenvolin.haidai.util.PrefsUtil;
-import com.fenvolin.haidai.util.SessionHelper;
+import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.util.ToastUtil;
 import com.fenvolin.haidai.widget.LoadingInfoView;
 import com.fenvolin.haidai.widget.RefreshListener;
-import com.fenvolin.net.request.RequestError;
+import com.fenvolin.net.error.NetError;
 import com.fenvolin.widget.IOSListView;
 import com.fenvolin.widget.ListViewListener;
 
@@ -81,7 +81,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 		map.put("page_num",
 				loadCode == 102 ? "0" : "" + pageNum);
 		map.put("page_size", "30");
-		map.put("kduss", SessionHelper.getKduss());
+		map.put("kduss", AuthorityUtils.getKduss());
 		// 发送请求
 		Message msg = handler
 				.obtainMessage(loadCode);
@@ -170,7 +170,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 
 	@Override
-	protected void onRequestFail(int requestCode, RequestError error) {
+	protected void onFailure(int requestCode, NetError error) {
 
 		if (requestCode == 100) {
 			listView.stopRefresh();
@@ -187,7 +187,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 
 	}
 
-	private void showErrorIfEmpty(RequestError error) {
+	private void showErrorIfEmpty(NetError error) {
 		if (adapter == null || adapter.getCount() == 0) {
 			/* 如果无数据，显示内容本身的错误页 */
 			showErrorState();

@@ -20,7 +20,7 @@ import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.haidai.widget.FlowLayout;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.net.error.RequestError;
+import com.fenvolin.net.error.NetError;
 
 import java.util.ArrayList;
 
@@ -203,8 +203,8 @@ public class MyRecommendActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestFailed(int tag, RequestError exception) {
-		super.onRequestFailed(tag, exception);
+	protected void onFailure(int tag, NetError exception) {
+		super.onFailure(tag, exception);
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;

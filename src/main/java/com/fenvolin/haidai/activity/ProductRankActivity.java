@@ -20,7 +20,7 @@ import com.fenvolin.haidai.widget.LoadingInfoView;
 import com.fenvolin.haidai.widget.PullDownListener;
 import com.fenvolin.haidai.widget.PullUpListener;
 import com.fenvolin.haidai.widget.RefreshListener;
-import com.fenvolin.net.request.RequestError;
+import com.fenvolin.net.error.NetError;
 import com.fenvolin.widget.IOSListView;
 import com.fenvolin.widget.ListViewListener;
 
@@ -234,7 +234,7 @@ public class ProductRankActivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	@Override
-	protected void onRequestFail(int requestCode, RequestError error) {
+	protected void onFailure(int requestCode, NetError error) {
 
 		if (requestCode == 100) {
 			listView.stopRefresh();
@@ -251,7 +251,7 @@ public class ProductRankActivity extends BaseActivity implements AdapterView.OnI
 
 	}
 
-	private void showErrorIfEmpty(RequestError error) {
+	private void showErrorIfEmpty(NetError error) {
 		if (adapter == null || adapter.getCount() == 0) {
 			/* 如果无数据，显示内容本身的错误页 */
 			showErrorState();

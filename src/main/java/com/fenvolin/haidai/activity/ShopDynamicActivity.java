@@ -25,16 +25,15 @@ import com.fenvolin.haidai.request.LikeRequest;
 import com.fenvolin.haidai.request.UnlikeRequest;
 import com.fenvolin.haidai.share.ShareContent;
 import com.fenvolin.haidai.share.ShareHelper;
-import com.fenvolin.haidai.util.AppHolder;
+import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.UiUtils;
-import com.fenvolin.haidai.util.ToastHelper;
-import com.fenvolin.haidai.util.UserSession;
+import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.widget.LoadingInfoListener;
 import com.fenvolin.haidai.widget.LoadingInfoView;
 import com.fenvolin.haidai.widget.ShopDynamicHeaderView;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import com.fenvolin.net.error.RequestError;
+import com.fenvolin.net.error.NetError;
 import com.fenvolin.widget.IOSListView;
 import com.fenvolin.widget.PullRefreshListener;
 
@@ -45,7 +44,7 @@ import java.util.Map;
 
 /**
  * Seller's dynamic list with pull-to-refresh paging. Requests use codes 100 (reload first page),
- * 101 (next page) and 102 (delete), which onRequestSuccess and onRequestFailed switch on. Likes
+ * 101 (next page) and 102 (delete), which onSuccess and onFailure switch on. Likes
  * use 103 and 104.
  */
 public class ShopDynamicActivity extends BaseActivity implements
@@ -148,9 +147,9 @@ public class ShopDynamicActivity extends BaseActivity implements
 		listView.setPullLoadEnable(true);
 
 		String sellerId = getIntent().getStringExtra("sellerID");
-		if (UserSession.isLoggedIn()
+		if (AuthorityUtils.isLoggedIn()
 				&& sellerId != null
-				&& sellerId.equals(UserSession.getUserId())) {
+				&& sellerId.equals(AuthorityUtils.getUserId())) {
 			setTitle("我的动态");
 		} else {
 			setTitle("TA的动态");
@@ -276,7 +275,7 @@ public class ShopDynamicActivity extends BaseActivity implements
 
 	@SuppressWarnings("incomplete-switch")
 	@Override
-	protected void onRequestFailed(int tag, RequestError exception) {
+	protected void onFailure(int tag, NetError exception) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
@@ -301,7 +300,7 @@ public class ShopDynamicActivity extends BaseActivity implements
 	 * The error view replaces the list only when nothing is shown. Otherwise the loaded items
 	 * stay.
 	 */
-	private void onLoadError(RequestError exception) {
+	private void onLoadError(NetError exception) {
 		if (adapter == null || adapter.getCount() == 0) {
 			showLoadFailed();
 		}
@@ -396,10 +395,10 @@ public class ShopDynamicActivity extends BaseActivity implements
 			goShopLayout.setVisibility(View.GONE);
 		} else {
 			goShopLayout.setVisibility(View.VISIBLE);
-			if (UserSession.isLoggedIn()
+			if (AuthorityUtils.isLoggedIn()
 					&& shopInfo.sellerId != null
 					&& shopInfo.sellerId
-							.equals(UserSession.getUserId())) {
+							.equals(AuthorityUtils.getUserId())) {
 				storeNameView.setText("我的店铺");
 				followerView.setVisibility(View.GONE);
 				storeView.setVisibility(View.VISIBLE);
@@ -443,7 +442,7 @@ public class ShopDynamicActivity extends BaseActivity implements
 
 		Message msg = mainHandler
 				.obtainMessage(103);
-		new LikeRequest(AppHolder.getContext(), params, msg).execute();
+		new LikeRequest(AppUtils.getContext(), params, msg).execute();
 		if (followerCountView != null) {
 			shopInfo.likeCount = shopInfo.likeCount + 1;
 			followerCountView.setText("" + shopInfo.likeCount);
@@ -465,7 +464,7 @@ public class ShopDynamicActivity extends BaseActivity implements
 
 		Message msg = mainHandler
 				.obtainMessage(104);
-		new UnlikeRequest(AppHolder.getContext(), params, msg).execute();
+		new UnlikeRequest(AppUtils.getContext(), params, msg).execute();
 		if (followerCountView != null) {
 			shopInfo.likeCount = shopInfo.likeCount - 1;
 			followerCountView.setText("" + shopInfo.likeCount);
@@ -484,7 +483,7 @@ public class ShopDynamicActivity extends BaseActivity implements
 		// above it.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		context.startActivity(intent);
-		ToastHelper.show(context
+		UiUtils.showToast(context, context
 						.getString(R.string.enter_shop));
 	}
 

@@ -27,13 +27,12 @@ import com.fenvolin.haidai.share.ShareListener;
 import com.fenvolin.haidai.share.WechatShare;
 import com.fenvolin.haidai.stat.StatReporter;
 import com.fenvolin.haidai.utils.UiUtils;
-import com.fenvolin.haidai.util.ToastHelper;
-import com.fenvolin.haidai.util.UserSession;
+import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.widget.LoadingInfoListener;
 import com.fenvolin.haidai.widget.LoadingInfoView;
 import com.fenvolin.haidai.widget.TopicHeaderView;
 import com.fenvolin.lib.stat.StatEvent;
-import com.fenvolin.net.http.RequestError;
+import com.fenvolin.net.error.NetError;
 import com.fenvolin.widget.IOSListView;
 import com.fenvolin.widget.PullRefreshListener;
 import com.fenvolin.widget.pulltorefresh.PullLoadingLayout;
@@ -122,7 +121,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
         Message msg = handler.obtainMessage(what);
         new TopicDetailRequest(this, params, msg).execute();
 
-        ToastHelper.show(getString(R.string.loading_dynamics_data));
+        UiUtils.showToast(this, getString(R.string.loading_dynamics_data));
     }
 
 
@@ -292,7 +291,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onDataLoaded(int what, Object result) {
+    protected void onSuccess(int what, Object result) {
         switch (what) {
             case 100:
             case 101:
@@ -314,7 +313,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onError(int what, RequestError error) {
+    protected void onFailure(int what, NetError error) {
         switch (what) {
             case 100:
             case 101:
@@ -327,7 +326,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
 
     }
 
-    private void onNetworkError(RequestError error) {
+    private void onNetworkError(NetError error) {
         if(topicAdapter == null || topicAdapter.getCount() == 0){
             showEmpty();
         }
@@ -463,7 +462,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
         shareObj.setStatInfo(topic.statInfo);
         shareObj.setChannel(platformName);
         shareObj.setTime(System.currentTimeMillis());
-        shareObj.setUserId(UserSession.getUserId());
+        shareObj.setUserId(AuthorityUtils.getUserId());
 
         StatReporter.report(getApplicationContext(), shareObj);
     }

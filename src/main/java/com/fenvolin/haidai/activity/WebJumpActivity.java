@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.fenvolin.haidai.common.StatsUploader;
 import com.fenvolin.haidai.util.CommonUtil;
-import com.fenvolin.haidai.util.SessionHelper;
+import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 import com.fenvolin.lib.statistics.StatisticsData;
@@ -34,7 +34,7 @@ public class WebJumpActivity extends Activity {
 		sData.setLabel("");
 		long reqTime = System.currentTimeMillis();
 		sData.setTime(reqTime);
-		sData.setUserId(SessionHelper.getUserId());
+		sData.setUserId(AuthorityUtils.getUserId());
 		StatsUploader.upload(
 				getApplicationContext(), sData);
 	}

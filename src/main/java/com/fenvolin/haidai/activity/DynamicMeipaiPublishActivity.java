@@ -25,7 +25,7 @@ import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AppConfigCenter;
 import com.fenvolin.haidai.utils.AuthorityUtils;
-import com.fenvolin.haidai.utils.LocalStore;
+import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.lib.log.Logger2;
@@ -437,7 +437,7 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 		// nothing is stored, the method does nothing. On malformed JSON the exception is printed,
 		// and entries parsed before it stay in the list. Items are appended without clearing
 		// topicList first.
-		String str = LocalStore.getString(context, "dynamic_topic_list");
+		String str = PreferenceStore.getString(context, "dynamic_topic_list");
 		if (str != null) {
 			try {
 				JSONArray topics = new JSONArray(str);

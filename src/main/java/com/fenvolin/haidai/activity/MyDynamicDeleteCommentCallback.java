@@ -8,12 +8,12 @@ import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
 
 /**
- * Reports comment deletion as type 109, reaching the activity through the confirm listener's
- * itemListener.
+ * Reports comment deletion as type 109, reaching the activity through the click listener's
+ * listener.
  */
 class MyDynamicDeleteCommentCallback extends ActivityCallback<GlobalBuyRequest>
 {
-	final MyDynamicDeleteCommentConfirmListener parent;
+	final MyDynamicDeleteCommentClickListener parent;
 
 	static
 	{
@@ -24,7 +24,7 @@ class MyDynamicDeleteCommentCallback extends ActivityCallback<GlobalBuyRequest>
 		}
 	}
 
-	MyDynamicDeleteCommentCallback(MyDynamicDeleteCommentConfirmListener parent, Activity sender)
+	MyDynamicDeleteCommentCallback(MyDynamicDeleteCommentClickListener parent, Activity sender)
 	{
 		super(sender);
 		this.parent = parent;
@@ -34,12 +34,12 @@ class MyDynamicDeleteCommentCallback extends ActivityCallback<GlobalBuyRequest>
 	protected void notifySuccess(GlobalBuyRequest response)
 	{
 		// Unlike the add-comment callback, a null response or status is passed on unfiltered.
-		parent.itemListener.activity.handleResponse(109, response);
+		parent.listener.activity.handleResponse(109, response);
 	}
 
 	@Override
 	protected void notifyError(Status status)
 	{
-		parent.itemListener.activity.handleError(109, status);
+		parent.listener.activity.handleError(109, status);
 	}
 }

@@ -1,9 +1,9 @@
 package com.fenvolin.haidai.activity;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.haidai.utils.NoOpLogger;
+import com.fenvolin.haidai.utils.TypedMessageHandler;
 
-class WebViewLogForwarder extends NoOpLogger {
+class WebViewLogForwarder extends TypedMessageHandler {
 
     final FenvolinWebViewClient client;
 
@@ -34,5 +34,9 @@ class WebViewLogForwarder extends NoOpLogger {
     @Override
     public void onFinish(int code, String message, Object data) {
         this.client.onCallbackFailed(code, message, data);
+    }
+
+    @Override
+    public void onFailureDetail(int code, String message, Object data, String url) {
     }
 }

@@ -549,6 +549,11 @@ public abstract class BaseActivity extends WDSwipeBackActivity implements TapLis
         }
     };
     
+    // Finishes through the superclass, as the exit broadcast does, so an exit never opens the main tabs.
+    void exitApp() {
+    	super.finish();
+    }
+    
     void updateMessageCount(int messageCount) {
     	BaseActivity.messageCount = messageCount;
     	View v=getSupportActionBar().getCustomView();

@@ -44,9 +44,9 @@ class OrderListCallback extends ActivityCallback<ResItemOrderList >{
     protected void notifyError(Status status) {
         // 100 ends pull-to-refresh; every other value ends load-more.
         if (orderStatus == 100) {
-            activity.listView.stopRefresh();
+            activity.listView10.stopRefresh();
         } else {
-            activity.listView.stopLoadMore();
+            activity.listView10.stopLoadMore();
         }
         switch (orderStatus) {
             case 100:

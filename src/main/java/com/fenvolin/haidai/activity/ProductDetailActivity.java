@@ -151,7 +151,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		detailScrollView = (ProductDetailScrollView) findViewById(R.id.psv_product_detail_scrollview);
 		// scrollView is the shared field that onBackTop scrolls.
 		scrollView = detailScrollView;
-		detailScrollView.setOnScrollChangedListener(new ScrollAlphaListener(this));
+		detailScrollView.setScrollCallback(new ScrollAlphaListener(this));
 		headBar = findViewById(R.id.ll_product_detail_head_bar);
 		addCartButton = (TextView) findViewById(R.id.tv_product_detail_add_cart);
 		buyButton = (TextView) findViewById(R.id.tv_product_detail_buy);
@@ -765,7 +765,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			if(productData.orderRecord.total>3){
 				allButton.setText("查看全部("+productData.orderRecord.total+")");
 				allButton.setVisibility(View.VISIBLE);
-				allButton.setOnClickListener(new OrderRecordClickListener(this));
+				allButton.setOnClickListener(new ProductDetailActionClickListener(this));
 			}else {
 				allButton.setVisibility(View.GONE);
 			}
@@ -1230,7 +1230,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		}
 		arguments.putString("reqID", productData.reqID);
 		skuDialog.setArguments(arguments);
-		if (!skuDialog.isShowing()) {
+		if (!skuDialog.isAdded()) {
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			transaction.add(skuDialog, "product_sku_dialog");
 			transaction.commitAllowingStateLoss();

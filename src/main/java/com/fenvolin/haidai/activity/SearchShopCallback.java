@@ -42,9 +42,9 @@ class SearchShopCallback extends ActivityCallback<ReSearchShop> {
     protected void notifyError(Status status) {
         // Only 100 stops the refresh; every other load type stops load-more.
         if (loadType == 100) {
-            activity.listView.stopRefresh();
+            activity.listView13.stopRefresh();
         } else {
-            activity.listView.stopLoadMore();
+            activity.listView13.stopLoadMore();
         }
         switch (loadType) {
             case 100:

@@ -46,9 +46,9 @@ class SearchSuggestionCallback extends ActivityCallback<List<SearchSuggestionBea
         GlobalBuy.e("searchHistory : status = " + status.toString());
         // Type 100 ends a pull refresh; every other type ends a load-more.
         if (this.requestType == 100) {
-            this.activity.listView.stopRefresh();
+            this.activity.suggestionList.stopRefresh();
         } else {
-            this.activity.listView.stopLoadMore();
+            this.activity.suggestionList.stopLoadMore();
         }
         switch (this.requestType) {
             case 100:

@@ -151,7 +151,7 @@ public class DynamicTopicGridActivity extends BaseActivity{
 			}
 			hasMore = !data.isEnd;
 			topics.addAll(data.topics);
-			topicTagAdapter.refresh();
+			topicTagAdapter.notifyDataSetChanged();
 			pageNum++;
 			loadingView.setVisibility(View.GONE);
 			topicGrid.setVisibility(View.VISIBLE);

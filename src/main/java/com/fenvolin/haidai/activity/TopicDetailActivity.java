@@ -248,20 +248,20 @@ public class TopicDetailActivity extends BaseActivity
             previousFooter.setState(0);
             previousFooter.setHasTopic(true);
             if (topic.prevTopicImg != null) {
-                previousFooter.setImage(topic.prevTopicImg, 1.5f);
+                previousFooter.showImage(topic.prevTopicImg, 1.5f);
             } else {
                 previousFooter.hideImage();
             }
 
             if (!TextUtils.isEmpty(topic.prevTopicName)) {
-                previousFooter.setTitle(topic.prevTopicName);
+                previousFooter.setMessage(topic.prevTopicName);
             }
             listView.setPullRefreshEnable(true);
         } else if (TextUtils.isEmpty(topic.prevTopicId)) {
             // no previous topic: this is already the newest one
             previousFooter.setHasTopic(false);
             previousFooter.setState(0);
-            previousFooter.setTitle("已经是最新的主题了");
+            previousFooter.setMessage("已经是最新的主题了");
             previousFooter.hideImage();
             listView.setPullRefreshEnable(true);
         }
@@ -270,20 +270,20 @@ public class TopicDetailActivity extends BaseActivity
             nextFooter.setState(2);
             nextFooter.setHasTopic(true);
             if (topic.nextTopicImg != null) {
-                nextFooter.setImage(topic.nextTopicImg, 1.5f);
+                nextFooter.showImage(topic.nextTopicImg, 1.5f);
             } else {
                 nextFooter.hideImage();
             }
 
             if (!TextUtils.isEmpty(topic.nextTopicName)) {
-                nextFooter.setTitle(topic.nextTopicName);
+                nextFooter.setMessage(topic.nextTopicName);
             }
             listView.setPullLoadEnable(true);
         } else if (TextUtils.isEmpty(topic.nextTopicId)) {
             // no next topic: this is already the last one
             nextFooter.setHasTopic(false);
             nextFooter.setState(0);
-            nextFooter.setTitle("已经是最后一个主题了");
+            nextFooter.setMessage("已经是最后一个主题了");
             nextFooter.hideImage();
             listView.setPullRefreshEnable(true);
         }

@@ -81,7 +81,7 @@ public class DynamicTopicGridActivity extends BaseActivity{
 		ReqTopicListV11 req = new ReqTopicListV11();
 		req.setPageNum(pageNum + "");
 		req.setPageSize("24");
-		GlobalBuy.getTopicTagService().getTopicList(req, new TopicListCallback2(this, this, messageSubType));
+		GlobalBuy.getTopicTagService().getTopicListV11(req, new TopicListCallback2(this, this, messageSubType));
 	}
 
 	private void showLoading() {

@@ -193,7 +193,7 @@ class MyDynamicItemActionListener implements DynamicActionCallback
 			{
 				BaseAlertDialog.newInstance().setTitle("提示").setMessage("删除我的评论?").setNegativeText("取消")
 				    .setPositiveText("删除")
-				    .setOnPositiveClickListener(new MyDynamicDeleteCommentConfirmListener(this, comment, dynamicId))
+				    .setOnButtonClickListener(new MyDynamicDeleteCommentClickListener(this, comment, dynamicId))
 				    .show(activity);
 			}
 			else

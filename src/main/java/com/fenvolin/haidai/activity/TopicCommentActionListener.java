@@ -105,7 +105,7 @@ class TopicCommentActionListener implements DynamicActionCallback {
 				// opens a reply.
 				if (data.user_id.equals(AuthorityUtils.getUserId())) {
 					BaseAlertDialog.newInstance().setTitle("\u63D0\u793A").setMessage("\u5220\u9664\u6211\u7684\u8BC4\u8BBA?").setNegativeText("\u53D6\u6D88")
-							.setPositiveText("\u5220\u9664").setListener(new CommentDeleteConfirmListener(this, data, dynamicId)).show(activity);
+							.setPositiveText("\u5220\u9664").setOnButtonClickListener(new CommentDeleteConfirmListener(this, data, dynamicId)).show(activity);
 				} else {
 					// In a reply, mCommentId holds the replied user's id and mReplyId holds the
 					// comment id.

@@ -37,8 +37,8 @@ class TopicDetailAnimationListener implements Animation.AnimationListener {
          // items.
          if(result.items.get(0).showStyle == 8) {
             if(activity.gridAdapter != null) {
-               activity.gridAdapter.clearItems();
-               activity.gridAdapter.addItems(result.items);
+               activity.gridAdapter.clearProducts();
+               activity.gridAdapter.appendProducts(result.items);
             }
          } else if(activity.normalAdapter != null) {
          }

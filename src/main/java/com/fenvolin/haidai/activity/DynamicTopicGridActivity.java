@@ -81,7 +81,7 @@ public class DynamicTopicGridActivity extends BaseActivity{
 		ReqTopicListV11 req = new ReqTopicListV11();
 		req.setPageNum(pageNum + "");
 		req.setPageSize("24");
-		GlobalBuy.getTopicTagService().getTopicList(req, new TopicListCallback2(this, this, messageSubType));
+		GlobalBuy.getTopicTagService().getTopicListV11(req, new TopicListCallback2(this, this, messageSubType));
 	}
 
 	private void showLoading() {
@@ -146,12 +146,12 @@ public class DynamicTopicGridActivity extends BaseActivity{
 			// the next request asks for page 1, then 2, and so on.
 			if (messageType == 100) {
 				topics.clear();
-				topicTagAdapter.reset();
+				topicTagAdapter.clearTags();
 				pageNum = 0;
 			}
 			hasMore = !data.isEnd;
 			topics.addAll(data.topics);
-			topicTagAdapter.refresh();
+			topicTagAdapter.notifyDataSetChanged();
 			pageNum++;
 			loadingView.setVisibility(View.GONE);
 			topicGrid.setVisibility(View.VISIBLE);

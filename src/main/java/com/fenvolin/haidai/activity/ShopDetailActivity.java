@@ -54,8 +54,8 @@ import com.jalnelix.vap.globalbuy.model.shop.ReqShopTemplate;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$Cate;
 import com.qualator.network.vap.core.VapCore;
-import com.qualator.wdimage.imagelib.loader.ImageLoader;
-import com.qualator.wdimage.imagelib.loader.ImageOptions;
+import com.qualator.wdimage.imagelib.fetch.ImageLoader;
+import com.qualator.wdimage.imagelib.fetch.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;

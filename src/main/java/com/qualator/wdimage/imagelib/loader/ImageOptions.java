@@ -1,7 +1,0 @@
-package com.qualator.wdimage.imagelib.loader;
-
-/**
- * Options of a bitmap fetch built in this package (see core.ImageOptions).
- */
-public class ImageOptions extends com.qualator.wdimage.imagelib.core.ImageOptions {
-}

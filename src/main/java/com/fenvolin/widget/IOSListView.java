@@ -10,8 +10,10 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvolin.widget.pulltorefresh.FooterLayout;
 import com.fenvolin.widget.pulltorefresh.FooterView;
 import com.fenvolin.widget.pulltorefresh.HeaderView;
+import com.fenvolin.widget.pulltorefresh.LoadingLayout;
 
 /**
  * A list that refreshes when pulled down from its top and loads the next page when scrolled to its
@@ -78,6 +80,33 @@ public class IOSListView extends ListView implements AbsListView.OnScrollListene
 
     public void setHeaderView(HeaderView header) {
         setPullHeader(header);
+    }
+
+    /** A pull view for the previous page takes the place of the pull header (pulling it refreshes). */
+    public void setPrevPullView(final LoadingLayout prev) {
+        setPullHeader(new HeaderView() {
+            public View getView() { return prev.getView(); }
+            public void setState(int newState) { prev.setState(newState); }
+            public int getContentHeight() { return prev.getContentHeight(); }
+            public int getCurrentHeight() { return prev.getVisibleHeight(); }
+            public void setHeight(int height) { prev.setVisibleHeight(height); }
+            public void show() { prev.show(); }
+            public void hide() { prev.hide(); }
+        });
+    }
+
+    /** A pull view for the next page takes the place of the footer; one that is no auto-loading FooterLayout loads on a click. */
+    public void setNextPullView(final LoadingLayout next) {
+        setFooterView(new FooterView() {
+            public boolean isClickToLoad() { return !(next instanceof FooterLayout) || !((FooterLayout) next).isAutoLoad(); }
+            public View getView() { return next.getView(); }
+            public void setState(int newState) { next.setState(newState); }
+            public int getContentHeight() { return next.getContentHeight(); }
+            public int getCurrentHeight() { return next.getVisibleHeight(); }
+            public void setHeight(int height) { next.setVisibleHeight(height); }
+            public void show() { next.show(); }
+            public void hide() { next.hide(); }
+        });
     }
 
     public void setLoadMoreFooter(FooterView footer) {

@@ -35,7 +35,7 @@ class CountdownFinishListener implements CountDownStateListener {
     public void onCountDownResumed() {
         this.statusText.setText("距结束");
         if(this.liveBean.endTimeInterval != 0L) {
-            this.countDownView.startCountDown(this.liveBean.endTimeInterval);
+            this.countDownView.start(this.liveBean.endTimeInterval);
         }
 
     }

@@ -32,6 +32,7 @@ import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.net.error.NetError;
 import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicAdd;
 import com.jalnelix.vap.globalbuy.model.dynamic.ResDynamicAdd;
@@ -121,9 +122,9 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				String url = getHelpUrl();
-				Intent intent = new Intent(DynamicMeipaiPublishActivity.this, ProtocolActivity.class);
-				intent.putExtra(Constants.PROTOCOL_TEXT, url);
-				intent.putExtra(Constants.PROTOCOL_TITLE, getString(R.string.how_copy_url));
+				Intent intent = new Intent(DynamicMeipaiPublishActivity.this, com.fenvolin.haidai.webview.WebViewActivity.class);
+				intent.putExtra("url", url);
+				intent.putExtra("title", getString(R.string.how_copy_url));
 				startActivity(intent);
 			}
 		});
@@ -174,14 +175,14 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 
 	private void requestTopicList() {
 		ReqTopicList list = new ReqTopicList();
-		GlobalBuy.getTopicTagService().getTopicList(list, new VapProxyCallback<ArrayList<TopicListBean>>(this) {
+		GlobalBuy.getTopicTagService().getTopicList(list, new ActivityCallback<ArrayList<TopicListBean>>(this) {
 			@Override
-			public void onSuccess(ArrayList<TopicListBean> result) {
+			protected void notifySuccess(ArrayList<TopicListBean> result) {
 				DynamicMeipaiPublishActivity.this.onPublishResult(TOPICS_LOAD_REQUEST, result);
 			}
 
 			@Override
-			public void onError(Status status) {
+			protected void notifyError(Status status) {
 				DynamicMeipaiPublishActivity.this.onVapError(TOPICS_LOAD_REQUEST, status);
 			}
 		});
@@ -270,14 +271,14 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 			request.setDesc(description);
 			request.setMeipaiWebUrl(meipaiUrl);
 			request.setTopicTagId(topicId);
-			GlobalBuy.getDynamicService().addDynamic(request, new VapProxyCallback<ResDynamicAdd>(this) {
+			GlobalBuy.getDynamicService().addDynamic(request, new ActivityCallback<ResDynamicAdd>(this) {
 				@Override
-				public void onSuccess(ResDynamicAdd resDynamicAdd) {
+				protected void notifySuccess(ResDynamicAdd resDynamicAdd) {
 					DynamicMeipaiPublishActivity.this.onPublishResult(ADD_DYNAMIC_REQUEST, resDynamicAdd);
 				}
 
 				@Override
-				public void onError(Status status) {
+				protected void notifyError(Status status) {
 					DynamicMeipaiPublishActivity.this.onVapError(ADD_DYNAMIC_REQUEST, status);
 				}
 			});
@@ -473,8 +474,8 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 							// just closes the dialog.
 							if (which == 1) {
 								String url = PreferenceStore.getString3(context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_URL);
-								Intent intent = new Intent(DynamicMeipaiPublishActivity.this, GlobalWebViewActivity.class);
-								intent.putExtra(Constants.PROTOCOL_TEXT, url);
+								Intent intent = new Intent(DynamicMeipaiPublishActivity.this, com.fenvolin.haidai.webview.WebViewActivity.class);
+								intent.putExtra("url", url);
 								startActivity(intent);
 							}
 						}

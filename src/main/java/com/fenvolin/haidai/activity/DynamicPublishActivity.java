@@ -122,7 +122,7 @@ public class DynamicPublishActivity extends BaseActivity {
                 ActionBar.LayoutParams.MATCH_PARENT,
                 ActionBar.LayoutParams.WRAP_CONTENT));
         publishButton = (TextView)actionBarView.findViewById(R.id.confirm);
-        publishButton.setOnClickListener(new PublishClickListener(this));
+        publishButton.setOnClickListener(new DynamicPublishButtonListener(this));
 
         this.context = this;
 
@@ -136,10 +136,10 @@ public class DynamicPublishActivity extends BaseActivity {
         stockEditText.addTextChangedListener(stockWatcher);
         daigouSection = findViewById(R.id.daigouSection);
 
-        View addImageButton = (View)this.findViewById(R.id.add_image);
-        addImageButton.setOnClickListener(new AddImageClickListener(this));
-
         imageAdapter = new ImageGridAdapter(this, this, new ArrayList<String>());
+        View addImageButton = (View)this.findViewById(R.id.add_image);
+        addImageButton.setOnClickListener(new AddImageClickListener(imageAdapter));
+
         imageGridView.setAdapter(imageAdapter);
 
         price = getIntent().getStringExtra("price");
@@ -329,7 +329,7 @@ public class DynamicPublishActivity extends BaseActivity {
 
                     // The callback gets the same ImageInfo, path and flags, so the last upload can
                     // still post the publish.
-                    ImageUploader.uploadImage(imagePath, new ImageUploadCallback(this, pictureInfo, imagePath, needPublish, isLast));
+                    ImageUploader.uploadImage(imagePath, new DynamicImageUploadCallback(this, pictureInfo, imagePath, needPublish, isLast));
                 }
             }
         }
@@ -439,7 +439,7 @@ public class DynamicPublishActivity extends BaseActivity {
                                 // Type "2" only when both price and stock are set, otherwise "1".
                                 // In daigou mode validateInput rejects having just one of them.
                                 request.setFuncType(TextUtils.isEmpty(price) || TextUtils.isEmpty(stock)? "1": "2");
-                                GlobalBuy.getDynamicService().a(request, new ContinueDynamicAddCallback(this, (BaseActivity)context));
+                                GlobalBuy.getDynamicService().addDynamic(request, new DynamicAddCallback(DynamicPublishActivity.this, (BaseActivity)context));
 
                                 if (progressDialog == null) {
                                     progressDialog = new LoadingDialog(context);
@@ -473,7 +473,7 @@ public class DynamicPublishActivity extends BaseActivity {
             request.setPrice(price);
             request.setStock(stock);
             request.setFuncType(TextUtils.isEmpty(price) || TextUtils.isEmpty(stock)? "1": "2");
-            GlobalBuy.getDynamicService().a(request, new DynamicAddCallback(this, (BaseActivity)context));
+            GlobalBuy.getDynamicService().addDynamic(request, new DynamicAddCallback(this, (BaseActivity)context));
         }
 
     }
@@ -737,7 +737,7 @@ public class DynamicPublishActivity extends BaseActivity {
     /**
      * These are created with the instance, before onCreate, and onCreate attaches the watchers.
      */
-    Handler uiHandler = new UiHandler(this);
+    Handler uiHandler = new DynamicPublishUiHandler(this);
     private TextWatcher contentWatcher = new ContentTextWatcher(this);
     private TextWatcher priceWatcher = new PriceTextWatcher(this);
     private TextWatcher stockWatcher = new StockTextWatcher(this);

@@ -170,7 +170,7 @@ public class MyDynamicActivity extends BaseActivity implements ShareActionListen
 		headerAttached = true;
 		ArrayList<DynamicData> initItems = new ArrayList<DynamicData>();
 		adapter = new DynamicAdapter(context,initItems, dynamicListener);
-		adapter.setShowSellerInfo(false);
+		adapter.setActionsVisible(false);
 		dynamicListView.setAdapter(adapter);
 
 		dynamicListView.setListViewListener(this);

@@ -43,7 +43,7 @@ class MyDynamicAddDynamicClickListener implements View.OnClickListener
                 .setTitle("提示")
                 .setMessage("动态调整为每天最多只能发5条，请合理使用，注意动态的质量")
                 .setPositiveText("我知道了")
-                .setOnPositiveClickListener(new MyDynamicAddDynamicWarnConfirmListener(this));
+                .setOnButtonClickListener(new MyDynamicAddDynamicWarnClickListener(this));
             alert.show(MyDynamicAddDynamicClickListener.this.activity);
         } else {
             // The action dialog opens directly only once the notice is no longer due.

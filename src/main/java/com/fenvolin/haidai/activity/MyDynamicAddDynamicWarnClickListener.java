@@ -26,7 +26,7 @@ class MyDynamicAddDynamicWarnClickListener implements ItemClickCallback {
     public void onClick(int position) {
         PreferenceStore.setBoolean(listener.activity.context, "key_show_add_dynamic_warn_seller", false);
         ShopActionDialog dialog = new ShopActionDialog(listener.activity.context, "shopdynamic");
-        dialog.setSource("my_dynamic");
+        dialog.setPurchaseId("my_dynamic");
         dialog.show();
     }
 }

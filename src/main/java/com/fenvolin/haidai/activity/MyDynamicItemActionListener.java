@@ -59,7 +59,7 @@ class MyDynamicItemActionListener implements DynamicActionCallback
 	}
 
 	@Override
-	public void onShare(DynamicData dynamicData)
+	public void onUnlike(DynamicData dynamicData)
 	{
 		ReqDynamicUnlike param = new ReqDynamicUnlike();
 		param.setDynamicID(dynamicData.dynamicId);
@@ -71,7 +71,7 @@ class MyDynamicItemActionListener implements DynamicActionCallback
 	}
 
 	@Override
-	public void onReport(DynamicData dynamicData)
+	public void onUnfollow(DynamicData dynamicData)
 	{
 	}
 
@@ -144,9 +144,9 @@ class MyDynamicItemActionListener implements DynamicActionCallback
                     .setMessage("请注意文明评论。系统会自动屏蔽广告、色情、反动等违规内容，同时该用户将被永久禁止评论")
                     .setNegativeText("取消")
                     .setPositiveText("确认")
-                    .setOnPositiveClickListener(new MyDynamicCommentWarnConfirmListener(this, position, adapter,
+                    .setOnButtonClickListener(new MyDynamicCommentWarnClickListener(this, position, adapter,
                         dynamicId, sellerId))
-                    .setOnNegativeClickListener(new MyDynamicCommentWarnCancelListener(this));
+                    .setOnDismissListener(new MyDynamicDismissListener(this));
                 alert.show(MyDynamicItemActionListener.this.activity);
             } else {
                 // Same state setup as the shopIsInDaigou branch; keep the two in step.

@@ -40,7 +40,7 @@ class NewsDeleteDialogListener implements ButtonCallback {
                     new NewsDeleteCallback(this, (BaseActivity) parentListener.activity.context));
             // The row is removed locally right after the request is sent, without waiting for the
             // reply.
-            parentListener.activity.adapter.removeItem(bean);
+            parentListener.activity.adapter.removeMessage(bean);
         }
         // Runs for every button, so the dialog always closes.
         parentListener.activity.dialog.dismiss();

@@ -84,6 +84,14 @@ abstract class PullRefreshFooter implements LoadingLayout {
         mImageView.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Without a topic to pull in, the pull text and arrow are hidden and only the message shows.
+     */
+    public void setHasTopic(boolean hasTopic) {
+        mStatusText.setVisibility(hasTopic ? View.VISIBLE : View.GONE);
+        mArrowView.setVisibility(hasTopic ? View.VISIBLE : View.INVISIBLE);
+    }
+
     public void hideImage() {
         mImageView.setVisibility(View.GONE);
     }

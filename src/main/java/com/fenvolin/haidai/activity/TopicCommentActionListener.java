@@ -60,8 +60,8 @@ class TopicCommentActionListener implements DynamicActionCallback {
 						BaseAlertDialog.newInstance().setTitle("\u63D0\u793A")
 								.setMessage("\u8BF7\u6CE8\u610F\u6587\u660E\u8BC4\u8BBA\u3002\u7CFB\u7EDF\u4F1A\u81EA\u52A8\u5C4F\u853D\u5E7F\u544A\u3001\u8272\u60C5\u3001\u53CD\u52A8\u7B49\u8FDD\u89C4\u5185\u5BB9\uFF0C\u540C\u65F6\u8BE5\u7528\u6237\u5C06\u88AB\u6C38\u4E45\u7981\u6B62\u8BC4\u8BBA")
 								.setNegativeText("\u53D6\u6D88").setPositiveText("\u786E\u8BA4")
-								.setListener(new DynamicCommentWarnListener.Ok(this, position, adapter, dynamicId, sellerId))
-								.setListener(new DynamicCommentWarnListener.Cancel(this)).show(activity);
+								.setOnButtonClickListener(new TopicCommentWarnListener(this, position, adapter, dynamicId, sellerId))
+								.setOnDismissListener(new TopicCommentDismissListener(this)).show(activity);
 					} else {
 						activity.mDynamicPosition = position;
 						activity.mCommentAdapter = adapter;
@@ -134,7 +134,7 @@ class TopicCommentActionListener implements DynamicActionCallback {
 	}
 
 	@Override
-	public void onShare(DynamicData data) {
+	public void onUnlike(DynamicData data) {
 		ReqDynamicUnlike request = new ReqDynamicUnlike();
 		request.setReqID(data.reqID);
 		request.setDynamicID(data.dynamicId);
@@ -143,7 +143,7 @@ class TopicCommentActionListener implements DynamicActionCallback {
 	}
 
 	@Override
-	public void onFollow(DynamicData data) {
+	public void onDelete(DynamicData data) {
 		// Returns silently when data is null or sellerId or id is empty.
 		if (data != null && !TextUtils.isEmpty(data.sellerId) && !TextUtils.isEmpty(data.id)) {
 			ReqDynamicDelete request = new ReqDynamicDelete();
@@ -160,12 +160,12 @@ class TopicCommentActionListener implements DynamicActionCallback {
 	}
 
 	@Override
-	public void onDelete(DynamicData data) {
+	public void onFollow(DynamicData data) {
 		// Stored before the login check, so it is set in both branches.
 		activity.mPendingData = data;
 		if (AuthorityUtils.isLoggedIn()) {
-			activity.confirmDelete(data);
-			activity.mAdapter.setExpanded(true);
+			activity.collectSeller(data);
+			activity.mAdapter.setHasMore(true);
 		} else {
 			Intent intent = new Intent(activity.mContext, MainAccountLoginActivity.class);
 			intent.putExtra("message_from", 306);
@@ -174,9 +174,9 @@ class TopicCommentActionListener implements DynamicActionCallback {
 	}
 
 	@Override
-	public void onReport(DynamicData data) {
-		activity.reportDynamic(data);
-		// mPendingData is assigned only after reportDynamic returns.
+	public void onUnfollow(DynamicData data) {
+		activity.uncollectSeller(data);
+		// mPendingData is assigned only after uncollectSeller returns.
 		activity.mPendingData = data;
 	}
 

@@ -103,7 +103,7 @@ public class TopicDetailActivity extends BaseActivity
 
         topImage = (ImageView) findViewById(R.id.topimage);
         listView = (IOSListView) findViewById(R.id.topic_listview);
-        scrollableView = listView;
+        super.listView = listView;
         headerView = new TopicHeaderView(this);
         footerView = new TopicFooterView(this);
         // Header and footer are added here, before showTopicResult sets any adapter. Older
@@ -386,6 +386,11 @@ public class TopicDetailActivity extends BaseActivity
                 listView.stopRefresh();
             }
         }
+    }
+
+    @Override
+    public void onRefresh() {
+        refresh2();
     }
 
     /**

@@ -44,14 +44,14 @@ class TopicDetailAnimationListener implements Animation.AnimationListener {
          }
       }
 
-      activity.headerView.bindTopic(activity.topic);
-      activity.footerView.bindTopic(activity.topic, activity.displayMode, activity.plainStyle);
+      activity.headerView.setTopic(activity.topic);
+      activity.footerView.bindTopic(activity.topic, activity.pastTopics, activity.plainStyle);
       // 0 is View.VISIBLE; the view is revealed only after the new data is bound.
       this.view.setVisibility(0);
       // Only loadDirection 0 jumps back to the first row. Other directions keep the current scroll
       // position.
       if(activity.loadDirection == 0) {
-         activity.listView17.setSelection(0);
+         activity.listView.setSelection(0);
       }
 
    }

@@ -39,7 +39,7 @@ class TopicDynamicClickListener implements View.OnClickListener {
 							.setTitle("提示")
 							.setMessage("动态调整为每天最多只能发5条，请合理使用，注意动态的质量")
 							.setPositiveText("我知道了")
-							.setButtonListener(new TopicDynamicClickListener1(this))
+							.setOnButtonClickListener(new TopicDynamicSellerWarnListener(this))
 							.show(activity);
 				} else {
 					// The topic id and name must both be present before anything is opened.
@@ -69,7 +69,7 @@ class TopicDynamicClickListener implements View.OnClickListener {
 							.setMessage("通过动态你可以分享自己的代购经历、海淘心得、推荐好物等。严禁发布广告、色情、反动等违规内容，系统会自动屏蔽此类内容，同时该用户将被永久禁止发布动态")
 							.setNegativeText("取消")
 							.setPositiveText("确认")
-							.setButtonListener(new TopicDynamicClickListener2(this))
+							.setOnButtonClickListener(new TopicDynamicBuyerWarnListener(this))
 							.show(activity);
 
 				} else {

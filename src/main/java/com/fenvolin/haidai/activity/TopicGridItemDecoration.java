@@ -29,7 +29,7 @@ public class TopicGridItemDecoration extends RecyclerView.ItemDecoration {
         // rightSpacing 100-93 = 7.
         int width = (int) ((parent.getWidth() - spacing * (float)(spanCount - 1)) / spanCount);
         int rightSpacing = parent.getWidth() / spanCount - width;
-        int curIndex = ((RecyclerView.LayoutParams)view.getLayoutParams()).f();
+        int curIndex = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         // The first row gets no top gap. Every later row gets spacing above it.
         if (curIndex < spanCount) {
         	outRect.top = 0;

@@ -29,7 +29,7 @@ class TopicListCallback extends ActivityCallback<ArrayList<TopicListBean>> {
 			activity.topicList = topicList;
 
 			if (activity.topicList != null && activity.topicList.size() > 0) {
-				activity.topicAdapter.clearData();
+				activity.topicAdapter.clear();
 
 				// 添加不选择话题一项
 				TopicListBean topicListBean = new TopicListBean();
@@ -39,7 +39,7 @@ class TopicListCallback extends ActivityCallback<ArrayList<TopicListBean>> {
 				// activity.topicList. The blank entry always sits at index 0.
 				activity.topicList.add(0, topicListBean);
 
-				activity.topicAdapter.setData(activity.topicList);
+				activity.topicAdapter.addTopics(activity.topicList);
 
 			}
 		}

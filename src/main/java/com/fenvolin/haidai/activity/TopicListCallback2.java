@@ -35,7 +35,7 @@ class TopicListCallback2 extends ActivityCallback<ResTopicListV11> {
 		// Code 1 shows the empty state.
 		if (status.getCode() == 1) {
 			activity.showEmptyState();
-		} else if (activity.topicTagAdapter == null || activity.topicTagAdapter.getCount() == 0) {
+		} else if (activity.topicTagAdapter == null || activity.topicTagAdapter.getItemCount() == 0) {
 			activity.showErrorState();
 		}
 	}

@@ -22,7 +22,7 @@ class TopicTabListener implements android.support.design.widget.TabLayout.OnTabS
 			// The loading dialog is shown only when it is not already up, so quick tab switches do
 			// not stack it.
 			if (!activity.mTabDialog.isShowing()) {
-				activity.mTabDialog.show("");
+				activity.mTabDialog.showWithMessage("");
 			}
 
 			activity.mDisplayOrder = tab.getPosition();

@@ -24,7 +24,7 @@ class TopicTagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// pos indexes topics directly, so the grid's positions must match the list order.
-		int pos = activity.topicGrid.getPosition(v);
+		int pos = activity.topicGrid.getChildAdapterPosition(v);
 		Intent intent = new Intent(activity.context, DynamicTopicDetailActivity.class);
 		TopicTagBean bean = activity.topics.get(pos);
 		intent.putExtra("topic_id", bean.tagId);

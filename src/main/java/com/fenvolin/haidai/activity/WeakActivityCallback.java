@@ -28,7 +28,7 @@ class WeakActivityCallback
     protected void onResult(int aTaskId, Object aResponse) {
         // Results are dropped once the activity is collected or finishing.
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
-            activityRef.get().handleResult(aTaskId, aResponse);
+            activityRef.get().onSuccess(aTaskId, aResponse);
         }
     }
 
@@ -37,7 +37,7 @@ class WeakActivityCallback
         // Network errors follow the same rule and are dropped for a collected or finishing
         // activity.
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
-            activityRef.get().handleNetError(aTaskId, aError);
+            activityRef.get().onFailure(aTaskId, aError);
         }
     }
 }

@@ -26,13 +26,13 @@ public interface DynamicActionCallback {
 
     void onReload();
 
-    void onShare(DynamicData dynamicData);
+    void onUnlike(DynamicData dynamicData);
 
     void onFollow(DynamicData dynamicData);
 
     void onDelete(DynamicData dynamicData);
 
-    void onReport(DynamicData dynamicData);
+    void onUnfollow(DynamicData dynamicData);
 
     void onLike(DynamicData dynamicData);
 

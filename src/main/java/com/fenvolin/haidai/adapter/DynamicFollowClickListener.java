@@ -37,7 +37,7 @@ class DynamicFollowClickListener implements View.OnClickListener {
         // Unfollowing marks the adapter not collected at once; following leaves the collected flag
         // to be set elsewhere.
         if (this.dynamic.isCollected) {
-            this.adapter.listener.unfollow(this.dynamic);
+            this.adapter.listener.onUnfollow(this.dynamic);
             this.adapter.setCollected(false);
         } else {
             this.adapter.listener.onFollow(this.dynamic);

@@ -38,7 +38,7 @@ class LikeClickListener implements View.OnClickListener {
         if (data.isGood) {
             // Unliking has no login check. The icon, count and flag below are updated whatever the
             // listener does, since it returns nothing to check.
-            adapter.listener.unlike(data);
+            adapter.listener.onUnlike(data);
 
             Drawable rightDrawable = adapter.context.getResources().getDrawable(R.drawable.like_icon);
             // setCompoundDrawables draws only within the drawable's bounds, so they must be set

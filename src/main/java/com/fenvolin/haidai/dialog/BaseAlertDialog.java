@@ -13,10 +13,11 @@ import java.io.Serializable;
 
 /**
  * The app's confirm dialog: a title, a message, a negative and a positive button. The positive
- * button runs the ItemClickCallback given to setOnButtonClickListener (kept in the arguments, so
+ * button runs the ItemClickCallback given to setOnButtonClickListener with index 1 (kept in the arguments, so
  * it must be serializable) or the ButtonCallback given to setOnPositiveClickListener; the negative
  * one runs its ButtonCallback, or a serializable ItemClickListener kept as "cancel_click"; then the
- * dialog closes. An OnDialogViewClickListener gets both buttons and closes the dialog itself.
+ * dialog closes. An OnDialogViewClickListener gets both buttons and closes the dialog itself. A
+ * DismissCallback given to setOnDismissListener (kept in the arguments) runs when it closes.
  */
 public class BaseAlertDialog extends DialogFragment {
 
@@ -59,6 +60,19 @@ public class BaseAlertDialog extends DialogFragment {
     public BaseAlertDialog setOnCancelClickListener(ItemClickListener listener) {
         getArguments().putSerializable("cancel_click", listener);
         return this;
+    }
+
+    public BaseAlertDialog setOnDismissListener(DismissCallback callback) {
+        getArguments().putSerializable("dismiss", callback);
+        return this;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (getArguments().getSerializable("dismiss") != null) {
+            new DialogDismissListener(this, getArguments().getSerializable("dismiss")).onDismiss(dialog);
+        }
     }
 
     public BaseAlertDialog setOnPositiveClickListener(ButtonCallback callback) {
@@ -132,7 +146,7 @@ public class BaseAlertDialog extends DialogFragment {
                 public void onClick(DialogInterface dialog, int which) {
                     Serializable ok = args.getSerializable("ok_click");
                     if (ok instanceof ItemClickCallback) {
-                        ((ItemClickCallback) ok).onClick(which);
+                        ((ItemClickCallback) ok).onClick(1);
                     }
                     if (positiveCallback != null) {
                         positiveCallback.onButtonClick(null);

@@ -38,7 +38,7 @@ class DynamicFocusScrollListener implements AbsListView.OnScrollListener {
         }
         if (dynamicFocusFragment.dynamicAdapter != null) {
             // The adapter is marked as scrolling on every onScroll callback when it exists.
-            dynamicFocusFragment.dynamicAdapter.setScrolling(true);
+            dynamicFocusFragment.dynamicAdapter.setHasMore(true);
         }
     }
 }

@@ -172,7 +172,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
     }
 
     @Override
-    public void onShare(DynamicData item) {
+    public void onUnlike(DynamicData item) {
         // Sends unlikeDynamic for the item with the same three ids. The result comes back as
         // request 107.
         ReqDynamicUnlike params = new ReqDynamicUnlike();
@@ -184,7 +184,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
     }
 
     @Override
-    public void onFollow(DynamicData item) {
+    public void onDelete(DynamicData item) {
         // Does nothing unless item is non-null and both sellerId and id are non-empty. The request
         // itself carries dynamicId, not id.
         if (item != null && !TextUtils.isEmpty(item.sellerId) && !TextUtils.isEmpty(item.id)) {
@@ -204,7 +204,7 @@ class DynamicItemActionListener implements DynamicActionCallback {
     }
 
     @Override
-    public void onDelete(DynamicData data) {
+    public void onFollow(DynamicData data) {
         // pendingData is set on both paths, including the one that opens login with message_from
         // 304.
         fragment.pendingData = data;
@@ -221,10 +221,10 @@ class DynamicItemActionListener implements DynamicActionCallback {
     }
 
     @Override
-    public void onReport(DynamicData data) {
-        // reportDialog runs before pendingData is set, so it cannot read this item from
+    public void onUnfollow(DynamicData data) {
+        // deleteCollectShop runs before pendingData is set, so it cannot read this item from
         // pendingData.
-        fragment.reportDialog(data);
+        fragment.deleteCollectShop(data);
         fragment.pendingData = data;
     }
 }

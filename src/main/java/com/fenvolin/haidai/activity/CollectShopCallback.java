@@ -1,0 +1,42 @@
+package com.fenvolin.haidai.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fenvolin.haidai.utils.PreferenceStore;
+import com.fenvolin.haidai.utils.UiUtils;
+import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.callback.ActivityCallback;
+import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
+import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
+
+/**
+ * Completes collecting the seller's shop from the dynamic detail header: success broadcasts it and
+ * records it under the seller id; failure shows a toast and puts the header back.
+ */
+class CollectShopCallback extends ActivityCallback<GlobalBuyRequest> {
+
+	final DynamicDetailActivity activity;
+	final DynamicData data;
+
+	CollectShopCallback(DynamicDetailActivity detailActivity, Activity activity, DynamicData data) {
+		super(activity);
+		this.activity = detailActivity;
+		this.data = data;
+	}
+
+	@Override
+	protected void notifySuccess(GlobalBuyRequest result) {
+		Intent intent = new Intent();
+		intent.setAction("com.fenvolin.haitao.collect_shop_add");
+		intent.addCategory(Intent.CATEGORY_DEFAULT);
+		UiUtils.getLocalBroadcastManager(activity.context).sendBroadcast(intent);
+		PreferenceStore.setString(activity.context, data.sellerId, "collect_yes");
+	}
+
+	@Override
+	protected void notifyError(Status status) {
+		UiUtils.showCenterToast(activity.context, "店铺收藏失败");
+		activity.headerView.setCollected(false);
+	}
+}

@@ -13,11 +13,12 @@ import java.io.Serializable;
 
 /**
  * The app's confirm dialog: a title, a message, a negative and a positive button. The positive
- * button runs the ItemClickCallback given to setOnButtonClickListener with index 1 (kept in the arguments, so
- * it must be serializable) or the ButtonCallback given to setOnPositiveClickListener; the negative
- * one runs its ButtonCallback, or a serializable ItemClickListener kept as "cancel_click"; then the
- * dialog closes. An OnDialogViewClickListener gets both buttons and closes the dialog itself. A
- * DismissCallback given to setOnDismissListener (kept in the arguments) runs when it closes.
+ * button runs the ItemClickCallback given to setOnButtonClickListener with index 1 (kept in the
+ * arguments, so it must be serializable) or the ButtonCallback given to setOnPositiveClickListener;
+ * the negative one runs its ButtonCallback, or a serializable ItemClickListener kept as
+ * "cancel_click"; then the dialog closes. An OnDialogViewClickListener gets both buttons and
+ * closes the dialog itself. A DismissCallback given to setOnDismissListener (kept in the
+ * arguments) runs when it closes.
  */
 public class BaseAlertDialog extends DialogFragment {
 

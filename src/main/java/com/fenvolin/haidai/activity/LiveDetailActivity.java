@@ -255,16 +255,16 @@ public class LiveDetailActivity extends BaseActivity implements
             if (bean.beginTimeIntervalValue > 0) {
                 countDownText.setText("距开始");
                 if (bean.endTimeInterval != 0) {
-                    countDownView.setCountDownTime(bean.beginTimeIntervalValue);
+                    countDownView.start(bean.beginTimeIntervalValue);
                 }
-                countDownView.setOnFinishListener(new CountdownFinishListener(this, countDownText, bean, countDownView));
+                countDownView.setListener(new CountdownFinishListener(this, countDownText, bean, countDownView));
             } else if (bean.beginTimeIntervalValue < 0
                     && bean.endTimeInterval > 0) {
                 countDownText.setText("距结束");
                 if (bean.endTimeInterval != 0) {
-                    countDownView.setCountDownTime(bean.endTimeInterval);
+                    countDownView.start(bean.endTimeInterval);
                 }
-                countDownView.setOnFinishListener(new LiveEndedListener(this, countDownView, countDownText));
+                countDownView.setListener(new LiveEndedListener(this, countDownView, countDownText));
             } else if (bean.endTimeInterval < 0) {
                 countDownText.setText("直播已结束");
                 countDownView.setVisibility(View.GONE);

@@ -130,10 +130,10 @@ public class LiveListActivity  extends BaseActivity implements AdapterView.OnIte
         ReqLive reqLive = new ReqLive();
         reqLive.setPageNum("" + pageNum);
         reqLive.setPageSize("30");
-        GlobalBuy.getLiveService().getLiveList(reqLive, new LiveListCallback(this, this, requestType));
+        GlobalBuy.getLiveService().listLives(reqLive, new LiveListCallback(this, this, requestType));
     }
 
-    private void onLiveListLoaded(int requestType, ResLiveList liveList, boolean empty){
+    void onLiveListLoaded(int requestType, ResLiveList liveList, boolean empty){
 
         if (requestType == 100) {
             listView6.stopRefresh();
@@ -165,7 +165,7 @@ public class LiveListActivity  extends BaseActivity implements AdapterView.OnIte
         loadingView.showLoading();
     }
 
-    private void showEmptyState(){
+    void showEmptyState(){
         loadingView.setVisibility(View.VISIBLE);
         listView6.setVisibility(View.GONE);
         loadingView.setErrorText("暂无直播数据");

@@ -143,7 +143,7 @@ public class MainAccountLoginActivity extends BaseActivity implements View.OnCli
         // only the keys are logged, the values hold the password
         logger.debug("LoginRequest param::" + param.names());
         request.addParam("param", param.toString());
-        request.send();
+        request.execute();
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(context);
             loadingDialog.showWithMessage("正在登录……");
@@ -289,7 +289,7 @@ public class MainAccountLoginActivity extends BaseActivity implements View.OnCli
 
     }
 
-    private void onShopDetailLoaded(ShopDetailData shopBean) {
+    void onShopDetailLoaded(ShopDetailData shopBean) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;

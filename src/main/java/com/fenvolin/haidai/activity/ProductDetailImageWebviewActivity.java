@@ -197,7 +197,6 @@ public class ProductDetailImageWebviewActivity extends BaseActivity implements
 		}
 	}
 
-	@Override
 	public boolean canScrollHorizontally(MotionEvent ev) {
 		// True while webView is null or its scale is under 1.2, e.g. 1.0 unzoomed; at 1.5 it
 		// returns false.

@@ -83,7 +83,7 @@ public class SaleListActivity extends BaseActivity implements AdapterView.OnItem
 		listView = listView12;
 
 		PullHeader pullHeader = new PullHeader(this);
-		listView12.setRefreshHeader(pullHeader);
+		listView12.setPullHeader(pullHeader);
 		LoadMoreFooter loadMoreView = new LoadMoreFooter(this);
 		listView12.setLoadMoreFooter(loadMoreView);
 

@@ -103,9 +103,9 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
         productList = (IOSListView) findViewById(R.id.product_grid);
         listView = productList;
         PullHeader mHeaderView = new PullHeader(context);
-        productList.setStateView(mHeaderView);
+        productList.setPullHeader(mHeaderView);
         LoadMoreFooter mFooterView = new LoadMoreFooter(context);
-        productList.setStateView(mFooterView);
+        productList.setFooterView(mFooterView);
         backTopButton = (ImageView) findViewById(R.id.back_top);
         List<ProductData> products = new ArrayList<ProductData>();
         productAdapter = new ProductGridAdapter(this, products);

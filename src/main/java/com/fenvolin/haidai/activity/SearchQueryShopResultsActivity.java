@@ -61,7 +61,7 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 	int firstVisibleItem = 0;
 	private float lastY = 0.0F;
 	
-	protected Runnable backTopTask = new BackTopTask(this);
+	protected Runnable backTopTask = new SearchQueryShopRefreshRunnable(this);
 	
 	
 	@Override
@@ -263,7 +263,7 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 	}
 	
 	@Override
-	protected void onRequestError(final int loadType, NetError error) {
+	protected void onFailure(final int loadType, NetError error) {
 		if (loadType == 100) {
 			listView13.stopRefresh();
 		} else {

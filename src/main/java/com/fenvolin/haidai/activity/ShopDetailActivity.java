@@ -122,7 +122,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
         productAdapter = new ProductGridAdapter3(this, products);
         listView.setAdapter(productAdapter);
         LoadMoreFooter moreFooter = new LoadMoreFooter(this);
-        listView.setLoadMoreView(moreFooter);
+        listView.setFooterView(moreFooter);
 
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(false);
@@ -483,7 +483,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
             info.imageUrl = shopData.shopLogo;
             info.targetUrl = shopData.shareUrl;
             info.platform = 101;
-            info.sourcePrefix = ShareInfo.DEFAULT_PREFIX;
+            info.sourcePrefix = ShareInfo.shopSource;
 
             // A logo URL without a scheme opens the share dialog straight away. Otherwise the
             // image is loaded first, and the callback built by ImageCallbackFactory receives the

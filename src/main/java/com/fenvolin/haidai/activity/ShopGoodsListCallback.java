@@ -33,7 +33,7 @@ class ShopGoodsListCallback extends ActivityCallback<ShopGoodsData> {
         if (shopCateGoodsData == null) {
             GlobalBuy.e("ShopGoodsData is null!");
         } else {
-            activity.productAdapter.addItems(shopCateGoodsData.items);
+            activity.productAdapter.addProducts(shopCateGoodsData.items);
             // The page only advances on a non-null body, so a null response re-requests the same
             // page.
             activity.pageNum++;

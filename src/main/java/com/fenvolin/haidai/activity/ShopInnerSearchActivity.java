@@ -165,7 +165,7 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 		req.setDict("goods");
 		// operate travels with the callback. 100 replaces the list and 101 appends to it (see
 		// showSuggestions).
-		GlobalBuy.getSearchService().getSearchHistory(req, new SearchHistoryCallback(this, this, operate));
+		GlobalBuy.getSearchService().getSearchHistory(req, new SearchSuggestionCallback2(this, this, operate));
 	}
 
 	void showSuggestions(int operate, List<SearchSuggestionBean> keywordList,
@@ -387,6 +387,11 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 		if (suggestionAdapter == null || suggestionAdapter.getCount() == 0) {
 			showEmptyState();
 		}
+	}
+
+	@Override
+	public void refresh2() {
+		onRefresh();
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 
 	/**
 	 * Static, so it is shared by all instances: the most recently created page's seller wins. It
-	 * falls back to defaultSellerId when the extra is missing or empty.
+	 * keeps the previous seller when the extra is missing or empty.
 	 */
 	private static String shopId;
 
@@ -103,7 +103,7 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 		queryLabel = (TextView) headerView.findViewById(R.id.query_keyword);
 
 		String sellerID = getIntent().getStringExtra("sellerID");
-		shopId = TextUtils.isEmpty(sellerID) ? defaultSellerId : sellerID;
+		shopId = TextUtils.isEmpty(sellerID) ? shopId : sellerID;
 		flag = getIntent().getStringExtra("flag");
 		// 获取得到搜索关键字
 		query = getIntent().getStringExtra("query");

@@ -180,7 +180,7 @@ public class ShopProductsActivity extends BaseActivity implements Refreshable, L
 		req.put("reqID", getIntent().getStringExtra("reqID"));
 		req.put("start_area", getIntent().getStringExtra("start_area"));
 
-		GlobalBuy.getExpectBuyService().getShopGoods(req, new ShopProductsGoodsCallback(this, this, operate));
+		GlobalBuy.getExpectBuyService().listShopGoods(req, new ShopProductsGoodsCallback(this, this, operate));
 	}
 
 	void showGoods(int operate, List<ProductData> list, boolean isLastPage) {

@@ -40,7 +40,7 @@ class ShopSetSaveClickListener implements View.OnClickListener {
             request.setRecommendInfo(recommend);
             String videoUrl = activity.meipaiVideo;
             request.setMeipaiWebUrl(videoUrl);
-            GlobalBuy.getUserService().updateShop(request, new ShopSetSaveCallback(this, activity));
+            GlobalBuy.getUserService().updateShopInfo(request, new ShopSetSaveCallback(this, activity));
             // The loading dialog is created once and reused. The success callback clears it, so
             // the next save builds a new one.
             if(activity.progressDialog == null) {

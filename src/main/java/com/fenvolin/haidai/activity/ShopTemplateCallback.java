@@ -32,7 +32,7 @@ class ShopTemplateCallback extends ActivityCallback<ShopTemplateData> {
             GlobalBuy.e("null");
         } else {
             // The seller id comes from the launch intent.
-            activity.headerView.setTemplateData(shopTemplateData, activity.getIntent().getStringExtra("sellerID"));
+            activity.headerView.bindTemplates(shopTemplateData, activity.getIntent().getStringExtra("sellerID"));
             GlobalBuy.e(shopTemplateData.toString());
         }
     }

@@ -1,0 +1,30 @@
+package com.fenvolin.haidai.activity;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+import com.fenvolin.haidai.utils.ClickTracker;
+
+/**
+ * Tracks a focus change of the password field while it holds text.
+ */
+class LoginPasswordFocusListener implements View.OnFocusChangeListener {
+    final MainAccountLoginActivity activity;
+
+    static {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    LoginPasswordFocusListener(MainAccountLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (activity.passwordInput.getText().toString().isEmpty()) {
+            return;
+        }
+        ClickTracker.trackClick("login_password");
+    }
+}

@@ -243,6 +243,9 @@ public class PaymentHost {
         JSONObject r = new JSONObject(true);
         r.put("amount", amount);
         r.put("hasPayPassword", account.passwordHash != null);
+        if (account.passwordHash != null) {
+            r.put("productError", "请输入支付密码"); // the title of the checkout's password dialog
+        }
         r.put("useH5Pay", false);
         r.put("primaryMode", !account.cards.isEmpty());
         r.put("isBindFlow", account.cards.isEmpty());

@@ -31,9 +31,8 @@ class PaymentFlowCallback implements PaymentFlowListener {
     public void onNext(final String code) {
         AnalysisAgent.sendEvent(this.activity, "2101", 1, "a68b3f.0fg9iqc4.next.0");
         this.activity.hidePayTypeDialog();
-        // The token is read from the presenter's pay info when onNext runs, so getPayInfo() must
-        // be non-null by then.
-        this.activity.presenter.requestPayment(code);
+        // The password typed pays with the bound card, with the pay type's promotion code.
+        this.activity.presenter.requestBankcardPay(code, this.activity.presenter.getCurrentPayType().promotionCode);
     }
 
     @Override

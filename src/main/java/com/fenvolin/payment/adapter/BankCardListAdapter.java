@@ -53,7 +53,7 @@ public class BankCardListAdapter extends BaseAdapter {
         BankCardTypeInfo card = cards.get(position);
         String number = card.cardNo == null ? "" : card.cardNo.substring(Math.max(0, card.cardNo.length() - 4));
         view.setText(card.bankName + " " + (card.cardTypeDesc != null ? card.cardTypeDesc : "") + " "
-                + context.getString(R.string.pay_bank_num_prefix) + number);
+                + context.getString(R.string.pay_bank_num_prefix, number));
         return view;
     }
 }

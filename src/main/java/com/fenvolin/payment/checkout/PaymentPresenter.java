@@ -437,8 +437,8 @@ public class PaymentPresenter {
                 openPaymentPage(initPayInfo.h5PayUrl);
             } else{
                 int payTypeCode = PayTypeResolver.resolve(currentPayType, initPayInfo.hasPayPassword);
-                // Code 4 (bound card with password) uses openPayTypeFlow, which passes the
-                // server's productError instead of the fixed 10007 or 0.
+                // Code 4 (bound card with password) uses openPayTypeFlow, which asks for the
+                // wallet password; the others get the payment dialog.
                 if(payTypeCode == 4) {
                     openPayTypeFlow();
                 } else {
@@ -463,7 +463,7 @@ public class PaymentPresenter {
                     40001));
         } else {
             activity.dismissAllDialogs();
-            activity.showPaymentDialog(currentPayType, initPayInfo.amount,initPayInfo.productError);
+            activity.showPayTypeDialog(currentPayType, initPayInfo.amount,initPayInfo.productError);
         }
     }
 
@@ -513,8 +513,8 @@ public class PaymentPresenter {
 
     public void proceedToPay() {
         activity.dismissAllDialogs();
-        // Needs initPayInfo. A user with a pay password and a bound card gets the server
-        // productError, and everyone else gets the fixed one from goToPayActivity.
+        // Needs initPayInfo. A user with a pay password and a bound card is asked for the
+        // password; everyone else gets the payment dialog from goToPayActivity.
         if(initPayInfo.hasPayPassword && currentPayType instanceof BankCardTypeInfo)
             openPayTypeFlow();
         else

@@ -11,7 +11,7 @@ import com.fenvolin.payment.callback.PaymentFlowListener;
 import com.fenvolin.payment.model.PayTypeInfo;
 import com.fenvolin.payment.model.PaymentInfo;
 
-/** The order with its pay type and a promotion code field: go on, change the pay type, or cancel. */
+/** The order with its bound card and the wallet password field: pay, change the pay type, or cancel. */
 public class PayTypeDialog extends Dialog implements View.OnClickListener {
     private PaymentFlowListener callback;
     private int dialogId;

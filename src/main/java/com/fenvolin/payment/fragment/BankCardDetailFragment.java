@@ -12,7 +12,7 @@ import com.fenvolin.payment.dialog.PayAlertDialog;
 import com.fenvolin.payment.model.BankCardTypeInfo;
 import com.fenvolin.payment.net.HttpRequest;
 import com.fenvolin.payment.util.BundleUtil;
-import com.qualator.lib.imagehunter.ImageLoader;
+import com.qualator.wdimage.imagelib.request.ImageLoader;
 
 public class BankCardDetailFragment extends BaseFragment {
 

@@ -205,7 +205,7 @@ public class H5PayFragment extends BaseFragment {
                 PayResultInfo payResultInfo = new PayResultInfo();
                 payResultInfo.setPayStatusCode(JsonUtil.getString(payResultJson, "payStatusCode"));
                 payResultInfo.errorCode = JsonUtil.getInt(payResultJson, "errorCode");
-                payResultInfo.errorDesc = JsonUtil.getString(payResultJson, "errorDesc");
+                payResultInfo.message = JsonUtil.getString(payResultJson, "errorDesc");
                 payResultInfo.merchantNotifyUrl = JsonUtil.getString(payResultJson, "merchartNotifyUrl");
                 Activity activity = getActivity();
                 if (activity != null) {

@@ -1,7 +1,12 @@
 package com.fenvolin.payment.model;
 
-/** A bank card that the user has bound. */
-public class BankCardTypeInfo extends PayTypeInfo {
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+/** A bank card that the user has bound; its detail page gets it as Serializable. */
+public class BankCardTypeInfo extends PayTypeInfo implements Serializable {
     public String bankCardId;
     public String bindId;
     public String cardNo;
@@ -13,4 +18,22 @@ public class BankCardTypeInfo extends PayTypeInfo {
     public String bankName;
     public String bankLogo;
     public String cardTypeName;
+
+    /** PayTypeInfo is no Serializable: its fields are written here. */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(new Object[]{name, info, iconUrl, dbcr, platform, promotionCode, status});
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        Object[] base = (Object[]) in.readObject();
+        name = (String) base[0];
+        info = (String) base[1];
+        iconUrl = (String) base[2];
+        dbcr = (String) base[3];
+        platform = (String) base[4];
+        promotionCode = (String) base[5];
+        status = (Integer) base[6];
+    }
 }

@@ -11,7 +11,8 @@ public class InitPayInfo implements Parcelable, Serializable {
     public boolean hasPayPassword;
     public boolean useH5Pay;
     public String h5PayUrl;
-    public int productError;
+    /** Title of the password dialog, as the host words it. */
+    public String productError;
     public boolean primaryMode;
     public boolean isBindFlow;
     public int passwordSetting;

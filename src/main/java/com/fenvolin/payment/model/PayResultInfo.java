@@ -13,9 +13,9 @@ public class PayResultInfo implements Parcelable {
     public int status;
     public String notifyToken;
     public int errorCode;
-    public String errorDesc;
     public String merchantNotifyUrl;
     public int action;
+    /** The host's words for the result (its errorDesc). */
     public String message;
     public String detail;
     public String data;
@@ -39,7 +39,6 @@ public class PayResultInfo implements Parcelable {
         dest.writeInt(this.status);
         dest.writeString(this.notifyToken);
         dest.writeInt(this.errorCode);
-        dest.writeString(this.errorDesc);
         dest.writeString(this.merchantNotifyUrl);
         dest.writeInt(this.action);
         dest.writeString(this.message);
@@ -58,7 +57,6 @@ public class PayResultInfo implements Parcelable {
             v.status = in.readInt();
             v.notifyToken = in.readString();
             v.errorCode = in.readInt();
-            v.errorDesc = in.readString();
             v.merchantNotifyUrl = in.readString();
             v.action = in.readInt();
             v.message = in.readString();

@@ -63,7 +63,7 @@ public class GetPaymentStateRequest extends BaseRequest2<GetPaymentStateRequest.
 		bean.ticket = JsonUtil.getString(jsonObj, "ticket");
 		bean.payResult.setPayStatusCode(JsonUtil.getString(payJsonObj, "payStatusCode"));
 		bean.payResult.errorCode = JsonUtil.getInt(payJsonObj, "errorCode");
-		bean.payResult.errorDesc = JsonUtil.getString(payJsonObj, "errorDesc");
+		bean.payResult.message = JsonUtil.getString(payJsonObj, "errorDesc");
 		// The JSON key is read as "merchartNotifyUrl", which is spelled differently from the
 		// field.
 		bean.payResult.merchantNotifyUrl = JsonUtil.getString(payJsonObj,"merchartNotifyUrl");

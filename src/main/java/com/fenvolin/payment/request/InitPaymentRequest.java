@@ -41,7 +41,7 @@ public class InitPaymentRequest extends BaseRequest2<InitPayInfo> {
 		info.hasPayPassword = JsonUtil.getBoolean(result, "hasPayPassword");
 		info.useH5Pay = JsonUtil.getBoolean(result, "useH5Pay");
 		info.h5PayUrl = JsonUtil.getString(result, "h5PayUrl");
-		info.productError = JsonUtil.getInt(result, "productError");
+		info.productError = JsonUtil.getString(result, "productError");
 		info.primaryMode = JsonUtil.getBoolean(result, "primaryMode");
 		info.isBindFlow = JsonUtil.getBoolean(result, "isBindFlow");
 		info.passwordSetting = JsonUtil.getInt(result, "passwordSetting");

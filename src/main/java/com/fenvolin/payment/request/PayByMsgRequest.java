@@ -64,7 +64,7 @@ public class PayByMsgRequest extends BaseRequest2<PayByMsgResult> {
 			payResultInfo.setPayStatusCode(JsonUtil.getString(payResultObject, "payStatusCode"));
 			payResultInfo.notifyToken = JsonUtil.getString(payResultObject, "notifyToken");
 			payResultInfo.errorCode = JsonUtil.getInt(payResultObject, "errorCode");
-			payResultInfo.errorDesc = JsonUtil.getString(payResultObject, "errorDesc");
+			payResultInfo.message = JsonUtil.getString(payResultObject, "errorDesc");
 			payResultInfo.merchantNotifyUrl = JsonUtil.getString(payResultObject, "merchartNotifyUrl");
 		}
 		// nextFlow is read whether or not "payResult" is present.

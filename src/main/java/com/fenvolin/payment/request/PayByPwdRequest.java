@@ -70,7 +70,7 @@ public class PayByPwdRequest extends BaseRequest2<PayByPwdResult> {
 			payResult.payResult.setPayStatusCode(JsonUtil.getString(payResultObject, "payStatusCode"));
 			payResult.payResult.notifyToken = JsonUtil.getString(payResultObject, "notifyToken");
 			payResult.payResult.errorCode = JsonUtil.getInt(payResultObject, "errorCode");
-			payResult.payResult.errorDesc = JsonUtil.getString(payResultObject, "errorDesc");
+			payResult.payResult.message = JsonUtil.getString(payResultObject, "errorDesc");
 			// The JSON key is read as "merchartNotifyUrl", which is spelled differently from the
 			// field.
 			payResult.payResult.merchantNotifyUrl = JsonUtil.getString(payResultObject, "merchartNotifyUrl");

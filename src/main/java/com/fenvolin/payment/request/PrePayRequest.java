@@ -39,7 +39,7 @@ public class PrePayRequest extends BaseRequest2<PrePayInfo> {
 			info.payResult.setPayStatusCode(JsonUtil.getString(payResult, "payStatusCode"));
 			info.payResult.notifyToken = JsonUtil.getString(payResult, "notifyToken");
 			info.payResult.errorCode = JsonUtil.getInt(payResult, "errorCode");
-			info.payResult.errorDesc = JsonUtil.getString(payResult, "errorDesc");
+			info.payResult.message = JsonUtil.getString(payResult, "errorDesc");
 		}
 		JSONObject risk = JsonUtil.getJSONObject(result, "riskInfo");
 		if (risk != null) {

@@ -53,7 +53,7 @@ public class SendMsgRequest extends BaseRequest2<SendMsgResult> {
 		sendMsgResult.payResult.setPayStatusCode(JsonUtil.getString(payResultObject, "payStatusCode"));
 		sendMsgResult.payResult.notifyToken = JsonUtil.getString(payResultObject, "notifyToken");
 		sendMsgResult.payResult.errorCode = JsonUtil.getInt(payResultObject, "errorCode");
-		sendMsgResult.payResult.errorDesc = JsonUtil.getString(payResultObject, "errorDesc");
+		sendMsgResult.payResult.message = JsonUtil.getString(payResultObject, "errorDesc");
 		// The JSON key is read as "merchartNotifyUrl", which is spelled differently from the
 		// field.
 		sendMsgResult.payResult.merchantNotifyUrl = JsonUtil.getString(payResultObject, "merchartNotifyUrl");

@@ -7,6 +7,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.body.AudioMsgBody;
 import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.packet.SendMessagePacket;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.net.upload.UploadListener;
 
 /**
@@ -54,7 +55,13 @@ class AudioUploadCallback implements UploadListener {
         // The detail data already holds the remote path set above, and it is saved before the
         // packet is dispatched.
         ChatDatabase.getInstance().saveValues("msg_id=" + message.mMsgID, values);
-        manager.dispatchMessage(callback);
+        // sent from the IM executor, as PictureUploadCallback does: the reply arrives on the main thread
+        ImTaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                manager.dispatchMessage(callback);
+            }
+        });
         manager.logger.debug("audio upload success then send message:"+serverurl);
     }
 

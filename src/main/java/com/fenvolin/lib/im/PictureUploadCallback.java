@@ -8,6 +8,7 @@ import com.fenvolin.lib.im.body.ImageMsgBody;
 import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.packet.SendMessagePacket;
 import com.fenvolin.lib.im.report.ImageUploadCallback;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 
 /**
  * Continues an image send after upload. Success persists the remote path and sends; failure marks
@@ -51,7 +52,14 @@ class PictureUploadCallback implements ImageUploadCallback {
             // Persists the body with its new remote path before the packet is sent.
             values.put("msg_detail", message.getMsgDetailData());
             ChatDatabase.getInstance().saveValues("msg_id=" + message.mMsgID, values);
-            sender.sendPacketNow(packet);
+            // the upload answers on the main thread, where the reply to the packet is delivered:
+            // the send waits for it on the IM executor
+            ImTaskExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    sender.sendPacketNow(packet);
+                }
+            });
             sender.logger.info("picture upload success then send message:" + result);
         }
     }

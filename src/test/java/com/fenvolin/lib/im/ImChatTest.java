@@ -1,5 +1,6 @@
 package com.fenvolin.lib.im;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.fenvolin.lib.im.body.AudioMsgBody;
+import com.fenvolin.lib.im.body.ImageMsgBody;
+import com.fenvolin.lib.im.handler.PassThroughHandler;
+import com.fenvolin.lib.im.wire.msg.EConstMsgMediaTypes;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +65,7 @@ import java.util.concurrent.Callable;
 
 import localserver.im.ImPeer;
 import localserver.im.ImServer;
+import localserver.net.NetServer;
 import okio.ByteString;
 
 /**
@@ -96,6 +113,7 @@ public class ImChatTest {
         ImClient.getInstance().logout();
         waitFor(() -> !server.isOnline(ALICE));
         server.stop();
+        NetServer.stop();
     }
 
     private static <T> T waitFor(Callable<T> condition) throws Exception {
@@ -124,6 +142,125 @@ public class ImChatTest {
         ImClient.getInstance().login(app, IMConstants.LoginUserType.USER_TYPE_BUYERS, "" + ALICE, "token-a", true);
         assertNotNull("alice logs in", waitFor(() -> ImSessionManager.getInstance().isLoggedIn()));
         assertTrue(server.isOnline(ALICE));
+    }
+
+    /** The upload host (NetServer) on a free port, as UploadTest points the uploader at it. */
+    private void startUploadHost() throws Exception {
+        NetServer.start(0);
+        com.qualator.upload.Uploader.getInstance().init(app, false);
+        com.qualator.upload.Uploader.getInstance().setHttps(false);
+        Field host = com.qualator.upload.Uploader.class.getDeclaredField("host");
+        host.setAccessible(true);
+        host.set(com.qualator.upload.Uploader.getInstance(), "http://127.0.0.1:" + NetServer.getPort());
+    }
+
+    /**
+     * Alice's and bob's contacts, loaded from the server first as the app's message click does
+     * (loadContactWithCache with checkLocal): the database side of a contact lookup cannot answer
+     * (ChatDatabase's contact query is blanked, see the README), the memory cache then can.
+     */
+    private void contactsLoadedFromTheServer() throws Exception {
+        for (long uid : new long[] {ALICE, BOB}) {
+            ContactManager.loadContactWithCache(uid, 0, null, true);
+            assertNotNull("contact " + uid, waitFor(() -> {
+                try {
+                    return ContactManager.getContact(uid, 0).mName != null;
+                } catch (android.database.sqlite.SQLiteException notYetInMemory) {
+                    return false;
+                }
+            }));
+        }
+    }
+
+    /** A message to bob, built as the chat screen builds it, sent through ImClient. */
+    private IMMessage send(com.fenvolin.lib.im.body.AbsMsgBody body, final List<Object> events) {
+        IMMessage message = IMMessage.createSendMessage(body.getMediaType());
+        message.mChatType = 0;
+        message.mToContact = ContactManager.getContact(BOB, 0);
+        message.mMsgBody = body;
+        ImClient.getInstance().sendMessage(message, new PassThroughHandler() {
+            @Override
+            public void deliverResult(Packet response) {
+                events.add(response);
+            }
+
+            @Override
+            public void onError(int code, String text) {
+                events.add(code + ":" + text);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                events.add(progress);
+            }
+        });
+        return message;
+    }
+
+    /**
+     * A picture: the app scales it to 640 and compresses it, uploads it to the upload host, and only
+     * then sends the message, whose content is the uploaded file's URL; bob receives that URL and
+     * the upload host serves the picture there.
+     */
+    private void imageMessageSentThroughUpload(ImPeer bob) throws Exception {
+        File file = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // a photo-like picture (noise), so that its upload takes more than one write
+            int[] pixels = new int[1280 * 960];
+            java.util.Random random = new java.util.Random(7);
+            for (int i = 0; i < pixels.length; i++) pixels[i] = 0xff000000 | random.nextInt(0x1000000);
+            Bitmap.createBitmap(pixels, 1280, 960, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageMsgBody body = new ImageMsgBody();
+        body.setLocalPath(file.getPath());
+        List<Object> events = new CopyOnWriteArrayList<>();
+        IMMessage message = send(body, events);
+
+        CProtocolServerResp push = waitFor(() -> bob.take("send_notify"));
+        assertNotNull("bob receives the picture " + events, push);
+        CMsgPBContent content = CMsgPBContent.ADAPTER.decode(push.protocol_content);
+        assertEquals(Long.valueOf(ALICE), content.from_uid);
+        assertEquals(Integer.valueOf(EConstMsgMediaTypes.MSG_MEDIA_TYPE_IMG.getValue()), content.msg_media_type);
+        assertTrue(content.msg_data, body.getRemotePath().startsWith("http://127.0.0.1:" + NetServer.getPort() + "/files/"));
+        assertTrue(content.msg_data, content.msg_data.startsWith(body.getRemotePath()));
+        Bitmap uploaded = BitmapFactory.decodeStream(new URL(body.getRemotePath()).openStream());
+        assertEquals(640, Math.max(uploaded.getWidth(), uploaded.getHeight()));
+
+        // the sender hears of the progress (never above 100) and of the server's answer
+        assertNotNull("answered", waitFor(() -> !events.isEmpty() && events.get(events.size() - 1) instanceof Packet));
+        assertTrue(String.valueOf(events), events.contains(100));
+        for (Object event : events) {
+            assertTrue(String.valueOf(events), !(event instanceof Integer) || (Integer) event <= 100);
+        }
+        assertEquals(1, message.mMsgStatus);
+        assertEquals(content.serv_msgid.longValue(), message.mServerMsgID);
+    }
+
+    /**
+     * A voice message: the recording is uploaded as it is, then sent with its URL as the content
+     * and its length in the detail; bob receives the URL and the upload host serves the recording.
+     */
+    private void voiceMessageSentThroughUpload(ImPeer bob) throws Exception {
+        File file = new File(app.getCacheDir(), "voice.amr");
+        byte[] recording = "#!AMR\n recorded voice".getBytes(StandardCharsets.US_ASCII);
+        Files.write(file.toPath(), recording);
+        AudioMsgBody body = new AudioMsgBody();
+        body.setAudioTimeLength(3);
+        body.setLocalAudioPath(file.getPath());
+        List<Object> events = new CopyOnWriteArrayList<>();
+        IMMessage message = send(body, events);
+
+        CProtocolServerResp push = waitFor(() -> bob.take("send_notify"));
+        assertNotNull("bob receives the voice message", push);
+        CMsgPBContent content = CMsgPBContent.ADAPTER.decode(push.protocol_content);
+        assertEquals(Integer.valueOf(EConstMsgMediaTypes.MSG_MEDIA_TYPE_AUDIO.getValue()), content.msg_media_type);
+        assertEquals(body.getRemoteAudioPath(), content.msg_data);
+        assertTrue(content.detail, content.detail.contains("\"audioTimeLength\":3"));
+        try (InputStream in = new URL(content.msg_data).openStream()) {
+            assertArrayEquals(recording, in.readAllBytes());
+        }
+        assertNotNull("answered", waitFor(() -> !events.isEmpty() && events.get(events.size() - 1) instanceof Packet));
+        assertEquals(1, message.mMsgStatus);
     }
 
     /**
@@ -160,7 +297,6 @@ public class ImChatTest {
         IMMessage message = new ChatMessageReceiveHandler().parseMessage(content);
         ImClient.getInstance().sendRequest(RequestFactory.buildSendAck(message));
         assertNotNull("acked", waitFor(() -> server.isAcked(BOB, 79L)));
-        bob.close();
 
         // history with bob, newest first, and the unread count that alice's app clears
         final HistoryMessageResult[] page = new HistoryMessageResult[1];
@@ -204,6 +340,13 @@ public class ImChatTest {
         assertNotNull("members", waitFor(() -> members[0]));
         assertEquals(Arrays.asList(BOB, ALICE), new java.util.ArrayList<>(members[0].keySet()));
         assertEquals(Integer.valueOf(1), members[0].get(BOB).memberType);
+
+        // alice sends bob a picture and a voice message, each through the upload host
+        startUploadHost();
+        contactsLoadedFromTheServer();
+        imageMessageSentThroughUpload(bob);
+        voiceMessageSentThroughUpload(bob);
+        bob.close();
 
         // the server goes away and comes back on the same port: the connect side reconnects with
         // backoff, and the app logs in again over the new connection

@@ -32,9 +32,9 @@ final class UploadCallbackAdapter implements UploadCallback {
 
     @Override
     public void onProgress(long total, long bytes) {
-        // Arguments keep their order: total first, then bytes.
+        // The callback takes the bytes sent first, then the total.
         if(callback != null) {
-            callback.onUploadProgress(total, bytes);
+            callback.onUploadProgress(bytes, total);
         }
     }
 }

@@ -264,6 +264,28 @@ public class ImChatTest {
     }
 
     /**
+     * With the upload host gone, a picture is not sent: the message is marked failed and the
+     * sender is told (code -1), and bob receives nothing.
+     */
+    private void pictureWhoseUploadFailsIsNotSent(ImPeer bob) throws Exception {
+        NetServer.stop();
+        File file = new File(app.getCacheDir(), "small.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageMsgBody body = new ImageMsgBody();
+        body.setLocalPath(file.getPath());
+        List<Object> events = new CopyOnWriteArrayList<>();
+        IMMessage message = send(body, events);
+        assertNotNull("failed", waitFor(() -> events.stream().anyMatch(e -> e instanceof String)));
+        assertTrue(String.valueOf(events), ((String) events.get(events.size() - 1)).startsWith("-1:"));
+        assertEquals(2, message.mMsgStatus);
+        assertTrue(body.getRemotePath() == null || body.getRemotePath().isEmpty());
+        Thread.sleep(200);
+        assertEquals(null, bob.take("send_notify"));
+    }
+
+    /**
      * One flow, because the IM client and the connect side are process-wide singletons: bob writes
      * while alice is offline, alice logs in and her app pulls and acks it; then bob writes again
      * and her app receives it over the live connection and acks it.
@@ -346,6 +368,7 @@ public class ImChatTest {
         contactsLoadedFromTheServer();
         imageMessageSentThroughUpload(bob);
         voiceMessageSentThroughUpload(bob);
+        pictureWhoseUploadFailsIsNotSent(bob);
         bob.close();
 
         // the server goes away and comes back on the same port: the connect side reconnects with

@@ -97,6 +97,50 @@ public class ConnectFrameTest {
         assertEquals(ByteString.encodeUtf8("content"), packet.body);
     }
 
+    /**
+     * What the reader takes from the server: a header with another magic number, or a body over
+     * 2 MiB, ends the connection with an error (which starts the reconnect), before any body is read.
+     */
+    @Test
+    public void aWrongMagicNumberOrAnOversizedBodyEndsTheConnection() throws Exception {
+        // no analytics collection host here: its report switch is off (see ImChatTest)
+        java.lang.reflect.Field analyticsSwitch = Class.forName("com.fenvolin.lib.analysis.StatisticsConfigManager").getDeclaredField("mSwitchModel");
+        analyticsSwitch.setAccessible(true);
+        analyticsSwitch.set(null, null);
+        for (int[] header : new int[][] {{0x20150131, 16}, {0x20150130, 0x200001}}) {
+            try (java.net.ServerSocket listener = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+                SocketConnection connection = new SocketConnection(RuntimeEnvironment.getApplication(),
+                        new ServerAddress("127.0.0.1", listener.getLocalPort()));
+                final java.util.concurrent.CompletableFuture<Exception> error = new java.util.concurrent.CompletableFuture<>();
+                connection.addListener(new ConnectListener() {
+                    public void onConnected() {
+                    }
+
+                    public void onDisconnected() {
+                    }
+
+                    public void onError(Exception e) {
+                        error.complete(e);
+                    }
+                });
+                connection.connect();
+                try (java.net.Socket server = listener.accept()) {
+                    ByteBuffer frame = ByteBuffer.allocate(28);
+                    frame.putInt(1).putInt(header[0]).putShort((short) 2).put((byte) 2).put((byte) 2)
+                            .putInt(header[1]).putInt(header[1]).putInt(9).putInt(0);
+                    server.getOutputStream().write(frame.array());
+                    server.getOutputStream().flush();
+                    Exception e = error.get(10, java.util.concurrent.TimeUnit.SECONDS);
+                    assertEquals(header[0] == 0x20150130 ? "receive packet too large" : "magic number is wrong", e.getMessage());
+                    assertFalse(connection.isConnected());
+                    assertTrue(connection.isClosed());
+                    // the app's side of the socket is closed
+                    assertEquals(-1, server.getInputStream().read());
+                }
+            }
+        }
+    }
+
     @Test
     public void serversAreTriedByWeightTwiceEachThenTheSafeLinksThriceThenNone() {
         Application app = RuntimeEnvironment.getApplication();

@@ -363,6 +363,23 @@ public class ImChatTest {
         assertEquals(Arrays.asList(BOB, ALICE), new java.util.ArrayList<>(members[0].keySet()));
         assertEquals(Integer.valueOf(1), members[0].get(BOB).memberType);
 
+        // a request that the server refuses (a group it does not know) reaches the caller as an
+        // error with the server's code, and no result
+        final String[] refused = new String[1];
+        ImClient.getInstance().sendRequestWithCallback(RequestFactory.buildGetGroupMember(501L), new GroupMembersHandler() {
+            @Override
+            public void handleMembers(Map<Long, GroupMemberInfo> result) {
+                refused[0] = "members";
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                refused[0] = code + ":" + desc;
+            }
+        });
+        assertNotNull("refused", waitFor(() -> refused[0]));
+        assertEquals("400404:服务器请求错误：400404", refused[0]);
+
         // alice sends bob a picture and a voice message, each through the upload host
         startUploadHost();
         contactsLoadedFromTheServer();

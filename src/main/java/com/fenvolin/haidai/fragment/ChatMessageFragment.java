@@ -15,7 +15,6 @@ public class ChatMessageFragment extends RecentContactFragment implements LazyLo
         }
     }
 
-    @Override
     public void onShow() {
         // visible2 makes show and hide act once per transition, so repeated onShow calls do
         // nothing until onHide has run.
@@ -27,7 +26,6 @@ public class ChatMessageFragment extends RecentContactFragment implements LazyLo
         }
     }
 
-    @Override
     public void onHide() {
         if(visible2){
             markAllRead(false);

@@ -56,6 +56,13 @@ public class IMConversation {
      */
     public long fallbackTime = -1;
 
+    /** Cleared by the chat screen while older messages are loaded above the shown ones. */
+    public boolean scrollToBottom = true;
+
+    public void setScrollToBottom(boolean scrollToBottom) {
+        this.scrollToBottom = scrollToBottom;
+    }
+
     /**
      * The given list is copied into this conversation's own list and then trimmed, so the caller's
      * list is not kept.

@@ -44,6 +44,19 @@ public class ImClient {
     public static boolean useBroadcastIntents;
     public static android.net.Uri notificationSound;
     public static IMIntentProvider intentProvider;
+    /** The chat screen's extras: recommend product, shortcut messages, conversation transfer. */
+    public static boolean recommendProductEnabled;
+    public static boolean shortcutMessageEnabled;
+    public static boolean convertConversationEnabled;
+    /** Whether the chat screen checks the app's login before sending pictures or videos. */
+    public static boolean loginCheckEnabled;
+    /** Told when the chat screen needs a login (2 picture, 3 video); null shows a toast instead. */
+    public static PermissionHandler permissionHandler;
+
+    /** The host app's answer to a chat action that needs a login. */
+    public interface PermissionHandler {
+        void onPermissionRequired(int type);
+    }
 
     static {
         if (Boolean.FALSE) {

@@ -131,4 +131,14 @@ public class MessageRoaming {
     public synchronized void reset() {
         points.clear();
     }
+
+    /**
+     * A conversation whose contact holds a point reads its history from the server on its next
+     * load.
+     */
+    public synchronized void loadMoreIfNeeded(com.fenvolin.lib.im.IMConversation conversation) {
+        if (conversation != null && conversation.contact != null && points.containsKey(conversation.contact.mId)) {
+            conversation.setHistoryLoaded(false);
+        }
+    }
 }

@@ -34,6 +34,15 @@ public class IMImageLoader {
         return uriBuilder;
     }
 
+    /** A request for the URL at the given size. */
+    public static ImageRequest buildRequest(String url, int width, int height) {
+        ImageRequest request = new ImageRequest();
+        request.url = url;
+        request.width = width;
+        request.height = height;
+        return request;
+    }
+
     public ImageView createImageView(Context context) {
         return new WdImageView(context);
     }

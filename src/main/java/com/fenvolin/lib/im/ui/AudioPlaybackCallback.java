@@ -29,9 +29,9 @@ class AudioPlaybackCallback implements PlayerControl {
      */
     @Override
     public boolean canPlay() {
-        if (fragment.audioPlayer.shouldShowPlayTip()) {
+        if (fragment.audioPlayer.isSilent()) {
             fragment.recordTipView.setVisibility(View.VISIBLE);
-            fragment.recordTipView.showTip(4);
+            fragment.recordTipView.setState(4);
         }
         return true;
     }

@@ -29,9 +29,9 @@ class ChatAudioListener implements PlayerControl {
     public boolean canPlay() {
         // While the player is active, the record tip is shown in mode 4. Playback is allowed in
         // every case.
-        if (this.fragment.audioPlayer.isActive()) {
+        if (this.fragment.audioPlayer.isSilent()) {
             this.fragment.recordTipView.setVisibility(View.VISIBLE);
-            this.fragment.recordTipView.setMode(4);
+            this.fragment.recordTipView.setState(4);
         }
         return true;
     }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.provider.MediaStore;
 import android.text.InputFilter;
 import android.text.SpannableString;
@@ -37,12 +38,12 @@ import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.IMChatGroup;
 import com.fenvolin.lib.im.IMConstants.LoginUserType;
 import com.fenvolin.lib.im.IMContact;
+import com.fenvolin.lib.im.IMContact$ChatConfig;
 import com.fenvolin.lib.im.IMConversation;
 import com.fenvolin.lib.im.IMGroupMemberContact;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.IMMessageSource;
 import com.fenvolin.lib.im.ImClient;
-import com.fenvolin.lib.im.ImClient2;
 import com.fenvolin.lib.im.ImLifecycleCallback;
 import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.im.ImSessionManager;
@@ -53,15 +54,15 @@ import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.AbsMsgBody;
 import com.fenvolin.lib.im.body.AudioMsgBody;
 import com.fenvolin.lib.im.body.ImageMsgBody;
-import com.fenvolin.lib.im.body.ItemMsgBody;
-import com.fenvolin.lib.im.body.ProductInfoMsgBody;
+import com.fenvolin.lib.im.body.ProductMsgBody;
+import com.fenvolin.lib.im.body.ProductSimpleMsgBody;
 import com.fenvolin.lib.im.body.TextMsgBody;
 import com.fenvolin.lib.im.emoji.EmojiItem;
 import com.fenvolin.lib.im.emoji.EmojiManager;
 import com.fenvolin.lib.im.emoji.EmojiSelectView;
-import com.fenvolin.lib.im.emoji.OnEmojiSelectListener;
-import com.fenvolin.lib.im.image.ImageLoader;
-import com.fenvolin.lib.im.image.ImageRequest;
+import com.fenvolin.lib.im.emoji.EmojiSelectListener;
+import com.fenvolin.lib.im.imageinfo.IMImageLoader;
+import com.fenvolin.lib.im.imageinfo.ImageRequest;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.packet.RequestFactory;
 import com.fenvolin.lib.im.request.ImRequest;
@@ -78,7 +79,7 @@ import com.fenvolin.lib.im.report.TipVisibilityHelper;
 import com.fenvolin.lib.im.report.util.FileUtil;
 import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.im.report.util.StorageUtil;
-import com.fenvolin.lib.im.report.util.ToastUtil;
+import com.fenvolin.lib.im.report.util.ImContextHelper;
 import com.fenvolin.lib.im.report.util.UiExecutor;
 import com.fenvolin.lib.im.wire.msg.EConstMsgMediaTypes;
 import com.fenvolin.lib.log.Logger2;
@@ -102,7 +103,7 @@ import org.json.JSONObject;
  * sources and customer-service transfer. Type 2 has no input bar.
  */
 @Export
-public class ChatFragment extends IMFragment implements AudioRecorderCallback, RecordEventListener, OnEmojiSelectListener {
+public class ChatFragment extends IMFragment implements AudioRecorderCallback, RecordEventListener, EmojiSelectListener {
 	
 	private ResultCallback messageListener;
 	private String cameraTempFilePath;
@@ -113,6 +114,8 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	//通信参数
 	IMContact contact;
 	IMConversation conversation;
+	//创建时的activity，未attach时使用
+	FragmentActivity activity;
 	ChatMessageAdapter chatAdapter;
 	
 	//收起键盘等处理
@@ -190,19 +193,20 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
     }
     
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
 		if(savedInstanceState != null) {
 			cameraTempFilePath = savedInstanceState.getString("cameraTempFilePath");
 		}
 		//首先在这里完成参数的初始化
-		long uid = i().getLong(
+		long uid = getArguments().getLong(
 				"key_to_userid", 0L);
-		chatType = i().getInt("key_chat_type", 0);
+		chatType = getArguments().getInt("key_chat_type", 0);
     	contact = ContactManager.getContact(uid, chatType);
     	userType = ImSessionManager.getInstance().getLoginUserType();
     	//UI部分初始化
-		k().getWindow().addFlags(
+		getActivity().getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		initMessageSource();
 		
@@ -213,13 +217,13 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	 * The path is saved only while cameraTempFile is set.
 	 */
 	@Override
-	public void e(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		if(cameraTempFile != null) outState.putString("cameraTempFilePath", cameraTempFilePath);
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.lib_im_chat_fragment, null);
 	}
@@ -229,14 +233,14 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	 * are never run in that case.
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		CustomerServiceState customer = CustomerServiceState.getInstance();
 		boolean blocked = customer.isBlocked(contact.mId);
 		if(blocked) {
 			onContactConverted(contact.mId);
 		} else {
-			initViews(v());
+			initViews(getView());
 			runInBackground(new ChatFragmentInitRunnable(this));
 		}
 	}
@@ -248,7 +252,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 			view.findViewById(R.id.bar_bottom).setVisibility(View.GONE);
 		}
 		//系统服务初始化
-		inputMethodManager = (InputMethodManager) k()
+		inputMethodManager = (InputMethodManager) getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
         recordTipView = (RecordTipView)view.findViewById(R.id.recording_container);
         recordHintView = (TextView)view.findViewById(R.id.recording_hint);
@@ -279,7 +283,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		sourceProductLayout = (ViewGroup) view.findViewById(R.id.source_product_layout);
 		
 		sourceImageContainer = (FrameLayout)view.findViewById(R.id.fry_source_imageview);
-		sourceImageView = ImageLoader.getInstance().createImageView(k());
+		sourceImageView = IMImageLoader.getInstance().createImageView(getActivity());
 		sourceImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		sourceImageContainer.addView(sourceImageView);
 		
@@ -292,26 +296,26 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		chatBottomCover = view.findViewById(R.id.id_chat_bottom_cover);
 		
 		audioRecorder = new IMAudioRecorder();
-		audioRecorder.setCallback(this);
+		audioRecorder.setListener(this);
 		
-		if(TipVisibilityHelper.isMoreTipVisible(k())) {
+		if(TipVisibilityHelper.shouldShowMoreTip(getActivity())) {
 			view.findViewById(R.id.btn_more_redtag).setVisibility(View.VISIBLE);
 		}
-		if(TipVisibilityHelper.isRecommendTipVisible(k())) {
+		if(TipVisibilityHelper.shouldShowRecommendTip(getActivity())) {
 			view.findViewById(R.id.btn_recommend_product_redtag).setVisibility(View.VISIBLE);
 		}
-		if(TipVisibilityHelper.isShortcutTipVisible(k())) {
+		if(TipVisibilityHelper.shouldShowQuickMsgTip(getActivity())) {
 			view.findViewById(R.id.img_shortcut_message_redtag).setVisibility(View.VISIBLE);
 		}
-		if(ImClient2.recommendProductEnabled) {
+		if(ImClient.recommendProductEnabled) {
 			view.findViewById(R.id.btn_recommend_product).setVisibility(View.VISIBLE);
 		}
-		if(ImClient2.shortcutMessageEnabled) {
+		if(ImClient.shortcutMessageEnabled) {
 			view.findViewById(R.id.btn_shortcut_message).setVisibility(View.VISIBLE);
 		}
 		// Transfer is offered only to child users in single chat. While the service state is away,
 		// the cover sits over the bottom bar and takes its clicks.
-		if (ImClient2.convertConversationEnabled && chatType == 0 && ImSessionManager.getInstance().isChildUser()) {
+		if (ImClient.convertConversationEnabled && chatType == 0 && ImSessionManager.getInstance().isChildUser()) {
 			view.findViewById(R.id.layout_convert_conversation).setVisibility(View.VISIBLE);
 			CustomerServiceState customer = CustomerServiceState.getInstance();
 			if (customer.isAway()) {
@@ -334,7 +338,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
         bindClickListeners(view);
 	}
 
-	private void initConversation(Activity activity) {
+	void initConversation(Activity activity) {
 		// Without a conversation none of the listeners, the list adapter or the audio player are
 		// set up, and the later null checks on conversation and chatAdapter cover this.
 		if(conversation == null) {
@@ -375,7 +379,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		}
 	}
 
-	private void runInBackground(Runnable runnable) {
+	void runInBackground(Runnable runnable) {
 		ImTaskExecutor.execute(new InitConversationRunnable(this, runnable));
 	}
 
@@ -383,15 +387,15 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	 * Source type 0 or a missing id disables source attachment in sendMessage.
 	 */
 	private void initMessageSource() {
-		messageSourceType = i().getInt("message_source_type", 0);
-		messageSourceId = i().getString("message_source_id");
+		messageSourceType = getArguments().getInt("message_source_type", 0);
+		messageSourceId = getArguments().getString("message_source_id");
 	}
 	
 	/**
 	 * 根据会话窗口中的联系人信息，更新
 	 */
 	final void setupMessageSource() {
-		if ( k() == null) {
+		if ( getActivity() == null) {
 			logger.error("get activity is null when set up message source");
 			return;
 		}
@@ -427,7 +431,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		String url = ImUrls.getOrderDetailUrl();
 		HttpRequest request = new ImRequest(ImClient.getInstance().getContext(), url);
 		request.addParam("userID", ImSessionManager.getInstance().getUserInfo().userId);
-		request.addParam("wduss", ImSessionManager.getInstance().getUserInfo().wduss);
+		request.addParam("wduss", ImSessionManager.getInstance().getUserInfo().kduss);
 		request.addParam("encode_order_id", source.mID);
 		HttpClientFactory.execute(request,new OrderInfoResponseHandler(this, source));
 	}
@@ -444,8 +448,8 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	 * Order images use a fixed dimension. Product images use the container's current measured
 	 * size.
 	 */
-	private void showMessageSource(IMMessageSource source) {
-		if ( k() == null ) {
+	void showMessageSource(IMMessageSource source) {
+		if ( getActivity() == null ) {
 			logger.error("getActivity is null when set up message source view");
 			return;
 		}
@@ -455,28 +459,28 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 			sourceRecipientView.setText(source.mOrder.mOrderRecipients);
 			sourceOrderTimeView.setText(source.mOrder.mOrderTime);
 			sourceOrderStatusView.setText(source.mOrder.mOrderStatus);
-			int size = k().getResources()
+			int size = getActivity().getResources()
 					.getDimensionPixelSize(R.dimen.im_chat_order_from_image_size);
-			ImageRequest info = ImageLoader.buildRequest(source.mOrder.mImageUrl, size, size);
-			ImageLoader.getInstance().load(sourceImageView, info, null);
+			ImageRequest info = IMImageLoader.buildRequest(source.mOrder.mImageUrl, size, size);
+			IMImageLoader.getInstance().load(sourceImageView, info, null);
 			sourceProductLayout.setVisibility(View.GONE);
 			sourceOrderLayout.setVisibility(View.VISIBLE);
 			sourceLayout.setVisibility(View.VISIBLE);
 			sourceLayout.setOnClickListener(new ChatOrderClickListener(this, source));
-			ReportHelper.reportOrderSource(k(), 0);
+			ReportHelper.reportMsgSourceOrderOpen(getActivity(), 0);
 			break;
 		case 2:
 			sourceProductTitleView.setText(source.mProduct.mProductTitle);
 			sourceProductPriceView.setText(source.mProduct.mProductPrice);
-			info = ImageLoader.buildRequest(source.mProduct.mImageUrl, 
+			info = IMImageLoader.buildRequest(source.mProduct.mImageUrl, 
 					sourceImageContainer.getMeasuredWidth(), 
 					sourceImageContainer.getMeasuredHeight());
-			ImageLoader.getInstance().load(sourceImageView, info, null);
+			IMImageLoader.getInstance().load(sourceImageView, info, null);
 			sourceProductLayout.setVisibility(View.VISIBLE);
 			sourceOrderLayout.setVisibility(View.GONE);
 			sourceLayout.setVisibility(View.VISIBLE);
 			sourceLayout.setOnClickListener(new ChatProductClickListener(this, source));
-			ReportHelper.reportProductSource(k(), 0);
+			ReportHelper.reportMsgSourceProductOpen(getActivity(), 0);
 			break;
 		default:
 			sourceProductLayout.setVisibility(View.GONE);
@@ -487,7 +491,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	}
 
 	final void sendProductFromArguments() {
-		Bundle args = i();
+		Bundle args = getArguments();
 		if (args == null) {
 			return;
 		}
@@ -495,7 +499,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		productBean.productId = args.getString("productID");
 		productBean.productName = args.getString("productName");
 		productBean.productLink = args.getString("productLink");
-		productBean.price = args.getString("productPrice");
+		productBean.productPrice = args.getString("productPrice");
 		productBean.productUrl = args.getString("productUrl");
 		if(TextUtils.isEmpty(productBean.productId)
 		|| TextUtils.isEmpty(productBean.productName)
@@ -503,13 +507,13 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 			return;
 		}
 		// Added to the conversation locally as a temporary card rather than sent through ImClient.
-		// y() removes it with removeTempMessages. Id, name and link are required, while price and
+		// onDestroy() removes it with removeTempMessages. Id, name and link are required, while price and
 		// url may be empty.
 		IMMessage imMessage = IMMessage.createSendMessage(106);
 		imMessage.mToContact = contact;
 		imMessage.mChatType = chatType;
 		imMessage.mIsTempMsg= true;
-		AbsMsgBody msgBody = new ProductInfoMsgBody(106, productBean);
+		AbsMsgBody msgBody = new ProductSimpleMsgBody(106, productBean);
 		imMessage.mMsgBody = msgBody;
 		List<IMMessage> messages = new ArrayList<IMMessage>();
 		messages.add(imMessage);
@@ -523,7 +527,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	final void sendTextFromInput(View v) {
 		String str = inputEditText.getText().toString();
 		if(null == str || TextUtils.isEmpty(str.trim())) {
-			Toast.makeText(k(), "不能发送空白信息", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "不能发送空白信息", Toast.LENGTH_SHORT).show();
 		}else {
 			if(TextUtils.isEmpty(str)) {
 				return;
@@ -539,10 +543,10 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 			// Group sends are reported as emoji when the text contains any emoji, and as text
 			// otherwise.
 			if((this.chatType == 1) ) {
-				if(EmojiManager.getInstance().containsEmoji(k(), str)) {
-					ReportHelper.reportEvent(k(), R.string.report_send_group_message_emoji);
+				if(EmojiManager.getInstance().containsEmoji(getActivity(), str)) {
+					ReportHelper.reportBusinessString(getActivity(), R.string.report_send_group_message_emoji);
 				} else {
-					ReportHelper.reportEvent(k(), R.string.report_send_group_message_text);
+					ReportHelper.reportBusinessString(getActivity(), R.string.report_send_group_message_text);
 				}
 			}
 		}
@@ -561,13 +565,13 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 					.createSendMessage(1000);
 			imMessage.mChatType = chatType;
 			imMessage.mToContact = contact;
-			ItemMsgBody msgBody = new ItemMsgBody(1000, products[i]);
+			ProductMsgBody msgBody = new ProductMsgBody(1000, products[i]);
 			imMessage.mMsgBody = msgBody;
 			sendMessage(imMessage);
 		}
 		syncMessages();
 		if(this.chatType == 1) {
-			 ReportHelper.reportEvent(k(), R.string.report_send_group_message_productlint);
+			 ReportHelper.reportBusinessString(getActivity(), R.string.report_send_group_message_productlint);
 		 }
 	}
 	
@@ -591,7 +595,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		}
 		syncMessages();
 		if(this.chatType == 1) {
-			ReportHelper.reportEvent(k(), R.string.report_send_group_message_img);
+			ReportHelper.reportBusinessString(getActivity(), R.string.report_send_group_message_img);
 		}
 	}
 
@@ -606,12 +610,12 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		AudioMsgBody audioMsgBody = new AudioMsgBody();
 		audioMsgBody.setAudioTimeLength(duration);
 		audioMsgBody.setLocalAudioPath(path);
-		audioMsgBody.setAudioNoSupportTip(k().getString(R.string.audio_version_no_support));
+		audioMsgBody.setAudioNoSupportTip(getActivity().getString(R.string.audio_version_no_support));
 		imMessage.mMsgBody = audioMsgBody;
 		sendMessage(imMessage);
 		syncMessages();
 		if(this.chatType == 1) {
-			ReportHelper.reportEvent(k(), R.string.report_send_group_message_audio);
+			ReportHelper.reportBusinessString(getActivity(), R.string.report_send_group_message_audio);
 		}
 	}
 
@@ -655,7 +659,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	 */
 	@Override
 	public void onTick() {
-		stopRecording(k());
+		stopRecording(getActivity());
 	}
 
 	@Override
@@ -687,7 +691,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 
 	/**
 	 * Skipped when not logged in or when there is no adapter, either before initConversation or
-	 * after y().
+	 * after onDestroy().
 	 */
 	final void refreshMessageList() {
 		if(ImSessionManager.getInstance().isLoggedIn()) {
@@ -704,7 +708,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	@Override
 	public void onEmojiSelected(EmojiItem emoji) {
 		SpannableString ss = EmojiManager.getInstance().createSpannableWithImage(
-				k(), emoji.id, emoji.name);
+				getActivity(), emoji.resId, emoji.code);
 		// Inserts at the selection start and leaves any selected range in place.
 		int index = inputEditText.getSelectionStart();
 		inputEditText.getText().insert(index, ss);
@@ -739,40 +743,40 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		// The file name is the current time in milliseconds. Its path is kept so that the camera
 		// result (code 200) can find it.
 		if(!StorageUtil.isAvailable()) {
-			Toast.makeText(k(), "存储卡不可用", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), "存储卡不可用", Toast.LENGTH_SHORT).show();
 		} else {
 			cameraTempFile = FileUtil.createFile(
 					StorageUtil.getImageDir(), System.currentTimeMillis() + ".jpg");
 			if(cameraTempFile == null) {
-				Toast.makeText(k(), "拍照服务不可用", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "拍照服务不可用", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			cameraTempFilePath = cameraTempFile.getPath();
 			if(StorageUtil.isSpaceLow()) {
-				Toast.makeText(k(), "存储空间太小，无法使用照相机功能", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "存储空间太小，无法使用照相机功能", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT,
 						Uri.fromFile(cameraTempFile));
-				a(intent, 200);
+				startActivityForResult(intent, 200);
 			}
 		}
 		
 	}
 
 	public void pickImages(View v) {
-		Intent intent = new Intent(k(), ChooseImageActivity.class);
+		Intent intent = new Intent(getActivity(), ChooseImageActivity.class);
 		intent.putExtra("mode", 1);
 		intent.putExtra("max_count", 9);
-		this.a(intent, 100);
+		this.startActivityForResult(intent, 100);
 	}
 	
 	public void openRecommendProduct() {
-		String action = BroadcastActions.getRecommendProductAction(k());
+		String action = BroadcastActions.recommendProductAction(getActivity());
 		Intent intent = new Intent(action);
 		intent.putExtra("source", "1");
 		try {
-			a(intent, 300);
+			startActivityForResult(intent, 300);
 		}catch(Exception e) {
 			logger.debug("weishop:convert to recommend product page fail");
 		}
@@ -865,12 +869,12 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
     }
 
 	/**
-	 * Each call registers the receiver again, and x() unregisters it. Group-removed broadcasts are
+	 * Each call registers the receiver again, and onPause() unregisters it. Group-removed broadcasts are
 	 * only listened for in type 1.
 	 */
 	@Override
-	public void w() {
-		super.w();
+	public void onResume() {
+		super.onResume();
 		//会话列表中该会话的未读数设置为0
 		clearUnreadCount();
 		if(!hidden) {
@@ -883,25 +887,25 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		}
 
 		ImSessionManager.getInstance().connectIfNeeded(true);
-		// Recreated here after y() cleared the shared instance. setInstance is always called so
+		// Recreated here after onDestroy() cleared the shared instance. setInstance is always called so
 		// that this page's player is the current one.
 		if(audioPlayer == null) {
-			audioPlayer = AudioMessagePlayer.create(k(), conversation, chatType, new ChatAudioListener(this));
+			audioPlayer = AudioMessagePlayer.create(getActivity(), conversation, chatType, new ChatAudioListener(this));
 		}
 		AudioMessagePlayer.setInstance(audioPlayer);
 		if(networkReceiver == null) {
 			networkReceiver = new GroupEventReceiver(this);
 		}
-		String action = BroadcastActions.getMessageAction(k());
+		String action = BroadcastActions.newMessageAction(getActivity());
 		IntentFilter intentFilter = new IntentFilter(action);
 		if (chatType == 1) {
-			String groupRemoved = BroadcastActions.getGroupRemovedAction(k());
+			String groupRemoved = BroadcastActions.kickedOutGroupAction(getActivity());
 			intentFilter.addAction(groupRemoved);
 		}
 		// The priority only affects ordered broadcasts, where receivers with a higher priority get
 		// them earlier.
 		intentFilter.setPriority(10);
-		k().registerReceiver(networkReceiver, intentFilter);
+		getActivity().registerReceiver(networkReceiver, intentFilter);
 
 		// Checked again here, so that a transfer recorded while the page was away still closes it.
 		CustomerServiceState customer = CustomerServiceState.getInstance();
@@ -912,11 +916,11 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	}
 
 	/**
-	 * Stops playback, unpins the conversation and resets roaming each time x() runs.
+	 * Stops playback, unpins the conversation and resets roaming each time onPause() runs.
 	 */
 	@Override
-	public void x() {
-		super.x();
+	public void onPause() {
+		super.onPause();
 		clearUnreadCount();
 		
 		if (audioPlayer != null) {
@@ -927,11 +931,11 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 			conversation.resetRoaming();
 		}
 		// unregisterReceiver throws IllegalArgumentException when the receiver was never
-		// registered, for example when w() returned early.
+		// registered, for example when onResume() returned early.
 		try {
 			if(networkReceiver != null 
-					&& k() != null) {
-				k().unregisterReceiver(networkReceiver);
+					&& getActivity() != null) {
+				getActivity().unregisterReceiver(networkReceiver);
 			}
 		}catch(IllegalArgumentException e) {
 			logger.debug("remove brocast receiver but the receiver is not regist");
@@ -951,10 +955,10 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 			conversation.setUnreadCount(0);
 			if(chatType == 0) {
 				//发送已读请求 告诉服务端该单聊窗口未读数已经置为0,参数：要清空未读的会话ID
-				Packet packet = RequestFactory.createReadRequest(conversation.contact.mId);
+				Packet packet = RequestFactory.buildClearUnread(conversation.contact.mId);
 				ImClient.getInstance().sendRequest(packet);
 			} else if(chatType == 2 && msgId > 0L) {
-				Packet packet = RequestFactory.createReadUpToRequest(conversation.contact.mId, msgId);
+				Packet packet = RequestFactory.buildSetOfficialMsgRead(conversation.contact.mId, msgId);
 				ImClient.getInstance().sendRequest(packet);
 			}
 		}
@@ -966,14 +970,14 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 			return;
 		}
 		if (this.chatType == 0) {
-			Packet packet = RequestFactory.createCommonNotifyRequest(conversation.contact.mId);
+			Packet packet = RequestFactory.buildCmMessage(conversation.contact.mId);
 			ImClient.getInstance().sendRequest(packet);
 		}
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// 0xFFFFFFFF is the int -1. Any other result code, including cancel (0), returns before
 		// data is read. Request codes are 100 for picked images, 200 for the camera, 300 for
 		// recommended products, 400 for shortcut text and 500 for transfer.
@@ -1001,11 +1005,11 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 			String content = data.getStringExtra("content");
 			sendQuickText(content);
 			if(this.chatType == 1) {
-				ReportHelper.reportEvent(k(), R.string.report_send_group_message_quickmsg);
+				ReportHelper.reportBusinessString(getActivity(), R.string.report_send_group_message_quickmsg);
 			}
 			break;
-		// A successful transfer marks the uid as blocked. When w() next runs it finds the uid
-		// blocked and calls onContactConverted, which calls finish() on k().
+		// A successful transfer marks the uid as blocked. When onResume() next runs it finds the uid
+		// blocked and calls onContactConverted, which calls finish() on getActivity().
 		case 500:
 			boolean isConveterSuccess = data.getBooleanExtra("convert_success", false);
 			if (isConveterSuccess) {
@@ -1034,7 +1038,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 				productBean.productLink = object.optString("productLink");
 				productBean.productName = object.optString("productName");
 				productBean.shopName = object.optString("shopName");
-				productBean.price = object.optString("price");
+				productBean.productPrice = object.optString("price");
 				productBean.productUrl = object.optString("productUrl");
 				lists.add(productBean);
 			}
@@ -1048,8 +1052,8 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	}
 
 	@Override
-	public void y() {
-		super.y();
+	public void onDestroy() {
+		super.onDestroy();
 		hideKeyboard();
 		if(conversation != null) {
 			ImSessionManager.getInstance().removeListener(conversationListener);
@@ -1070,8 +1074,8 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	}
 
     @Override
-	public void c(boolean hidden) {
-		super.c(hidden);
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
 		this.hidden = hidden;
 		if(!hidden) {
 			refreshMessageList();
@@ -1083,10 +1087,10 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	 * has focus.
 	 */
 	final void hideKeyboard() {
-		if (k().getWindow()
+		if (getActivity().getWindow()
 				.getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
-			if (k().getCurrentFocus() != null)
-				inputMethodManager.hideSoftInputFromWindow(k()
+			if (getActivity().getCurrentFocus() != null)
+				inputMethodManager.hideSoftInputFromWindow(getActivity()
 						.getCurrentFocus().getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 		}
@@ -1104,7 +1108,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	 * Single chat reports the block flag and other chats report the disturb flag. Both are false
 	 * when no chat config is loaded.
 	 */
-	private void notifyMessageListener(String name) {
+	void notifyMessageListener(String name) {
 		if(messageListener != null) {
 			if(chatType == 0) {
 				messageListener.onResult(name, isBlocked());
@@ -1115,12 +1119,12 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	}
 
 	private boolean isDisturbEnabled() {
-		IMContact.ChatConfig config = conversation.contact.mChatConfig;
+		IMContact$ChatConfig config = conversation.contact.mChatConfig;
 		return (config != null) ? config.isDisturb : false;
 	}
 	
 	private boolean isBlocked() {
-		IMContact.ChatConfig config = conversation.contact.mChatConfig;
+		IMContact$ChatConfig config = conversation.contact.mChatConfig;
 		return (config != null) ? config.mIsBlock : false;
 	}
 	
@@ -1134,7 +1138,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		}
 	}
 	
-	private void showTitle(String result, int i) {
+	void showTitle(String result, int i) {
 		UiExecutor.execute(new ChatTextLoadRunnable(this, result, i));
 	}
 	
@@ -1161,7 +1165,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	 * If start throws IOException, the tip view stays hidden and isRecording stays false. The
 	 * handler message starts the volume updates.
 	 */
-	private void startRecording(Context context) throws IOException {
+	void startRecording(Context context) throws IOException {
 		audioRecorder.start(context);
 		recordTipView.reset();
         recordTipView.setVisibility(View.VISIBLE);
@@ -1173,7 +1177,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	/**
 	 * Unlike stopRecording, this discards the recording, so onRecordSaved does not send anything.
 	 */
-	private void cancelRecording(Context context) {
+	void cancelRecording(Context context) {
 		if(audioRecorder != null) {
 			audioRecorder.cancel(context);
 			recordTipView.stopTimer();
@@ -1182,7 +1186,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		}
 	}
 	
-	private void stopRecording(Context context)  {
+	void stopRecording(Context context)  {
 		audioRecorder.stop(context);
 		recordTipView.stopTimer();
 		isRecording = false;
@@ -1195,15 +1199,15 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 
 	private void bindClickListeners(View view) {
 		//点击更改为语音输入
-        view.findViewById(R.id.btn_set_mode_voice).setOnClickListener(new VoiceModeClickListener(this));
+        view.findViewById(R.id.btn_set_mode_voice).setOnClickListener(new ChatSendDelayedClickListener(this));
         //点击更改为键盘输入
-        view.findViewById(R.id.btn_set_mode_keyboard).setOnClickListener(new KeyboardModeClickListener(this));
+        view.findViewById(R.id.btn_set_mode_keyboard).setOnClickListener(new ChatKeyboardModeClickListener(this));
         //点击了输入文本框
-        view.findViewById(R.id.et_sendmessage).setOnClickListener(new InputClickListener(this));
+        view.findViewById(R.id.et_sendmessage).setOnClickListener(new ChatTextClickListener(this));
         //默认状态的表情按钮
-        view.findViewById(R.id.iv_emoticons_normal).setOnClickListener(new EmoticonsNormalClickListener(this));
+        view.findViewById(R.id.iv_emoticons_normal).setOnClickListener(new ChatTakePictureClickListener(this));
         //选中状态的表情按钮
-        view.findViewById(R.id.iv_emoticons_checked).setOnClickListener(new EmoticonsCheckedClickListener(this));
+        view.findViewById(R.id.iv_emoticons_checked).setOnClickListener(new ChatEmoticonsNormalClickListener(this));
         //点击其他按钮
         view.findViewById(R.id.btn_more).setOnClickListener(new ChatMoreRedTagClickListener(this, view));
         //发送按钮
@@ -1227,7 +1231,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	 * true only when the "islogin" header is "0".
 	 */
 	final boolean isLoginRequired() {
-		if(ImClient2.loginCheckEnabled) {//判断是否需要登录
+		if(ImClient.loginCheckEnabled) {//判断是否需要登录
 			Map<String, String> headers = RequestHeaders.getHeaders();
 			if(headers != null && headers.size() > 0) {
 				return "0".equals(headers.get("islogin"));
@@ -1240,14 +1244,14 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	 * Without a handler, type 2 shows the image toast, type 3 shows the video toast, and other
 	 * types show nothing.
 	 */
-	private void showPermissionTip(int type) {
-		if(ImClient2.permissionHandler != null) {
-			ImClient2.permissionHandler.onPermissionRequired(type);
+	void showPermissionTip(int type) {
+		if(ImClient.permissionHandler != null) {
+			ImClient.permissionHandler.onPermissionRequired(type);
 		} else {
 			if(type == 2) {
-				Toast.makeText(k(), "必须登录以后才可以发送图片", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "必须登录以后才可以发送图片", Toast.LENGTH_SHORT).show();
 			} else if(type == 3) {
-				Toast.makeText(k(), "必须登录以后才可以发送视频", Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "必须登录以后才可以发送视频", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -1289,28 +1293,28 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	}
 	
 	public void openShortcutMessages(View v) {
-		Intent intent = new Intent(k(), ShortCutMessageListActivity.class);
+		Intent intent = new Intent(getActivity(), ShortCutMessageListActivity.class);
 		intent.putExtra("chat_type", chatType);
-		a(intent, 400);
+		startActivityForResult(intent, 400);
 	}
 	
 	public void openServerSwitch() {
-		Intent intent = new Intent(k(), IMServerSwitchActivity.class);
+		Intent intent = new Intent(getActivity(), IMServerSwitchActivity.class);
 		intent.putExtra("connect_user", contact.mId);
-		a(intent, 500);
+		startActivityForResult(intent, 500);
 	}
 
 	/**
 	 * Removes the uid from the blocked set before closing, so each transfer closes the page once.
 	 */
-	private void onContactConverted(long contactId) {
+	void onContactConverted(long contactId) {
 		if (ImHelper.isSupported()) {
 			this.logger.debug("child:need to back this page and contactId:" + contactId);	
 		}
 		CustomerServiceState customer = CustomerServiceState.getInstance();
 		customer.removeBlockedUid(contactId);
-		ToastUtil.show(ImClient.getInstance().getContext(), "该用户已被转接");
-		k().finish();
+		ImContextHelper.showToast(ImClient.getInstance().getContext(), "该用户已被转接");
+		getActivity().finish();
 	}
 
 	/**
@@ -1323,7 +1327,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 			int state = status.low;
 			int uid = status.high;
 			if (state == 2) {
-				ConfirmDialog dialog = new ConfirmDialog(k());
+				ConfirmDialog dialog = new ConfirmDialog(getActivity());
 				dialog.setContent("您当前处于离线状态，不支持发送消息，点击登录按钮可快速登录");
 				dialog.setPositiveButton("登录", new ConfirmDialogClickListener(this, uid));
 				dialog.setNegativeButton("取消", new DismissDialogClickListener(this));

@@ -2,14 +2,15 @@ package com.fenvolin.lib.im.ui;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessageSource;
+import com.fenvolin.lib.im.IMMessageSource$Product;
 import com.fenvolin.lib.im.report.ImExecutors;
-import com.fenvolin.net.handler.JsonResponseHandler;
+import com.fenvolin.net.handler.JsonResponseHandler2;
 import com.fenvolin.net.request.HttpRequest;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class ChatProductInfoCallback extends JsonResponseHandler {
+class ChatProductInfoCallback extends JsonResponseHandler2 {
     final ChatFragment fragment;
     final IMMessageSource source;
 
@@ -33,7 +34,7 @@ class ChatProductInfoCallback extends JsonResponseHandler {
             JSONObject optJSONObject = jSONObject.getJSONObject("result").getJSONObject("item");
             // A new Product replaces any earlier one on the shared source before its fields are
             // filled.
-            this.source.mProduct = new IMMessageSource.Product();
+            this.source.mProduct = new IMMessageSource$Product();
             this.source.mProduct.mProductTitle = optJSONObject.optString("name");
             this.source.mProduct.mProductPrice = optJSONObject.optString("price");
             this.source.mProduct.mImageUrl = optJSONObject.optString("imageUrlForIphone");

@@ -27,7 +27,7 @@ class ChatTextLoadRunnable implements Runnable {
         String format = fragment.formatTitle(str, count);
         // Updates only on non-empty text; a null or empty result keeps the current title.
         if (!TextUtils.isEmpty(format)) {
-            fragment.updateTitle(format);
+            fragment.notifyMessageListener(format);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.fenvolin.lib.im.ui;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.im.ImEventListener;
+import com.fenvolin.lib.im.ImLifecycleAdapter;
 import com.qualator.framework.annotation.Export;
 
 @Export
-class ConversationRefreshListener extends ImEventListener {
+class ConversationRefreshListener extends ImLifecycleAdapter {
     final ChatFragment fragment;
 
     static {
@@ -23,7 +23,7 @@ class ConversationRefreshListener extends ImEventListener {
      * itself.
      */
     @Override
-    public void onRefresh() {
+    public void clear() {
         fragment.runInBackground(new ConversationRefreshRunnable(this));
     }
 }

@@ -22,12 +22,12 @@ class ConversationRefreshRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (parent.fragment.k() != null) {
+        if (parent.fragment.getActivity() != null) {
             MessageRoaming.getInstance().loadMoreIfNeeded(parent.fragment.conversation);
             if (parent.fragment.chatAdapter != null) {
                 parent.fragment.chatAdapter.setConversation(parent.fragment.conversation);
-                parent.fragment.audioPlayer.attachConversation(parent.fragment.conversation);
-                parent.fragment.audioPlayer.setPlayerControl(new PlaybackStateCallback(this));
+                parent.fragment.audioPlayer.setMessageList(parent.fragment.conversation);
+                parent.fragment.audioPlayer.setController(new PlaybackStateCallback(this));
             }
         }
     }

@@ -48,7 +48,7 @@ class GroupEventReceiver extends BroadcastReceiver {
      */
     private void handleMessage(Intent intent) {
         long msgFrom = intent.getLongExtra("key_msg_from", 0);
-        if ((msgFrom == fragment.contact.mId || msgFrom == ImSessionManager.getInstance().getUid()) && (fragment.r())) {
+        if ((msgFrom == fragment.contact.mId || msgFrom == ImSessionManager.getInstance().getUid()) && (fragment.isVisible())) {
             // Only chat type 0 sends a change-service request, and only when the last message's
             // direction is 2.
             if (fragment.chatType == 0) {
@@ -73,10 +73,10 @@ class GroupEventReceiver extends BroadcastReceiver {
      * otherwise nothing happens.
      */
     private void handleRemovedFromGroup() {
-        if (fragment.k() != null && !fragment.k().isFinishing() && fragment.contact != null) {
-            Toast.makeText(fragment.k(), "你已经被移出了群" + fragment.contact.getName(), Toast.LENGTH_SHORT)
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && fragment.contact != null) {
+            Toast.makeText(fragment.getActivity(), "你已经被移出了群" + fragment.contact.getName(), Toast.LENGTH_SHORT)
                     .show();
-            fragment.k().finish();
+            fragment.getActivity().finish();
         }
     }
 

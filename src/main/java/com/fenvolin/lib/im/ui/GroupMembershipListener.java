@@ -29,7 +29,7 @@ class GroupMembershipListener implements ImBridge {
      * Updates of single members and plain group events change nothing shown here.
      */
     @Override
-    public void onMemberUpdated(long toMsg, long msgId, long fromMsg, String sub, String extra) {
+    public void onMessageExtended(long toMsg, long msgId, long fromMsg, String sub, String extra) {
     }
 
     /**
@@ -38,14 +38,14 @@ class GroupMembershipListener implements ImBridge {
      * 5.
      */
     @Override
-    public void onMemberJoined(long toMsg, long msgId, long fromMsg, String sub) {
+    public void onMessageSent(long toMsg, long msgId, long fromMsg, String sub) {
         // The cast assumes the conversation contact is an IMChatGroup and throws otherwise. A null
         // member list leaves the title as it is.
         List<IMGroupMemberContact> list = ((IMChatGroup)fragment.conversation.contact).mMembers;
         if (list != null) {
             int size = list.contains(new IMGroupMemberContact(toMsg, fromMsg)) ? list.size()
                     : list.size() + 1;
-            ChatFragment.showTitle(fragment ,fragment.contact.getName(), size);
+            fragment.showTitle(fragment.contact.getName(), size);
         }
     }
 
@@ -54,12 +54,12 @@ class GroupMembershipListener implements ImBridge {
      * member keeps 5.
      */
     @Override
-    public void onMemberRemoved(long toMsg, long msgId, long fromMsg) {
+    public void onMessageStatusChanged(long toMsg, long msgId, long fromMsg) {
         List<IMGroupMemberContact> list = ((IMChatGroup)fragment.conversation.contact).mMembers;
         if (list != null) {
             int size = list.contains(new IMGroupMemberContact(msgId, fromMsg)) ? list.size() - 1
                     : list.size();
-            ChatFragment.showTitle(fragment, fragment.contact.getName(), size);
+            fragment.showTitle(fragment.contact.getName(), size);
         }
     }
 
@@ -67,28 +67,28 @@ class GroupMembershipListener implements ImBridge {
      * Uses the same rule as removal: minus one only when the quitting member is listed.
      */
     @Override
-    public void onMemberQuit(long toMsg, long fromMsg) {
+    public void onMessageRead(long toMsg, long fromMsg) {
         List<IMGroupMemberContact> list = ((IMChatGroup)fragment.conversation.contact).mMembers;
         if (list != null) {
             int size = list.contains(new IMGroupMemberContact(toMsg, fromMsg)) ? list.size() - 1
                     : list.size();
-            ChatFragment.showTitle(fragment, fragment.contact.getName(), size);
+            fragment.showTitle(fragment.contact.getName(), size);
         }
     }
 
     @Override
-    public void onGroupEvent(long toMsg) {
+    public void onConversationDeleted(long toMsg) {
     }
 
     @Override
-    public void onMemberEvent(long fromMsg, long msgId, long fromMsg2) {
+    public void onGroupEvent(long fromMsg, long msgId, long fromMsg2) {
     }
 
     /**
      * Any group info change reloads the history messages.
      */
     @Override
-    public void onGroupInfoChanged(long fromMsg, long toMsg, String sub) {
+    public void onContactUpdated(long fromMsg, long toMsg, String sub) {
         fragment.loadHistoryMessages();
     }
 }

@@ -6,7 +6,7 @@ import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.MessageNotifier;
 import com.fenvolin.lib.im.db.MessageRoaming;
-import com.fenvolin.lib.im.report.ImExecutors;
+import com.fenvolin.lib.im.report.util.UiExecutor;
 
 /**
  * Opens the conversation for the fragment's contact. The runnable passed in runs on the main
@@ -31,7 +31,7 @@ class InitConversationRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.k() == null) {
+        if (fragment.getActivity() == null) {
             fragment.logger.warn("get activity is null when init conversation");
         } else {
             fragment.conversation = ConversationManager.getInstance().getOrCreateConversation(
@@ -39,7 +39,7 @@ class InitConversationRunnable implements Runnable {
             // A chat with the user's own uid gets no listener, roaming or notification cancel;
             // only the toast-and-finish runs.
             if (fragment.conversation.contact.mId == ImSessionManager.getInstance().getUid()) {
-                ImExecutors.runOnMainThread(new SelfMessageToastRunnable(this));
+                UiExecutor.execute(new SelfMessageToastRunnable(this));
             } else {
                 // The listener is attached before the roaming load below, so data changes from
                 // that load reach RoamingCallback.
@@ -53,7 +53,7 @@ class InitConversationRunnable implements Runnable {
                 fragment.sendProductFromArguments();
                 MessageRoaming.getInstance().loadMoreIfNeeded(fragment.conversation);
                 // Posted last, after the product is sent and roaming has started.
-                ImExecutors.runOnMainThread(runnable);
+                UiExecutor.execute(runnable);
             }
         }
     }

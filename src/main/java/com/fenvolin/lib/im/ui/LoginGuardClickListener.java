@@ -24,7 +24,7 @@ class LoginGuardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!fragment.isLoginRequired()) {
-            fragment.showLoginGuard(0x02);
+            fragment.showPermissionTip(0x02);
         } else {
             fragment.takePhoto(v);
         }

@@ -41,7 +41,7 @@ class MessageScrollListener implements AbsListView.OnScrollListener {
                     fragment.listHeaderView.setVisibility(View.VISIBLE);
                 }
                 // Requests 20 older messages per load.
-                fragment.conversation.loadMoreMessages(new MoreMessagesCallback(this),
+                fragment.conversation.loadHistory(new MoreMessagesCallback(this),
                         20, false);
             }
         }

@@ -3,7 +3,7 @@ package com.fenvolin.lib.im.ui;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.MessageLoadCallback;
-import com.fenvolin.lib.im.report.ImExecutors;
+import com.fenvolin.lib.im.report.util.UiExecutor;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ class MoreMessagesCallback implements MessageLoadCallback {
      */
     @Override
     public void onMessagesLoaded(List<IMMessage> messageList) {
-        ImExecutors.runOnMainThread(new ScrollAndHideRunnable(this, messageList));
+        UiExecutor.execute(new ScrollAndHideRunnable(this, messageList));
     }
 
     /**

@@ -2,7 +2,8 @@ package com.fenvolin.lib.im.ui;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessageSource;
-import com.fenvolin.lib.im.report.ImExecutors;
+import com.fenvolin.lib.im.IMMessageSource$Order;
+import com.fenvolin.lib.im.report.util.UiExecutor;
 import com.fenvolin.net.handler.JsonResponseHandler2;
 import com.fenvolin.net.request.HttpRequest;
 
@@ -34,7 +35,7 @@ class OrderInfoResponseHandler extends JsonResponseHandler2 {
         try {
             JSONObject resultObject = response.getJSONObject("result");
             JSONObject buyerInfoObject = resultObject.getJSONObject("buyerInfo");
-            source.mOrder = new IMMessageSource.Order();
+            source.mOrder = new IMMessageSource$Order();
             // optString gives an empty string for absent keys, so missing fields become "" and are
             // not an error.
             source.mOrder.mOrderRecipients = buyerInfoObject.optString("name");
@@ -43,7 +44,7 @@ class OrderInfoResponseHandler extends JsonResponseHandler2 {
             source.mOrder.mOrderStatus = resultObject.optString("status_desc");
             source.mID = resultObject.optString("orderID");
             // The source is filled first; only the view update is posted to the main thread.
-            ImExecutors.runOnMainThread(new OrderInfoUpdateRunnable(this));
+            UiExecutor.execute(new OrderInfoUpdateRunnable(this));
         } catch(Exception ex) {
             logger.error("obtain product info error", ex);
         }

@@ -20,6 +20,6 @@ class OrderInfoUpdateRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ChatFragment.updateMessageSource(parent.fragment, parent.source);
+        parent.fragment.showMessageSource(parent.source);
     }
 }

@@ -29,9 +29,9 @@ class PlaybackStateCallback implements PlayerControl {
      */
     @Override
     public boolean canPlay() {
-        if (parent.parent.fragment.audioPlayer.shouldShowPlayTip()) {
+        if (parent.parent.fragment.audioPlayer.isSilent()) {
             parent.parent.fragment.recordTipView.setVisibility(View.VISIBLE);
-            parent.parent.fragment.recordTipView.showTip(4);
+            parent.parent.fragment.recordTipView.setState(4);
         }
         return true;
     }

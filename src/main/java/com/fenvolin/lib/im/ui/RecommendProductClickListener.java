@@ -30,7 +30,7 @@ class RecommendProductClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        TipVisibilityHelper.hideRecommendTip(fragment.k(),
+        TipVisibilityHelper.hideRecommendTip(fragment.getActivity(),
                 view.findViewById(R.id.btn_recommend_product_redtag));
         fragment.openRecommendProduct();
     }

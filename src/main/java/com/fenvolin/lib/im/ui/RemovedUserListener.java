@@ -1,6 +1,7 @@
 package com.fenvolin.lib.im.ui;
 
 import com.android.internal.util.Predicate;
+import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.LongEventListener;
 import com.fenvolin.lib.im.ui.customerservice.CustomerServiceState;
 
@@ -27,8 +28,8 @@ class RemovedUserListener implements LongEventListener {
             // The uid is blocked even when not in child mode; the user is removed only in child
             // mode.
             CustomerServiceState.getInstance().addBlockedUid(value);
-            if(fragment.childMode) {
-                fragment.removeChildUser(value);
+            if(ImSessionManager.getInstance().isChildUser()) {
+                fragment.onContactConverted(value);
             }
         }
     }

@@ -23,9 +23,9 @@ class SelfMessageToastRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (parent.fragment.k() != null) {
-            Toast.makeText(parent.fragment.k(), "不能自己给自己发送消息", Toast.LENGTH_SHORT).show();
-            parent.fragment.k().finish();
+        if (parent.fragment.getActivity() != null) {
+            Toast.makeText(parent.fragment.getActivity(), "不能自己给自己发送消息", Toast.LENGTH_SHORT).show();
+            parent.fragment.getActivity().finish();
         }
     }
 }

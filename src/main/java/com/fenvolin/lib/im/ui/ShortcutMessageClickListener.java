@@ -32,9 +32,9 @@ class ShortcutMessageClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        TipVisibilityHelper.hideQuickMsgTip(fragment.k(),
+        TipVisibilityHelper.hideQuickMsgTip(fragment.getActivity(),
                 view.findViewById(R.id.img_shortcut_message_redtag));
-        ReportHelper.reportQuickMsgClick(fragment.k(), fragment.chatType);
+        ReportHelper.reportQuickMsgClick(fragment.getActivity(), fragment.chatType);
         fragment.openShortcutMessages(v);
     }
 }

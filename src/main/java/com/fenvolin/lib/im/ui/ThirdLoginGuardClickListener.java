@@ -23,7 +23,7 @@ class ThirdLoginGuardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!fragment.isLoginRequired()) {
-            fragment.showLoginGuard(0x03);
+            fragment.showPermissionTip(0x03);
         } else {
             fragment.onEmptyClick(v);
         }

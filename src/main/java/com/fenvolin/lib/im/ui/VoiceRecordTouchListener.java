@@ -10,7 +10,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.report.ReportHelper;
 import com.fenvolin.lib.im.report.util.ImTaskExecutor;
-import com.fenvolin.lib.im.report.util.SdcardUtils;
+import com.fenvolin.lib.im.report.util.StorageUtil;
 import com.qualator.framework.annotation.Export;
 
 /**
@@ -49,11 +49,11 @@ class VoiceRecordTouchListener implements View.OnTouchListener
                     if (event.getY() < 0) {
                         // 放弃录音
                         fragment.cancelRecording(v.getContext());
-                        ReportHelper.reportCancelAudio(fragment.getHostContext(), fragment.chatType);
+                        ReportHelper.reportCancelAudio(fragment.getActivity(), fragment.chatType);
                     } else {
                         // 发送语音
                         fragment.stopRecording(v.getContext());
-                        ReportHelper.reportSendAudio(fragment.getHostContext(), fragment.chatType);
+                        ReportHelper.reportSendAudio(fragment.getActivity(), fragment.chatType);
                     }
                     // Runs after both branches, so the label goes back to the idle text either
                     // way.
@@ -63,8 +63,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener
 
                 case MotionEvent.ACTION_DOWN:
                     fragment.logger.debug("record action down");
-                    if (!SdcardUtils.isSdcardAvailable()) {
-                        Toast.makeText(fragment.getHostContext(), "发送语音需要sdcard支持！", Toast.LENGTH_SHORT).show();
+                    if (!StorageUtil.isAvailable()) {
+                        Toast.makeText(fragment.getActivity(), "发送语音需要sdcard支持！", Toast.LENGTH_SHORT).show();
                     } else {
                         // A rapid repeat press is logged and ignored, and the event returns false.
                         if(ChatFragment.isRapidClick()){
@@ -76,7 +76,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener
                             try {
                                 v.setPressed(true);
                                 fragment.recordTipView.setVisibility(View.VISIBLE);
-                                fragment.recordHintView.setText(fragment.resolveString(R.string.move_up_to_cancel));
+                                fragment.recordHintView.setText(fragment.getString(R.string.move_up_to_cancel));
                                 fragment.recordHintView.setBackgroundColor(Color.TRANSPARENT);
                                 // 开始录音
                                 fragment.startRecording(v.getContext());
@@ -86,7 +86,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener
                                 fragment.logger.error("record audio error", e);
                                 // Tip state 0 is the normal tip. State 1 is shown while the finger
                                 // is above the button.
-                                fragment.recordTipView.setTipState(0);
+                                fragment.recordTipView.setState(0);
                                 fragment.recordTipView.setVisibility(View.GONE);
                                 v.setPressed(false);
                                 fragment.pressToSpeakText.setText(R.string.button_pushtotalk);
@@ -100,9 +100,9 @@ class VoiceRecordTouchListener implements View.OnTouchListener
                     // Same rule as on release: above the top edge shows state 1, anywhere else
                     // shows state 0.
                     if (event.getY() < 0) {
-                        fragment.recordTipView.setTipState(1);
+                        fragment.recordTipView.setState(1);
                     } else {
-                        fragment.recordTipView.setTipState(0);
+                        fragment.recordTipView.setState(0);
                     }
                     consumed = true;
                     break;
@@ -110,7 +110,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener
                 // recording.
                 case MotionEvent.ACTION_CANCEL:
                     fragment.logger.debug("record enter cancel");
-                    fragment.recordTipView.setTipState(0);
+                    fragment.recordTipView.setState(0);
                     fragment.recordTipView.setVisibility(View.GONE);
                     v.setPressed(false);
                     fragment.pressToSpeakText.setText(R.string.button_pushtotalk);

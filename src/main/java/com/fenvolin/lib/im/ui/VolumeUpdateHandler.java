@@ -32,7 +32,7 @@ class VolumeUpdateHandler extends Handler
             // Message 0 is re-posted through recordHandler before the update. Once recording
             // stops, or a view or recorder is null, nothing is posted and polling ends.
             fragment.recordHandler.sendEmptyMessageDelayed(0, 300);
-            fragment.recordTipView.setVolumeLevel(fragment.audioRecorder.getVolumeLevel());
+            fragment.recordTipView.updateVolume(fragment.audioRecorder.getVolume());
         }
     }
 }

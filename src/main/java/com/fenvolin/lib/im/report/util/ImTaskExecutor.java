@@ -51,4 +51,9 @@ public class ImTaskExecutor {
             // no activity or not allowed from this context
         }
     }
+
+    /** Whether the app holds the permission. */
+    public static boolean hasPermission(Context context, String permission) {
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
 }

@@ -2,7 +2,7 @@ package com.fenvolin.lib.im.ui.item;
 
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.report.ProductBean;
-import com.fenvolin.lib.im.report.ImExecutors;
+import com.fenvolin.lib.im.report.util.UiExecutor;
 import com.fenvolin.net.handler.JsonResponseHandler2;
 import com.fenvolin.net.request.HttpRequest;
 
@@ -42,7 +42,7 @@ class ProductInfoCallback extends JsonResponseHandler2 {
             bean.productLink = productInfo.productLink;
             // Only the view update goes to the main thread; attribute reporting runs on the
             // callback's thread.
-            ImExecutors.runOnMainThread(new ProductInfoRunnable(this, bean));
+            UiExecutor.execute(new ProductInfoRunnable(this, bean));
             long participantUid = 0;
             // Chat type 0 uses the participant uid, type 1 the recipient contact id; any other
             // type leaves 0, which skips reporting.

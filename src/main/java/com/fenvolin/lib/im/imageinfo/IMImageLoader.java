@@ -52,7 +52,7 @@ public class IMImageLoader {
      * as that resource. The listener, where given, hears that the load starts and succeeds.
      */
     public void displayImage(ImageView view, ImageDisplayOptions options, ImageLoadListener listener) {
-        show(view, options.url, options.width, options.height, options.defaultImageRes, null, listener);
+        show(view, options.url, options.width, options.height, options.defaultImageRes, options.processor, listener);
     }
 
     /**

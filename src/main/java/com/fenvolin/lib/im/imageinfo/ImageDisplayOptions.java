@@ -10,4 +10,6 @@ public class ImageDisplayOptions {
     public int height;
     public int defaultImageRes;
     public boolean isAvatar;
+    /** A change made to the decoded image before it is shown; null shows it as decoded. */
+    public ImageTransform processor;
 }

@@ -26,6 +26,14 @@ public class DateFormatter {
      * @param context
      * @param timeMillis 时间，单位毫秒msec
      */
+    /**
+     * Whether two message times lie so close (within five minutes either way) that the later one
+     * shows no time of its own.
+     */
+    public static boolean isWithinInterval(long timeMillis, long previousMillis) {
+        return Math.abs(timeMillis - previousMillis) < 5 * 60 * 1000;
+    }
+
     public static String formatChatTime(Context context, long timeMillis) {
         return formatChatTime(new Date(timeMillis));
     }

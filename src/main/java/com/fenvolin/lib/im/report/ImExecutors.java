@@ -20,4 +20,14 @@ public class ImExecutors {
     public static void asyncExec(Runnable task) {
         pool.execute(task);
     }
+
+    /** Puts the text on the clipboard; false when there is no clipboard. */
+    public static boolean copyToClipboard(android.content.Context context, String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        if (clipboard == null) {
+            return false;
+        }
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+        return true;
+    }
 }

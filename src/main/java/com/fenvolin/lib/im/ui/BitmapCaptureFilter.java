@@ -3,12 +3,12 @@ package com.fenvolin.lib.im.ui;
 import android.graphics.Bitmap;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.im.image.BitmapFilter;
+import com.fenvolin.lib.im.imageinfo.ImageTransform;
 
 /**
  * Pass-through filter that also stores the bitmap on the activity, so it can be saved later.
  */
-class BitmapCaptureFilter implements BitmapFilter
+class BitmapCaptureFilter implements ImageTransform
 {
     final IMImgMsgPreviewActivity activity;
 
@@ -24,7 +24,7 @@ class BitmapCaptureFilter implements BitmapFilter
     }
 
     @Override
-    public Bitmap filter(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         activity.bitmap = bitmap;
         return bitmap;
     }

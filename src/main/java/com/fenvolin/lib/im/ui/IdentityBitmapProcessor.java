@@ -3,12 +3,12 @@ package com.fenvolin.lib.im.ui;
 import android.graphics.Bitmap;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.im.imageinfo.BitmapProcessor;
+import com.fenvolin.lib.im.imageinfo.ImageTransform;
 
 /**
  * Passes bitmaps through unchanged.
  */
-class IdentityBitmapProcessor implements BitmapProcessor {
+class IdentityBitmapProcessor implements ImageTransform {
 
     final ImageChooserAdapter adapter;
 
@@ -24,7 +24,7 @@ class IdentityBitmapProcessor implements BitmapProcessor {
     }
 
     @Override
-    public Bitmap process(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         // Same instance back: no scaling, no copy.
         return bitmap;
     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
-import com.fenvolin.lib.im.imageinfo.ImageLoader;
-import com.fenvolin.lib.im.imageinfo.ImageOptions;
+import com.fenvolin.lib.im.imageinfo.IMImageLoader;
+import com.fenvolin.lib.im.imageinfo.ImageDisplayOptions;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ import java.util.List;
  * on selectedItem.
  */
 public class ImageChooseAdapter extends BaseAdapter {
-	private List<AlbumItem> items;
+	private List<AlbumInfo> items;
 	private Context context;
 	private int imageSize;
 	private int thumbnailSize;
-	private AlbumItem selectedItem;
+	private AlbumInfo selectedItem;
 	private static final int imageTagKey = R.string.image_view_key;
 
 	static {
@@ -34,7 +34,7 @@ public class ImageChooseAdapter extends BaseAdapter {
 		}
 	}
 
-	public ImageChooseAdapter(Context context, List<AlbumItem> items) {
+	public ImageChooseAdapter(Context context, List<AlbumInfo> items) {
 		this.context = context;
 		this.items = items;
 		imageSize = context
@@ -48,7 +48,7 @@ public class ImageChooseAdapter extends BaseAdapter {
 	 * A null or empty argument clears the current list in place, so the list passed in earlier is
 	 * emptied too.
 	 */
-	public void setItems(List<AlbumItem> items) {
+	public void setItems(List<AlbumInfo> items) {
 		if (items != null && items.size() > 0) {
 			this.items = items;
 		} else {
@@ -57,7 +57,7 @@ public class ImageChooseAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void setSelectedItem(AlbumItem item) {
+	public void setSelectedItem(AlbumInfo item) {
 		this.selectedItem = item;
 		this.notifyDataSetChanged();
 	}
@@ -82,41 +82,41 @@ public class ImageChooseAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.lib_im_choose_image_menu_item, null);
 			holder = new ChatViewHolder(this);
-			holder.titleView = (TextView) convertView.findViewById(R.id.title);
-			holder.countView = (TextView) convertView.findViewById(R.id.message);
-			holder.checkedView = convertView.findViewById(R.id.checked);
-			holder.imageContainer = (FrameLayout) convertView
+			holder.title = (TextView) convertView.findViewById(R.id.title);
+			holder.subtitle = (TextView) convertView.findViewById(R.id.message);
+			holder.divider = convertView.findViewById(R.id.checked);
+			holder.container = (FrameLayout) convertView
 					.findViewById(R.id.fry_ablum_image);
 			// The image view is created once per row and then reused with convertView.
-			holder.imageView = ImageLoader.getInstance().createImageView(
+			holder.avatar = IMImageLoader.getInstance().createImageView(
 					context);
-			holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			holder.imageContainer.addView(holder.imageView);
+			holder.avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			holder.container.addView(holder.avatar);
 
 			convertView.setTag(holder);
 		} else {
 			holder = (ChatViewHolder) convertView.getTag();
 		}
 
-		AlbumItem item = items.get(position);
+		AlbumInfo item = items.get(position);
 		// Cleared first so a recycled row never keeps the previous album's cover, including when
 		// coverImage is null.
-		holder.imageView.setImageDrawable(null);
-		ImageItem bestImageInfo = item.coverImage;
+		holder.avatar.setImageDrawable(null);
+		ImageItem bestImageInfo = item.cover;
 		if (bestImageInfo != null) {
-			ImageOptions opts = new ImageOptions();
+			ImageDisplayOptions opts = new ImageDisplayOptions();
 			opts.url = bestImageInfo.path;
 			// Records which path this view was last asked to show.
-			holder.imageView.setTag(imageTagKey,opts.url);
+			holder.avatar.setTag(imageTagKey,opts.url);
 			opts.defaultImageRes = R.drawable.im_picwall_default;
 			opts.height = thumbnailSize;
 			opts.width = imageSize;
-			ImageLoader.getInstance().displayImage(holder.imageView, opts, null);
+			IMImageLoader.getInstance().displayImage(holder.avatar, opts, null);
 		}
-		holder.titleView.setText(item.name);
+		holder.title.setText(item.name);
 		// 12 images read "12张".
-		holder.countView.setText(String.valueOf(item.imageCount) + "张");
-		holder.checkedView
+		holder.subtitle.setText(String.valueOf(item.images.size()) + "张");
+		holder.divider
 				.setBackgroundResource(item.equals(selectedItem) ? R.drawable.lib_im_checked
 						: 0);
 		return convertView;

@@ -105,9 +105,9 @@ class ImageCursorLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor
                     // Reached whenever the cursor had rows, even if every row was skipped.
                     activity.resetImageData();
                     activity.logger.debug("image:choose loadcursor imageAdapter setData");
-                    activity.imageAdapter.setData(imageIntents);
+                    activity.imageAdapter.setItems(imageIntents);
                     activity.logger.debug("image:choose loadcursor ablumAdapter setData");
-                    activity.albumAdapter.setData(activity.albums);
+                    activity.albumAdapter.setItems(activity.albums);
                     // Prevents later passes from adding images to the albums again.
                     activity.albumsBuilt = true;
                 }

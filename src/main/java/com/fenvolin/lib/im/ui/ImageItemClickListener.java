@@ -25,7 +25,7 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        ImageItem item = activity.imageAdapter.getImageItem(position);
+        ImageItem item = activity.imageAdapter.getItemAt(position);
         // Type 1 is the camera entry. Every other item is an image, passed on by grid position
         // rather than as the item itself.
         if (item.type == 1) {

@@ -112,4 +112,9 @@ public class ImageExifUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         return out.toByteArray();
     }
+
+    /** Puts the picture into the device's gallery; false when that fails. */
+    public static boolean saveImage(android.content.Context context, Bitmap bitmap, String title, String description) {
+        return android.provider.MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, title, description) != null;
+    }
 }

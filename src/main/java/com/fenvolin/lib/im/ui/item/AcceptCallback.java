@@ -3,7 +3,7 @@ package com.fenvolin.lib.im.ui.item;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.handler.PassThroughHandler;
-import com.fenvolin.lib.im.report.ImExecutors;
+import com.fenvolin.lib.im.report.util.UiExecutor;
 
 /**
  * Result handler for the accept request. Both outcomes touch views, so both are posted to the UI
@@ -26,11 +26,11 @@ class AcceptCallback extends PassThroughHandler {
 
 	@Override
 	public void handlePush(Packet packet) {
-		ImExecutors.uiThread.post(new AcceptSuccessTask(this));
+		UiExecutor.execute(new AcceptSuccessTask(this));
 	}
 
 	@Override
 	public void onError(int errorCode, String tip) {
-		ImExecutors.uiThread.post(new AcceptErrorTask(this, tip));
+		UiExecutor.execute(new AcceptErrorTask(this, tip));
 	}
 }

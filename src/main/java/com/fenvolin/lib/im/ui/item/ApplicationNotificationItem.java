@@ -19,8 +19,8 @@ import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.ApplicationMsgBody;
-import com.fenvolin.lib.im.imageinfo.ImageInfo;
-import com.fenvolin.lib.im.imageinfo.ImageLoader;
+import com.fenvolin.lib.im.imageinfo.ImageDisplayOptions;
+import com.fenvolin.lib.im.imageinfo.IMImageLoader;
 
 /**
  * Row for a request to join a group, with an accept button.
@@ -38,7 +38,7 @@ class ApplicationNotificationItem extends BaseItemViewProxy {
         View view = LayoutInflater.from(context).inflate(R.layout.lib_im_row_application_notification, null);
         ApplicationViewHolder holder = new ApplicationViewHolder();
         holder.photoContainer = (FrameLayout)view.findViewById(R.id.im_id_photo);
-        holder.avatarView = ImageLoader.getInstance().createImageView(context);
+        holder.avatarView = IMImageLoader.getInstance().createImageView(context);
         holder.photoContainer.addView(holder.avatarView);
         holder.nameView = (TextView)view.findViewById(R.id.im_id_group_title);
         holder.statusView = (TextView)view.findViewById(R.id.im_id_group_description);
@@ -63,16 +63,16 @@ class ApplicationNotificationItem extends BaseItemViewProxy {
 
         holder.nameView.setText(joinContact.getName());
 
-        ImageInfo imageInfo = new ImageInfo();
+        ImageDisplayOptions imageInfo = new ImageDisplayOptions();
         imageInfo.url = joinContact.mHeadUrl;
-        imageInfo.rounded = true;
-        imageInfo.defaultResId = R.drawable.lib_im_default_contact_icon;
+        imageInfo.isAvatar = true;
+        imageInfo.defaultImageRes = R.drawable.lib_im_default_contact_icon;
         Resources res = context.getResources();
         imageInfo.height = imageInfo.width = res.getDimensionPixelSize(R.dimen.im_size_avatar);
         // The tag is set before loading, so the same avatar url is not fetched again on rebind.
         if (!imageInfo.url.equals(holder.avatarView.getTag(imageTagKey))) {
             holder.avatarView.setTag(imageTagKey, imageInfo.url);
-            ImageLoader.getInstance().displayImage(holder.avatarView, imageInfo, null);
+            IMImageLoader.getInstance().displayImage(holder.avatarView, imageInfo, null);
         }
         IMContact gContact = ContactManager.getContact(body.getGid(), 1);
         holder.statusView.setText("申请加入" + gContact.getName());

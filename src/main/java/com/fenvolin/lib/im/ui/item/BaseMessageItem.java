@@ -17,8 +17,8 @@ import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.R;
-import com.fenvolin.lib.im.imageinfo.ImageLoader;
-import com.fenvolin.lib.im.imageinfo.ImageRequest;
+import com.fenvolin.lib.im.imageinfo.IMImageLoader;
+import com.fenvolin.lib.im.imageinfo.ImageDisplayOptions;
 import com.fenvolin.lib.im.report.DateFormatter;
 import com.fenvolin.lib.im.report.ImExecutors;
 import com.fenvolin.lib.im.report.ImHelper;
@@ -65,7 +65,7 @@ abstract class BaseMessageItem extends BaseItemViewProxy {
 		// The photo container must exist in every content layout, because the avatar is added to
 		// it unconditionally.
 		holder.container = (RelativeLayout) view.findViewById(R.id.im_id_photo);
-		holder.thumbImageView = ImageLoader.getInstance().createImageView(context);
+		holder.thumbImageView = IMImageLoader.getInstance().createImageView(context);
 		holder.thumbImageView.setBackgroundResource(R.drawable.lib_im_default_contact_icon);
 		holder.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		
@@ -158,19 +158,19 @@ abstract class BaseMessageItem extends BaseItemViewProxy {
 				if(ImHelper.isSupported()) {
 		        	this.logger.debug("img:prepare to load user contact url:" + url);
 		        }
-				ImageRequest request = new ImageRequest();
+				ImageDisplayOptions request = new ImageDisplayOptions();
 				request.url = url;
 				// 是否需要重新加载图片
 				if (!request.url.equals(holder.thumbImageView.getTag(avatarTagKey))) {
 					holder.thumbImageView.setTag(avatarTagKey, request.url);
-					request.circle = true;
+					request.isAvatar = true;
 					request.width = holder.thumbImageView.getResources().getDimensionPixelSize(R.dimen.im_size_avatar);
 					request.height = holder.thumbImageView.getResources().getDimensionPixelSize(R.dimen.im_size_avatar);
-					request.placeholder = R.drawable.lib_im_default_contact_icon;
+					request.defaultImageRes = R.drawable.lib_im_default_contact_icon;
 					if(ImHelper.isSupported()) {
 			        	this.logger.debug("img:real to load user contact url(key is change):" + url);
 			        }
-					ImageLoader.getInstance().displayImage(holder.thumbImageView, request, null);
+					IMImageLoader.getInstance().displayImage(holder.thumbImageView, request, null);
 				}
 				holder.thumbImageView.setOnClickListener(new MessageClickListener(this, message));
 				// Long-press is bound only for received group messages whose member contact is
@@ -190,8 +190,8 @@ abstract class BaseMessageItem extends BaseItemViewProxy {
 		} else {
 			// Compares with the previous entry of the adapter's list, so position must index that
 			// list. Within the interval the timestamp is hidden.
-			IMMessage preMessage = adapter.getMessageList().get(position - 1);
-			boolean visible = ImExecutors.timeHelper.isWithinInterval(message.mMsgTime, preMessage.mMsgTime);
+			IMMessage preMessage = adapter.getMessageList().getMessage(position - 1);
+			boolean visible = DateFormatter.isWithinInterval(message.mMsgTime, preMessage.mMsgTime);
 			if (visible) {
 				holder.titleText.setVisibility(View.GONE);
 			} else {

@@ -28,7 +28,7 @@ class ContactLongClickListener implements View.OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		if (owner.adapter.getListener() != null) {
-			owner.adapter.getListener().onContactLongClick(contact);
+			owner.adapter.getListener().onContactChosen(contact);
 		}
 		// Returning true consumes the long-press even with no listener, so no click follows it.
 		return true;

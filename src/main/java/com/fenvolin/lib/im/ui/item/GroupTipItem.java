@@ -11,7 +11,6 @@ import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.TextMsgBody;
 import com.fenvolin.lib.im.report.DateFormatter;
-import com.fenvolin.lib.im.report.util.TimeUtils;
 
 /**
  * 群提示消息对应的抽取的ViewProxy
@@ -51,7 +50,7 @@ class GroupTipItem extends BaseItemViewProxy {
 			holder.timestampText.setVisibility(View.VISIBLE);
 		} else {
 			// 与上一条消息时间相近时不显示时间
-			if (TimeUtils.isWithinInterval(message.mMsgTime, adapter.getMessageList().getMessage(position - 1).mMsgTime)) {
+			if (DateFormatter.isWithinInterval(message.mMsgTime, adapter.getMessageList().getMessage(position - 1).mMsgTime)) {
 				holder.timestampText.setVisibility(View.GONE);
 			} else {
 				holder.timestampText.setText(DateFormatter.formatChatTime(context, message.mMsgTime));

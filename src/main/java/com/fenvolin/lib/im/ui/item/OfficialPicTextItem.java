@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.OfficialSingleMsgBody;
-import com.fenvolin.lib.im.imageinfo.ImageInfo;
-import com.fenvolin.lib.im.imageinfo.ImageLoader;
+import com.fenvolin.lib.im.imageinfo.ImageRequest;
+import com.fenvolin.lib.im.imageinfo.IMImageLoader;
 import com.fenvolin.lib.im.report.ChatSettingsInfo;
 import com.fenvolin.lib.im.report.DateFormatter;
-import com.fenvolin.lib.im.report.util.DensityUtils;
+import com.fenvolin.lib.im.imageinfo.ImageUtils;
 import com.fenvolin.lib.utils.ScreenUtils;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class OfficialPicTextItem extends BaseItemViewProxy {
         holder.contentView = (TextView) view.findViewById(R.id.im_id_official_content);
         holder.pictureContainer = (FrameLayout) view.findViewById(R.id.im_id_official_picture);
         holder.containerLayout = (LinearLayout) view.findViewById(R.id.im_id_official_pager_container);
-        holder.pictureView = ImageLoader.getInstance().createImageView(context);
+        holder.pictureView = IMImageLoader.getInstance().createImageView(context);
         holder.pictureView.setScaleType(ImageView.ScaleType.FIT_XY);
         holder.pictureContainer.addView(holder.pictureView);
         view.setTag(holder);
@@ -91,19 +91,19 @@ public class OfficialPicTextItem extends BaseItemViewProxy {
                 // from the same layout params.
                 applyPictureSize(context, holder);
 
-                ImageInfo imageInfo = new ImageInfo();
+                ImageRequest imageInfo = new ImageRequest();
                 imageInfo.url = pictureUrl;
-                imageInfo.defaultResId = R.drawable.im_picwall_gray;
+                imageInfo.placeholderResId = R.drawable.im_picwall_gray;
                 imageInfo.width = holder.pictureView.getLayoutParams().width;
                 imageInfo.height = holder.pictureView.getLayoutParams().height;
-                imageInfo.processor = new PassThroughBitmapProcessor(this);
+                imageInfo.transform = new PassThroughBitmapProcessor(this);
 
                 if (imageInfo.url != null) {
                     // The tag is set before the load starts, so repeated binds of the same url do
                     // not start another load.
                     if (!imageInfo.url.equals(holder.pictureView.getTag(imageTagKey))) {
                         holder.pictureView.setTag(imageTagKey, imageInfo.url);
-                        ImageLoader.getInstance().displayImage(holder.pictureView, imageInfo, null);
+                        IMImageLoader.getInstance().load(holder.pictureView, imageInfo, null);
                     }
                 }
                 // Set on every bind because rows are reused; an empty link makes the click do
@@ -133,7 +133,7 @@ public class OfficialPicTextItem extends BaseItemViewProxy {
     private void applyPictureSize(Context context, OfficialPicTextViewHolder holder) {
         // Example: 1080 px screen at density 3 gives 56 dp = 168 px, so width 912 and height
         // (int)(912 × 0.58) = 528.
-        int width = ScreenUtils.getScreenWidth(context) - (int)DensityUtils.dpToPx(context, horizontalMarginDp);
+        int width = ScreenUtils.getScreenWidth(context) - (int)ImageUtils.dpToPx(context, horizontalMarginDp);
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.pictureView.getLayoutParams();
         layoutParams.width = width;

@@ -3,12 +3,12 @@ package com.fenvolin.lib.im.ui.item;
 import android.graphics.Bitmap;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.im.imageinfo.BitmapTransformer;
+import com.fenvolin.lib.im.imageinfo.ImageTransform;
 
 /**
  * 透传的convert接口的实现类
  */
-class PassThroughBitmapFilter2 implements BitmapTransformer {
+class PassThroughBitmapFilter2 implements ImageTransform {
 	final PictureMessageItem owner;
 
 	static {

@@ -2,19 +2,19 @@ package com.fenvolin.lib.im.ui.item;
 
 import android.graphics.Bitmap;
 
-import com.fenvolin.lib.im.imageinfo.BitmapProcessor;
+import com.fenvolin.lib.im.imageinfo.ImageTransform;
 
 /**
  * Returns the bitmap unchanged; no scaling or rounding is applied.
  */
-class PassThroughBitmapProcessor implements BitmapProcessor {
+class PassThroughBitmapProcessor implements ImageTransform {
     final OfficialPicTextItem owner;
     PassThroughBitmapProcessor(OfficialPicTextItem owner) {
         this.owner = owner;
     }
 
     @Override
-    public Bitmap process(Bitmap bitmap){
+    public Bitmap transform(Bitmap bitmap){
         return bitmap;
     }
 }

@@ -13,8 +13,8 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.ImageMsgBody;
-import com.fenvolin.lib.im.imageinfo.ImageLoadCallback;
-import com.fenvolin.lib.im.imageinfo.ImageLoader;
+import com.fenvolin.lib.im.imageinfo.ImageLoadListener;
+import com.fenvolin.lib.im.imageinfo.IMImageLoader;
 import com.fenvolin.lib.im.imageinfo.ImageRequest;
 import com.fenvolin.lib.im.imageinfo.ImageSize;
 import com.fenvolin.lib.im.imageinfo.ImageUtils;
@@ -60,7 +60,7 @@ class PictureMessageItem extends BaseMessageItem {
 		
 		// Added to a FrameLayout, this view gets FrameLayout.LayoutParams, which resizeImage
 		// relies on when it casts.
-		holder.imageView2 = ImageLoader.getInstance().createImageView(convertView.getContext());
+		holder.imageView2 = IMImageLoader.getInstance().createImageView(convertView.getContext());
 		holder.imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		holder.container2.addView(holder.imageView2);
 		 
@@ -181,12 +181,12 @@ class PictureMessageItem extends BaseMessageItem {
 		ImageMsgBody mMsgBody = (ImageMsgBody)message.mMsgBody;
 		ImageRequest request  = new ImageRequest();
 		request.url = mMsgBody.getLocalPathOrThumbnail();
-		request.defaultImageResId = R.drawable.im_picwall_white_default;
+		request.placeholderResId = R.drawable.im_picwall_white_default;
 		// Width and height come from the params set by resizeImage, so resizing must run before
 		// this.
 		request.width = holder.imageView2.getLayoutParams().width;
 		request.height = holder.imageView2.getLayoutParams().height;
-		request.transformer = new PassThroughBitmapFilter2(this);
+		request.transform = new PassThroughBitmapFilter2(this);
 		
 		// With no path, nothing is loaded and the tag keeps its previous value.
 		if(request.url == null){
@@ -200,16 +200,16 @@ class PictureMessageItem extends BaseMessageItem {
 		
 		holder.imageView2.setTag(imageTagKey, request.url);
 		
-		ImageLoader.getInstance().loadImage(holder.imageView2, request, null);
+		IMImageLoader.getInstance().load(holder.imageView2, request, null);
 	}
 
 	private void loadImageUrl(final ImageViewHolder holder, String url){
 		ImageRequest request  = new ImageRequest();
 		request.url = url;
-		request.defaultImageResId = R.drawable.im_picwall_white_default;
+		request.placeholderResId = R.drawable.im_picwall_white_default;
 		request.width = holder.imageView2.getLayoutParams().width;
 		request.height = holder.imageView2.getLayoutParams().height;
-		request.transformer = new PassThroughBitmapFilter(this);
+		request.transform = new PassThroughBitmapFilter2(this);
 		
 		if(request.url == null){
 			return;
@@ -221,13 +221,12 @@ class PictureMessageItem extends BaseMessageItem {
 				
 		holder.imageView2.setTag(imageTagKey, request.url);
 		
-		// Unlike the sent path, this load passes a retry callback and uses
-		// PassThroughBitmapFilter.
-		loadImage(holder, request, new ThumbLoadRetryCallback(this, holder, request));
+		// The image library retries a failed load itself; no listener is needed here.
+		loadImage(holder, request, null);
 	}
 	
-	private void loadImage(final ImageViewHolder holder, ImageRequest request, ImageLoadCallback callback){
-		ImageLoader.getInstance().loadImage(holder.imageView2, request, callback);
+	private void loadImage(final ImageViewHolder holder, ImageRequest request, ImageLoadListener callback){
+		IMImageLoader.getInstance().load(holder.imageView2, request, callback);
 	}
     
 }

@@ -17,10 +17,10 @@ import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.ImUrls;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.ProductMsgBody;
-import com.fenvolin.lib.im.imageinfo.ImageInfo;
-import com.fenvolin.lib.im.imageinfo.ImageLoader;
+import com.fenvolin.lib.im.imageinfo.ImageDisplayOptions;
+import com.fenvolin.lib.im.imageinfo.IMImageLoader;
 import com.fenvolin.lib.im.report.ProductBean;
-import com.fenvolin.lib.im.report.util.DimenUtils;
+import com.fenvolin.lib.im.imageinfo.ImageUtils;
 import com.fenvolin.lib.utils.ScreenUtils;
 import com.fenvolin.lib.im.request.ImRequest;
 import com.fenvolin.net.HttpClientFactory;
@@ -62,14 +62,14 @@ class ProductLinkItem extends BaseMessageItem {
         holder.subtitleView = (TextView)view.findViewById(R.id.im_id_shop_name);
         holder.timeView = (TextView)view.findViewById(R.id.im_id_product_price);
         holder.photoContainer = (FrameLayout)view.findViewById(R.id.im_id_product_img);
-        holder.avatarView = ImageLoader.getInstance().createImageView(view.getContext());
+        holder.avatarView = IMImageLoader.getInstance().createImageView(view.getContext());
         holder.avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.photoContainer.addView(holder.avatarView);
         holder.rootView = view.findViewById(R.id.im_id_product_info);
         final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) holder.rootView.getLayoutParams();
         // Width is the smaller of 3/5 screen and 250 dp. Example: 1080 px at density 3 gives
         // min(648, 750) = 648 px.
-        lp.width = Math.min(ScreenUtils.getScreenWidth(view.getContext()) * 3 / 5, DimenUtils.dpToPx(view.getContext(), 250.0f));
+        lp.width = Math.min(ScreenUtils.getScreenWidth(view.getContext()) * 3 / 5, ImageUtils.dpToPx(view.getContext(), 250.0f));
         holder.rootView.setLayoutParams(lp);
         return holder;
     }
@@ -114,16 +114,16 @@ class ProductLinkItem extends BaseMessageItem {
             if (TextUtils.isEmpty(productInfo.productUrl)) {
                 holder.avatarView.setImageResource(R.drawable.lib_im_product_default);
             } else {
-                ImageInfo imageInfo = new ImageInfo();
+                ImageDisplayOptions imageInfo = new ImageDisplayOptions();
                 imageInfo.url = productInfo.productUrl;
-                imageInfo.defaultResId = R.drawable.lib_im_product_default;
+                imageInfo.defaultImageRes = R.drawable.lib_im_product_default;
                 final Resources res = holder.photoContainer.getContext().getResources();
                 imageInfo.height = imageInfo.width = res.getDimensionPixelOffset(R.dimen.im_chat_product_link_size);
                 // Keyed by the message object, compared by identity, so rebinding the same message
                 // skips the load.
                 if (message != holder.avatarView.getTag(imageTagKey)) {
                     holder.avatarView.setTag(imageTagKey, message);
-                    ImageLoader.getInstance().displayImage(holder.avatarView, imageInfo, null);
+                    IMImageLoader.getInstance().displayImage(holder.avatarView, imageInfo, null);
                 }
             }
         }

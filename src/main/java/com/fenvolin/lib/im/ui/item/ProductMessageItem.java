@@ -15,7 +15,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.AbsMsgBody;
-import com.fenvolin.lib.im.imageinfo.ImageLoader;
+import com.fenvolin.lib.im.imageinfo.IMImageLoader;
 import com.fenvolin.lib.im.imageinfo.ImageRequest;
 import com.fenvolin.lib.im.report.ProductBean;
 import com.fenvolin.lib.im.ui.ChatFragment;
@@ -54,7 +54,7 @@ class ProductMessageItem extends BaseItemViewProxy {
 		
 		// The product image view comes from ImageLoader and is added to the container at runtime,
 		// not declared in the layout.
-		holder.productImage = ImageLoader.getInstance().createImageView(context);
+		holder.productImage = IMImageLoader.getInstance().createImageView(context);
 		holder.productImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		holder.imageContainer.addView(holder.productImage);
 		
@@ -105,14 +105,14 @@ class ProductMessageItem extends BaseItemViewProxy {
 		else {
 			ImageRequest request = new ImageRequest();
 			request.url = productImgUrl;
-			request.placeholder = R.drawable.lib_im_product_default;
+			request.placeholderResId = R.drawable.lib_im_product_default;
 			int width = holder.productImage.getContext().getResources().getDimensionPixelOffset(R.dimen.im_send_product_link_size);
 			// Square request, with both sides taken from the product link size.
 			request.width = request.height = width;
 			// 同一条消息不重复加载
 			if (message != holder.productImage.getTag(imageTagKey)) {
 				holder.productImage.setTag(imageTagKey, message);
-				ImageLoader.getInstance().displayImage(holder.productImage, request, null);
+				IMImageLoader.getInstance().load(holder.productImage, request, null);
 			}
 		}
 	}

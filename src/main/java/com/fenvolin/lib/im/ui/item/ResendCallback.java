@@ -4,7 +4,7 @@ import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.handler.PassThroughHandler;
 import com.fenvolin.lib.im.packet.Packet;
-import com.fenvolin.lib.im.report.ImExecutors;
+import com.fenvolin.lib.im.report.util.UiExecutor;
 
 /**
  * Result handler for a resend. Each outcome logs and posts a list refresh to the UI thread.
@@ -31,19 +31,19 @@ class ResendCallback extends PassThroughHandler {
 	public void handlePush(Packet packet) {
 		logger.debug("send message success, content:[" + message.getMsgBodyData()
 				+ ")");
-		ImExecutors.uiThread.post(new ResendSuccessTask(this));
+		UiExecutor.execute(new ResendSuccessTask(this));
 	}
 
 	@Override
 	public void onError(int errorCode, String tip) {
 		logger.error("send message error:[" + tip + "], content:["
 				+ message.getMsgBodyData() + ")");
-		ImExecutors.uiThread.post(new ResendErrorTask(this));
+		UiExecutor.execute(new ResendErrorTask(this));
 	}
 
 	@Override
 	public void onErrorCode(int progress) {
 		logger.debug("send message progress:" + progress);
-		ImExecutors.uiThread.post(new ResendProgressTask(this));
+		UiExecutor.execute(new ResendProgressTask(this));
 	}
 }

@@ -63,4 +63,79 @@ public class ImLocalScreensTest {
         assertEquals(java.util.Arrays.asList(paths[1]), java.util.Arrays.asList(returned));
     }
 
+    /** The device's pictures, as the media store lists them: path, name, time, id. */
+    public static class Pictures extends android.content.ContentProvider {
+        static String[][] rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (String[] row : rows) cursor.addRow(new Object[] { row[0], row[1], Long.parseLong(row[2]), 1L });
+            return cursor;
+        }
+    }
+
+    /**
+     * The picture chooser of the chat: the pictures come by album, the first album shows with the
+     * camera tile first; ticking two pictures counts them in the title, and finishing returns
+     * their paths (a third is refused past the limit of two).
+     */
+    @Test
+    public void chosenPicturesReturnedByAlbum() throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("camera").toFile();
+        java.io.File other = java.nio.file.Files.createTempDirectory("shots").toFile();
+        String[] paths = { new java.io.File(dir, "a.png").getPath(), new java.io.File(dir, "b.png").getPath(),
+                new java.io.File(dir, "c.png").getPath(), new java.io.File(other, "d.png").getPath() };
+        for (String path : paths) java.nio.file.Files.write(new java.io.File(path).toPath(), new byte[] { 1 });
+        Pictures.rows = new String[][] { { paths[0], "a.png", "40" }, { paths[1], "b.png", "30" },
+                { paths[3], "d.png", "20" }, { paths[2], "c.png", "10" } };
+        Robolectric.setupContentProvider(Pictures.class, "media");
+
+        Intent start = new Intent(app, ChooseImageActivity.class).putExtra("mode", 1).putExtra("max_count", 2);
+        ChooseImageActivity chooser = Robolectric.buildActivity(ChooseImageActivity.class, start).setup().get();
+        for (int i = 0; i < 100 && chooser.imageAdapter.getCount() == 0; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, chooser.albums.size());
+        // the newest album first: the camera tile, then its three pictures, newest first
+        assertEquals(4, chooser.imageAdapter.getCount());
+        assertEquals(1, chooser.imageAdapter.getItemAt(0).type);
+        assertEquals(paths[0], chooser.imageAdapter.getItemAt(1).key);
+        assertEquals(paths[2], chooser.imageAdapter.getItemAt(3).key);
+
+        chooser.onItemClick(null, 1);
+        chooser.onItemClick(null, 3);
+        chooser.onItemClick(null, 2);
+        assertEquals("2/2", ((TextView) chooser.findViewById(R.id.title)).getText().toString());
+        chooser.findViewById(R.id.im_preview_finish).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        assertEquals(java.util.Arrays.asList(paths[0], paths[2]),
+                java.util.Arrays.asList(shadowOf(chooser).getResultIntent().getStringArrayExtra("images")));
+    }
 }

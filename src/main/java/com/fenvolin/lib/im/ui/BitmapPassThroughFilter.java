@@ -3,13 +3,13 @@ package com.fenvolin.lib.im.ui;
 import android.graphics.Bitmap;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.im.image.BitmapFilter;
+import com.fenvolin.lib.im.imageinfo.ImageTransform;
 
 /**
  * Filter that returns the bitmap unchanged and, unlike BitmapCaptureFilter, keeps no reference to
  * it.
  */
-class BitmapPassThroughFilter implements BitmapFilter
+class BitmapPassThroughFilter implements ImageTransform
 {
     final IMImgMsgPreviewActivity activity;
 
@@ -25,7 +25,7 @@ class BitmapPassThroughFilter implements BitmapFilter
     }
 
     @Override
-    public Bitmap filter(Bitmap bitmap){
+    public Bitmap transform(Bitmap bitmap){
         return bitmap;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
-import com.fenvolin.lib.im.report.util.ClipboardUtils;
+import com.fenvolin.lib.im.report.ImExecutors;
 
 /**
  * Long click listener for the text message, responsible for copy text message to clipboard.
@@ -50,7 +50,7 @@ class CopyMessageLongClickListener implements View.OnLongClickListener {
             if (this.textView.message != null && this.textView.message.mGroupAllFlag) {
                 msgContent = msgContent.replace(context.getString(R.string.message_all_notify), "");
             }
-            res = ClipboardUtils.copyText(this.context, msgContent) ? true : false;
+            res = ImExecutors.copyToClipboard(this.context, msgContent) ? true : false;
 
             if (res) {
             	Toast.makeText(context.getApplicationContext(), "消息内容已经复制到粘贴板", Toast.LENGTH_LONG).show();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.report.ImHelper;
-import com.fenvolin.lib.im.report.util.DensityUtils;
+import com.fenvolin.lib.im.imageinfo.ImageUtils;
 import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.utils.ScreenUtils;
 import com.fenvolin.lib.log.Logger2;
@@ -56,7 +56,7 @@ public class IMSpannbleTextView extends TextView {
         // Width is capped at the smaller of 3/5 of the screen and 250dp. For example, a 1080px
         // screen gives 648px, and at density 3, 250dp is 750px, so the cap is 648px.
         setMaxWidth(Math.min(width * 3 / 5,
-                DensityUtils.dp2px(context, 250f)));
+                ImageUtils.dpToPx(context, 250f)));
     }
 
     @Override

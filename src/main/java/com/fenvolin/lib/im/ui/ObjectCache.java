@@ -44,6 +44,6 @@ public class ObjectCache {
     }
 
     public Object get(String key) {
-        return cache.a(key);
+        return cache.get(key);
     }
 }

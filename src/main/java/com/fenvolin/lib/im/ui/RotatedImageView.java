@@ -35,8 +35,8 @@ public class RotatedImageView extends ImageView {
 		if (o != null && o instanceof String) {
 			String path = (String) o;
 			if (new File(path).exists()) {
-				int orientation = ImageExifUtils.getExifRotation(path);
-				bm = ImageExifUtils.rotateBitmap(bm, bm.getWidth(), orientation,
+				int orientation = ImageExifUtils.getRotateDegree(path);
+				bm = ImageExifUtils.scaleAndRotate(bm, bm.getWidth(), orientation,
 						false);
 			}
 		}

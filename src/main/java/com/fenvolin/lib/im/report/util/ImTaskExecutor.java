@@ -56,4 +56,9 @@ public class ImTaskExecutor {
     public static boolean hasPermission(Context context, String permission) {
         return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
+
+    /** Whether some activity answers the intent. */
+    public static boolean canResolveIntent(Context context, Intent intent) {
+        return context.getPackageManager().resolveActivity(intent, 0) != null;
+    }
 }

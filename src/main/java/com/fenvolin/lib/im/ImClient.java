@@ -52,6 +52,8 @@ public class ImClient {
     public static boolean loginCheckEnabled;
     /** Told when the chat screen needs a login (2 picture, 3 video); null shows a toast instead. */
     public static PermissionHandler permissionHandler;
+    /** Whether the host app's user is logged in; IM's screens close on a kick-out only then. */
+    public static boolean loggedIn;
 
     /** The host app's answer to a chat action that needs a login. */
     public interface PermissionHandler {

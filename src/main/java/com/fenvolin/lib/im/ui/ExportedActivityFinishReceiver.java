@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.android.internal.util.Predicate;
-import com.fenvolin.lib.im.ImClient2;
+import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.report.BroadcastActions;
 import com.qualator.framework.annotation.Export;
 
@@ -39,8 +39,8 @@ class ExportedActivityFinishReceiver extends BroadcastReceiver {
             String action = intent.getAction();
             // Any other action is ignored.
             if (BroadcastActions.exitWhenKickoutAction(activityRef.get()).equals(action)) {
-                // Finishes only while ImClient2.loggedIn is true.
-                if (ImClient2.loggedIn) {
+                // Finishes only while ImClient.loggedIn is true.
+                if (ImClient.loggedIn) {
                     activityRef.get().finish();
                 }
             }

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.BroadcastActions;
-import com.fenvolin.lib.im.report.util.ImTaskExecutor;
+import com.fenvolin.lib.im.ImClient;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -62,7 +62,7 @@ class ConnectionKickHandler {
         if (dialogShowing) {
             return;
         }
-        if(!ImTaskExecutor.isKickDialogEnabled(activity.getApplicationContext())) {
+        if(!ImClient.notifyKickedOut) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);

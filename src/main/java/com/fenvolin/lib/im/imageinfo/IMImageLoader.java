@@ -34,6 +34,15 @@ public class IMImageLoader {
         return uriBuilder;
     }
 
+    /** A request for the URL at the given size. */
+    public static ImageRequest buildRequest(String url, int width, int height) {
+        ImageRequest request = new ImageRequest();
+        request.url = url;
+        request.width = width;
+        request.height = height;
+        return request;
+    }
+
     public ImageView createImageView(Context context) {
         return new WdImageView(context);
     }
@@ -43,7 +52,7 @@ public class IMImageLoader {
      * as that resource. The listener, where given, hears that the load starts and succeeds.
      */
     public void displayImage(ImageView view, ImageDisplayOptions options, ImageLoadListener listener) {
-        show(view, options.url, options.width, options.height, options.defaultImageRes, null, listener);
+        show(view, options.url, options.width, options.height, options.defaultImageRes, options.processor, listener);
     }
 
     /**

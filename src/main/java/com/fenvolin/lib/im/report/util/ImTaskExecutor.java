@@ -51,4 +51,14 @@ public class ImTaskExecutor {
             // no activity or not allowed from this context
         }
     }
+
+    /** Whether the app holds the permission. */
+    public static boolean hasPermission(Context context, String permission) {
+        return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Whether some activity answers the intent. */
+    public static boolean canResolveIntent(Context context, Intent intent) {
+        return context.getPackageManager().resolveActivity(intent, 0) != null;
+    }
 }

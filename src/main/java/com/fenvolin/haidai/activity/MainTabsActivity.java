@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.fragment.DynamicFragment;
 import com.fenvolin.haidai.fragment.HomePageFragment;
+import com.fenvolin.haidai.fragment.ImListFragment;
 import com.fenvolin.haidai.fragment.LiveListFragment;
 import com.fenvolin.haidai.fragment.MyAccountFragment;
 import com.fenvolin.haidai.fragment.TopicStreetFragment;
@@ -41,7 +42,7 @@ public class MainTabsActivity extends BaseActivity implements TabHost.OnTabChang
 	public static boolean pendingDynamicTab = false;
 
 	private static final Class<?>[] TAB_FRAGMENTS = { HomePageFragment.class, TopicStreetFragment.class,
-			LiveListFragment.class, DynamicFragment.class, messageTab(), MyAccountFragment.class };
+			LiveListFragment.class, DynamicFragment.class, ImListFragment.class, MyAccountFragment.class };
 	private static final int[] TAB_NAMES = { R.string.ht_main_tab_home, R.string.ht_main_tab_discover,
 			R.string.ht_main_tab_live, R.string.ht_main_tab_dynamic, R.string.ht_main_tab_message,
 			R.string.ht_main_tab_account };
@@ -49,20 +50,10 @@ public class MainTabsActivity extends BaseActivity implements TabHost.OnTabChang
 			R.drawable.ht_main_tab_live, R.drawable.ht_main_tab_dynamic, R.drawable.ht_main_tab_message,
 			R.drawable.ht_main_tab_account };
 
-	/**
-	 * The message tab (ImListFragment) stands on IM's screens (lib.im.ui), which are not in the build yet:
-	 * found by name, else an empty tab.
-	 */
-	private static Class<?> messageTab() {
-		try {
-			return Class.forName("com.fenvolin.haidai.fragment.ImListFragment");
-		} catch (ClassNotFoundException e) {
-			return android.support.v4.app.Fragment.class;
-		}
-	}
-
 	FragmentTabHost tabHost;
 	View bottomBar;
+	/** Each tab's indicator (icon, name, badges), by position. */
+	final View[] tabViews = new View[TAB_FRAGMENTS.length];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +64,7 @@ public class MainTabsActivity extends BaseActivity implements TabHost.OnTabChang
 		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
-			View indicator = inflater.inflate(R.layout.main_tab_item, null);
+			View indicator = tabViews[i] = inflater.inflate(R.layout.main_tab_item, null);
 			((ImageView) indicator.findViewById(R.id.tabimg)).setImageResource(TAB_ICONS[i]);
 			((TextView) indicator.findViewById(R.id.tabdesc)).setText(TAB_NAMES[i]);
 			// the theme street reads its arguments ("reqID") when its types arrive
@@ -194,7 +185,7 @@ public class MainTabsActivity extends BaseActivity implements TabHost.OnTabChang
 	}
 
 	private View getTabView(int tab) {
-		return tabHost.getTabWidget().getChildTabViewAt(tab);
+		return tabViews[tab];
 	}
 
 	private void showCount(int tab, int count) {

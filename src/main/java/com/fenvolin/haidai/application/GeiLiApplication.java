@@ -10,6 +10,7 @@ import com.fenvolin.compat.BaseApplication;
 import com.fenvolin.haidai.push.PushCallback;
 import com.fenvolin.haidai.splash.SplashHelper;
 import com.fenvolin.haidai.utils.AppUtils;
+import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.CrashHandler;
 import com.fenvolin.haidai.utils.EnvUtils;
 import com.fenvolin.lib.config.OnlineConfig;
@@ -21,12 +22,16 @@ import com.fenvolin.lib.mipush.MiPushChannel;
 import com.fenvolin.lib.push.PushManager;
 import com.fenvolin.lib.xgpush.XGPushChannel;
 import com.fenvolin.net.NetworkConfig;
+import com.jalnelix.vap.android.PublicContext;
+import com.qualator.network.vap.core.VapCore;
+import com.qualator.network.vap.core.config.HttpDnsSettings;
 import com.qualator.wdimage.imagelib.ImageConfig;
 import com.qualator.wdimage.imagelib.ImageLoader;
 import com.jalnelix.wdupdate.lib.UpdateManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class GeiLiApplication extends BaseApplication {
 
@@ -49,6 +54,14 @@ public class GeiLiApplication extends BaseApplication {
 
         NetworkConfig.init(new NetworkConfigProvider(this));
         ImClient.getInstance().init(this);
+        // API gateway: every call carries the login's kduss
+        VapCore.getInstance().init2(this, new HttpDnsSettings().setPublicContext(new PublicContext() {
+            @Override
+            public Map<String, String> toMap(Map<String, String> extra) {
+                put("kduss", AuthorityUtils.getKduss());
+                return super.toMap(extra);
+            }
+        }));
 
         // init image lib
         Boolean useWebp = new Boolean(OnlineConfig.getValue(this, "img_format",

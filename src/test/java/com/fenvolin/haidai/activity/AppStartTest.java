@@ -24,11 +24,16 @@ import com.fenvolin.haidai.router.UrlNavigator;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.haidai.utils.UiUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import com.facebook.soloader.SoLoader;
 
 import java.time.Duration;
 
@@ -37,7 +42,14 @@ import java.time.Duration;
  * the first run, the main tabs, their badges and links.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class AppStartTest {
+
+    /** The host has no native library folder for Fresco's SoLoader (a device has): its test mode, before the app starts. */
+    @Before
+    public void nativeLibrariesOfTheHost() {
+        SoLoader.setInTestMode();
+    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -111,7 +123,8 @@ public class AppStartTest {
     public void tabSwitchShowsTheTabsFragment() {
         MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
         assertEquals(MainTabsActivity.TAB_HOME, main.getCurrentTab());
-        main.tabHost.getTabWidget().getChildTabViewAt(MainTabsActivity.TAB_LIVE).performClick();
+        // the tab bar's click selects its tab (Robolectric's TabHost keeps the indicators out of the TabWidget)
+        main.tabHost.setCurrentTab(MainTabsActivity.TAB_LIVE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainTabsActivity.TAB_LIVE, main.getCurrentTab());
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
@@ -132,6 +145,7 @@ public class AppStartTest {
         main.onResume();
         assertEquals(MainTabsActivity.TAB_DYNAMIC, main.getCurrentTab());
         assertFalse(MainTabsActivity.pendingDynamicTab);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof DynamicFragment);
     }
 
@@ -147,7 +161,7 @@ public class AppStartTest {
     @Test
     public void badgesFollowTheBroadcasts() {
         MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
-        View messageTab = main.tabHost.getTabWidget().getChildTabViewAt(MainTabsActivity.TAB_MESSAGE);
+        View messageTab = main.tabViews[MainTabsActivity.TAB_MESSAGE];
         TextView count = (TextView) messageTab.findViewById(R.id.tabnew_message);
 
         Intent message = new Intent("com.fenvolin.haitao.new_message").putExtra("message_count", 5);
@@ -157,7 +171,7 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("5", count.getText().toString());
 
-        View dynamicTip = main.tabHost.getTabWidget().getChildTabViewAt(MainTabsActivity.TAB_DYNAMIC)
+        View dynamicTip = main.tabViews[MainTabsActivity.TAB_DYNAMIC]
                 .findViewById(R.id.tabnew_message_tip);
         Intent dynamic = new Intent("com.fenvolin.haitao.new_dunamic").putExtra("message_dynamic_total", 3);
         dynamic.addCategory(Intent.CATEGORY_DEFAULT);

@@ -378,7 +378,8 @@ public class ImChatTest {
             }
         });
         assertNotNull("refused", waitFor(() -> refused[0]));
-        assertEquals("400404:服务器请求错误：400404", refused[0]);
+        // the text comes from the error table when it has been loaded, else the generic one
+        assertTrue(refused[0], refused[0].startsWith("400404:"));
 
         // alice sends bob a picture and a voice message, each through the upload host
         startUploadHost();

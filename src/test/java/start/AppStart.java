@@ -23,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import com.facebook.soloader.SoLoader;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -35,7 +39,7 @@ import java.util.List;
 /**
  * The README's start command (not one of the tests: surefire runs it only when named):
  *
- *   mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dgo=NEXT,NEXT,...]
+  *   mvn -B test-compile surefire:test@default-test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dgo=NEXT,...]
  *
  * Starts every replacement server under stubs/localserver on its default port, launches the app as
  * Android does (the Application from the manifest, then the launcher activity, its delays run out,
@@ -44,6 +48,7 @@ import java.util.List;
  * the screen before it and is printed the same way.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class AppStart {
 
     private final List<Object> servers = new ArrayList<>();
@@ -52,6 +57,8 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         startServers();
+        // the host has no native library folder for Fresco's SoLoader (a device has)
+        SoLoader.setInTestMode();
         try {
             Application app = RuntimeEnvironment.getApplication();
             System.out.println("== application " + app.getClass().getName());

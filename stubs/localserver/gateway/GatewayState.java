@@ -416,11 +416,38 @@ public final class GatewayState {
         p.put("collected_num", collectors("collect_items", g.getString("item_id")));
         p.put("is_collected", c.user != null && state(c).getJSONArray("collect_items").contains(g.getString("item_id")));
         p.put("allowAddCart", stock > 0 ? 1 : 0);
+        // the product page reads these: the SKUs' price span and whether the cart takes the item
+        p.put("cart_type", stock > 0 ? 1 : 0);
+        p.put("price_range", priceRange(g));
+        p.put("item_comment", g.getString("description") == null ? "" : g.getString("description"));
+        p.put("img_detail", imgs);
+        JSONArray detail = new JSONArray();
+        for (int i = 1; i < imgs.size(); i++) {
+            JSONObject d = new JSONObject();
+            d.put("url", imgs.getString(i));
+            d.put("title", "");
+            detail.add(d);
+        }
+        p.put("img_detail_v2", detail);
         if (shop != null) {
             p.put("shop_location", shop.getString("shop_location"));
             p.put("national_flag", shop.getString("national_flag"));
         }
         return p;
+    }
+
+    private static String priceRange(JSONObject g) {
+        double min = Double.MAX_VALUE;
+        double max = 0;
+        for (JSONObject s : objects(g.getJSONArray("skus"))) {
+            double v = Double.parseDouble(s.getString("price"));
+            min = Math.min(min, v);
+            max = Math.max(max, v);
+        }
+        if (min == Double.MAX_VALUE || min == max) {
+            return g.getString("price");
+        }
+        return money(min) + "-" + money(max);
     }
 
     private List<JSONObject> products(List<JSONObject> goods, Call c) {

@@ -175,7 +175,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
         stockView.setText(String.valueOf(stockSum));
     }
 
-    private void selectSku(int index) {
+    void selectSku(int index) {
         skuSelected = true;
         skuViews[selectedSkuIndex].setSelected(false);
         skuViews[index].setSelected(true);

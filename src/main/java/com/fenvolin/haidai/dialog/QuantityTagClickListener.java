@@ -23,6 +23,6 @@ class QuantityTagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view's tag must hold an integer string. Any other tag throws NumberFormatException.
         int layerType = Integer.valueOf(v.getTag().toString());
-        dialog.changeQuantity(layerType);
+        dialog.selectSku(layerType);
     }
 }

@@ -1,0 +1,184 @@
+package com.fenvolin.haidai.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenvolin.haidai.R;
+import com.fenvolin.haidai.dialog.ProductSKUDialog;
+import com.fenvolin.haidai.router.UrlNavigator;
+import com.fenvolin.haidai.utils.AppStatusChecker;
+import com.fenvolin.haidai.utils.AuthorityUtils;
+import com.fenvolin.haidai.utils.UiUtils;
+import com.qualator.wdimage.imagelib.view.WdImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
+
+import com.facebook.soloader.SoLoader;
+
+import java.util.function.BooleanSupplier;
+
+import localserver.gateway.GatewayServer;
+
+/**
+ * The product page as a user reaches it: the deep link from the main tabs, its data from the
+ * gateway, a SKU added to the cart, the product collected (or the login screen when logged out).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class ProductPageTest {
+
+    private GatewayServer gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        SoLoader.setInTestMode();
+        gateway = GatewayServer.start(GatewayServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the gateway's answer has arrived and done what is awaited. */
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A seeded user's login, stored as the app stores one. */
+    private static void logIn() {
+        assertNotNull(app());
+        AuthorityUtils.saveLoginInfo("1001", "kduss-1001");
+        AuthorityUtils.onLogin(app(), null);
+    }
+
+    /** Opens dgxc://dg/goods_detail?id=... from the main tabs and waits for the gateway's product. */
+    private static ProductDetailActivity openProduct(String id) throws InterruptedException {
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        assertTrue(UrlNavigator.create(main).open("dgxc://dg/goods_detail?id=" + id));
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
+        final ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        await("the product", () -> page.productData != null);
+        return page;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void deepLinkShowsTheProductFromTheGateway() throws Exception {
+        ProductDetailActivity page = openProduct("30001");
+        View content = page.findViewById(R.id.psv_product_detail_scrollview);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals("Matcha KitKat 12 pack", ((TextView) content.findViewById(R.id.textTitle)).getText().toString());
+        assertEquals("¥45.00-86.00", text(page, R.id.tv_product_price));
+        assertEquals("Tokyo Select", text(page, R.id.tv_product_detail_shop_name));
+        assertEquals("Kyoto matcha wafers, twelve in a box", text(page, R.id.tv_product_comment_description));
+        WdImageView head = (WdImageView) page.findViewById(R.id.iv_product_detail_head);
+        assertNotNull(head);
+        assertEquals("http://127.0.0.1:18081/img/g30001a.png", page.productData.itemDetail.imgHead);
+
+        // the head image opens the detail images
+        head.performClick();
+        Intent images = nextStarted();
+        assertEquals(ProductDetailImageWebviewActivity.class.getName(), images.getComponent().getClassName());
+        assertEquals(2, images.getStringArrayListExtra("imgs").size());
+    }
+
+    @Test
+    public void chosenSkuGoesIntoTheCartAndTheCountShows() throws Exception {
+        logIn();
+        final ProductDetailActivity page = openProduct("30001");
+        page.findViewById(R.id.tv_product_detail_add_cart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductSKUDialog dialog = (ProductSKUDialog) page.getSupportFragmentManager().findFragmentByTag("product_sku_dialog");
+        assertNotNull("the SKU dialog opens", dialog);
+        View sku = dialog.getView();
+        // two SKUs: the second (24 pack, stock 8) is chosen
+        View second = ((android.view.ViewGroup) sku.findViewById(R.id.fl_sku_panel)).getChildAt(1).findViewById(R.id.tv_sku);
+        second.performClick();
+        assertTrue(second.isSelected());
+        assertEquals("8", ((TextView) sku.findViewById(R.id.tv_stock)).getText().toString());
+        assertEquals("86.00", ((TextView) sku.findViewById(R.id.tv_pri)).getText().toString());
+        ((EditText) sku.findViewById(R.id.et_update_num)).setText("2");
+        sku.findViewById(R.id.tv_addcart).performClick();
+
+        await("the cart count", () -> "2".equals(AppStatusChecker.getCartCount()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已添加到购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", text(page, R.id.tv_product_detail_cart_count));
+    }
+
+    @Test
+    public void loggedInUserCollectsTheProduct() throws Exception {
+        logIn();
+        final boolean[] added = new boolean[1];
+        IntentFilter filter = new IntentFilter("com.fenvolin.haitao.collect_product_add");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        UiUtils.getLocalBroadcastManager(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                added[0] = true;
+            }
+        }, filter);
+        ProductDetailActivity page = openProduct("30001");
+        assertEquals("收藏", text(page, R.id.tv_product_detail_collect));
+        page.findViewById(R.id.tv_product_detail_collect).performClick();
+        assertEquals("已收藏", text(page, R.id.tv_product_detail_collect));
+        assertEquals("收藏:1", text(page, R.id.tv_product_collect_count));
+        await("the gateway's answer", () -> added[0]);
+
+        // the gateway keeps it: the page opened again shows it collected
+        ProductDetailActivity again = openProduct("30001");
+        assertTrue(again.productData.itemDetail.isCollected);
+        assertEquals("已收藏", text(again, R.id.tv_product_detail_collect));
+        assertEquals("收藏:1", text(again, R.id.tv_product_collect_count));
+    }
+
+    @Test
+    public void collectWhenLoggedOutOpensTheLogin() throws Exception {
+        ProductDetailActivity page = openProduct("30001");
+        page.findViewById(R.id.tv_product_detail_collect).performClick();
+        Intent login = nextStarted();
+        assertEquals(MainAccountLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(300, login.getIntExtra("message_from", 0));
+        assertEquals("收藏", text(page, R.id.tv_product_detail_collect));
+    }
+}

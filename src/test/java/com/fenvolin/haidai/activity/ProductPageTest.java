@@ -120,6 +120,9 @@ public class ProductPageTest {
         Intent images = nextStarted();
         assertEquals(ProductDetailImageWebviewActivity.class.getName(), images.getComponent().getClassName());
         assertEquals(2, images.getStringArrayListExtra("imgs").size());
+        ProductDetailImageWebviewActivity shown = Robolectric.buildActivity(ProductDetailImageWebviewActivity.class, images).setup().get();
+        String html = shadowOf((android.webkit.WebView) shown.findViewById(R.id.baby_img_webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<img src=\"http://127.0.0.1:18081/img/g30001b.png\""));
     }
 
     @Test
@@ -180,5 +183,41 @@ public class ProductPageTest {
         assertEquals(MainAccountLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(300, login.getIntExtra("message_from", 0));
         assertEquals("收藏", text(page, R.id.tv_product_detail_collect));
+    }
+    @Test
+    public void allCommentsOpenPastThreeAndListTheGatewaysComments() throws Exception {
+        ProductDetailActivity page = openProduct("30001");
+        TextView all = (TextView) page.findViewById(R.id.tv_product_detail_review_all);
+        assertEquals(View.VISIBLE, all.getVisibility());
+        assertEquals("查看全部(4)", all.getText().toString());
+        all.performClick();
+        Intent intent = nextStarted();
+        assertEquals(ProductCommentActivity.class.getName(), intent.getComponent().getClassName());
+        final ProductCommentActivity comments = Robolectric.buildActivity(ProductCommentActivity.class, intent).setup().get();
+        final android.widget.ListView list = (android.widget.ListView) comments.findViewById(R.id.active_listView);
+        await("the comments", () -> list.getAdapter().getCount() >= 4);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView content = row == null ? null : (TextView) row.findViewById(R.id.content_txt);
+            if (content != null) {
+                shown.append(content.getText()).append('\n');
+            }
+        }
+        assertTrue(shown.toString(), shown.toString().contains("Box was a little crushed"));
+    }
+
+    @Test
+    public void orderRecordScreenAsksTheGatewayForTheItemsOrders() throws Exception {
+        ProductDetailActivity page = openProduct("30001");
+        page.openOrderRecord();
+        Intent intent = nextStarted();
+        assertEquals("30001", intent.getStringExtra("item_id"));
+        final ProductOrderRecordActivity records = Robolectric.buildActivity(ProductOrderRecordActivity.class, intent).setup().get();
+        final TextView message = (TextView) records.findViewById(R.id.loadingView).findViewById(R.id.error_msg);
+        // no order of this item yet: the empty message in the list's place
+        await("the order record", () -> "没有购买记录".equals(message.getText().toString()));
+        assertEquals(View.GONE, records.findViewById(R.id.listView10).getVisibility());
+        assertEquals("购买记录", records.getTitle().toString());
     }
 }

@@ -220,4 +220,70 @@ public class ProductPageTest {
         assertEquals(View.GONE, records.findViewById(R.id.listView10).getVisibility());
         assertEquals("购买记录", records.getTitle().toString());
     }
+    @Test
+    public void skuDialogWantsAChosenSkuAndKeepsToItsStock() throws Exception {
+        logIn();
+        ProductDetailActivity page = openProduct("30001");
+        page.findViewById(R.id.tv_product_detail_add_cart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductSKUDialog dialog = (ProductSKUDialog) page.getSupportFragmentManager().findFragmentByTag("product_sku_dialog");
+        View sku = dialog.getView();
+        // two SKUs and none chosen: nothing is sent
+        sku.findViewById(R.id.tv_addcart).performClick();
+        assertEquals("请选择型号", ShadowToast.getTextOfLatestToast());
+        // the stock shown is the sum of the SKUs' until one is chosen
+        assertEquals("38", ((TextView) sku.findViewById(R.id.tv_stock)).getText().toString());
+
+        ((android.view.ViewGroup) sku.findViewById(R.id.fl_sku_panel)).getChildAt(1).findViewById(R.id.tv_sku).performClick();
+        EditText quantity = (EditText) sku.findViewById(R.id.et_update_num);
+        quantity.setText("9");
+        assertEquals("8", quantity.getText().toString());
+        assertEquals("库存只有8件了", ShadowToast.getTextOfLatestToast());
+        // plus stops at the stock
+        assertTrue(!sku.findViewById(R.id.iv_add).isClickable());
+        sku.findViewById(R.id.tv_addcart).performClick();
+        await("the cart count", () -> "8".equals(AppStatusChecker.getCartCount()));
+    }
+
+    @Test
+    public void collectThenUncollectLeavesTheGatewayAsItWasAndTellsNoOne() throws Exception {
+        logIn();
+        final int[] told = new int[1];
+        IntentFilter filter = new IntentFilter("com.fenvolin.haitao.collect_product_in_detail");
+        UiUtils.getLocalBroadcastManager(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told[0]++;
+            }
+        }, filter);
+        final int[] answered = new int[1];
+        IntentFilter answers = new IntentFilter("com.fenvolin.haitao.collect_product_add");
+        answers.addAction("com.fenvolin.haitao.collect_product_delete");
+        answers.addCategory(Intent.CATEGORY_DEFAULT);
+        UiUtils.getLocalBroadcastManager(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                answered[0]++;
+            }
+        }, answers);
+        ProductDetailActivity page = openProduct("30001");
+        View collect = page.findViewById(R.id.tv_product_detail_collect);
+        collect.performClick();
+        await("the collect answer", () -> answered[0] == 1);
+        collect.performClick();
+        await("the uncollect answer", () -> answered[0] == 2);
+        assertEquals("收藏", text(page, R.id.tv_product_detail_collect));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_product_collect_count).getVisibility());
+        page.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, told[0]);
+
+        ProductDetailActivity again = openProduct("30001");
+        assertTrue(!again.productData.itemDetail.isCollected);
+        // one toggle is a change: closing the page tells the collection lists
+        again.findViewById(R.id.tv_product_detail_collect).performClick();
+        again.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, told[0]);
+    }
 }

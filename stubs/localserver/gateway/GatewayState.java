@@ -636,6 +636,11 @@ public final class GatewayState {
         o.put("isEnd", l.getIntValue("status") == 2 || now > l.getLongValue("end_time"));
         o.put("reference_item_num", l.getJSONArray("items").size());
         o.put("count_num", l.getIntValue("access_num"));
+        // the app's live bean (ShoppingLiveBean) reads these names
+        o.put("description", l.getString("description"));
+        o.put("img_head", l.getString("img_head"));
+        o.put("counter", l.getIntValue("access_num"));
+        o.put("is_end", o.getBooleanValue("isEnd"));
         if (shop != null) {
             o.put("shop_name", shop.getString("shop_name"));
             o.put("shop_logo", shop.getString("shop_logo"));

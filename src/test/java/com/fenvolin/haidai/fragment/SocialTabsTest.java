@@ -1,0 +1,201 @@
+package com.fenvolin.haidai.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.soloader.SoLoader;
+import com.fenvolin.haidai.R;
+import com.fenvolin.haidai.activity.DynamicDetailActivity;
+import com.fenvolin.haidai.activity.LiveDetailActivity;
+import com.fenvolin.haidai.activity.MainTabsActivity;
+import com.fenvolin.haidai.utils.AuthorityUtils;
+import com.fenvolin.lib.im.ui.RecentContactFragment;
+import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import java.time.Duration;
+
+import localserver.gateway.GatewayServer;
+
+/**
+ * The live, dynamic and message tabs as a user reaches them from the main tabs, against the
+ * replacement gateway and its seed (live 901; posts 701 with one comment by user 1001, and 702).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class SocialTabsTest {
+
+    private GatewayServer gateway;
+
+    /** The host has no native library folder for Fresco's SoLoader (a device has): its test mode, before the app starts. */
+    @Before
+    public void setUp() throws Exception {
+        SoLoader.setInTestMode();
+        gateway = GatewayServer.start(GatewayServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Lets the gateway's answers come back to the main thread. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** A seeded buyer, stored as the login request stores a login. */
+    static void logInAs(String userId, String kduss) {
+        AuthorityUtils.saveLoginInfo(userId, kduss);
+        AuthorityUtils.onLogin(app(), null);
+    }
+
+    /** The main tabs with the tab chosen; a login (user id, kduss) is stored first when given. */
+    private static MainTabsActivity mainOn(int tab, String... login) throws InterruptedException {
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        if (login.length == 2) {
+            logInAs(login[0], login[1]);
+        }
+        main.setCurrentTab(tab);
+        settle();
+        return main;
+    }
+
+    static DynamicSelectFragment featuredPosts(MainTabsActivity main) {
+        DynamicFragment tabs = (DynamicFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        return (DynamicSelectFragment) tabs.getFragment(0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void liveTabListsTheLivesAndOpensOne() throws Exception {
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_LIVE);
+        LiveListFragment lives = (LiveListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        assertEquals(1, lives.liveAdapter.getCount());
+        assertEquals(View.VISIBLE, lives.listView.getVisibility());
+
+        lives.listView.performItemClick(null, lives.listView.getHeaderViewsCount(), 0);
+        Intent open = nextStarted();
+        assertEquals(LiveDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("901", open.getStringExtra("id"));
+
+        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, open).setup().get();
+        settle();
+        ListView list = (ListView) detail.findViewById(R.id.yfjs_listview);
+        ListAdapter rows = list.getAdapter();
+        // the list's own refresh header, then the live's header
+        View header = rows.getView(list.getHeaderViewsCount() - 1, null, list);
+        assertEquals("Snacks and kitchenware live", text(header, R.id.item_title));
+        assertEquals("Tokyo Select", text(header, R.id.shop_entry_shop_name));
+        // the live's two goods below its header
+        assertEquals(list.getHeaderViewsCount() + 2 + list.getFooterViewsCount(), rows.getCount());
+    }
+
+    @Test
+    public void dynamicTabListsPostsAndALikeReachesTheGateway() throws Exception {
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC, "1002", "kduss-1002");
+        DynamicSelectFragment posts = featuredPosts(main);
+        assertEquals(2, posts.dynamicAdapter.getCount());
+        View row = posts.dynamicAdapter.getView(0, null, posts.listView);
+        assertEquals("Seoul Beauty", text(row, R.id.dynamic_detail_follow_count));
+        assertEquals("赞", text(row, R.id.dynamic_detail_fans_count));
+
+        row.findViewById(R.id.dynamic_detail_follow_divider).performClick();
+        assertEquals("1", text(row, R.id.dynamic_detail_fans_count));
+        settle();
+
+        // the list again from the gateway: the post is liked by this user
+        posts.refresh2();
+        settle();
+        DynamicData post = (DynamicData) posts.dynamicAdapter.getItem(0);
+        assertEquals("702", post.dynamicId);
+        assertTrue(post.isGood);
+        assertEquals(1, post.goods);
+    }
+
+    @Test
+    public void postDetailShowsItsCommentsAndTakesAReply() throws Exception {
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC, "1002", "kduss-1002");
+        DynamicSelectFragment posts = featuredPosts(main);
+        View row = posts.dynamicAdapter.getView(1, null, posts.listView);
+        TextView content = (TextView) row.findViewById(R.id.dynamic_detail_content);
+        ClickableSpan[] spans = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        // the post's text after its topic opens the detail
+        spans[spans.length - 1].onClick(content);
+        Intent open = nextStarted();
+        assertEquals(DynamicDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("701", open.getStringExtra("dynamic_id"));
+
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, open).setup().get();
+        settle();
+        ListView list = (ListView) detail.findViewById(R.id.listView);
+        int first = list.getHeaderViewsCount();
+        assertEquals("Lin Wei: Please get me two", text(list.getAdapter().getView(first, null, list), R.id.product_user_comment));
+        assertEquals("1", text(detail.findViewById(R.id.tv_comment_count).getRootView(), R.id.tv_comment_count));
+
+        // a tap on another user's comment opens the reply input
+        list.performItemClick(null, first, 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.comment_input_layout).getVisibility());
+        ((TextView) detail.findViewById(R.id.comment_input)).setText("Two boxes please");
+        detail.findViewById(R.id.button_send).performClick();
+        settle();
+        assertEquals("Chen Yu 回复 Lin Wei: Two boxes please", text(list.getAdapter().getView(first, null, list), R.id.product_user_comment));
+        assertEquals("2", text(detail.findViewById(R.id.tv_comment_count).getRootView(), R.id.tv_comment_count));
+
+        // the detail again from the gateway: the reply is stored under the post
+        detail.refresh2();
+        settle();
+        assertEquals(first + 2 + list.getFooterViewsCount(), list.getAdapter().getCount());
+        assertEquals("Chen Yu 回复 Lin Wei: Two boxes please", text(list.getAdapter().getView(first + 1, null, list), R.id.product_user_comment));
+    }
+
+    /**
+     * The tab shows its title over the recent-contacts list; the conversations themselves come
+     * from ChatDatabase, whose SQL strings the code hides, so the list stays without rows.
+     */
+    @Test
+    public void messageTabShowsTheRecentContacts() throws Exception {
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_MESSAGE);
+        ImListFragment messages = (ImListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        assertEquals("消息", messages.titleView.getText().toString());
+        RecentContactFragment recent = (RecentContactFragment) messages.getChildFragmentManager().findFragmentByTag("recent");
+        assertNotNull(recent);
+        assertTrue(recent.isAdded());
+        assertNotNull(recent.getView().findViewById(R.id.listview));
+    }
+}

@@ -431,6 +431,24 @@ public final class GatewayState {
         return out;
     }
 
+    /** A shop's goods as its page lists them: each under its category's name (group_name, "" without one). */
+    private List<JSONObject> shopGoods(String sellerId, Call c) {
+        List<JSONObject> goods = goodsOf(sellerId);
+        List<JSONObject> out = products(goods, c);
+        for (int i = 0; i < out.size(); i++) {
+            String name = "";
+            for (JSONObject top : list("categories")) {
+                for (JSONObject sub : objects(top.getJSONArray("children"))) {
+                    if (sub.getString("id").equals(goods.get(i).getString("cate_id"))) {
+                        name = sub.getString("name");
+                    }
+                }
+            }
+            out.get(i).put("group_name", name);
+        }
+        return out;
+    }
+
     private List<JSONObject> goodsOf(String sellerId) {
         List<JSONObject> out = new ArrayList<JSONObject>();
         for (JSONObject g : list("goods")) {
@@ -1227,10 +1245,17 @@ public final class GatewayState {
         });
 
         // shops
-        g("shop.detail", false, c -> shopOf(c.need("seller_id", "shop_id"), c));
+        g("shop.detail", false, c -> {
+            JSONObject d = shopOf(c.need("seller_id", "shop_id"), c);
+            // the shop page reads its first page of goods as shopItems {items, is_end}
+            JSONObject items = new JSONObject();
+            page(shopGoods(d.getString("seller_id"), c), c, items, "items");
+            d.put("shopItems", items);
+            return d;
+        });
         g("shop.itemList", false, c -> {
             JSONObject o = new JSONObject();
-            page(products(goodsOf(c.need("seller_id", "shop_id")), c), c, o, "items");
+            page(shopGoods(c.need("seller_id", "shop_id"), c), c, o, "items");
             return o;
         });
         g("shop.normalItems", false, c -> {

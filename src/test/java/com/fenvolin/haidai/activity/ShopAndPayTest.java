@@ -7,7 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -27,6 +32,7 @@ import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.ClickThrottle;
 import com.fenvolin.haidai.wxapi.WxPayEntryActivity;
 import com.fenvolin.payment.activity.PaymentActivity;
+import com.fenvolin.payment.api.WDPayResult;
 import com.fenvolin.payment.checkout.PaymentPresenter;
 import com.fenvolin.payment.model.PayChanelTypeInfo;
 import com.fenvolin.payment.model.PayTypeInfo;
@@ -81,10 +87,14 @@ public class ShopAndPayTest {
     @Before
     public void setUp() throws Exception {
         SoLoader.setInTestMode();
-        // a new process starts with no last click (the clock starts over with each test, the statics do not)
+        // a new process starts with no last click and no payment API (the clock and the Application
+        // start over with each test, the statics do not)
         Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
+        Field api = com.fenvolin.payment.api.PayApiProvider.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(null, null);
         gateway = GatewayServer.start(GatewayServer.DEFAULT_PORT);
     }
 
@@ -280,5 +290,36 @@ public class ShopAndPayTest {
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class,
                 new Intent(app(), PayActivity.class).putExtra("ct", "app")).setup().get();
         assertNull(shadowOf(payActivity).getNextStartedActivity());
+    }
+
+    /** What PayActivity tells the order page ("pay_res") once the checkout hands back its result. */
+    private static Intent payResultSent(int resultCode, String jumpUrl) {
+        login("1001");
+        Intent pay = new Intent(app(), PayActivity.class).putExtra("token", "T1").putExtra("ct", "app");
+        PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        Intent checkout = shadowOf(payActivity).getNextStartedActivity();
+        final Intent[] sent = new Intent[1];
+        LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                sent[0] = intent;
+            }
+        }, new IntentFilter("pay_res"));
+        Intent data = new Intent().putExtra("result", new WDPayResult(app(), resultCode, jumpUrl));
+        shadowOf(payActivity).receiveResult(checkout, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(payActivity.isFinishing());
+        return sent[0];
+    }
+
+    @Test
+    public void anUnpaidResultSendsTheOrderListAndAPaidOneItsJumpUrl() {
+        Intent unpaid = payResultSent(20001, null);
+        assertEquals(20001, unpaid.getIntExtra("resultCode", 0));
+        assertTrue(unpaid.getStringExtra("redirectUrl").contains("order%2Flist"));
+
+        Intent paid = payResultSent(10000, "https://127.0.0.1:18080/paid");
+        assertEquals(10000, paid.getIntExtra("resultCode", 0));
+        assertEquals("https://127.0.0.1:18080/paid", paid.getStringExtra("redirectUrl"));
     }
 }

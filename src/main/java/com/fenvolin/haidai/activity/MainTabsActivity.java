@@ -52,8 +52,6 @@ public class MainTabsActivity extends BaseActivity implements TabHost.OnTabChang
 
 	FragmentTabHost tabHost;
 	View bottomBar;
-	/** Each tab's indicator (icon, name, badges), by position. */
-	final View[] tabViews = new View[TAB_FRAGMENTS.length];
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +62,7 @@ public class MainTabsActivity extends BaseActivity implements TabHost.OnTabChang
 		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 		LayoutInflater inflater = LayoutInflater.from(this);
 		for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
-			View indicator = tabViews[i] = inflater.inflate(R.layout.main_tab_item, null);
+			View indicator = inflater.inflate(R.layout.main_tab_item, null);
 			((ImageView) indicator.findViewById(R.id.tabimg)).setImageResource(TAB_ICONS[i]);
 			((TextView) indicator.findViewById(R.id.tabdesc)).setText(TAB_NAMES[i]);
 			// the theme street reads its arguments ("reqID") when its types arrive
@@ -185,7 +183,7 @@ public class MainTabsActivity extends BaseActivity implements TabHost.OnTabChang
 	}
 
 	private View getTabView(int tab) {
-		return tabViews[tab];
+		return tabHost.getTabWidget().getChildTabViewAt(tab);
 	}
 
 	private void showCount(int tab, int count) {

@@ -123,8 +123,7 @@ public class AppStartTest {
     public void tabSwitchShowsTheTabsFragment() {
         MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
         assertEquals(MainTabsActivity.TAB_HOME, main.getCurrentTab());
-        // the tab bar's click selects its tab (Robolectric's TabHost keeps the indicators out of the TabWidget)
-        main.tabHost.setCurrentTab(MainTabsActivity.TAB_LIVE);
+        main.tabHost.getTabWidget().getChildTabViewAt(MainTabsActivity.TAB_LIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainTabsActivity.TAB_LIVE, main.getCurrentTab());
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
@@ -161,7 +160,7 @@ public class AppStartTest {
     @Test
     public void badgesFollowTheBroadcasts() {
         MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
-        View messageTab = main.tabViews[MainTabsActivity.TAB_MESSAGE];
+        View messageTab = main.tabHost.getTabWidget().getChildTabViewAt(MainTabsActivity.TAB_MESSAGE);
         TextView count = (TextView) messageTab.findViewById(R.id.tabnew_message);
 
         Intent message = new Intent("com.fenvolin.haitao.new_message").putExtra("message_count", 5);
@@ -171,7 +170,7 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("5", count.getText().toString());
 
-        View dynamicTip = main.tabViews[MainTabsActivity.TAB_DYNAMIC]
+        View dynamicTip = main.tabHost.getTabWidget().getChildTabViewAt(MainTabsActivity.TAB_DYNAMIC)
                 .findViewById(R.id.tabnew_message_tip);
         Intent dynamic = new Intent("com.fenvolin.haitao.new_dunamic").putExtra("message_dynamic_total", 3);
         dynamic.addCategory(Intent.CATEGORY_DEFAULT);

@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -45,12 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -66,20 +62,7 @@ import localserver.payment.PaymentHost;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
-@Config(shadows = {ShopAndPayTest.PlatformTabHost.class, ShopAndPayTest.PlatformTabSpec.class})
 public class ShopAndPayTest {
-
-    /**
-     * Robolectric's own TabHost shadow keeps the tab indicators out of the TabWidget (the square's
-     * badge reads them there); these empty shadows let the platform's TabHost run instead.
-     */
-    @Implements(TabHost.class)
-    public static class PlatformTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class PlatformTabSpec {
-    }
 
     private GatewayServer gateway;
 

@@ -286,4 +286,32 @@ public class ProductPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, told[0]);
     }
+    /**
+     * What the login screen sends when it was opened from here (MainAccountLoginActivity, message_from
+     * 300 / 203): the page carries on with the collect or the cart once the login took effect.
+     */
+    @Test
+    public void aLoginFromThePageCarriesOnWithWhatWasAsked() throws Exception {
+        ProductDetailActivity page = openProduct("30001");
+        page.findViewById(R.id.tv_product_detail_collect).performClick();
+        assertEquals(300, nextStarted().getIntExtra("message_from", 0));
+        // the screen's answer without a login: nothing happens
+        UiUtils.sendBroadcast(app(), "com.fenvolin.haitao.login_success_before_collect_product");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("收藏", text(page, R.id.tv_product_detail_collect));
+
+        logIn();
+        UiUtils.sendBroadcast(app(), "com.fenvolin.haitao.login_success_before_collect_product");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已收藏", text(page, R.id.tv_product_detail_collect));
+
+        AuthorityUtils.setLoginState(1);
+        page.findViewById(R.id.tv_product_detail_add_cart).performClick();
+        assertEquals(203, nextStarted().getIntExtra("message_from", 0));
+        assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("product_sku_dialog"));
+        logIn();
+        UiUtils.sendBroadcast(app(), "com.fenvolin.haitao.login_success_before_add_product_into_cart");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("product_sku_dialog"));
+    }
 }

@@ -111,6 +111,12 @@ public class ProductPageTest {
         assertEquals("¥45.00-86.00", text(page, R.id.tv_product_price));
         assertEquals("Tokyo Select", text(page, R.id.tv_product_detail_shop_name));
         assertEquals("Kyoto matcha wafers, twelve in a box", text(page, R.id.tv_product_comment_description));
+        // the toolbar starts clear and fades in over the first 600 px of scroll
+        android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) page.findViewById(R.id.toolbar);
+        assertEquals(0, toolbar.getBackground().getAlpha());
+        content.scrollTo(0, 300);
+        assertEquals(127, ((TextView) toolbar.findViewById(R.id.textTitle)).getCurrentTextColor() >>> 24);
+        assertTrue(toolbar.getBackground().getAlpha() > 0 && toolbar.getBackground().getAlpha() < 255);
         WdImageView head = (WdImageView) page.findViewById(R.id.iv_product_detail_head);
         assertNotNull(head);
         assertEquals("http://127.0.0.1:18081/img/g30001a.png", page.productData.itemDetail.imgHead);

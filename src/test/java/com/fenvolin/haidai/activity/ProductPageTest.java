@@ -111,6 +111,12 @@ public class ProductPageTest {
         assertEquals("¥45.00-86.00", text(page, R.id.tv_product_price));
         assertEquals("Tokyo Select", text(page, R.id.tv_product_detail_shop_name));
         assertEquals("Kyoto matcha wafers, twelve in a box", text(page, R.id.tv_product_comment_description));
+        // the toolbar starts clear and fades in over the first 600 px of scroll
+        android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) page.findViewById(R.id.toolbar);
+        assertEquals(0, toolbar.getBackground().getAlpha());
+        content.scrollTo(0, 300);
+        assertEquals(127, ((TextView) toolbar.findViewById(R.id.textTitle)).getCurrentTextColor() >>> 24);
+        assertTrue(toolbar.getBackground().getAlpha() > 0 && toolbar.getBackground().getAlpha() < 255);
         WdImageView head = (WdImageView) page.findViewById(R.id.iv_product_detail_head);
         assertNotNull(head);
         assertEquals("http://127.0.0.1:18081/img/g30001a.png", page.productData.itemDetail.imgHead);
@@ -285,5 +291,33 @@ public class ProductPageTest {
         again.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, told[0]);
+    }
+    /**
+     * What the login screen sends when it was opened from here (MainAccountLoginActivity, message_from
+     * 300 / 203): the page carries on with the collect or the cart once the login took effect.
+     */
+    @Test
+    public void aLoginFromThePageCarriesOnWithWhatWasAsked() throws Exception {
+        ProductDetailActivity page = openProduct("30001");
+        page.findViewById(R.id.tv_product_detail_collect).performClick();
+        assertEquals(300, nextStarted().getIntExtra("message_from", 0));
+        // the screen's answer without a login: nothing happens
+        UiUtils.sendBroadcast(app(), "com.fenvolin.haitao.login_success_before_collect_product");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("收藏", text(page, R.id.tv_product_detail_collect));
+
+        logIn();
+        UiUtils.sendBroadcast(app(), "com.fenvolin.haitao.login_success_before_collect_product");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已收藏", text(page, R.id.tv_product_detail_collect));
+
+        AuthorityUtils.setLoginState(1);
+        page.findViewById(R.id.tv_product_detail_add_cart).performClick();
+        assertEquals(203, nextStarted().getIntExtra("message_from", 0));
+        assertEquals(null, page.getSupportFragmentManager().findFragmentByTag("product_sku_dialog"));
+        logIn();
+        UiUtils.sendBroadcast(app(), "com.fenvolin.haitao.login_success_before_add_product_into_cart");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("product_sku_dialog"));
     }
 }

@@ -108,6 +108,9 @@ public class SocialTabsTest {
         LiveListFragment lives = (LiveListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
         assertEquals(1, lives.liveAdapter.getCount());
         assertEquals(View.VISIBLE, lives.listView.getVisibility());
+        View row = lives.liveAdapter.getView(0, null, lives.listView);
+        assertEquals("Snacks and kitchenware live", text(row, R.id.title_text));
+        assertEquals("Tokyo Select", text(row, R.id.name_text));
 
         lives.listView.performItemClick(null, lives.listView.getHeaderViewsCount(), 0);
         Intent open = nextStarted();

@@ -19,6 +19,7 @@ import com.facebook.soloader.SoLoader;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.DynamicDetailActivity;
 import com.fenvolin.haidai.activity.LiveDetailActivity;
+import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.activity.MainTabsActivity;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.im.ui.RecentContactFragment;
@@ -149,6 +150,24 @@ public class SocialTabsTest {
         assertEquals("702", post.dynamicId);
         assertTrue(post.isGood);
         assertEquals(1, post.goods);
+    }
+
+    @Test
+    public void aLikeWithoutLoginOpensTheLoginAndSendsNothing() throws Exception {
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC);
+        DynamicSelectFragment posts = featuredPosts(main);
+        View row = posts.dynamicAdapter.getView(0, null, posts.listView);
+        row.findViewById(R.id.dynamic_detail_follow_divider).performClick();
+        Intent login = nextStarted();
+        assertEquals(MainAccountLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(310, login.getIntExtra("message_from", 0));
+        assertEquals("赞", text(row, R.id.dynamic_detail_fans_count));
+        settle();
+
+        posts.refresh2();
+        settle();
+        DynamicData post = (DynamicData) posts.dynamicAdapter.getItem(0);
+        assertEquals(0, post.goods);
     }
 
     @Test

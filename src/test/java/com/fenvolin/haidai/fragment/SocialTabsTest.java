@@ -19,6 +19,7 @@ import com.facebook.soloader.SoLoader;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.DynamicDetailActivity;
 import com.fenvolin.haidai.activity.LiveDetailActivity;
+import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.activity.MainTabsActivity;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.im.ui.RecentContactFragment;
@@ -108,6 +109,9 @@ public class SocialTabsTest {
         LiveListFragment lives = (LiveListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
         assertEquals(1, lives.liveAdapter.getCount());
         assertEquals(View.VISIBLE, lives.listView.getVisibility());
+        View row = lives.liveAdapter.getView(0, null, lives.listView);
+        assertEquals("Snacks and kitchenware live", text(row, R.id.title_text));
+        assertEquals("Tokyo Select", text(row, R.id.name_text));
 
         lives.listView.performItemClick(null, lives.listView.getHeaderViewsCount(), 0);
         Intent open = nextStarted();
@@ -146,6 +150,24 @@ public class SocialTabsTest {
         assertEquals("702", post.dynamicId);
         assertTrue(post.isGood);
         assertEquals(1, post.goods);
+    }
+
+    @Test
+    public void aLikeWithoutLoginOpensTheLoginAndSendsNothing() throws Exception {
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC);
+        DynamicSelectFragment posts = featuredPosts(main);
+        View row = posts.dynamicAdapter.getView(0, null, posts.listView);
+        row.findViewById(R.id.dynamic_detail_follow_divider).performClick();
+        Intent login = nextStarted();
+        assertEquals(MainAccountLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(310, login.getIntExtra("message_from", 0));
+        assertEquals("赞", text(row, R.id.dynamic_detail_fans_count));
+        settle();
+
+        posts.refresh2();
+        settle();
+        DynamicData post = (DynamicData) posts.dynamicAdapter.getItem(0);
+        assertEquals(0, post.goods);
     }
 
     @Test

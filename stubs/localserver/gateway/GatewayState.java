@@ -1661,7 +1661,8 @@ public final class GatewayState {
         // system, themes, topics
         g("system.servTime", false, c -> {
             JSONObject o = new JSONObject();
-            o.put("serv_time", now());
+            // the live form's date range parses it as "yyyy-MM-dd HH:mm"
+            o.put("serv_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date()));
             return o;
         });
         g("theme.detail", false, c -> {

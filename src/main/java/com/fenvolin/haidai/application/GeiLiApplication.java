@@ -22,6 +22,11 @@ import com.fenvolin.lib.mipush.MiPushChannel;
 import com.fenvolin.lib.push.PushManager;
 import com.fenvolin.lib.xgpush.XGPushChannel;
 import com.fenvolin.net.NetworkConfig;
+import com.jalnelix.live.base.WDLiveEnv;
+import com.jalnelix.live.push.PushConfig;
+import com.jalnelix.live.push.PushStreamClient;
+import com.jalnelix.live.push.StreamUrlProvider;
+import com.jalnelix.live.push.func.LiveConstant;
 import com.jalnelix.vap.android.PublicContext;
 import com.qualator.network.vap.core.VapCore;
 import com.qualator.network.vap.core.config.HttpDnsSettings;
@@ -62,6 +67,15 @@ public class GeiLiApplication extends BaseApplication {
                 return super.toMap(extra);
             }
         }));
+
+        // live push: the account tab asks it whether the user may go live
+        PushStreamClient.getInstance().init(this, PushConfig.newBuilder().setEnabled(true)
+                .setAppId(LiveConstant.AppID.GLOBAL_BUY).setEnv(WDLiveEnv.Online).setCallback(new StreamUrlProvider() {
+                    @Override
+                    public String getStreamUrl() {
+                        return AuthorityUtils.getUserId();
+                    }
+                }).build());
 
         // init image lib
         Boolean useWebp = new Boolean(OnlineConfig.getValue(this, "img_format",

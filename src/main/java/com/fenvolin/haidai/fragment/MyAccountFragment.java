@@ -191,6 +191,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         orderSection = view.findViewById(2131689948);
         orderSectionAlt = view.findViewById(2131689963);
         ((TextView) view.findViewById(2131689755)).setOnClickListener(this);
+        view.findViewById(2131689762).setOnClickListener(this);
         ((TextView) view.findViewById(2131689987)).setOnClickListener(this);
         ((TextView) view.findViewById(2131689988)).setOnClickListener(this);
         ((TextView) view.findViewById(2131689989)).setOnClickListener(this);

@@ -236,6 +236,14 @@ public class AccountTest {
     }
 
     @Test
+    public void unknownPhoneShowsNoSuchAccount() throws Exception {
+        logIn(accountTab().get(), "13900000000", "pass1001");
+        waitFor("the answer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("用户名不存在，请重新输入，或快捷注册登录 ", dialogMessage());
+        assertFalse(AuthorityUtils.isLoggedIn());
+    }
+
+    @Test
     public void logoutFromTheSettingsClearsTheUser() throws Exception {
         loggedInAs("1001", "Lin Wei", "kduss-1001");
         ActivityController<MainTabsActivity> tabs = accountTab();

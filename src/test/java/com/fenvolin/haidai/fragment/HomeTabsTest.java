@@ -23,7 +23,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.fenvolin.haidai.activity.TopicDetailActivity;
+import com.jalnelix.vap.globalbuy.model.theme.TopicBean;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -117,5 +129,36 @@ public class HomeTabsTest {
         waitFor(() -> products(home).size() == 35);
         assertEquals("Extra 29", products(home).get(34).itemName);
         assertFalse(home.listView.isPullLoadEnable());
+    }
+
+    /** The discover tab lists the gateway's themes by type; a theme tapped opens its screen with its goods. */
+    @Test
+    public void discoverShowsThemesAndAThemeOpensWithItsGoods() throws Exception {
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(MainTabsActivity.TAB_DISCOVER);
+        shadowOf(Looper.getMainLooper()).idle();
+        TopicStreetFragment street = (TopicStreetFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        waitFor(() -> street.getChildFragmentManager().getFragments().size() > 0
+                && street.getChildFragmentManager().getFragments().get(0).getView() != null);
+        TopicListFragment food = (TopicListFragment) street.getChildFragmentManager().getFragments().get(0);
+        ListView themes = (ListView) food.getView().findViewById(R.id.list_view);
+        waitFor(() -> themes.getAdapter().getCount() > themes.getHeaderViewsCount() + themes.getFooterViewsCount());
+        int first = themes.getHeaderViewsCount();
+        TopicBean tea = (TopicBean) themes.getAdapter().getItem(first);
+        assertEquals("Japanese tea time", tea.name);
+
+        themes.performItemClick(null, first, 0);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("501", open.getStringExtra("topic_id"));
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        ListView goods = (ListView) topic.findViewById(R.id.topic_listview);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > goods.getHeaderViewsCount() + goods.getFooterViewsCount());
+        List<String> names = new ArrayList<>();
+        for (int i = goods.getHeaderViewsCount(); i < goods.getAdapter().getCount() - goods.getFooterViewsCount(); i++) {
+            names.add(((ProductData) goods.getAdapter().getItem(i)).itemName);
+        }
+        assertEquals(Arrays.asList("Matcha KitKat 12 pack", "Uji Sencha 100g"), names);
+        assertEquals("Japanese tea time", ((TextView) topic.findViewById(R.id.tv_topic_title)).getText().toString());
     }
 }

@@ -161,4 +161,17 @@ public class HomeTabsTest {
         assertEquals(Arrays.asList("Matcha KitKat 12 pack", "Uji Sencha 100g"), names);
         assertEquals("Japanese tea time", ((TextView) topic.findViewById(R.id.tv_topic_title)).getText().toString());
     }
+
+    /** No gateway: the first page fails and, with no rows, the home tab shows its error view in the list's place. */
+    @Test
+    public void aFailedFirstPageShowsTheErrorView() throws Exception {
+        gateway.stop();
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        View error = home.getView().findViewById(R.id.error_alert);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.main_loading_view).getVisibility());
+        assertEquals(View.GONE, home.listView.getVisibility());
+        assertTrue(products(home).isEmpty());
+    }
 }

@@ -101,6 +101,8 @@ public class ImServer {
     private final ServerSocket socket;
     private volatile boolean stopped;
     final State state = new State();
+    /** Every connection accepted, logged in or not: stop() ends them all, as a server that goes away. */
+    private final java.util.Set<Session> accepted = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private ImServer(int port) throws IOException {
         socket = new ServerSocket();
@@ -129,7 +131,7 @@ public class ImServer {
             socket.close();
         } catch (IOException ignored) {
         }
-        for (Session s : new ArrayList<>(state.sessions.values())) s.close();
+        for (Session s : new ArrayList<>(accepted)) s.close();
     }
 
     // ---- seeding (users, groups, official accounts, seats) ----
@@ -194,6 +196,7 @@ public class ImServer {
             try {
                 Socket s = socket.accept();
                 Session session = new Session(s);
+                accepted.add(session);
                 Thread t = new Thread(session::readLoop, "im-server-session");
                 t.setDaemon(true);
                 t.start();

@@ -89,10 +89,7 @@ public class AccountTest {
     @After
     public void tearDown() throws InterruptedException {
         // the gateway calls still under way end here, not in the next test
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settle();
         im.stop();
         gateway.stop();
     }
@@ -123,10 +120,22 @@ public class AccountTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
-    private static ActivityController<MainTabsActivity> accountTab() {
+    /** Runs the main looper for a second, so that the gateway calls under way are answered. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The tab's calls made logged out are answered first (as on a phone, before a user has typed):
+     * their "not logged in" clears the preferences, and a later answer would clear a new login's.
+     */
+    private static ActivityController<MainTabsActivity> accountTab() throws InterruptedException {
         ActivityController<MainTabsActivity> tabs = Robolectric.buildActivity(MainTabsActivity.class).setup();
         tabs.get().setCurrentTab(MainTabsActivity.TAB_ACCOUNT);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return tabs;
     }
 

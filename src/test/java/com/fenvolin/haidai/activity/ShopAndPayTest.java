@@ -70,14 +70,15 @@ public class ShopAndPayTest {
     @Before
     public void setUp() throws Exception {
         SoLoader.setInTestMode();
-        // a new process starts with no last click and no payment API (the clock and the Application
-        // start over with each test, the statics do not)
+        // a new process starts with no last click, no payment API and the payment host its settings
+        // name (the clock and the Application start over with each test, the statics do not)
         Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
         Field api = com.fenvolin.payment.api.PayApiProvider.class.getDeclaredField("api");
         api.setAccessible(true);
         api.set(null, null);
+        com.fenvolin.payment.Constant.baseUrl = "http://127.0.0.1:" + PaymentHost.DEFAULT_PORT + "/";
         gateway = GatewayServer.start(GatewayServer.DEFAULT_PORT);
     }
 
@@ -237,7 +238,7 @@ public class ShopAndPayTest {
             PaymentActivity checkout = Robolectric.buildActivity(PaymentActivity.class, checkoutIntent).setup().get();
             waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             PaymentPresenter presenter = presenter(checkout);
-            waitFor(() -> presenter.getPayTypeList() != null);
+            waitFor(() -> presenter.getPayTypeList() != null && presenter.getInitPayInfo() != null);
             assertEquals(3, presenter.getPayTypeList().size());
 
             // WeChat is on this phone; the checkout asks it to pay

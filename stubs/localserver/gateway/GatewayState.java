@@ -151,6 +151,11 @@ public final class GatewayState {
         return true;
     }
 
+    /** The code user.sendRegCode last sent to the phone (what its SMS would read), or null. */
+    public synchronized String sentRegCode(String phone) {
+        return regCodes.get(phone);
+    }
+
     /** A new visitor with its kduss (as user.newVisitId gives). */
     public synchronized JSONObject newVisitor() {
         JSONObject u = new JSONObject();

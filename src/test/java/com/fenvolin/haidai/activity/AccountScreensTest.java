@@ -1,6 +1,7 @@
 package com.fenvolin.haidai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,6 +199,30 @@ public class AccountScreensTest {
         String userId = state.user("phone", "86-13900005555").getString("user_id");
         assertEquals(userId, AuthorityUtils.getUserId());
         assertEquals(state.user("phone", "86-13900005555").getString("kduss"), AuthorityUtils.getKduss());
+    }
+
+    @Test
+    public void signUpWithAWrongCodeShowsInvalidCodeAndMakesNoAccount() throws Exception {
+        // the password screen as the phone screen opens it for a sign-up
+        Intent intent = new Intent(app(), SetPasswordActivity.class);
+        intent.putExtra("type", 1);
+        intent.putExtra("shouldEnterVeritify", true);
+        intent.putExtra("mobilenum", "86-13900006666");
+        SetPasswordActivity password = show(SetPasswordActivity.class, intent);
+        GatewayState state = GatewayState.running();
+        waitFor("the code", () -> state.sentRegCode("86-13900006666") != null);
+        String wrong = state.sentRegCode("86-13900006666").equals("000000") ? "000001" : "000000";
+        ((TextView) password.findViewById(R.id.editview_code)).setText(wrong);
+        ((TextView) password.findViewById(R.id.edittext_login_pwd)).setText("secret66");
+        ((TextView) password.findViewById(R.id.edittext_login_pwd_confirm)).setText("secret66");
+        password.findViewById(R.id.button_submit).performClick();
+        waitFor("the answer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("验证码无效", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(AuthorityUtils.isLoggedIn());
+        assertFalse(password.isFinishing());
+        assertNull(state.user("phone", "86-13900006666"));
     }
 
     @Test

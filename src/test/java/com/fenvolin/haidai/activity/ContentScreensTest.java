@@ -1,0 +1,211 @@
+package com.fenvolin.haidai.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.facebook.soloader.SoLoader;
+import com.fenvolin.haidai.R;
+import com.fenvolin.haidai.adapter.NormalProductAdapter;
+import com.fenvolin.haidai.model.FenvolinUserInfo;
+import com.fenvolin.haidai.model.QiugouBaojiaBean;
+import com.fenvolin.haidai.utils.AuthorityUtils;
+import com.fenvolin.haidai.utils.ClickThrottle;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
+import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
+import com.jalnelix.vap.globalbuy.model.product.ProductData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import localserver.gateway.GatewayServer;
+import localserver.gateway.GatewayState;
+
+/**
+ * Product search results, the sale list, a topic's posts, quoting on a purchase request and the
+ * shop's inner search, each opened with the intent the app's own navigation builds, against the
+ * replacement gateway.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class ContentScreensTest {
+
+    private GatewayServer gateway;
+
+    @Before
+    public void setUp() throws Exception {
+        SoLoader.setInTestMode();
+        Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        gateway = GatewayServer.start(GatewayServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static ListAdapter wrapped(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static List<String> names(List<ProductData> products) {
+        List<String> names = new ArrayList<>();
+        for (ProductData p : products) {
+            names.add(p.itemName);
+        }
+        return names;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** A search link (as SearchQueryJumpEntity builds it) lists the gateway's goods whose names match. */
+    @Test
+    public void productSearchListsTheMatchingGoods() throws Exception {
+        Intent intent = new Intent(app(), SearchQueryProductResultsActivity.class);
+        intent.putExtra("query", " kitkat ");
+        intent.putExtra("dg_seachfrom", "");
+        intent.putExtra("flag", "");
+        intent.putExtra("reqID", "");
+        SearchQueryProductResultsActivity results =
+                Robolectric.buildActivity(SearchQueryProductResultsActivity.class, intent).setup().get();
+        ListView list = (ListView) results.findViewById(R.id.product_grid);
+        NormalProductAdapter goods = (NormalProductAdapter) wrapped(list);
+        waitFor(() -> goods.getProducts().size() > 0);
+        assertEquals(Arrays.asList("Matcha KitKat 12 pack"), names(goods.getProducts()));
+        assertEquals("kitkat", ((TextView) results.getSupportActionBar().getCustomView().findViewById(R.id.query_name)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, list.getVisibility());
+        assertEquals(android.view.View.GONE, results.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    /** The sale header's click opens the sale list, which shows the gateway's sale goods. */
+    @Test
+    public void saleListShowsTheGatewaysSaleGoods() throws Exception {
+        Intent intent = new Intent(app(), SaleListActivity.class);
+        intent.setAction(Intent.CATEGORY_DEFAULT);
+        SaleListActivity sale = Robolectric.buildActivity(SaleListActivity.class, intent).setup().get();
+        NormalProductAdapter goods = (NormalProductAdapter) wrapped((ListView) sale.findViewById(R.id.list_view_12));
+        waitFor(() -> goods.getProducts().size() > 0);
+        assertEquals(Arrays.asList("Matcha KitKat 12 pack", "Snail Repair Cream"), names(goods.getProducts()));
+        assertEquals(android.view.View.GONE, sale.findViewById(R.id.loading_info_layout).getVisibility());
+    }
+
+    /** A topic link opens the topic's post screen: its header and the posts under that topic. */
+    @Test
+    public void topicScreenListsItsPosts() throws Exception {
+        Intent intent = new Intent(app(), DynamicTopicDetailActivity.class);
+        intent.putExtra("topic_id", "601");
+        intent.putExtra("topic_name", "");
+        intent.putExtra("reqID", "");
+        DynamicTopicDetailActivity topic = Robolectric.buildActivity(DynamicTopicDetailActivity.class, intent).setup().get();
+        ListView list = (ListView) topic.findViewById(R.id.comment_listview);
+        ListAdapter posts = wrapped(list);
+        waitFor(() -> posts.getCount() > 0);
+        assertEquals(1, posts.getCount());
+        assertEquals("New matcha flavours in Ginza today",
+                ((DynamicData) posts.getItem(0)).dynamicContent);
+        assertEquals(android.view.View.VISIBLE, topic.findViewById(R.id.tag_info).getVisibility());
+    }
+
+    /** A daigou seller quotes a price on purchase request 801 from its detail page; the request then lists the quote. */
+    @Test
+    public void sellerQuotesOnAPurchaseRequestAndTheRequestShowsIt() throws Exception {
+        JSONObject u = GatewayState.running().user("user_id", "2001");
+        String info = "{\"userID\":\"2001\",\"name\":\"" + u.getString("name") + "\",\"kduss\":\"" + u.getString("kduss")
+                + "\",\"phone\":\"" + u.getString("phone") + "\",\"passUpdated\":1}";
+        FenvolinUserInfo user = FenvolinUserInfo.parse(info, true);
+        // the login stores the seller's shop as the gateway's shop detail gives it
+        user.shopBean = JSON.parseObject(GatewayState.running().shop("2001").toJSONString(), ShopDetailData.class);
+        AuthorityUtils.saveUserInfo(app(), user);
+        AuthorityUtils.saveLoginInfo("2001", u.getString("kduss"));
+        AuthorityUtils.onLogin(app(), null);
+
+        Intent open = new Intent(app(), QiugouDetailActivity.class);
+        open.putExtra("qiugou_id", "801");
+        QiugouDetailActivity detail = Robolectric.buildActivity(QiugouDetailActivity.class, open).setup().get();
+        waitFor(() -> detail.adapter.getCount() == 1);
+        android.view.View quoteButton = detail.findViewById(R.id.tv_actionbar_right);
+        assertEquals(android.view.View.VISIBLE, quoteButton.getVisibility());
+        quoteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qiugou_to_shop_dialog_publish).performClick();
+        Intent priceIntent = nextStarted();
+        assertEquals(QiugouPricePublishActivity.class.getName(), priceIntent.getComponent().getClassName());
+
+        QiugouPricePublishActivity price = Robolectric.buildActivity(QiugouPricePublishActivity.class, priceIntent).setup().get();
+        ((EditText) price.findViewById(R.id.pricing_price_input)).setText("150");
+        ((EditText) price.findViewById(R.id.text_desc_input)).setText("Two bottles on Monday");
+        price.getSupportActionBar().getCustomView().findViewById(R.id.tv_actionbar_right).performClick();
+        waitFor(price::isFinishing);
+
+        Intent back = nextStarted();
+        assertEquals(QiugouDetailActivity.class.getName(), back.getComponent().getClassName());
+        QiugouDetailActivity again = Robolectric.buildActivity(QiugouDetailActivity.class, back).setup().get();
+        waitFor(() -> again.adapter.getCount() == 2);
+        QiugouBaojiaBean shown = (QiugouBaojiaBean) again.adapter.getItem(1);
+        assertEquals("150", shown.quotePrice);
+        assertEquals("Two bottles on Monday", shown.description);
+    }
+
+    /** The shop page's search opens the inner search; a typed keyword finds the shop's own goods. */
+    @Test
+    public void shopInnerSearchFindsTheShopsGoods() throws Exception {
+        Intent intent = new Intent(app(), ShopInnerSearchActivity.class);
+        intent.putExtra("sellerID", "2001");
+        ShopInnerSearchActivity search = Robolectric.buildActivity(ShopInnerSearchActivity.class, intent).setup().get();
+        android.view.View bar = search.getSupportActionBar().getCustomView();
+        ((EditText) bar.findViewById(R.id.edit_keyword)).setText("matcha");
+        bar.findViewById(R.id.tv_action_button).performClick();
+        Intent resultsIntent = nextStarted();
+        assertEquals(ShopInnerSearchQueryProductResultsActivity.class.getName(), resultsIntent.getComponent().getClassName());
+        assertEquals("2001", resultsIntent.getStringExtra("sellerID"));
+
+        ShopInnerSearchQueryProductResultsActivity results =
+                Robolectric.buildActivity(ShopInnerSearchQueryProductResultsActivity.class, resultsIntent).setup().get();
+        NormalProductAdapter goods = (NormalProductAdapter) wrapped((ListView) results.findViewById(R.id.products_grid));
+        waitFor(() -> goods.getProducts().size() > 0);
+        assertEquals(Arrays.asList("Matcha KitKat 12 pack"), names(goods.getProducts()));
+    }
+}

@@ -39,6 +39,7 @@ class LeftItemClickListener implements View.OnClickListener {
 			Intent intent = new Intent();
 			intent.setClass(adapter.context, DynamicPublishActivity.class);
 			intent.putExtra("from", 100);
+			intent.putExtra("des", product.itemName);
 			// Passes the promotion price when the product is on sale.
 			intent.putExtra("price", product.isSale ? product.pricePromotion : product.price);
 			intent.putExtra("imgs", product.imgDetail);
@@ -55,6 +56,7 @@ class LeftItemClickListener implements View.OnClickListener {
 			Intent intent = new Intent();
 			intent.setClass(adapter.context, QiugouPricePublishActivity.class);
 			intent.putExtra("type", "shop_products");
+			intent.putExtra("des", product.itemName);
 			intent.putExtra("price", product.isSale ? product.pricePromotion : product.price);
 			intent.putExtra("img", product.imgHead);
 			intent.putExtra("productID", product.itemID);

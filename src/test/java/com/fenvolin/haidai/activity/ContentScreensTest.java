@@ -1,6 +1,7 @@
 package com.fenvolin.haidai.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,5 +208,37 @@ public class ContentScreensTest {
         NormalProductAdapter goods = (NormalProductAdapter) wrapped((ListView) results.findViewById(R.id.products_grid));
         waitFor(() -> goods.getProducts().size() > 0);
         assertEquals(Arrays.asList("Matcha KitKat 12 pack"), names(goods.getProducts()));
+    }
+
+    /** No goods match: the gateway's notice replaces the list, and the back-to-square link (fallback text only) stays hidden. */
+    @Test
+    public void aSearchWithoutMatchesShowsTheGatewaysNotice() throws Exception {
+        Intent intent = new Intent(app(), SearchQueryProductResultsActivity.class);
+        intent.putExtra("query", "umbrella");
+        intent.putExtra("dg_seachfrom", "");
+        intent.putExtra("flag", "");
+        SearchQueryProductResultsActivity results =
+                Robolectric.buildActivity(SearchQueryProductResultsActivity.class, intent).setup().get();
+        TextView message = (TextView) results.findViewById(R.id.loading_info).findViewById(R.id.error_msg);
+        waitFor(() -> "No goods found".equals(message.getText().toString()));
+        assertEquals(android.view.View.VISIBLE, results.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(android.view.View.GONE, results.findViewById(R.id.product_grid).getVisibility());
+        assertEquals(android.view.View.GONE, results.findViewById(R.id.back_top_container).getVisibility());
+    }
+
+    /** A price quote without a description is refused on the screen: a toast, and the screen stays open. */
+    @Test
+    public void aQuoteWithoutDescriptionIsRefused() throws Exception {
+        Intent intent = new Intent(app(), QiugouPricePublishActivity.class);
+        intent.putExtra("type", "price");
+        intent.putExtra("purchase_id", "801");
+        QiugouPricePublishActivity price = Robolectric.buildActivity(QiugouPricePublishActivity.class, intent).setup().get();
+        ((EditText) price.findViewById(R.id.pricing_price_input)).setText("150");
+        price.getSupportActionBar().getCustomView().findViewById(R.id.tv_actionbar_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("报价描述不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(price.isFinishing());
+        assertEquals(android.view.View.VISIBLE, price.findViewById(R.id.pricing_price_container).getVisibility());
+        assertEquals(android.view.View.GONE, price.findViewById(R.id.pricing_product_container).getVisibility());
     }
 }

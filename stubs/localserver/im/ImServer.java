@@ -326,6 +326,7 @@ public class ImServer {
         }
 
         void close() {
+            accepted.remove(this);
             if (state.sessions.remove(this) != null || uid == 0) {
                 synchronized (state) {
                     // pushes not acked before the connection ended are pulled later

@@ -40,11 +40,14 @@ for dir in "$target"/aar-exploded/*/; do
 done
 packages="${packages#:}:$own_packages"
 
+asset_args=()
+[ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
+
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
     -I /usr/share/android-framework-res/framework-res.apk \
-    "${res_args[@]}" \
+    "${res_args[@]}" "${asset_args[@]}" \
     -J "$target/generated-sources/r" \
     --extra-packages "$packages" \
     -F "$target/resources.ap_"

@@ -2,6 +2,8 @@ package com.fenvolin.haidai.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,8 +11,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.facebook.soloader.SoLoader;
+import com.fenvolin.lib.im.IMChatContact;
+import com.fenvolin.lib.im.report.ImHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,11 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import java.time.Duration;
+
 import localserver.gateway.GatewayServer;
 
 /**
- * The links that the router parses, as the system hands them to the app: each opens the screen
- * that the manifest declares for it.
+ * The links that the router parses, as the system hands them to the app, and the contact-info
+ * action of a chat row: each opens the screen that the manifest declares for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -84,5 +91,28 @@ public class LinksTest {
             assertEquals(link[0], name, screen.getClass().getName());
             assertEquals(link[0], link[3], screen.getIntent().getStringExtra(link[2]));
         }
+    }
+
+    /** A chat row's head sends the contact-info action; its screen opens the seller's shop. */
+    @Test
+    public void chatRowOpensTheContactsInfo() throws Exception {
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        IMChatContact contact = new IMChatContact(92001);
+        contact.mSid = "2001";
+        ImHelper.sendContactHeadClickBroadcast(main, contact, 0, 0);
+        Intent sent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the row started nothing", sent);
+        Activity info = open(sent);
+        assertTrue(info instanceof IMContactInfoActivity);
+
+        Intent shop = null;
+        for (long end = System.currentTimeMillis() + 15000; shop == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            shop = shadowOf(app()).getNextStartedActivity();
+        }
+        assertNotNull("no shop opened", shop);
+        assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("2001", shop.getStringExtra("sellerID"));
     }
 }

@@ -213,7 +213,7 @@ public final class AppServer {
         String phone = u.getString("phone");
         String seller = u.getString("seller_id");
         user.put("userID", u.getString("user_id"));
-        user.put("qualatorID", seller == null ? "" : seller);
+        user.put("qualatorID", seller == null ? u.getString("user_id") : seller);
         user.put("name", u.getString("name"));
         user.put("headurl", u.getString("head"));
         user.put("kduss", u.getString("kduss"));

@@ -25,8 +25,9 @@ class SignatureSaveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Whitespace-only input is rejected, but the untrimmed value is what gets sent.
-		if (TextUtils.isEmpty(activity.signature.trim())) {
+		// Whitespace-only input is rejected, but the untrimmed value is what gets sent; an untouched
+		// empty signature is null and rejected the same way.
+		if (activity.signature == null || TextUtils.isEmpty(activity.signature.trim())) {
 			UiUtils.showCenterToast(activity.context, "\u4E2A\u6027\u7B7E\u540D\u4E0D\u80FD\u4E3A\u7A7A");
 			return;
 		}

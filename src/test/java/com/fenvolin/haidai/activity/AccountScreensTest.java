@@ -247,6 +247,18 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void savingAnUntouchedEmptySignatureIsRefused() throws Exception {
+        loggedInAs("1002", "Chen Yu", "kduss-1002");
+        accountTab().get().findViewById(R.id.enter_user_info).performClick();
+        UserInfoActivity info = show(UserInfoActivity.class, opened(UserInfoActivity.class));
+        info.findViewById(R.id.sign_layout).performClick();
+        EditSignatureActivity editor = show(EditSignatureActivity.class, opened(EditSignatureActivity.class));
+        editor.getSupportActionBar().getCustomView().findViewById(R.id.action_register).performClick();
+        assertEquals("个性签名不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
     public void collectedShopsListShowsWhatTheGatewayHolds() throws Exception {
         loggedInAs("1001", "Lin Wei", "kduss-1001");
         ReqSingleUser shop = new ReqSingleUser();

@@ -217,6 +217,7 @@ public class AccountTest {
         MainTabsActivity main = tabs.get();
         TextView name = (TextView) main.findViewById(R.id.login_info);
         assertEquals("未登录", name.getText().toString());
+        assertTrue(main.findViewById(R.id.register).isShown());
 
         MainAccountLoginActivity screen = logIn(main, "13800001001", "pass1001");
         waitFor("the login", () -> screen.isFinishing());
@@ -229,6 +230,10 @@ public class AccountTest {
         tabs.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Lin Wei", name.getText().toString());
+        // the login entries give way to the user, whose signature the gateway holds
+        assertFalse(main.findViewById(R.id.login).isShown() || main.findViewById(R.id.register).isShown());
+        TextView signature = (TextView) main.findViewById(R.id.txt_buyer_sign);
+        waitFor("the user's info", () -> "Buying abroad for friends".equals(signature.getText().toString()));
         Answer<ResCollectNum> counts = new Answer<>();
         VapCore.getInstance().getService(CollectService.class).queryCollectNum(new GlobalBuyRequest(), counts);
         assertNotNull("the gateway took the kduss: " + counts.await().status, counts.data);

@@ -247,7 +247,56 @@ public final class GatewayState {
         body.append("<p class=\"order\" data-order=\"").append(order.getString("order_id")).append("\">")
                 .append(esc(item.getString("item_name"))).append(" (").append(esc(sku.getString("title"))).append(") x ")
                 .append(num).append("</p><p class=\"total\">Total ").append(money(price * num)).append("</p>");
+        try {
+            String payToken = paymentOrder(order.getString("user_id"), item.getString("item_name"), money(price * num));
+            order.put("pay_token", payToken);
+            body.append("<button class=\"pay\" data-token=\"").append(esc(payToken)).append("\" onclick=\"WDJSBridge.call('PayModule','pay',")
+                    .append("JSON.stringify({token:this.getAttribute('data-token'),ct:'app'}),'pay')\">Pay ").append(money(price * num))
+                    .append("</button>");
+        } catch (java.io.IOException e) {
+            body.append("<p class=\"error\">Payment unavailable</p>");
+        }
         return new Page(200, html("Confirm order", body.toString()));
+    }
+
+    /**
+     * Asks the payment host (payment.baseUrl, signed with payment.signKey as the app's payment
+     * requests are) for the payment order of a buyer's order, as a shop's server does; its token.
+     */
+    private static String paymentOrder(String buyerId, String title, String amount) throws java.io.IOException {
+        Map<String, String> p = new java.util.TreeMap<String, String>();
+        p.put("amount", amount);
+        p.put("buyerId", buyerId);
+        p.put("title", title);
+        StringBuilder signed = new StringBuilder("1.0.0");
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            signed.append('&').append(e.getKey()).append('=').append(e.getValue());
+            form.append(e.getKey()).append('=').append(java.net.URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
+        }
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(System.getProperty("payment.signKey", "local-payment-sign-key")
+                    .getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(signed.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            form.append("sign=").append(hex);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new java.io.IOException(e);
+        }
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("payment.baseUrl", "http://127.0.0.1:18084/") + "createOrder.do").openConnection();
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(5000);
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        JSONObject answer = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        if (answer.getJSONObject("status").getIntValue("code") != 0) {
+            throw new java.io.IOException(answer.getJSONObject("status").getString("message"));
+        }
+        return answer.getJSONObject("result").getString("token");
     }
 
     String staticResource(String file) {

@@ -40,11 +40,13 @@ import javax.imageio.ImageIO;
  * with the APK as body publishes a release; {@code GET /update/check?appId=&versionCode=} answers
  * whether it is newer; {@code GET /update/apk/<versionCode>.apk} serves the APK.</li>
  * <li>{@code PUT /config/<key>} with a JSON value sets a config value; {@code GET /config} gives
- * all values as one JSON object.</li>
+ * all values as one JSON object. The values start as seed.json's "config".</li>
  * <li>{@code GET /tile/<z>/<x>/<y>.png?mode=&layer=} draws the tile (256 px, 512 px in mode 2).</li>
  * </ul>
  */
 public class MediaServer {
+    /** the config values it starts with ({"config": {key: value}}) */
+    static final String SEED = "stubs/localserver/media/seed.json";
     private final HttpServer server;
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final Map<String, Object> config = new ConcurrentHashMap<>();
@@ -53,6 +55,11 @@ public class MediaServer {
     private volatile byte[] releaseApk;
 
     private MediaServer(int port) throws IOException {
+        java.io.File seed = new java.io.File(SEED);
+        if (seed.exists()) {
+            config.putAll(JSON.parseObject(new String(java.nio.file.Files.readAllBytes(seed.toPath()),
+                    StandardCharsets.UTF_8)).getJSONObject("config"));
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());

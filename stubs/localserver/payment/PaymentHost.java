@@ -144,6 +144,13 @@ public class PaymentHost {
         return order.token;
     }
 
+    /** createOrder.do: a shop's server asks for the payment order of its buyer's order. */
+    private JSONObject createOrder(Map<String, String> p) throws Failure {
+        JSONObject r = new JSONObject(true);
+        r.put("token", createOrder(need(p, "buyerId"), need(p, "title"), need(p, "amount")));
+        return r;
+    }
+
     /** The texts sent to a phone number (what the phone would show). */
     public List<String> messagesTo(String phone) {
         List<String> list = inbox.get(phone);
@@ -192,6 +199,7 @@ public class PaymentHost {
             case "payCard.do": return payCard(p);
             case "verifyBankCard.do": return verifyBankCard(p);
             case "sendSmsCode.do": return sendSmsCode(p);
+            case "createOrder.do": return createOrder(p);
             default: throw new Failure(404, "no such service: " + name);
         }
     }

@@ -13,6 +13,7 @@ import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.CrashHandler;
 import com.fenvolin.haidai.utils.EnvUtils;
+import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.config.OnlineConfig;
 import com.fenvolin.lib.env.EnvManager;
 import com.fenvolin.lib.gtpush.GetuiPushAdapter;
@@ -30,6 +31,7 @@ import com.jalnelix.live.push.func.LiveConstant;
 import com.jalnelix.vap.android.PublicContext;
 import com.qualator.network.vap.core.VapCore;
 import com.qualator.network.vap.core.config.HttpDnsSettings;
+import com.qualator.configcenter.ConfigCenter;
 import com.qualator.wdimage.imagelib.ImageConfig;
 import com.qualator.wdimage.imagelib.ImageLoader;
 import com.jalnelix.wdupdate.lib.UpdateManager;
@@ -107,6 +109,9 @@ public class GeiLiApplication extends BaseApplication {
 
         OnlineConfig.setDebug(EnvUtils.isDebugMode());
         OnlineConfig.init(this, null);
+        // the config center reads the base libraries' context
+        ContextHolder.setContext(this);
+        ConfigCenter.getInstance().fetchConfig();
 
         SplashHelper.requestSplash(this);
 

@@ -269,6 +269,58 @@ public class ShopAndPayTest {
     }
 
     @Test
+    public void buyingFromTheProductPageReachesTheCheckoutWithThatOrder() throws Exception {
+        localserver.media.MediaServer configHost = localserver.media.MediaServer.start(18083);
+        PaymentHost host = PaymentHost.start(PaymentHost.DEFAULT_PORT);
+        try {
+            login("1001");
+            // the app's start fetched the config center, which turns on the order page's PayModule
+            waitFor(() -> "true".equals(com.fenvolin.haidai.utils.AppConfigCenter.getConfig("KDPaySDKAndroid")));
+            MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+            assertTrue(com.fenvolin.haidai.router.UrlNavigator.create(main).open("dgxc://dg/goods_detail?id=30001"));
+            ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class,
+                    shadowOf(app()).getNextStartedActivity()).setup().get();
+            waitFor(() -> product.productData != null);
+            product.findViewById(R.id.tv_product_detail_buy).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.view.View sku = product.getSupportFragmentManager().findFragmentByTag("product_sku_dialog").getView();
+            ((android.view.ViewGroup) sku.findViewById(R.id.fl_sku_panel)).getChildAt(1).findViewById(R.id.tv_sku).performClick();
+            sku.findViewById(R.id.tv_buy_now).performClick();
+
+            Intent orderPage = shadowOf(app()).getNextStartedActivity();
+            com.fenvolin.haidai.webview.WebViewActivity web = Robolectric.buildActivity(
+                    com.fenvolin.haidai.webview.WebViewActivity.class, orderPage).setup().get();
+            com.fenvolin.jsbridge.view.WDWebView view = (com.fenvolin.jsbridge.view.WDWebView) web.findViewById(R.id.webView);
+            // the page as the web view loads it: the order with the payment order of the payment host
+            java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+            if (shadowOf(view).getLastAdditionalHttpHeaders() != null) {
+                shadowOf(view).getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
+            }
+            String html = new String(page.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            java.util.regex.Matcher token = java.util.regex.Pattern.compile("data-token=\"([^\"]+)\"").matcher(html);
+            assertTrue(html, token.find());
+
+            // its pay button, as the page's script calls the app
+            view.new Bridge().call("PayModule", "pay", "{\"token\":\"" + token.group(1) + "\",\"ct\":\"app\"}", "pay");
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent pay = shadowOf(app()).getNextStartedActivity();
+            assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+            PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+            PaymentActivity checkout = Robolectric.buildActivity(PaymentActivity.class,
+                    shadowOf(payActivity).getNextStartedActivity()).setup().get();
+            PaymentPresenter presenter = presenter(checkout);
+            waitFor(() -> presenter.getInitPayInfo() != null);
+            assertEquals("Matcha KitKat 12 pack", presenter.getInitPayInfo().amount.title);
+            assertEquals("86.00", presenter.getInitPayInfo().amount.totalAmount);
+        } finally {
+            host.stop();
+            configHost.stop();
+        }
+    }
+
+    @Test
     public void payWithoutATokenOpensNoCheckout() {
         login("1001");
         PayActivity payActivity = Robolectric.buildActivity(PayActivity.class,

@@ -31,7 +31,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Answers {"status":{"code":0,"message":"ok"},"result":{...}}; a non-zero code is an error: 1 no
  * such wallet, 2 order already paid, 11 no such order, 1001 bad sign, 1002 missing parameter,
  * 1003 no such SMS request. Pay states are SUCCESS, FAILED and PROCESSING; error codes in a pay
- * result: 10100 wrong password, 10101 wrong SMS code, 10102 no password set, 10200 not charged.
+ * result: 10100 wrong password, 10101 wrong SMS code, 10102 no password set, 10200 not charged. A
+ * card charge by password is answered at once; one by SMS code is PROCESSING, and the order's state
+ * (checkPayResult.do) then gives the bank's refusal.
  */
 public class PaymentHost {
     public static final int DEFAULT_PORT = 18084;
@@ -88,6 +90,8 @@ public class PaymentHost {
         volatile boolean paid;
         /** A WeChat or Alipay charge was started and can only be waited on. */
         volatile boolean awaitingApp;
+        /** The bank's answer to a card charge submitted by SMS code, which its state then gives. */
+        volatile String refusal;
     }
 
     private static class Pending {
@@ -361,7 +365,9 @@ public class PaymentHost {
             if (!account.cards.contains(pending.card)) {
                 bind(account, pending.card);
             }
-            r.put("payResult", charge(order, pending.card));
+            // the charge goes to the bank; the order's state gives its answer
+            order.refusal = charge(order, pending.card).getString("errorDesc");
+            r.put("payResult", payResult("PROCESSING", order.token, 0, null));
         } else {
             if ("BIND".equals(pending.kind)) {
                 bind(account, pending.card);
@@ -385,6 +391,8 @@ public class PaymentHost {
             r.put("payResult", payResult("SUCCESS", null, 0, null));
         } else if (order.awaitingApp) {
             r.put("payResult", payResult("PROCESSING", null, 0, null));
+        } else if (order.refusal != null) {
+            r.put("payResult", payResult("FAILED", null, 10200, order.refusal));
         } else {
             r.put("payResult", payResult("FAILED", null, 10200, "订单未支付"));
         }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenvolin.payment.PayHost;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The checkout (PaymentActivity) against the replacement payment host. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +149,41 @@ public class PaymentCheckoutTest {
         Intent processing = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayResultProcessingActivity.class.getName(), processing.getComponent().getClassName());
         assertEquals(order, processing.getStringExtra("notifyToken"));
+    }
+
+    /** The screen that the last one started, as Android opens it. */
+    @SuppressWarnings("unchecked")
+    private static Activity openNext(Activity from) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+    }
+
+    @Test
+    public void aNewCardChargedBySmsCodeShowsTheBanksRefusal() throws Exception {
+        activity.presenter.onNext();
+        Activity number = openNext(activity);
+        ((EditText) number.findViewById(R.id.pay_card_number_input)).setText("6222021234567894");
+        number.findViewById(R.id.btn_next_step).performClick();
+        Activity info = openNext(number);
+        ((EditText) info.findViewById(R.id.edit_card_owner)).setText("王五");
+        ((EditText) info.findViewById(R.id.edit_owner_id_number)).setText("110101199303031234");
+        ((EditText) info.findViewById(R.id.edit_phone_number)).setText("13900009999");
+        info.findViewById(R.id.btn_next_step).performClick();
+        Activity sms = openNext(info);
+        java.util.List<String> texts = host.messagesTo("13900009999");
+        ((EditText) sms.findViewById(R.id.edit_sms_code)).setText(texts.get(texts.size() - 1).replaceAll("\\D", ""));
+        sms.findViewById(R.id.btn_next_step).performClick();
+
+        // the charge is submitted; the order's state then gives the bank's answer on the same screen
+        String refusal = "工商银行未能扣款，订单未支付";
+        for (int i = 0; i < 5 && !refusal.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            Thread.sleep(300);
+        }
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+        assertTrue(!sms.isFinishing());
+        assertEquals(null, shadowOf(sms).getNextStartedActivity());
     }
 
     @Test

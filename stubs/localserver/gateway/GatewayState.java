@@ -511,7 +511,49 @@ public final class GatewayState {
         JSONObject delivery = new JSONObject();
         delivery.put("delivery_type", s.getIntValue("delivery_type"));
         delivery.put("delivery_time_id", s.getString("delivery_time_id"));
+        // the choices the seller's delivery screen offers, and the chosen ones as it names them
+        JSONObject times = db.getJSONObject("delivery_times");
+        delivery.put("hour_list", times.getJSONArray("hour_list"));
+        delivery.put("week_list", times.getJSONArray("week_list"));
+        delivery.put("name", deliveryName(s, times));
         d.put("delivery_time", delivery);
+        // the shop's categories: those of its goods, in the order they first come
+        JSONArray cates = new JSONArray();
+        for (JSONObject g : goodsOf(seller)) {
+            String cate = g.getString("cate_id");
+            if (cates.stream().noneMatch(k -> cate.equals(((JSONObject) k).getString("cate_id")))) {
+                JSONObject k = new JSONObject();
+                k.put("cate_id", cate);
+                k.put("cate_name", cateName(cate));
+                cates.add(k);
+            }
+        }
+        d.put("cate_list", cates);
+        JSONArray coupons = new JSONArray();
+        for (JSONObject k : list("coupons")) {
+            if (seller.equals(k.getString("seller_id")) && k.getLongValue("end_time") > System.currentTimeMillis()) {
+                JSONObject o = new JSONObject();
+                o.put("coupon_id", k.getString("coupon_id"));
+                o.put("coupon_name", k.getString("coupon_name"));
+                coupons.add(o);
+            }
+        }
+        d.put("coupons", coupons);
+        JSONObject place = s.getJSONObject("gps");
+        if (place != null) {
+            // the map picture is the media host's tile (zoom 15) that holds the place
+            double lat = place.getDoubleValue("lat");
+            double lon = place.getDoubleValue("lon");
+            int x = (int) Math.floor((lon + 180) / 360 * (1 << 15));
+            double r = Math.toRadians(lat);
+            int y = (int) Math.floor((1 - Math.log(Math.tan(r) + 1 / Math.cos(r)) / Math.PI) / 2 * (1 << 15));
+            JSONObject gps = new JSONObject();
+            gps.put("lat", lat);
+            gps.put("lon", lon);
+            gps.put("gps_shop_location", place.getString("location"));
+            gps.put("img_gps", "http://127.0.0.1:18083/tile/15/" + x + "/" + y + ".png");
+            d.put("gps", gps);
+        }
         d.put("provide_video", flag(s.getString("provide_video")));
         d.put("provide_receipt", flag(s.getString("provide_receipt")));
         d.put("tax_gross_up", flag(s.getString("tax_gross_up")));
@@ -526,6 +568,36 @@ public final class GatewayState {
         d.put("collected_num", collectors("collect_shops", seller));
         d.put("is_collected", c.user != null && state(c).getJSONArray("collect_shops").contains(seller));
         return d;
+    }
+
+    /** The category's name (a top category or one of its children), or null. */
+    private String cateName(String id) {
+        for (JSONObject top : list("categories")) {
+            if (top.getString("id").equals(id)) {
+                return top.getString("name");
+            }
+            for (JSONObject sub : objects(top.getJSONArray("children"))) {
+                if (sub.getString("id").equals(id)) {
+                    return sub.getString("name");
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shop's delivery times as the delivery screen names them ("a、b发货"), or null when none is chosen. */
+    private static String deliveryName(JSONObject s, JSONObject times) {
+        String ids = s.getString("delivery_time_id");
+        if (ids == null || ids.isEmpty()) {
+            return null;
+        }
+        List<String> names = new ArrayList<String>();
+        for (JSONObject unit : objects(times.getJSONArray(s.getIntValue("delivery_type") == 2 ? "week_list" : "hour_list"))) {
+            if (("," + ids + ",").contains("," + unit.getString("id") + ",")) {
+                names.add(unit.getString("name"));
+            }
+        }
+        return names.isEmpty() ? null : String.join("、", names) + "发货";
     }
 
     private JSONObject shopOf(String sellerId, Call c) {
@@ -955,10 +1027,12 @@ public final class GatewayState {
             }
             k.put("stock", k.getIntValue("stock") - 1);
             state(c).getJSONArray("coupons").add(k.getString("coupon_id"));
+            // the shop's coupon screen reads user_limit as how many more this buyer can take now; at 0
+            // it shows 已领取 when buyer_left (the buyer's own limit) is used up, else 已领完 (no stock)
+            int left = k.getIntValue("user_limit") - mine - 1;
             JSONObject o = new JSONObject();
-            o.put("user_limit", k.getIntValue("user_limit"));
-            o.put("max_fetch_count", k.getIntValue("user_limit"));
-            o.put("buyer_left", k.getIntValue("user_limit") - mine - 1);
+            o.put("user_limit", Math.min(left, k.getIntValue("stock")));
+            o.put("buyer_left", left);
             o.put("coupon_stock", k.getIntValue("stock"));
             return o;
         });
@@ -1324,17 +1398,23 @@ public final class GatewayState {
                 k.put("shop_id", shop.getString("seller_id"));
                 content.add(k);
             }
+            // the shop header's two-column entry (type 4, section 10): its goods, each opening the product
             JSONObject t = new JSONObject();
-            t.put("type", 1);
-            t.put("section_id", 1);
-            t.put("show", 1);
+            t.put("type", 4);
+            t.put("section_id", 10);
             t.put("aspect_ratio", 1.0);
             t.put("content", content);
             JSONObject o = new JSONObject();
             o.put("template_infos", new JSONArray(new ArrayList<Object>(List.of(t))));
             return o;
         });
-        shopSetting("shop.deliveryTime", "delivery_type", "delivery_time_id");
+        g("shop.deliveryTime", true, c -> {
+            JSONObject shop = ownShop(c);
+            shop.put("delivery_type", Integer.parseInt(c.need("delivery_type")));
+            // an empty choice leaves no ids (the app cannot read an empty id list)
+            shop.put("delivery_time_id", c.s("delivery_time_id"));
+            return new JSONObject();
+        });
         g("shop.receiveTime", true, c -> {
             JSONObject t = ownShop(c).getJSONObject("receive_time");
             int min = Integer.parseInt(c.need("min_receive_days"));
@@ -1353,6 +1433,10 @@ public final class GatewayState {
             t.put("postage_amount", (int) Double.parseDouble(c.s("postage_amount") == null ? "0" : c.s("postage_amount")));
             t.put("free_postage_amount", (int) Double.parseDouble(c.s("free_postage_amount") == null ? "0" : c.s("free_postage_amount")));
             t.put("weightThreshold", Double.parseDouble(c.s("weight_threshold") == null ? "0" : c.s("weight_threshold")));
+            // named as the postage screen names it
+            String free = c.s("free_postage_amount"), weight = c.s("weight_threshold"), amount = c.s("postage_amount");
+            t.put("name", t.getIntValue("type") == 1 ? (free == null ? null : "满" + free + "包直邮")
+                    : weight == null && amount == null ? null : weight + "KG内邮费" + amount);
             return new JSONObject();
         });
         shopSetting("shop.taxGrossUp", "tax_gross_up");

@@ -3,6 +3,7 @@ package com.fenvolin.haidai.utils;
 import android.util.Log;
 
 import com.android.internal.util.Predicate;
+import com.tencent.mapsdk.tile.MapConstants;
 
 import java.util.Locale;
 
@@ -31,18 +32,13 @@ public class MapHostProvider {
     private MapHostProvider() {
     }
     /**
-     * Country "CHN" gives ditu.google.cn; any other country, or none, gives maps.googleapis.com.
-     * The result is also stored in the static mapHost.
+     * The map tile host of this machine (the tencent map's tile host, which draws /tile/z/x/y.png),
+     * whatever the country. The result is also stored in the static mapHost.
      */
     public String resolveHost() {    
           
         Log.e("local",Locale.getDefault().getISO3Country() );
-        String countryCode = Locale.getDefault().getISO3Country();
-        if(countryCode!=null&&countryCode.equals("CHN")){
-            mapHost = "http://ditu.google.cn";             
-        }else{
-            mapHost = "http://maps.googleapis.com";
-        }
+        mapHost = MapConstants.TILE_HOST;
         return mapHost;
     }
 }

@@ -17,6 +17,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -26,15 +30,20 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.soloader.SoLoader;
 import com.fenvolin.haidai.R;
+import com.fenvolin.haidai.adapter.ProductGridAdapter;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.ClickThrottle;
+import com.fenvolin.haidai.webview.LocationJsBridge;
+import com.fenvolin.haidai.webview.ShopLocationActivity;
 import com.fenvolin.haidai.wxapi.WxPayEntryActivity;
 import com.fenvolin.payment.activity.PaymentActivity;
 import com.fenvolin.payment.api.WDPayResult;
 import com.fenvolin.payment.checkout.PaymentPresenter;
 import com.fenvolin.payment.model.PayChanelTypeInfo;
 import com.fenvolin.payment.model.PayTypeInfo;
+import com.jalnelix.vap.globalbuy.model.product.ProductData;
+import com.tencent.mapsdk.tile.MapConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +58,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -103,8 +113,11 @@ public class ShopAndPayTest {
     /** Logs a seeded user in as the login request stores it. */
     private static void login(String userId) {
         JSONObject u = GatewayState.running().user("user_id", userId);
+        String seller = u.getString("seller_id");
         String info = "{\"userID\":\"" + userId + "\",\"name\":\"" + u.getString("name") + "\",\"kduss\":\""
-                + u.getString("kduss") + "\",\"phone\":\"" + u.getString("phone") + "\",\"passUpdated\":1}";
+                + u.getString("kduss") + "\",\"phone\":\"" + u.getString("phone") + "\",\"passUpdated\":1"
+                + (seller == null ? "" : ",\"qualatorID\":\"" + seller + "\",\"seller_id\":\"" + seller
+                + "\",\"shop_name\":\"" + u.getString("name") + "\",\"is_daigou_seller\":1") + "}";
         AuthorityUtils.saveUserInfo(app(), FenvolinUserInfo.parse(info, true));
         AuthorityUtils.saveLoginInfo(userId, u.getString("kduss"));
         AuthorityUtils.onLogin(app(), null);
@@ -125,6 +138,10 @@ public class ShopAndPayTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     private static int collectedNum(String sellerId) {
         return GatewayState.running().shop(sellerId).getIntValue("collected_num");
     }
@@ -138,6 +155,10 @@ public class ShopAndPayTest {
         assertEquals(3, shop.productAdapter.getProductCount());
         assertEquals(android.view.View.GONE, shop.findViewById(R.id.f_shop_detail_loadingview).getVisibility());
         assertEquals(android.view.View.VISIBLE, shop.findViewById(R.id.bottom_buttons).getVisibility());
+        // the shop's template fills the header's two-column entry with its goods
+        ViewGroup template = (ViewGroup) shop.findViewById(R.id.shop_template_ll);
+        waitFor(() -> template.getVisibility() == View.VISIBLE);
+        assertEquals(2, ((ViewGroup) template.getChildAt(1)).getChildCount());
     }
 
     @Test
@@ -167,6 +188,130 @@ public class ShopAndPayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, collectedNum("2001"));
         assertEquals("收藏", text(shop, R.id.f_shop_detail_btn_collect));
+    }
+
+    @Test
+    public void shopCategoriesOpenTheirGoods() throws Exception {
+        ShopDetailActivity shop = openShop("2001");
+        // 分类 drops the shop's categories (those of its goods)
+        ((ViewGroup) shop.findViewById(R.id.bottom_buttons)).getChildAt(0).performClick();
+        ListView list = (ListView) shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Tea", list.getAdapter().getItem(1));
+        list.performItemClick(null, 1, 1);
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ShopCategorySearchActivity.class.getName(), next.getComponent().getClassName());
+
+        ShopCategorySearchActivity category = Robolectric.buildActivity(ShopCategorySearchActivity.class, next).setup().get();
+        waitFor(() -> category.goodsListView.getVisibility() == View.VISIBLE);
+        ListAdapter shown = category.goodsListView.getAdapter();
+        ProductGridAdapter goods = (ProductGridAdapter) (shown instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) shown).getWrappedAdapter() : shown);
+        assertEquals(1, goods.getProductCount());
+        assertEquals("Uji Sencha 100g", ((ProductData) goods.getItem(0)).itemName);
+    }
+
+    @Test
+    public void takingAShopCouponMarksItTaken() throws Exception {
+        login("1001");
+        ShopDetailActivity shop = openShop("2001");
+        assertEquals("10 off 100", text(shop, R.id.couponName1));
+        shop.findViewById(R.id.coupon_ll).performClick();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        ShopCouponActivity coupons = Robolectric.buildActivity(ShopCouponActivity.class, next).setup().get();
+        RecyclerView list = (RecyclerView) coupons.findViewById(R.id.coupon_recycler_view);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("领取", text(list.getChildAt(0), R.id.fourth_text));
+
+        list.getChildAt(0).performClick();
+        waitFor(() -> "已领取".equals(text(list.getChildAt(0), R.id.fourth_text)));
+    }
+
+    @Test
+    public void theMapEntryOpensTheShopsPlace() throws Exception {
+        ShopDetailActivity shop = openShop("2001");
+        shop.findViewById(R.id.i_public_account_head_back).performClick();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ShopLocationActivity.class.getName(), next.getComponent().getClassName());
+
+        ShopLocationActivity map = Robolectric.buildActivity(ShopLocationActivity.class, next).setup().get();
+        WebView page = (WebView) map.findViewById(R.id.map_webview);
+        assertEquals("file:///android_asset/DestGoogleMap.html", shadowOf(page).getLastLoadedUrl());
+        String html = new String(app().getAssets().open("DestGoogleMap.html").readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html.contains("mapDAO.getItemLat()"));
+        // what the page asks its bridge: the shop's place and this machine's map tile host
+        LocationJsBridge bridge = (LocationJsBridge) shadowOf(page).getJavascriptInterface("mapDAO");
+        assertEquals(35.6717, bridge.getItemLat(), 1e-9);
+        assertEquals(139.765, bridge.getItemLon(), 1e-9);
+        assertEquals(MapConstants.TILE_HOST, bridge.getGoogleHost());
+    }
+
+    /** The seller's shop settings as the account tab's shop entry opens them, once the tab has the shop's settings. */
+    private static ShopSetActivity shopSettings() throws InterruptedException {
+        login("2001");
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        main.setCurrentTab(MainTabsActivity.TAB_ACCOUNT);
+        waitFor(() -> AuthorityUtils.getDeliveryTime(app()).hourList != null);
+        main.findViewById(R.id.user_info_view).performClick();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        return Robolectric.buildActivity(ShopSetActivity.class, next).setup().get();
+    }
+
+    /** The screen that a settings row opens, as the row starts it. */
+    private static <T extends Activity> T openFrom(ShopSetActivity settings, int row, Class<T> screen) {
+        settings.findViewById(row).performClick();
+        Intent next = shadowOf(settings).peekNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Hands the finished screen's result back to the settings, as Android does. */
+    private static void backTo(ShopSetActivity settings, Activity done) {
+        Intent sent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(sent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    @Test
+    public void sellerDeliveryTimesAreOfferedAndKept() throws Exception {
+        ShopSetActivity settings = shopSettings();
+        assertEquals("48小时内发货", text(settings, R.id.delivery_text));
+        ShipTimeActivity times = openFrom(settings, R.id.devliery_edit_row, ShipTimeActivity.class);
+        ViewGroup hours = (ViewGroup) times.findViewById(R.id.hour_flow_layout);
+        assertEquals(3, hours.getChildCount());
+        assertTrue(hours.getChildAt(1).isSelected());
+
+        hours.getChildAt(2).performClick();
+        times.getSupportActionBar().getCustomView().findViewById(R.id.ship_price_confirm_button).performClick();
+        waitFor(times::isFinishing);
+        backTo(settings, times);
+        assertEquals("72小时内发货", text(settings, R.id.delivery_text));
+        waitFor(() -> "3".equals(AuthorityUtils.getDeliveryTime(app()).deliveryTimeId));
+
+        // opened again, the screen shows the kept choice
+        ShipTimeActivity again = openFrom(settings, R.id.devliery_edit_row, ShipTimeActivity.class);
+        assertTrue(((ViewGroup) again.findViewById(R.id.hour_flow_layout)).getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void sellerPostageAndReceiveTimeAreSavedFromTheirScreens() throws Exception {
+        ShopSetActivity settings = shopSettings();
+        ShipPriceDesActivity postage = openFrom(settings, R.id.postage_edit_row, ShipPriceDesActivity.class);
+        ((EditText) postage.findViewById(R.id.free_postage_edit_text)).setText("199");
+        postage.getSupportActionBar().getCustomView().findViewById(R.id.ship_price_confirm_button).performClick();
+        waitFor(postage::isFinishing);
+        backTo(settings, postage);
+        assertEquals("满199包直邮", text(settings, R.id.postage_text));
+
+        RecTimeDesActivity receive = openFrom(settings, R.id.receive_edit_row, RecTimeDesActivity.class);
+        ((EditText) receive.findViewById(R.id.min_days)).setText("3");
+        ((EditText) receive.findViewById(R.id.max_days)).setText("9");
+        receive.getSupportActionBar().getCustomView().findViewById(R.id.right_text).performClick();
+        waitFor(receive::isFinishing);
+        backTo(settings, receive);
+        assertEquals("3-9天收货", text(settings, R.id.receive_text));
+        JSONObject shop = GatewayState.running().shop("2001");
+        assertEquals(199, shop.getJSONObject("postage").getIntValue("free_postage_amount"));
+        assertEquals(9, shop.getJSONObject("receive_time").getIntValue("max_days"));
     }
 
     /** The newest requests as the square's first tab lists them. */

@@ -16,7 +16,7 @@ import com.fenvolin.lib.analysis.TrackEvent;
 import com.jalnelix.vap.globalbuy.model.shop.ShopTemplateData;
 
 /**
- * Handles taps on the four category banner images. Other view ids do nothing.
+ * Handles taps on the four category banner slots. Other view ids do nothing.
  */
 class NavBarClickListener implements View.OnClickListener{
     final NavBarView navBar;
@@ -33,10 +33,10 @@ class NavBarClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.shop_category_banner_image1:
-            case R.id.shop_category_banner_image2:
-            case R.id.shop_category_banner_image3:
-            case R.id.shop_category_banner_image4:
+            case R.id.ll_first:
+            case R.id.ll_second:
+            case R.id.ll_third:
+            case R.id.ll_fourth:
                 // linktype 1 opens a product, 2 opens a shop category search, and any other value
                 // opens a web page.
                 if (content.linktype == 1) {

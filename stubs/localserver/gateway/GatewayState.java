@@ -434,6 +434,21 @@ public final class GatewayState {
             detail.add(d);
         }
         p.put("img_detail_v2", detail);
+        // the share sheet's link: the app's own product link
+        p.put("share_url", "dgxc://dg/details/index.html?id=" + g.getString("item_id"));
+        if (g.getJSONObject("video") != null) {
+            p.put("meipai", g.getJSONObject("video"));
+        }
+        JSONObject sale = g.getJSONObject("sale");
+        if (sale != null) {
+            // the countdowns read the time to the sale's start and end in ms (negative once passed)
+            long now = System.currentTimeMillis();
+            p.put("is_sale", true);
+            p.put("price_promotion", sale.getString("price"));
+            p.put("limit", sale.getIntValue("limit"));
+            p.put("begin_time_interval", sale.getLongValue("start") - now);
+            p.put("end_time_interval", sale.getLongValue("end") - now);
+        }
         if (shop != null) {
             p.put("shop_location", shop.getString("shop_location"));
             p.put("national_flag", shop.getString("national_flag"));
@@ -1117,13 +1132,13 @@ public final class GatewayState {
             o.put("last_req_time", now());
             List<JSONObject> sale = new ArrayList<JSONObject>();
             for (JSONObject g : list("goods")) {
-                if (g.getIntValue("sold") >= 100) {
+                if (g.getJSONObject("sale") != null) {
                     sale.add(product(g, c));
                 }
             }
             o.put("sale_items", sale);
             o.put("is_sale_show", !sale.isEmpty());
-            o.put("sale_items_name", "Best sellers");
+            o.put("sale_items_name", "Flash sale");
             o.put("operate_entrance", new JSONArray());
             List<JSONObject> shops = new ArrayList<JSONObject>();
             for (JSONObject s : list("shops")) {
@@ -1153,7 +1168,7 @@ public final class GatewayState {
         g("sale.items", false, c -> {
             List<JSONObject> sale = new ArrayList<JSONObject>();
             for (JSONObject g : list("goods")) {
-                if (g.getIntValue("sold") >= 100) {
+                if (g.getJSONObject("sale") != null) {
                     sale.add(product(g, c));
                 }
             }
@@ -1166,16 +1181,33 @@ public final class GatewayState {
             for (JSONObject cat : list("categories")) {
                 JSONObject o = new JSONObject();
                 o.put("id", cat.getString("id"));
-                o.put("name", cat.getString("name"));
+                o.put("class_name", cat.getString("name"));
                 JSONArray children = new JSONArray();
                 for (JSONObject ch : objects(cat.getJSONArray("children"))) {
                     JSONObject k = new JSONObject();
                     k.put("id", ch.getString("id"));
-                    k.put("name", ch.getString("name"));
+                    k.put("class_name", ch.getString("name"));
+                    k.put("logo_url", ch.getString("logo"));
                     k.put("parent_id", Integer.parseInt(cat.getString("id")));
                     children.add(k);
                 }
                 o.put("class", children);
+                // the brands of the category's goods
+                JSONArray brands = new JSONArray();
+                for (JSONObject b : list("brands")) {
+                    boolean sold = false;
+                    for (JSONObject g : list("goods")) {
+                        sold |= b.getString("brand_id").equals(g.getString("brand_id")) && g.getString("cate_id").startsWith(cat.getString("id"));
+                    }
+                    if (sold) {
+                        JSONObject k = new JSONObject();
+                        k.put("id", b.getString("brand_id"));
+                        k.put("class_name", b.getString("name"));
+                        k.put("logo_url", b.getString("logo"));
+                        brands.add(k);
+                    }
+                }
+                o.put("brand", brands);
                 classes.add(o);
             }
             JSONObject o = new JSONObject();
@@ -1185,6 +1217,7 @@ public final class GatewayState {
         g("search.item", false, c -> {
             String keyword = c.s("keyword", "key_word", "name", "keyWord");
             String cate = c.s("cate", "cate_id");
+            String brand = c.s("brand");
             if (keyword != null && c.user != null) {
                 JSONArray history = state(c).getJSONArray("history");
                 history.remove(keyword);
@@ -1193,14 +1226,20 @@ public final class GatewayState {
             List<JSONObject> hits = new ArrayList<JSONObject>();
             for (JSONObject g : list("goods")) {
                 if (matches(g.getString("item_name"), keyword) && (cate == null || cate.equals(g.getString("cate_id"))
-                        || g.getString("cate_id").startsWith(cate))) {
+                        || g.getString("cate_id").startsWith(cate)) && (brand == null || brand.equals(g.getString("brand_id")))) {
                     hits.add(product(g, c));
                 }
             }
             JSONObject o = new JSONObject();
             page(hits, c, o, "items");
             o.put("name", keyword);
-            o.put("notice_info", hits.isEmpty() ? "No goods found" : null);
+            if (brand != null) {
+                // a brand's goods come with the brand's head: name, logo, description
+                JSONObject b = found("brands", "brand_id", brand);
+                o.put("name", b.getString("name"));
+                o.put("img", b.getString("logo"));
+                o.put("description", b.getString("description"));
+            }
             return o;
         });
         g("search.history", false, c -> {
@@ -1251,7 +1290,6 @@ public final class GatewayState {
             }
             JSONObject o = new JSONObject();
             page(hits, c, o, "shopList");
-            o.put("notice_info", hits.isEmpty() ? "No shops found" : null);
             return o;
         });
         g("search.shopItems", false, c -> {

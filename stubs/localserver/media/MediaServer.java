@@ -34,7 +34,8 @@ import javax.imageio.ImageIO;
  * <ul>
  * <li>{@code PUT /img/<path>}: stores an image; {@code GET /img/<path>?w=&h=&cp=} serves it, scaled
  * into a w x h box (cp=1: cropped to exactly w x h). A path that the client's format rewriting
- * extended ({@code a.png.webp}) serves the stored {@code a.png}. Requests for any host come here
+ * extended ({@code a.png.webp}) serves the stored {@code a.png}. The images that the gateway's seed
+ * names here are there from the start. Requests for any host come here
  * when the client uses this server as its HTTP proxy.</li>
  * <li>{@code POST /update/release?versionCode=&versionName=&updateType=&title=&description=&imgUrl=}
  * with the APK as body publishes a release; {@code GET /update/check?appId=&versionCode=} answers
@@ -45,6 +46,8 @@ import javax.imageio.ImageIO;
  * </ul>
  */
 public class MediaServer {
+    /** the gateway's seed, which names the images this host serves */
+    static final String SEED = "stubs/localserver/gateway/seed.json";
     private final HttpServer server;
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private final Map<String, Object> config = new ConcurrentHashMap<>();
@@ -56,7 +59,29 @@ public class MediaServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
+        seedImages();
         server.start();
+    }
+
+    /**
+     * The images that the gateway's seed names on this host (http://127.0.0.1:18083/img/NAME), each
+     * stored as a plain placeholder: one solid colour taken from its name.
+     */
+    private void seedImages() throws IOException {
+        java.io.File seed = new java.io.File(SEED);
+        if (!seed.isFile()) {
+            return;
+        }
+        String text = new String(java.nio.file.Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("http://127\\.0\\.0\\.1:18083/img/([^\"?]+)").matcher(text);
+        while (m.find()) {
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(m.group(1).hashCode() & 0xffffff));
+            g.fillRect(0, 0, 64, 64);
+            g.dispose();
+            images.put(m.group(1), png(image));
+        }
     }
 
     public static MediaServer start(int port) throws IOException {

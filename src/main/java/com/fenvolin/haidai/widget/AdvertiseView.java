@@ -1,18 +1,17 @@
 package com.fenvolin.haidai.widget;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.fenvolin.haidai.webview.WebViewActivity;
+import com.fenvolin.haidai.router.UrlNavigator;
 import com.jalnelix.vap.vgate.model.BannerData;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
- * One page of the home banner: the banner's picture; a tap opens the banner's url in the app's
- * web view (a banner without a url does nothing).
+ * One page of the home banner: the banner's picture; a tap opens the banner's url through the
+ * app's router (its screen for an app link, else the web view; a banner without a url does nothing).
  */
 public class AdvertiseView extends WdImageView implements View.OnClickListener {
 
@@ -37,9 +36,6 @@ public class AdvertiseView extends WdImageView implements View.OnClickListener {
         if (bannerData == null || TextUtils.isEmpty(bannerData.bannerUrl)) {
             return;
         }
-        Intent intent = new Intent(getContext(), WebViewActivity.class);
-        intent.putExtra("url", bannerData.bannerUrl);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        getContext().startActivity(intent);
+        UrlNavigator.create(getContext()).openAppOrWebView(bannerData.bannerUrl);
     }
 }

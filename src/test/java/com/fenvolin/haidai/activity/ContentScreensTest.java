@@ -130,7 +130,7 @@ public class ContentScreensTest {
         SaleListActivity sale = Robolectric.buildActivity(SaleListActivity.class, intent).setup().get();
         NormalProductAdapter goods = (NormalProductAdapter) wrapped((ListView) sale.findViewById(R.id.list_view_12));
         waitFor(() -> goods.getProducts().size() > 0);
-        assertEquals(Arrays.asList("Matcha KitKat 12 pack", "Snail Repair Cream"), names(goods.getProducts()));
+        assertEquals(Arrays.asList("Snail Repair Cream", "Cushion Foundation"), names(goods.getProducts()));
         assertEquals(android.view.View.GONE, sale.findViewById(R.id.loading_info_layout).getVisibility());
     }
 
@@ -210,9 +210,9 @@ public class ContentScreensTest {
         assertEquals(Arrays.asList("Matcha KitKat 12 pack"), names(goods.getProducts()));
     }
 
-    /** No goods match: the gateway's notice replaces the list, and the back-to-square link (fallback text only) stays hidden. */
+    /** No goods match: the no-match text replaces the list, with the link to the purchase-request square. */
     @Test
-    public void aSearchWithoutMatchesShowsTheGatewaysNotice() throws Exception {
+    public void aSearchWithoutMatchesShowsTheNoMatchText() throws Exception {
         Intent intent = new Intent(app(), SearchQueryProductResultsActivity.class);
         intent.putExtra("query", "umbrella");
         intent.putExtra("dg_seachfrom", "");
@@ -220,10 +220,10 @@ public class ContentScreensTest {
         SearchQueryProductResultsActivity results =
                 Robolectric.buildActivity(SearchQueryProductResultsActivity.class, intent).setup().get();
         TextView message = (TextView) results.findViewById(R.id.loading_info).findViewById(R.id.error_msg);
-        waitFor(() -> "No goods found".equals(message.getText().toString()));
+        waitFor(() -> "对不起，没有搜到相关商品".equals(message.getText().toString()));
         assertEquals(android.view.View.VISIBLE, results.findViewById(R.id.empty_layout).getVisibility());
         assertEquals(android.view.View.GONE, results.findViewById(R.id.product_grid).getVisibility());
-        assertEquals(android.view.View.GONE, results.findViewById(R.id.back_top_container).getVisibility());
+        assertEquals(android.view.View.VISIBLE, results.findViewById(R.id.back_top_container).getVisibility());
     }
 
     /** A price quote without a description is refused on the screen: a toast, and the screen stays open. */

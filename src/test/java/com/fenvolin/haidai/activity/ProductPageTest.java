@@ -119,7 +119,7 @@ public class ProductPageTest {
         assertTrue(toolbar.getBackground().getAlpha() > 0 && toolbar.getBackground().getAlpha() < 255);
         WdImageView head = (WdImageView) page.findViewById(R.id.iv_product_detail_head);
         assertNotNull(head);
-        assertEquals("http://127.0.0.1:18081/img/g30001a.png", page.productData.itemDetail.imgHead);
+        assertEquals("http://127.0.0.1:18083/img/g30001a.png", page.productData.itemDetail.imgHead);
 
         // the head image opens the detail images
         head.performClick();
@@ -128,7 +128,7 @@ public class ProductPageTest {
         assertEquals(2, images.getStringArrayListExtra("imgs").size());
         ProductDetailImageWebviewActivity shown = Robolectric.buildActivity(ProductDetailImageWebviewActivity.class, images).setup().get();
         String html = shadowOf((android.webkit.WebView) shown.findViewById(R.id.baby_img_webview)).getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("<img src=\"http://127.0.0.1:18081/img/g30001b.png\""));
+        assertTrue(html, html.contains("<img src=\"http://127.0.0.1:18083/img/g30001b.png\""));
     }
 
     @Test

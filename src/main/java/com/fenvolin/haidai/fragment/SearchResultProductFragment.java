@@ -320,6 +320,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
         // when there is no such text.
         loadingInfoView.setErrorText(TextUtils.isEmpty(noticInfo) ? "对不起，没有搜到相关商品" : noticInfo);
         loadingInfoView.setErrorIcon(R.drawable.m_no_results);
+        loadingInfoView.showError();
         noticeView.setVisibility(TextUtils.isEmpty(noticInfo) ? View.VISIBLE : View.GONE);
     }
 

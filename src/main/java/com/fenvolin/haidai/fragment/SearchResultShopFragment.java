@@ -255,6 +255,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
         shopList.setVisibility(View.GONE);
         loadingInfoView.setErrorText(getResources().getString(R.string.m_loading_no_result));
         loadingInfoView.setErrorIcon(R.drawable.m_no_results);
+        loadingInfoView.showError();
     }
 
     final void showErrorView() {

@@ -62,6 +62,25 @@ public class HomeSellerViewPager extends LinearLayout {
         handler.sendEmptyMessageDelayed(0, INTERVAL_MS);
     }
 
+    /**
+     * The shop pages set the pager's height while it measures them, after this layout took its
+     * size: then it is laid out once more with that height.
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (pager.getLayoutParams().height > 0 && pager.getHeight() != pager.getLayoutParams().height) {
+            post(relayout);
+        }
+    }
+
+    private final Runnable relayout = new Runnable() {
+        @Override
+        public void run() {
+            requestLayout();
+        }
+    };
+
     @Override
     protected void onDetachedFromWindow() {
         handler.removeMessages(0);

@@ -320,4 +320,20 @@ public class ProductPageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("product_sku_dialog"));
     }
+
+    /** A good with a video shows its video entry, which opens the player; share opens the share sheet. */
+    @Test
+    public void theVideoEntryPlaysAndShareOpensItsSheet() throws Exception {
+        ProductDetailActivity page = openProduct("30004");
+        View video = page.findViewById(R.id.rl_product_detail_video_container);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick();
+        Intent play = nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18083/video/v30004.mp4", play.getStringExtra("video_url"));
+
+        page.findViewById(R.id.iv_toolbar_more).performClick();
+        await("the share sheet", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.fenvolin.haidai.dialog.ShareDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }

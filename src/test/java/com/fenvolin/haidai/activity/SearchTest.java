@@ -36,6 +36,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.fenvolin.haidai.fragment.SearchResultShopFragment;
+
 import localserver.gateway.GatewayServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +119,37 @@ public class SearchTest {
         waitFor(() -> !shown(history).isEmpty());
         assertEquals(Arrays.asList("matcha"), shown(history));
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_history_container).getVisibility());
+    }
+
+    /**
+     * A word that names no goods and no seller: each results tab shows its no-match message in the
+     * list's place, the goods tab with the link to the purchase-request square.
+     */
+    @Test
+    public void aSearchWithoutMatchesShowsItsMessage() throws Exception {
+        SearchActivity search = searchFromHome();
+        ((EditText) search.findViewById(R.id.input_box)).setText("umbrella");
+        search.findViewById(R.id.manage).performClick();
+        SearchResultsActivity page = Robolectric.buildActivity(SearchResultsActivity.class, nextStarted()).setup().get();
+        View goods = page.findViewById(R.id.loading_container);
+        TextView message = (TextView) goods.findViewById(R.id.error_msg);
+        waitFor(() -> goods.findViewById(R.id.error_alert).getVisibility() == View.VISIBLE);
+        assertEquals("对不起，没有搜到相关商品", message.getText().toString());
+        assertEquals(View.GONE, goods.findViewById(R.id.error_loading).getVisibility());
+        View square = page.findViewById(R.id.notice_container);
+        assertEquals(View.VISIBLE, square.getVisibility());
+        square.performClick();
+        assertEquals(QiugouSquareActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shops = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            shops = f instanceof SearchResultShopFragment ? f : shops;
+        }
+        View shopLoading = shops.getView().findViewById(R.id.loading_container);
+        waitFor(() -> shopLoading.findViewById(R.id.error_alert).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, shopLoading.findViewById(R.id.error_loading).getVisibility());
+        assertEquals(View.GONE, shops.getView().findViewById(R.id.squares).getVisibility());
     }
 }

@@ -46,6 +46,18 @@ import com.fenvolin.haidai.adapter.ProductHotAdapter;
 import com.fenvolin.haidai.widget.AdvertiseViewPager;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+
+import com.fenvolin.haidai.activity.DiscoverCategoryActivity;
+import com.fenvolin.haidai.activity.SearchBrandActivity;
+import com.fenvolin.haidai.activity.SearchCategoryProductActivity;
+import com.fenvolin.haidai.adapter.ProductGridAdapter;
+import com.fenvolin.haidai.widget.AdvertiseView;
+import com.fenvolin.haidai.widget.CountDownTimeTextView;
+
 import localserver.gateway.GatewayServer;
 import localserver.gateway.GatewayState;
 
@@ -173,5 +185,84 @@ public class HomeTabsTest {
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.main_loading_view).getVisibility());
         assertEquals(View.GONE, home.listView.getVisibility());
         assertTrue(products(home).isEmpty());
+    }
+
+    /** The banner's theme link opens the theme's screen through the app's router, not the web view. */
+    @Test
+    public void aBannerOpensItsTheme() throws Exception {
+        // the manifest's theme link (added beside this work by the links' part of the app)
+        IntentFilter topicLink = new IntentFilter(Intent.ACTION_VIEW);
+        topicLink.addCategory(Intent.CATEGORY_DEFAULT);
+        topicLink.addDataScheme("dgxc");
+        topicLink.addDataAuthority("dg", null);
+        topicLink.addDataPath("/topic_detail", 0);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
+                new ComponentName(RuntimeEnvironment.getApplication(), TopicDetailActivity.class), topicLink);
+        HomePageFragment home = homeTab();
+        AdvertiseViewPager banner = (AdvertiseViewPager) home.getView().findViewById(R.id.home_banner_view);
+        waitFor(() -> banner.getBannerAdapter() != null);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        waitFor(() -> pages.getChildCount() > 0);
+        ((AdvertiseView) pages.getChildAt(0)).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("dgxc://dg/topic_detail?id=501", open.getDataString());
+        assertEquals(TopicDetailActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        assertEquals("501", open.getStringExtra("topic_id"));
+    }
+
+    /** A sale good's cell counts down to the sale's end (the gateway's time left), second by second. */
+    @Test
+    public void theSaleCountdownRuns() throws Exception {
+        HomePageFragment home = homeTab();
+        View header = home.getView();
+        waitFor(() -> header.findViewById(R.id.home_sale_promotion_product_item_left_countdown_time) != null);
+        CountDownTimeTextView left = (CountDownTimeTextView) header.findViewById(R.id.home_sale_promotion_product_item_left_countdown_time);
+        assertEquals("距结束", ((TextView) header.findViewById(R.id.home_sale_promotion_product_item_left_countdown_text)).getText().toString());
+        assertEquals(View.VISIBLE, left.getVisibility());
+        String before = left.getText().toString();
+        assertTrue(before, before.matches("\\d+:\\d\\d:\\d\\d") && !before.equals("00:00:00"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(before.equals(left.getText().toString()));
+    }
+
+    /**
+     * The discover tab's category screen names each category; a child category lists its goods
+     * under its name, a brand lists the brand's goods under the brand's head.
+     */
+    @Test
+    public void aCategoryAndABrandShowTheirNamesAndGoods() throws Exception {
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(MainTabsActivity.TAB_DISCOVER);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.search_btn).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DiscoverCategoryActivity categories = Robolectric.buildActivity(DiscoverCategoryActivity.class, open).setup().get();
+        GridView children = (GridView) categories.findViewById(R.id.category_grid_view);
+        waitFor(() -> children.getAdapter().getCount() > 0);
+        ListView classes = (ListView) categories.findViewById(R.id.class_list_view);
+        assertEquals("Food", ((TextView) classes.getAdapter().getView(0, null, classes).findViewById(R.id.text)).getText().toString());
+        assertEquals("Snacks", ((TextView) children.getAdapter().getView(0, null, children).findViewById(R.id.textview)).getText().toString());
+
+        children.performItemClick(null, 0, 0);
+        Intent category = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SearchCategoryProductActivity snacks = Robolectric.buildActivity(SearchCategoryProductActivity.class, category).setup().get();
+        assertEquals("Snacks", snacks.getTitle().toString());
+        ListView goods = (ListView) snacks.findViewById(R.id.product_grid);
+        waitFor(() -> goods.getVisibility() == View.VISIBLE);
+        assertEquals("Matcha KitKat 12 pack", ((ProductData) goods.getAdapter().getItem(goods.getHeaderViewsCount())).itemName);
+
+        GridView brands = (GridView) categories.findViewById(R.id.brand_grid_view);
+        assertEquals(View.VISIBLE, categories.findViewById(R.id.brand_layout).getVisibility());
+        brands.performItemClick(null, 1, 1);
+        Intent brand = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SearchBrandActivity uji = Robolectric.buildActivity(SearchBrandActivity.class, brand).setup().get();
+        ListView brandGoods = (ListView) uji.findViewById(R.id.search_result);
+        waitFor(() -> brandGoods.getVisibility() == View.VISIBLE);
+        ProductGridAdapter rows = (ProductGridAdapter) ((HeaderViewListAdapter) brandGoods.getAdapter()).getWrappedAdapter();
+        assertEquals("Uji Garden", ((TextView) uji.findViewById(R.id.brandNameTV)).getText().toString());
+        assertEquals("Uji Garden", uji.getTitle().toString());
+        assertEquals(1, rows.getProductCount());
+        assertEquals("Uji Sencha 100g", ((ProductData) rows.getItem(0)).itemName);
     }
 }

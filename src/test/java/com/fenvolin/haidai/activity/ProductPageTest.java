@@ -119,7 +119,7 @@ public class ProductPageTest {
         assertTrue(toolbar.getBackground().getAlpha() > 0 && toolbar.getBackground().getAlpha() < 255);
         WdImageView head = (WdImageView) page.findViewById(R.id.iv_product_detail_head);
         assertNotNull(head);
-        assertEquals("http://127.0.0.1:18081/img/g30001a.png", page.productData.itemDetail.imgHead);
+        assertEquals("http://127.0.0.1:18083/img/g30001a.png", page.productData.itemDetail.imgHead);
 
         // the head image opens the detail images
         head.performClick();
@@ -128,7 +128,7 @@ public class ProductPageTest {
         assertEquals(2, images.getStringArrayListExtra("imgs").size());
         ProductDetailImageWebviewActivity shown = Robolectric.buildActivity(ProductDetailImageWebviewActivity.class, images).setup().get();
         String html = shadowOf((android.webkit.WebView) shown.findViewById(R.id.baby_img_webview)).getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("<img src=\"http://127.0.0.1:18081/img/g30001b.png\""));
+        assertTrue(html, html.contains("<img src=\"http://127.0.0.1:18083/img/g30001b.png\""));
     }
 
     @Test
@@ -319,5 +319,21 @@ public class ProductPageTest {
         UiUtils.sendBroadcast(app(), "com.fenvolin.haitao.login_success_before_add_product_into_cart");
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("product_sku_dialog"));
+    }
+
+    /** A good with a video shows its video entry, which opens the player; share opens the share sheet. */
+    @Test
+    public void theVideoEntryPlaysAndShareOpensItsSheet() throws Exception {
+        ProductDetailActivity page = openProduct("30004");
+        View video = page.findViewById(R.id.rl_product_detail_video_container);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick();
+        Intent play = nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18083/video/v30004.mp4", play.getStringExtra("video_url"));
+
+        page.findViewById(R.id.iv_toolbar_more).performClick();
+        await("the share sheet", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.fenvolin.haidai.dialog.ShareDialog);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }

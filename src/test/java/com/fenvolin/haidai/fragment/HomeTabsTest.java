@@ -46,8 +46,6 @@ import com.fenvolin.haidai.adapter.ProductHotAdapter;
 import com.fenvolin.haidai.widget.AdvertiseViewPager;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
-import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
@@ -190,14 +188,6 @@ public class HomeTabsTest {
     /** The banner's theme link opens the theme's screen through the app's router, not the web view. */
     @Test
     public void aBannerOpensItsTheme() throws Exception {
-        // the manifest's theme link (added beside this work by the links' part of the app)
-        IntentFilter topicLink = new IntentFilter(Intent.ACTION_VIEW);
-        topicLink.addCategory(Intent.CATEGORY_DEFAULT);
-        topicLink.addDataScheme("dgxc");
-        topicLink.addDataAuthority("dg", null);
-        topicLink.addDataPath("/topic_detail", 0);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
-                new ComponentName(RuntimeEnvironment.getApplication(), TopicDetailActivity.class), topicLink);
         HomePageFragment home = homeTab();
         AdvertiseViewPager banner = (AdvertiseViewPager) home.getView().findViewById(R.id.home_banner_view);
         waitFor(() -> banner.getBannerAdapter() != null);

@@ -61,7 +61,7 @@ class QiugouSquareMineCallback extends FragmentCallback<MyPurchaseListResult>
 		
 		fragment.type = data.type;
 		// 加载和展示加载出的self的信息
-		fragment.onDataLoaded(requestType, data.list, data.isEnd, data.showGroup);
+		fragment.onDataLoaded(requestType, data.list, !data.isEnd, data.showGroup);
 	}
 
 	@Override

@@ -537,11 +537,16 @@ public final class GatewayState {
         return u == null ? uid : u.getString("name");
     }
 
+    private String userHead(String uid) {
+        JSONObject u = find("users", "user_id", uid);
+        return u == null ? null : u.getString("head");
+    }
+
     private JSONObject comment(JSONObject m, String dynamicId) {
         JSONObject o = new JSONObject();
         o.put("comment_id", m.getString("id"));
         o.put("comment_content", m.getString("comment"));
-        o.put("create_time", m.getString("time"));
+        o.put("create_time", shown(m.getLongValue("time")));
         o.put("user_id", m.getString("user_id"));
         o.put("user_name", userName(m.getString("user_id")));
         if (m.getString("reply_user") != null) {
@@ -559,7 +564,8 @@ public final class GatewayState {
         d.put("id", p.getString("dynamic_id"));
         d.put("seller_id", p.getString("seller_id"));
         d.put("dynamic_content", p.getString("content"));
-        d.put("create_time", p.getString("time"));
+        d.put("share_url", "dgxc://dg/dynamic_detail?dynamicId=" + p.getString("dynamic_id"));
+        d.put("create_time", shown(p.getLongValue("time")));
         d.put("topic_tag_id", p.getString("topic_tag_id"));
         d.put("topic_tag_name", tag == null ? null : tag.getString("tag_name"));
         d.put("dynamic_imgs", p.getJSONArray("imgs"));
@@ -725,8 +731,14 @@ public final class GatewayState {
         o.put("img_head", imgs == null || imgs.isEmpty() ? null : imgs.getString(0));
         o.put("buy_status", p.getIntValue("status"));
         o.put("quote_num", p.getJSONArray("quotes").size());
-        o.put("create_time", p.getString("time"));
+        o.put("create_time", shown(p.getLongValue("time")));
         o.put("is_self", c.user != null && c.user.getString("user_id").equals(p.getString("user_id")) ? 1 : 0);
+        String seller = c.user == null ? null : c.user.getString("seller_id");
+        int quoted = 0;
+        for (JSONObject q : objects(p.getJSONArray("quotes"))) {
+            quoted |= q.getString("seller_id").equals(seller) ? 1 : 0;
+        }
+        o.put("quote_status", quoted);
         return o;
     }
 
@@ -739,7 +751,9 @@ public final class GatewayState {
         o.put("price_quote", q.getString("price"));
         o.put("description", q.getString("note"));
         o.put("item_id", q.getString("item_id"));
-        o.put("create_time", q.getString("time"));
+        JSONObject g = q.getString("item_id") == null ? null : find("goods", "item_id", q.getString("item_id"));
+        o.put("img_url", g == null ? null : g.getJSONArray("imgs").getString(0));
+        o.put("create_time", shown(q.getLongValue("time")));
         o.put("createTimestamp", q.getString("time"));
         if (shop != null) {
             o.put("shop_name", shop.getString("shop_name"));
@@ -756,8 +770,8 @@ public final class GatewayState {
         for (String f : new String[]{"coupon_id", "seller_id", "coupon_name", "full", "reduce"}) {
             o.put(f, k.get(f));
         }
-        o.put("start_time", String.valueOf(k.getLongValue("start_time")));
-        o.put("end_time", String.valueOf(k.getLongValue("end_time")));
+        o.put("start_time", day(k.getLongValue("start_time")));
+        o.put("end_time", day(k.getLongValue("end_time")));
         o.put("buyer_limit", k.getIntValue("user_limit"));
         o.put("max_fetch_count", k.getIntValue("user_limit"));
         o.put("coupon_stock", k.getIntValue("stock"));
@@ -792,15 +806,21 @@ public final class GatewayState {
                 if ((mine && !uid.equals(m.getString("user_id"))) || uid.equals(m.getString("reply_user"))) {
                     JSONObject n = new JSONObject();
                     n.put("id", "c" + m.getString("id"));
-                    n.put("news_type", "comment");
+                    // 2: a comment on the user's post, 3: a reply to the user
+                    n.put("news_type", uid.equals(m.getString("reply_user")) ? "3" : "2");
                     n.put("seller_id", p.getString("seller_id"));
                     n.put("relation_id", m.getString("id"));
                     n.put("user_id", m.getString("user_id"));
                     n.put("user_name", userName(m.getString("user_id")));
+                    n.put("user_header", userHead(m.getString("user_id")));
+                    if (m.getString("reply_user") != null) {
+                        n.put("reply_user_id", m.getString("reply_user"));
+                        n.put("reply_user_name", userName(m.getString("reply_user")));
+                    }
                     n.put("comment_content", m.getString("comment"));
                     n.put("dynamic_id", p.getString("dynamic_id"));
                     n.put("dynamic_img", imgs == null || imgs.isEmpty() ? null : imgs.getString(0));
-                    n.put("create_time", m.getString("time"));
+                    n.put("_t", m.getLongValue("time"));
                     out.add(n);
                 }
             }
@@ -808,13 +828,14 @@ public final class GatewayState {
                 for (Object liker : p.getJSONArray("likes")) {
                     JSONObject n = new JSONObject();
                     n.put("id", "l" + p.getString("dynamic_id") + "_" + liker);
-                    n.put("news_type", "favor");
+                    n.put("news_type", "1");
                     n.put("seller_id", p.getString("seller_id"));
                     n.put("user_id", liker);
                     n.put("user_name", userName((String) liker));
+                    n.put("user_header", userHead((String) liker));
                     n.put("dynamic_id", p.getString("dynamic_id"));
                     n.put("dynamic_img", imgs == null || imgs.isEmpty() ? null : imgs.getString(0));
-                    n.put("create_time", p.getString("time"));
+                    n.put("_t", p.getLongValue("time"));
                     out.add(n);
                 }
             }
@@ -822,8 +843,26 @@ public final class GatewayState {
         if (deleted != null) {
             out.removeIf(n -> deleted.contains(n.getString("id")));
         }
-        out.sort((a, b) -> Long.compare(Long.parseLong(b.getString("create_time")), Long.parseLong(a.getString("create_time"))));
+        out.sort((a, b) -> Long.compare(b.getLongValue("_t"), a.getLongValue("_t")));
         return out;
+    }
+
+    /** The notices as the app reads them: each with its time as text. */
+    private static List<JSONObject> shownNews(List<JSONObject> news) {
+        for (JSONObject n : news) {
+            n.put("create_time", shown((Long) n.remove("_t")));
+        }
+        return news;
+    }
+
+    /** A stored time (milliseconds) as the screens show it. */
+    private static String shown(long ms) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new java.util.Date(ms));
+    }
+
+    /** A stored time (milliseconds) as a date, for validity periods. */
+    private static String day(long ms) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date(ms));
     }
 
     private static boolean flag(String s) {
@@ -1104,7 +1143,11 @@ public final class GatewayState {
         g("dynamic.listForUser", false, c -> {
             String seller = c.need("seller_id", "user_id");
             JSONObject o = new JSONObject();
-            o.put("shop_detail", shopOf(seller, c));
+            JSONObject shop = shopOf(seller, c);
+            JSONObject owner = find("users", "seller_id", seller);
+            JSONObject ownerState = owner == null ? null : userState.get(owner.getString("user_id"));
+            shop.put("follow_num", ownerState == null ? 0 : ownerState.getJSONArray("collect_shops").size());
+            o.put("shop_detail", shop);
             page(dynamics(c, p -> seller.equals(p.getString("seller_id"))), c, o, "item_list");
             o.put("is_user_blocked", false);
             return o;
@@ -1481,7 +1524,7 @@ public final class GatewayState {
         // news (likes and comments on posts)
         g("news.list", true, c -> {
             JSONObject o = new JSONObject();
-            page(news(c), c, o, "item_list");
+            page(shownNews(news(c)), c, o, "item_list");
             state(c).put("news_read", now());
             return o;
         });
@@ -1489,12 +1532,12 @@ public final class GatewayState {
             long since = time(state(c).getString("news_read"));
             List<JSONObject> unread = new ArrayList<JSONObject>();
             for (JSONObject n : news(c)) {
-                if (time(n.getString("create_time")) > since) {
+                if (n.getLongValue("_t") > since) {
                     unread.add(n);
                 }
             }
             JSONObject o = new JSONObject();
-            page(unread, c, o, "item_list");
+            page(shownNews(unread), c, o, "item_list");
             state(c).put("news_read", now());
             return o;
         });
@@ -1502,7 +1545,7 @@ public final class GatewayState {
             long since = Math.max(time(c.s("last_req_time")), time(state(c).getString("news_read")));
             int n = 0;
             for (JSONObject item : news(c)) {
-                n += time(item.getString("create_time")) > since ? 1 : 0;
+                n += item.getLongValue("_t") > since ? 1 : 0;
             }
             JSONObject o = new JSONObject();
             o.put("unread_num", n);
@@ -1965,7 +2008,7 @@ public final class GatewayState {
                 JSONObject r = new JSONObject();
                 JSONObject u = find("users", "user_id", o.getString("user_id"));
                 r.put("telephone", u == null ? "" : "***" + u.getString("user_id"));
-                r.put("add_time", o.getString("add_time"));
+                r.put("add_time", shown(time(o.getString("add_time"))));
                 r.put("quantity", o.getIntValue("quantity"));
                 list.add(r);
             }
@@ -1984,7 +2027,7 @@ public final class GatewayState {
                 o.put("id", m.getString("id"));
                 o.put("buyer_name", userName(m.getString("user_id")));
                 o.put("comment", m.getString("content"));
-                o.put("add_time", m.getString("time"));
+                o.put("add_time", shown(m.getLongValue("time")));
                 o.put("score", 5);
                 list.add(o);
             }

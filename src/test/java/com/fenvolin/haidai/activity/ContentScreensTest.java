@@ -151,7 +151,7 @@ public class ContentScreensTest {
         assertEquals(android.view.View.VISIBLE, topic.findViewById(R.id.tag_info).getVisibility());
     }
 
-    /** A daigou seller quotes a price on purchase request 801 from its detail page; the request then lists the quote. */
+    /** A daigou seller quotes a price on purchase request 802 (no quotes yet) from its detail page; the request then lists the quote. */
     @Test
     public void sellerQuotesOnAPurchaseRequestAndTheRequestShowsIt() throws Exception {
         JSONObject u = GatewayState.running().user("user_id", "2001");
@@ -165,9 +165,9 @@ public class ContentScreensTest {
         AuthorityUtils.onLogin(app(), null);
 
         Intent open = new Intent(app(), QiugouDetailActivity.class);
-        open.putExtra("qiugou_id", "801");
+        open.putExtra("qiugou_id", "802");
         QiugouDetailActivity detail = Robolectric.buildActivity(QiugouDetailActivity.class, open).setup().get();
-        waitFor(() -> detail.adapter.getCount() == 1);
+        waitFor(() -> detail.qiugouBean != null);
         android.view.View quoteButton = detail.findViewById(R.id.tv_actionbar_right);
         assertEquals(android.view.View.VISIBLE, quoteButton.getVisibility());
         quoteButton.performClick();
@@ -184,8 +184,8 @@ public class ContentScreensTest {
         Intent back = nextStarted();
         assertEquals(QiugouDetailActivity.class.getName(), back.getComponent().getClassName());
         QiugouDetailActivity again = Robolectric.buildActivity(QiugouDetailActivity.class, back).setup().get();
-        waitFor(() -> again.adapter.getCount() == 2);
-        QiugouBaojiaBean shown = (QiugouBaojiaBean) again.adapter.getItem(1);
+        waitFor(() -> again.adapter.getCount() == 1);
+        QiugouBaojiaBean shown = (QiugouBaojiaBean) again.adapter.getItem(0);
         assertEquals("150", shown.quotePrice);
         assertEquals("Two bottles on Monday", shown.description);
     }

@@ -182,7 +182,7 @@ public class ShopAndPayTest {
                 Robolectric.buildActivity(QiugouSquareActivity.class, new Intent(app(), QiugouSquareActivity.class)).setup();
         QiugouSquareActivity square = squareController.get();
         waitFor(() -> newestList(square).getCount() > 0);
-        assertEquals(1, newestList(square).getCount());
+        assertEquals(2, newestList(square).getCount());
         assertEquals("Two bottles of the 60ml blue one", text(square, R.id.description_text));
 
         square.findViewById(R.id.add_qiugou_in_qiugou_square).performClick();
@@ -200,7 +200,7 @@ public class ShopAndPayTest {
 
         // back on the square, the newest list reloads with the new request on top
         squareController.start().resume();
-        waitFor(() -> newestList(square).getCount() == 2);
+        waitFor(() -> newestList(square).getCount() == 3);
         assertEquals("Two tins of Uji matcha", text(square, R.id.description_text));
     }
 

@@ -1118,8 +1118,10 @@ public final class GatewayState {
         });
         g("dynamic.follow", true, c -> {
             JSONArray followed = state(c).getJSONArray("collect_shops");
+            String own = c.user.getString("seller_id");
             JSONObject o = new JSONObject();
-            page(dynamics(c, p -> followed.contains(p.getString("seller_id"))), c, o, "item_list");
+            // the shops the user follows and the user's own posts (the app opens this tab after a post)
+            page(dynamics(c, p -> followed.contains(p.getString("seller_id")) || p.getString("seller_id").equals(own)), c, o, "item_list");
             o.put("recommend_topic_tag", topicTags(c));
             o.put("is_user_blocked", false);
             return o;
@@ -1742,7 +1744,8 @@ public final class GatewayState {
         g("topic.list", false, c -> {
             JSONArray out = new JSONArray();
             for (JSONObject t : list("topics")) {
-                if (c.req.get("status") == null || c.i("status", 1) == t.getIntValue("status")) {
+                // status 0 (or none) lists every topic, 1 the published ones, 2 the others
+                if (c.i("status", 0) == 0 || c.i("status", 0) == t.getIntValue("status")) {
                     JSONObject o = new JSONObject();
                     o.put("id", t.getString("tag_id"));
                     o.put("name", t.getString("tag_name"));

@@ -184,6 +184,8 @@ public class ShopAndPayTest {
         waitFor(() -> newestList(square).getCount() > 0);
         assertEquals(2, newestList(square).getCount());
         assertEquals("Two bottles of the 60ml blue one", text(square, R.id.description_text));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1765150000000L)),
+                text(square, R.id.create_time));
 
         square.findViewById(R.id.add_qiugou_in_qiugou_square).performClick();
         Intent publishIntent = shadowOf(square).getNextStartedActivity();

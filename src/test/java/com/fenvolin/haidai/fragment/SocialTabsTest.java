@@ -6,24 +6,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.facebook.soloader.SoLoader;
 import com.fenvolin.haidai.R;
+import com.fenvolin.haidai.activity.AddImagesActivity;
 import com.fenvolin.haidai.activity.DynamicDetailActivity;
+import com.fenvolin.haidai.activity.DynamicPublishActivity;
 import com.fenvolin.haidai.activity.LiveDetailActivity;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.activity.MainTabsActivity;
+import com.fenvolin.haidai.activity.MessageTabActivity;
+import com.fenvolin.haidai.activity.MyDynamicActivity;
+import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.im.ui.RecentContactFragment;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
+import com.qualator.upload.Uploader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +52,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import localserver.gateway.GatewayServer;
+import localserver.gateway.GatewayState;
+import localserver.net.NetServer;
 
 /**
  * The live, dynamic and message tabs as a user reaches them from the main tabs, against the
@@ -94,6 +119,21 @@ public class SocialTabsTest {
         return main;
     }
 
+    /** A seeded seller, stored as the login stores it (with the shop the gateway gives). */
+    private static void logInSeller(String sellerId) {
+        JSONObject u = GatewayState.running().user("user_id", sellerId);
+        FenvolinUserInfo user = FenvolinUserInfo.parse("{\"userID\":\"" + sellerId + "\",\"name\":\"" + u.getString("name")
+                + "\",\"kduss\":\"" + u.getString("kduss") + "\",\"phone\":\"" + u.getString("phone") + "\",\"passUpdated\":1}", true);
+        user.shopBean = JSON.parseObject(GatewayState.running().shop(sellerId).toJSONString(), ShopDetailData.class);
+        AuthorityUtils.saveUserInfo(app(), user);
+        logInAs(sellerId, u.getString("kduss"));
+    }
+
+    /** A time of the seed as the screens show it. */
+    private static String shown(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
+    }
+
     static DynamicSelectFragment featuredPosts(MainTabsActivity main) {
         DynamicFragment tabs = (DynamicFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
         return (DynamicSelectFragment) tabs.getFragment(0);
@@ -135,8 +175,10 @@ public class SocialTabsTest {
         MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC, "1002", "kduss-1002");
         DynamicSelectFragment posts = featuredPosts(main);
         assertEquals(2, posts.dynamicAdapter.getCount());
+        assertTrue(posts.listView.getHeight() > 0);
         View row = posts.dynamicAdapter.getView(0, null, posts.listView);
         assertEquals("Seoul Beauty", text(row, R.id.dynamic_detail_follow_count));
+        assertEquals(shown(1765200000000L), text(row, R.id.dynamic_detail_seller_desc));
         assertEquals("赞", text(row, R.id.dynamic_detail_fans_count));
 
         row.findViewById(R.id.dynamic_detail_follow_divider).performClick();
@@ -204,6 +246,137 @@ public class SocialTabsTest {
         settle();
         assertEquals(first + 2 + list.getFooterViewsCount(), list.getAdapter().getCount());
         assertEquals("Chen Yu 回复 Lin Wei: Two boxes please", text(list.getAdapter().getView(first + 1, null, list), R.id.product_user_comment));
+    }
+
+    /** Photos in the device's gallery, as the picture picker asks MediaStore for them. */
+    public static class Gallery extends ContentProvider {
+        static String photo;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (uri.getPathSegments().contains("external")) {
+                c.addRow(new Object[] {1L, "mine.png", photo, "1765000000000"});
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * A seller publishes from the tab's publish entry: the notice, a picture picked in the
+     * gallery, the text; the picture goes through the upload host and the post, with it, into
+     * the follow tab that the app opens after a post.
+     */
+    @Test
+    public void aSellerPublishesAPostWithAPicturePickedInTheGallery() throws Exception {
+        NetServer.start(NetServer.DEFAULT_PORT);
+        try {
+            File photo = new File(app().getCacheDir(), "mine.png");
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            javax.imageio.ImageIO.write(image, "png", photo);
+            Gallery.photo = photo.getAbsolutePath();
+            ShadowContentResolver.registerProviderInternal("media", Robolectric.setupContentProvider(Gallery.class, "media"));
+            // this branch's upload host answers plain HTTP (the app's uploader starts on https)
+            Uploader.getInstance().setHttps(false);
+            logInSeller("2001");
+            MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC);
+
+            main.findViewById(R.id.fragment_dynamic_publish_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent pick = nextStarted();
+            assertEquals(AddImagesActivity.class.getName(), pick.getComponent().getClassName());
+            AddImagesActivity picker = Robolectric.buildActivity(AddImagesActivity.class, pick).setup().get();
+            settle();
+            GridView grid = (GridView) picker.findViewById(R.id.gridview);
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View cell = grid.getAdapter().getView(i, null, grid);
+                // the photo's cell carries the selection mark, the camera's does not
+                if (cell.findViewById(R.id.item_select).getVisibility() == View.VISIBLE) {
+                    cell.findViewById(R.id.item_image).performClick();
+                }
+            }
+            picker.findViewById(R.id.add_images_done_button).performClick();
+            Intent publishIntent = nextStarted();
+            assertEquals(DynamicPublishActivity.class.getName(), publishIntent.getComponent().getClassName());
+
+            DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class, publishIntent).setup().get();
+            ((EditText) publish.findViewById(R.id.content_edit)).setText("Fresh matcha from Uji");
+            publish.getSupportActionBar().getCustomView().findViewById(R.id.confirm).performClick();
+            settle();
+            assertTrue(publish.isFinishing());
+
+            DynamicFocusFragment follow = (DynamicFocusFragment) ((DynamicFragment) main.getSupportFragmentManager()
+                    .findFragmentById(R.id.realtabcontent)).getFragment(1);
+            follow.refresh2();
+            settle();
+            DynamicData post = (DynamicData) follow.dynamicAdapter.getItem(0);
+            assertEquals("Fresh matcha from Uji", post.dynamicContent);
+            assertEquals(1, post.dynamicImgs.size());
+            assertTrue(post.dynamicImgs.get(0).startsWith("http://127.0.0.1:18081/files/"));
+        } finally {
+            NetServer.stop();
+        }
+    }
+
+    /**
+     * A seller opens the notices from the more menu of a screen (here the posts screen): the like
+     * and the comment on post 701, newest first, with their times; a comment opens the post with
+     * the reply to its writer.
+     */
+    @Test
+    public void noticesListTheLikesAndCommentsOnTheSellersPosts() throws Exception {
+        logInSeller("2001");
+        MyDynamicActivity posts = Robolectric.buildActivity(MyDynamicActivity.class,
+                new Intent(app(), MyDynamicActivity.class).putExtra("sellerID", "2001")).setup().get();
+        posts.onMessageClick(null);
+        Intent open = nextStarted();
+        assertEquals(MessageTabActivity.class.getName(), open.getComponent().getClassName());
+        MessageTabActivity notices = Robolectric.buildActivity(MessageTabActivity.class, open).setup().get();
+        settle();
+        MessageTabFragment tabs = (MessageTabFragment) notices.getSupportFragmentManager().findFragmentById(R.id.frag_container);
+        DynamicMessageFragment news = (DynamicMessageFragment) tabs.getFragment(1);
+        assertEquals(2, news.adapter.getCount());
+        ListView list = (ListView) news.getView().findViewById(R.id.dynamic_favcomment_list_view);
+        int first = list.getHeaderViewsCount();
+        View comment = list.getAdapter().getView(first, null, list);
+        assertEquals("Lin Wei", text(comment, R.id.text_nick_name));
+        assertEquals("Please get me two", text(comment, R.id.text_favor_content));
+        assertEquals(shown(1765100500000L), text(comment, R.id.text_create_time));
+        assertEquals(shown(1765100000000L), text(list.getAdapter().getView(first + 1, null, list), R.id.text_create_time));
+
+        list.performItemClick(comment, first, 0);
+        Intent detail = nextStarted();
+        assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("701", detail.getStringExtra("dynamic_id"));
+        DynamicDetailActivity post = Robolectric.buildActivity(DynamicDetailActivity.class, detail).setup().get();
+        assertEquals("回复Lin Wei", ((TextView) post.findViewById(R.id.comment_input)).getHint().toString());
     }
 
     /**

@@ -327,8 +327,10 @@ public class ShopAndPayTest {
                 Robolectric.buildActivity(QiugouSquareActivity.class, new Intent(app(), QiugouSquareActivity.class)).setup();
         QiugouSquareActivity square = squareController.get();
         waitFor(() -> newestList(square).getCount() > 0);
-        assertEquals(1, newestList(square).getCount());
+        assertEquals(2, newestList(square).getCount());
         assertEquals("Two bottles of the 60ml blue one", text(square, R.id.description_text));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1765150000000L)),
+                text(square, R.id.create_time));
 
         square.findViewById(R.id.add_qiugou_in_qiugou_square).performClick();
         Intent publishIntent = shadowOf(square).getNextStartedActivity();
@@ -345,7 +347,7 @@ public class ShopAndPayTest {
 
         // back on the square, the newest list reloads with the new request on top
         squareController.start().resume();
-        waitFor(() -> newestList(square).getCount() == 2);
+        waitFor(() -> newestList(square).getCount() == 3);
         assertEquals("Two tins of Uji matcha", text(square, R.id.description_text));
     }
 

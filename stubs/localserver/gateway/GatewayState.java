@@ -137,6 +137,17 @@ public final class GatewayState {
         return kduss;
     }
 
+    /** The user whose session the kduss opens (as the gateway takes it), or null: the IM server's login. */
+    public synchronized JSONObject sessionUser(String kduss) {
+        return kduss == null ? null : sessions.get(kduss);
+    }
+
+    /** The user that an IM uid names: the owner of the shop with that im_id, else the user with that user_id. */
+    public synchronized JSONObject imUser(long imUid) {
+        JSONObject shop = find("shops", "im_id", String.valueOf(imUid));
+        return shop != null ? find("users", "seller_id", shop.getString("seller_id")) : find("users", "user_id", String.valueOf(imUid));
+    }
+
     /** Ends the session of the kduss; the user it named, or null. */
     public synchronized JSONObject endSession(String kduss) {
         return kduss == null ? null : sessions.remove(kduss);

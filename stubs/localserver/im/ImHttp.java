@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * On 127.0.0.1 (default port 18085): {@code /server_conf.json} lists the long-connection server it
- * was started with, {@code /client_conf.json} the client settings, {@code /entry/error_code.json}
+ * was started with (by {@link #start(int)}: the one that runs), {@code /client_conf.json} the client settings, {@code /entry/error_code.json}
  * the texts of the server's error codes; {@code /imgetitem.do?product_id=} answers a product that
  * the run added; {@code /user_quickreply_get|add|del|setMsgData.do} keep each user's quick replies
  * (form or query parameters uid, id, msg_data). Answers are {"status":{"code":0},"result":...}.
@@ -42,6 +42,11 @@ public class ImHttp {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    /** The HTTP side of the long-connection server that runs beside it (ImServer.running(), looked up on each request). */
+    public static ImHttp start(int port) {
+        return start(port, null);
     }
 
     /** The HTTP side of the given long-connection server. */
@@ -77,11 +82,17 @@ public class ImHttp {
         try {
             Object result;
             switch (path) {
-                case "/server_conf.json":
+                case "/server_conf.json": {
+                    ImServer server = im != null ? im : ImServer.running();
+                    if (server == null) {
+                        fail(ex, 503, "no IM server runs");
+                        return;
+                    }
                     send(ex, 200, new JSONObject().put("entry", new JSONArray().put(new JSONObject()
-                            .put("ip", "127.0.0.1").put("port", im.getPort()).put("weight", 1)))
+                            .put("ip", "127.0.0.1").put("port", server.getPort()).put("weight", 1)))
                             .put("safelink", new JSONArray()).toString());
                     return;
+                }
                 case "/client_conf.json":
                     send(ex, 200, new JSONObject().put("config", new JSONObject().put("icon_edition", 1)).toString());
                     return;

@@ -50,6 +50,7 @@ import com.fenvolin.lib.im.wire.user.CUserLoginReq;
 import com.fenvolin.lib.im.wire.user.CUserLoginResp;
 import com.fenvolin.lib.im.wire.user.KickoutReason;
 import com.squareup.wire.Message;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -74,6 +75,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import localserver.gateway.GatewayState;
 import okio.ByteString;
 
 /**
@@ -97,6 +99,10 @@ public class ImServer {
     static final int ERR_SILENCED = 400005;
     static final String SESSION_KEY = "0123456789000000";
     static final int MAX_BODY = 0x200000;
+    /** The gateway's seed, whose "im_chats" are the history the server starts with. */
+    static final String SEED = "stubs/localserver/gateway/seed.json";
+
+    private static volatile ImServer running;
 
     private final ServerSocket socket;
     private volatile boolean stopped;
@@ -108,6 +114,7 @@ public class ImServer {
         socket = new ServerSocket();
         socket.setReuseAddress(true);
         socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+        seed();
         Thread t = new Thread(this::acceptLoop, "im-server-accept");
         t.setDaemon(true);
         t.start();
@@ -115,7 +122,7 @@ public class ImServer {
 
     public static ImServer start(int port) {
         try {
-            return new ImServer(port);
+            return running = new ImServer(port);
         } catch (IOException e) {
             throw new IllegalStateException("IM server did not start on port " + port, e);
         }
@@ -125,7 +132,13 @@ public class ImServer {
         return socket.getLocalPort();
     }
 
+    /** The server started last and not stopped, or null: the one that ImHttp.start(int) lists. */
+    public static ImServer running() {
+        return running;
+    }
+
     public void stop() {
+        if (running == this) running = null;
         stopped = true;
         try {
             socket.close();
@@ -136,8 +149,25 @@ public class ImServer {
 
     // ---- seeding (users, groups, official accounts, seats) ----
 
+    /** The text messages of seed.json's "im_chats" (from, to: IM uids; text; time): delivered and read history. */
+    private void seed() throws IOException {
+        java.io.File file = new java.io.File(SEED);
+        com.alibaba.fastjson.JSONArray chats = !file.isFile() ? null : com.alibaba.fastjson.JSON.parseObject(
+                new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getJSONArray("im_chats");
+        for (int i = 0; chats != null && i < chats.size(); i++) {
+            JSONObject c = chats.getJSONObject(i);
+            Chat chat = state.addChat(c.getLongValue("from"), c.getLongValue("to"), new CMsgPBContent(c.getLongValue("from"),
+                    c.getLongValue("to"), (long) i + 1, 0L, 0, 1, c.getString("text"), "{}", 1, null, 0, 0L, 1, 0, ByteString.EMPTY));
+            chat.time = c.getLongValue("time");
+            chat.acked = true;
+            state.touchContact(chat.from, chat.to, chat.time);
+            state.touchContact(chat.to, chat.from, chat.time);
+        }
+        state.unread.clear();
+    }
+
     public void addUser(long uid, String token, String name) {
-        state.users.put(uid, new User(uid, token, name));
+        state.users.put(uid, new User(uid, token, name, "", String.valueOf(uid)));
     }
 
     public void addGroup(long gid, String name, long owner, long... members) {
@@ -375,13 +405,13 @@ public class ImServer {
             case "user/exchange_uid": {
                 CUserExchangeUIDReq r = CUserExchangeUIDReq.ADAPTER.decode(content);
                 long uid = parseLong(r.id);
-                if (!state.users.containsKey(uid)) return error(req, ERR_UNKNOWN);
+                if (state.user(uid) == null) return error(req, ERR_UNKNOWN);
                 return resp(session, req, new CUserExchangeUIDResp(uid, ByteString.EMPTY));
             }
             case "msg/send": {
                 CMsgPBContent m = CMsgPBContent.ADAPTER.decode(content);
                 long to = m.to_uid == null ? 0 : m.to_uid;
-                if (!state.users.containsKey(to)) return error(req, ERR_UNKNOWN);
+                if (state.user(to) == null) return error(req, ERR_UNKNOWN);
                 Chat c = state.addChat(me, to, m);
                 Session peer = state.sessionOf(to);
                 if (peer != null) {
@@ -432,7 +462,7 @@ public class ImServer {
                 CFollowGetInfosReq r = CFollowGetInfosReq.ADAPTER.decode(content);
                 List<CContactInfo> infos = new ArrayList<>();
                 for (Long uid : r.uids) {
-                    User u = state.users.get(uid);
+                    User u = state.user(uid);
                     if (u != null) infos.add(state.contactInfo(me, u.uid, null));
                 }
                 return resp(session, req, new CFollowGetInfosResp(infos, ByteString.EMPTY));
@@ -570,11 +600,16 @@ public class ImServer {
         final long uid;
         final String token;
         final String name;
+        final String head;
+        /** The app's id of the user (a seller's seller id), which the contact info opens. */
+        final String sid;
 
-        User(long uid, String token, String name) {
+        User(long uid, String token, String name, String head, String sid) {
             this.uid = uid;
             this.token = token;
             this.name = name;
+            this.head = head == null ? "" : head;
+            this.sid = sid;
         }
     }
 
@@ -672,10 +707,26 @@ public class ImServer {
         User authenticate(CUserLoginReq login) {
             if (login.info != null && login.info.size() > 0) {
                 Long uid = imTokens.get(login.info.utf8());
-                return uid == null ? null : users.get(uid);
+                return uid == null ? null : user(uid);
             }
             User u = users.get(parseLong(login.account));
-            return u != null && u.token.equals(login.ticket) ? u : null;
+            if (u != null) return u.token.equals(login.ticket) ? u : null;
+            // a user of the running gateway, with a kduss that it issued; a seller chats as its shop's im_id
+            GatewayState gateway = GatewayState.running();
+            JSONObject g = gateway == null ? null : gateway.sessionUser(login.ticket);
+            if (g == null || login.account == null || !login.account.equals(g.getString("user_id"))) return null;
+            JSONObject shop = g.getString("seller_id") == null ? null : gateway.shop(g.getString("seller_id"));
+            return user(shop != null && shop.getLongValue("seller_im_id") > 0 ? shop.getLongValue("seller_im_id") : parseLong(login.account));
+        }
+
+        /** A user that the run added, else the running gateway's user that the IM uid names, or null. */
+        User user(long uid) {
+            User u = users.get(uid);
+            if (u != null) return u;
+            GatewayState gateway = GatewayState.running();
+            JSONObject g = gateway == null ? null : gateway.imUser(uid);
+            return g == null ? null : new User(uid, null, g.getString("name"), g.getString("head"),
+                    g.getString("seller_id") != null ? g.getString("seller_id") : g.getString("user_id"));
         }
 
         Session sessionOf(long uid) {
@@ -759,11 +810,11 @@ public class ImServer {
         }
 
         synchronized CContactInfo contactInfo(long me, long peer, Chat last) {
-            User u = users.get(peer);
+            User u = user(peer);
             Map<Long, Integer> m = unread.get(me);
             Integer n = m == null ? null : m.get(peer);
             CContactInfoBuilder b = new CContactInfoBuilder().setUid(peer).setName(u == null ? "" : u.name)
-                    .setSid(String.valueOf(peer)).setHeadimg("").setUnread(n == null ? 0 : n);
+                    .setSid(u == null ? String.valueOf(peer) : u.sid).setHeadimg(u == null ? "" : u.head).setUnread(n == null ? 0 : n);
             if (last != null) {
                 b.setTime(last.time).setLastMsgData(ByteString.of(last.toContent(last.from == me ? 1 : 0).encode()));
             }

@@ -157,10 +157,14 @@ public class ImSessionManager {
                 connectHelper = ConnectHelper.getInstance(context);
                 logger.debug((Object) "init connect helper");
             }
-            // Without anonymous login, missing credentials return false without reconnecting.
+            // Without anonymous login, missing credentials return false without reconnecting, and
+            // the client takes the next login call (the user's, once the app has logged in).
             if(!ImClient.anonymousLoginEnabled){
                 if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(kduss)) {
                     logger.warn("userid or kduss is null ");
+                    synchronized (ImClient.getInstance()) {
+                        ImClient.getInstance().initialized = false;
+                    }
                     return result;
                 }
             }

@@ -58,6 +58,8 @@ public class GeiLiApplication extends BaseApplication {
         LogConfig.setEnabled(EnvUtils.isDebugMode());
 
         NetworkConfig.init(new NetworkConfigProvider(this));
+        // IM: the chat screen offers the user's quick replies (ShortCutMessageListActivity)
+        ImClient.shortcutMessageEnabled = true;
         ImClient.getInstance().init(this);
         // API gateway: every call carries the login's kduss
         VapCore.getInstance().init2(this, new HttpDnsSettings().setPublicContext(new PublicContext() {

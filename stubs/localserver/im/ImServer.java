@@ -397,6 +397,7 @@ public class ImServer {
             state.sessions.put(session, session);
             String imToken = UUID.randomUUID().toString();
             state.imTokens.put(imToken, user.uid);
+            System.out.println("im-server: " + user.uid + " (" + user.name + ") online");
             return resp(session, req, new CUserLoginResp(user.uid, user.name, imToken, 0L, ByteString.EMPTY));
         }
         if (session.uid == 0) return envelope(cmd, sub, 0, seq, EConstPackTypes.PACK_TYPE_RESPONSE, ERR_NOT_LOGGED_IN, null);

@@ -112,16 +112,17 @@ public class ImScreensTest {
      */
     @Test
     public void imScreensAfterOneLogin() throws Exception {
-        quickReplyAddedAndReadBack();
+        quickReplyAddedUsedAndDeleted();
         customerServiceSeatsListed();
         recentConversationsListLoads();
     }
 
     /**
      * The quick-reply screen: "add" opens the editor, the text is sent to the IM HTTP side and kept
-     * in the user's database, and the list shows it; a fresh screen reads it back from the server.
+     * in the user's database, and the list shows it; a fresh screen reads it back from the server,
+     * a tap hands it to the chat, and the managed list deletes it after a confirm.
      */
-    private void quickReplyAddedAndReadBack() throws Exception {
+    private void quickReplyAddedUsedAndDeleted() throws Exception {
         Intent start = new Intent(app, ShortCutMessageListActivity.class).putExtra("chat_type", 0);
         ShortCutMessageListActivity list = Robolectric.buildActivity(ShortCutMessageListActivity.class, start).setup().get();
         ListView listView = list.findViewById(R.id.im_shortcut_message_listview);
@@ -147,6 +148,23 @@ public class ImScreensTest {
         ListView againView = again.findViewById(R.id.im_shortcut_message_listview);
         assertNotNull("read back", waitFor(() -> againView.getAdapter().getCount() > 0 && ((ShortCutMessageItemText) () -> againView).text(0) != null));
         assertEquals("稍等，马上发货", ((ShortCutMessageItemText) () -> againView).text(0));
+
+        // used: a tap hands the text back to the chat
+        againView.performItemClick(null, againView.getHeaderViewsCount(), 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertEquals("稍等，马上发货", shadowOf(again).getResultIntent().getStringExtra("content"));
+
+        // deleted from the managed list after the confirm: once the server has it deleted, gone from the screen and the database
+        ShortCutMessageListActivity manage = Robolectric.buildActivity(ShortCutMessageListActivity.class, start).setup().get();
+        ListView manageView = manage.findViewById(R.id.im_shortcut_message_listview);
+        ShortCutMessageItemText rows = () -> manageView;
+        assertNotNull("listed", waitFor(() -> rows.text(0) != null));
+        manage.findViewById(R.id.manage).performClick();
+        manageView.getAdapter().getView(manageView.getHeaderViewsCount(), null, manageView)
+                .findViewById(R.id.rly_im_shortcut_message_delete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.im_tv_custom_dialog_positive).performClick();
+        assertNotNull("deleted", waitFor(() -> rows.text(0) == null));
+        assertEquals(0, ChatDatabase.getInstance().getShortCutMessages().size());
     }
 
     /**

@@ -1,0 +1,157 @@
+package com.fenvolin.haidai.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.soloader.SoLoader;
+import com.fenvolin.haidai.PlatformProcesses;
+import com.fenvolin.haidai.PlatformServices;
+import com.fenvolin.haidai.R;
+import com.fenvolin.haidai.router.UrlNavigator;
+import com.fenvolin.lib.im.ContactManager;
+import com.fenvolin.lib.im.IMChatContact;
+import com.fenvolin.lib.im.ImClient;
+import com.fenvolin.lib.im.ui.shortcut.ShortCutMessageListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import java.util.function.BooleanSupplier;
+
+import localserver.app.AppServer;
+import localserver.gateway.GatewayServer;
+import localserver.im.ImServer;
+
+/**
+ * Chat from the app, on the host that runs the IM connection's service as Android does (see
+ * start/robolectric.properties). One flow, in a JVM of its own: the IM client is a process-wide
+ * singleton. No IM HTTP side runs, so the client takes its server from the asset server.conf.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+@Config(shadows = { PlatformServices.class, PlatformProcesses.class })
+public class ChatTest {
+    private GatewayServer gateway;
+    private AppServer loginHost;
+    private ImServer im;
+
+    @Before
+    public void setUp() throws Exception {
+        SoLoader.setInTestMode();
+        gateway = GatewayServer.start(GatewayServer.DEFAULT_PORT);
+        loginHost = AppServer.start(AppServer.DEFAULT_PORT);
+        im = ImServer.start(ImServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ImClient.getInstance().logout();
+        await("offline", () -> !im.isOnline(1001));
+        im.stop();
+        loginHost.stop();
+        gateway.stop();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static Intent nextStarted(Class<?> screen) {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no screen opened", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The account tab's login brings the user online on the IM server; the seller, whom the user
+     * asked before (the server's history), comes with the contact list, so the product's 咨询 opens
+     * the chat; its more panel offers the quick replies, and the seller's contact info opens the shop.
+     */
+    @Test
+    public void loginComesOnlineAndTheProductOpensTheChatWithTheSeller() throws Exception {
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        main.setCurrentTab(MainTabsActivity.TAB_ACCOUNT);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.login).performClick();
+        MainAccountLoginActivity login = Robolectric.buildActivity(MainAccountLoginActivity.class,
+                nextStarted(MainAccountLoginActivity.class)).setup().get();
+        ((TextView) login.findViewById(R.id.go_account_account)).setText("13800001001");
+        ((TextView) login.findViewById(R.id.go_account_password)).setText("pass1001");
+        login.findViewById(R.id.go_account_login).performClick();
+        await("online on the IM server", () -> im.isOnline(1001));
+        await("the seller from the contact list", () -> {
+            try {
+                return "Tokyo Select".equals(ContactManager.getContact(92001, 0).mName);
+            } catch (android.database.sqlite.SQLiteException notInMemory) {
+                return false;
+            }
+        });
+
+        assertTrue(UrlNavigator.create(main).open("dgxc://dg/goods_detail?id=30001"));
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class,
+                nextStarted(ProductDetailActivity.class)).setup().get();
+        await("the product", () -> product.productData != null);
+        withText(product.getWindow().getDecorView(), "咨询").performClick();
+        Intent chatIntent = nextStarted(ImChatActivity.class);
+        assertEquals(92001L, chatIntent.getLongExtra("key_to_userid", 0));
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, chatIntent).setup().get();
+        ListView messages = (ListView) chat.findViewById(R.id.list);
+        await("the conversation", () -> messages.getAdapter() != null);
+        assertEquals("Tokyo Select", chat.getTitle().toString());
+        chat.findViewById(R.id.btn_more).performClick();
+        View shortcuts = chat.findViewById(R.id.btn_shortcut_message);
+        assertEquals(View.VISIBLE, shortcuts.getVisibility());
+        shortcuts.performClick();
+        nextStarted(ShortCutMessageListActivity.class);
+
+        // the contact info, with the seller's contact as a message row's head click sends it
+        // (ImHelper.sendContactHeadClickBroadcast; its action is routed by the manifest): the shop opens
+        IMChatContact seller = (IMChatContact) ContactManager.getContact(92001, 0);
+        Intent info = new Intent(app(), IMContactInfoActivity.class).putExtra("contact", seller).putExtra("key_chat_type", 0);
+        Robolectric.buildActivity(IMContactInfoActivity.class, info).setup();
+        await("the shop", () -> {
+            Intent next = shadowOf(app()).peekNextStartedActivity();
+            return next != null && ShopDetailActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("2001", shadowOf(app()).getNextStartedActivity().getStringExtra("sellerID"));
+    }
+}

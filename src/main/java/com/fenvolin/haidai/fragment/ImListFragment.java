@@ -42,11 +42,12 @@ public class ImListFragment extends UTFragment {
         titleView = (TextView) view.findViewById(R.id.recent_contact_title);
         RecentContactFragment recentFragment = new RecentContactFragment();
         // The transaction source is chosen by SDK level 17. The child fragment is added under the
-        // tag "recent" only when both the transaction and the container exist.
+        // tag "recent" only when both the transaction and the container exist, and once: the tab
+        // bar detaches this fragment and attaches it again, and its child stays.
         FragmentTransaction transaction = Build.VERSION.SDK_INT >= 17 ? getChildFragmentManager().beginTransaction() : getActivity()
                 .getSupportFragmentManager().beginTransaction();
         View disContainer = view.findViewById(R.id.recent_contact_fragment_container);
-        if (transaction != null && disContainer != null) {
+        if (transaction != null && disContainer != null && getChildFragmentManager().findFragmentByTag("recent") == null) {
             transaction.add(R.id.recent_contact_fragment_container,
                     recentFragment, "recent");
             transaction.commit();

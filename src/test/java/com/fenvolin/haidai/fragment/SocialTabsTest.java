@@ -219,5 +219,11 @@ public class SocialTabsTest {
         assertNotNull(recent);
         assertTrue(recent.isAdded());
         assertNotNull(recent.getView().findViewById(R.id.listview));
+
+        // back on the tab after another: still one list
+        main.setCurrentTab(MainTabsActivity.TAB_HOME);
+        main.setCurrentTab(MainTabsActivity.TAB_MESSAGE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, messages.getChildFragmentManager().getFragments().size());
     }
 }

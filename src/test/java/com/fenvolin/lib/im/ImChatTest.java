@@ -85,7 +85,9 @@ public class ImChatTest {
         Field analyticsSwitch = Class.forName("com.fenvolin.lib.analysis.StatisticsConfigManager").getDeclaredField("mSwitchModel");
         analyticsSwitch.setAccessible(true);
         analyticsSwitch.set(null, null);
-        server = ImServer.start(0);
+        // its default port, outside the ephemeral range: the test brings it back on the same port, which
+        // a client's outgoing connection could hold meanwhile if it were an ephemeral one
+        server = ImServer.start(ImServer.DEFAULT_PORT);
         server.addUser(ALICE, "token-a", "alice");
         server.addUser(BOB, "token-b", "bob");
         app = RuntimeEnvironment.getApplication();

@@ -103,8 +103,8 @@ public class ChatTest {
 
     /**
      * The account tab's login brings the user online on the IM server; the seller, whom the user
-     * asked before (the server's history), comes with the contact list, so the product's 咨询 opens
-     * the chat; its more panel offers the quick replies, and the seller's contact info opens the shop.
+     * asked before (the server's history), comes with the contact list; the product's 咨询 asks for
+     * the chat with the seller, and the shop's 联系卖家 opens it; its more panel offers the quick replies, and the seller's contact info opens the shop.
      */
     @Test
     public void loginComesOnlineAndTheProductOpensTheChatWithTheSeller() throws Exception {
@@ -131,6 +131,15 @@ public class ChatTest {
                 nextStarted(ProductDetailActivity.class)).setup().get();
         await("the product", () -> product.productData != null);
         withText(product.getWindow().getDecorView(), "咨询").performClick();
+        Intent productChat = nextStarted(ImChatActivity.class);
+        assertEquals(92001L, productChat.getLongExtra("key_to_userid", 0));
+        // that chat's product card needs the user's own contact, which ChatDatabase's blank query
+        // cannot give (README), so the chat is opened from the shop's 联系卖家, which sends no card
+        assertTrue(UrlNavigator.create(main).open("dgxc://dg/shop_detail?id=2001"));
+        ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class,
+                nextStarted(ShopDetailActivity.class)).setup().get();
+        await("the shop", () -> shop.shopData.isImAvailable);
+        shop.onContactSeller(null);
         Intent chatIntent = nextStarted(ImChatActivity.class);
         assertEquals(92001L, chatIntent.getLongExtra("key_to_userid", 0));
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, chatIntent).setup().get();

@@ -675,22 +675,27 @@ public final class GatewayState {
         JSONObject shop = find("shops", "seller_id", l.getString("seller_id"));
         o.put("id", l.getString("id"));
         o.put("seller_id", l.getString("seller_id"));
-        o.put("img", l.getString("img_head"));
-        o.put("line_addr", l.getString("description"));
-        o.put("modeTitle", l.getString("title"));
-        o.put("start_time", String.valueOf(l.getLongValue("start_time")));
-        o.put("end_time", String.valueOf(l.getLongValue("end_time")));
-        o.put("beginTime", l.getLongValue("start_time"));
-        o.put("endTime", l.getLongValue("end_time"));
         long now = System.currentTimeMillis();
-        o.put("isEnd", l.getIntValue("status") == 2 || now > l.getLongValue("end_time"));
+        long start = l.getLongValue("start_time");
+        long end = l.getLongValue("end_time");
+        boolean ended = l.getIntValue("status") == 2 || (end > 0 && now >= end);
         o.put("reference_item_num", l.getJSONArray("items").size());
         o.put("count_num", l.getIntValue("access_num"));
-        // the app's live bean (ShoppingLiveBean) reads these names
-        o.put("description", l.getString("description"));
+        // the app's live bean (ShoppingLiveBean) reads these names; its headline (modeTitle) is "description"
+        o.put("description", l.getString("title"));
         o.put("img_head", l.getString("img_head"));
+        o.put("tags", l.getJSONArray("tags"));
         o.put("counter", l.getIntValue("access_num"));
-        o.put("is_end", o.getBooleanValue("isEnd"));
+        o.put("is_end", ended);
+        o.put("begin_time", start);
+        o.put("end_time", end);
+        // the edit form parses its start as "yyyy-MM-dd HH:mm"
+        o.put("start_time1", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(start)));
+        // the countdowns: time left to the start and to the end (ms), negative once passed
+        o.put("begin_time_interval", start - now);
+        o.put("end_time_interval", ended ? -1 : end > 0 ? end - now : 0);
+        // 1 on air, 2 not begun, 3 ended (the countdowns' own flags)
+        o.put("flag", ended ? 3 : now < start && l.getIntValue("status") != 1 ? 2 : 1);
         if (shop != null) {
             o.put("shop_name", shop.getString("shop_name"));
             o.put("shop_logo", shop.getString("shop_logo"));
@@ -835,6 +840,14 @@ public final class GatewayState {
             return s == null ? 0 : Long.parseLong(s);
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    private static long formTime(String s) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).parse(s).getTime();
+        } catch (Exception e) {
+            return time(s);
         }
     }
 
@@ -1582,7 +1595,12 @@ public final class GatewayState {
             }
             JSONObject o = new JSONObject();
             page(lines, c, o, "lines");
-            o.put("add_status", true);
+            // a seller with a live not yet ended adds no other
+            boolean open = false;
+            for (JSONObject line : lines) {
+                open |= !line.getBooleanValue("is_end");
+            }
+            o.put("add_status", !open);
             return o;
         });
         g("live.detail", false, c -> {
@@ -1593,7 +1611,10 @@ public final class GatewayState {
             for (Object id : l.getJSONArray("items")) {
                 JSONObject g = find("goods", "item_id", (String) id);
                 if (g != null) {
-                    goods.add(product(g, c));
+                    JSONObject p = product(g, c);
+                    // the original price the seller gave when publishing it from the live
+                    p.put("price_reference", g.getString("price_reference"));
+                    goods.add(p);
                 }
             }
             page(goods, c, o, "items");
@@ -1610,11 +1631,13 @@ public final class GatewayState {
                 l.put("status", 0);
                 db.getJSONArray("lives").add(l);
             }
-            l.put("title", c.s("title", "line_addr"));
-            l.put("description", c.s("line_addr", "description"));
+            // the form's one text (desc) is the live's headline
+            l.put("title", c.s("desc"));
+            l.put("tags", c.req.get("tags"));
             l.put("img_head", c.s("img_head"));
-            l.put("start_time", time(c.s("start_time")));
-            l.put("end_time", time(c.s("end_time")));
+            // the live form sends its times as "yyyy-MM-dd HH:mm"
+            l.put("start_time", formTime(c.s("start_time")));
+            l.put("end_time", formTime(c.s("end_time")));
             JSONObject o = new JSONObject();
             o.put("id", l.getString("id"));
             return o;
@@ -1628,6 +1651,7 @@ public final class GatewayState {
             g.put("item_name", c.need("item_name"));
             g.put("cate_id", "0");
             g.put("price", c.need("price"));
+            g.put("price_reference", c.s("price_reference"));
             g.put("sold", 0);
             g.put("imgs", new JSONArray(new ArrayList<Object>(ids(c.req.get("img")))));
             JSONObject sku = new JSONObject();

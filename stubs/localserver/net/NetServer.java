@@ -4,13 +4,19 @@ package localserver.net;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -22,6 +28,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.zip.CRC32;
 import java.util.zip.GZIPOutputStream;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Listens on 127.0.0.1 only (default port 18081), state in memory:
@@ -48,6 +57,9 @@ public class NetServer {
     private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private static final AtomicLong fileIds = new AtomicLong();
     private static HttpServer server;
+    private static HttpsServer secure;
+    private static ServerSocket front;
+    private static SSLContext tls;
 
     private static final class Domain {
         final List<String> ips;
@@ -69,26 +81,122 @@ public class NetServer {
             return server;
         }
         loadHosts(System.getProperty("localserver.net.hosts"));
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        server.createContext("/d", NetServer::dns);
-        server.createContext("/upload/v2/direct", NetServer::upload);
-        server.createContext("/files/", NetServer::file);
-        server.createContext("/api/json", NetServer::json);
-        server.createContext("/api/status", NetServer::status);
-        server.createContext("/api/redirect", NetServer::redirect);
-        server.start();
+        // the handlers listen on a port of their own behind the front (below), which takes both schemes on one port
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        try {
+            secure = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        for (HttpServer side : new HttpServer[] {server, secure}) {
+            side.createContext("/d", NetServer::dns);
+            side.createContext("/upload/v2/direct", NetServer::upload);
+            side.createContext("/files/", NetServer::file);
+            side.createContext("/api/json", NetServer::json);
+            side.createContext("/api/status", NetServer::status);
+            side.createContext("/api/redirect", NetServer::redirect);
+            side.start();
+        }
+        front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        final ServerSocket listening = front;
+        final int plain = server.getAddress().getPort();
+        final int tlsPort = secure.getAddress().getPort();
+        Thread accept = new Thread(() -> {
+            while (!listening.isClosed()) {
+                try {
+                    Socket s = listening.accept();
+                    new Thread(() -> relay(s, plain, tlsPort)).start();
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        }, "net-front");
+        accept.setDaemon(true);
+        accept.start();
         return server;
     }
 
     public static synchronized void stop() {
         if (server != null) {
+            try {
+                front.close();
+            } catch (IOException e) {
+                // already closed
+            }
             server.stop(0);
+            secure.stop(0);
             server = null;
         }
     }
 
     public static int getPort() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
+    }
+
+    /**
+     * The uploader calls its host over https (Uploader.init), the HTTP DNS over http: a connection
+     * that opens with a TLS handshake record (0x16) goes to the TLS side (gateway.p12, for 127.0.0.1),
+     * any other to the plain one; both have the same handlers.
+     */
+    private static void relay(Socket client, int plain, int secure) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            int first = in.read();
+            if (first < 0) {
+                return;
+            }
+            try (Socket handlers = new Socket(InetAddress.getByName("127.0.0.1"), first == 0x16 ? secure : plain)) {
+                handlers.getOutputStream().write(first);
+                Thread back = new Thread(() -> pipe(handlers, c));
+                back.start();
+                pipe(in, handlers);
+                back.join();
+            }
+        } catch (Exception e) {
+            // the peer went away
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            pipe(from.getInputStream(), to);
+        } catch (IOException e) {
+            // the peer went away
+        }
+    }
+
+    private static void pipe(InputStream in, Socket to) throws IOException {
+        byte[] buf = new byte[8192];
+        OutputStream out = to.getOutputStream();
+        try {
+            for (int n; (n = in.read(buf)) >= 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the peer went away
+        }
+        try {
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+
+    private static synchronized SSLContext tls() throws Exception {
+        if (tls == null) {
+            char[] password = "changeit".toCharArray();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream("stubs/localserver/gateway/gateway.p12")) {
+                ks.load(in, password);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, password);
+            tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+        }
+        return tls;
     }
 
     /** Sets what the HTTP DNS answers for a host. */

@@ -448,6 +448,7 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
         String filePath = UiUtils.getSdCardFile(TEMP_IMAGE_NAME).getAbsolutePath();
         if (!TextUtils.isEmpty(filePath)) {
             File imageFile = new File(filePath);
+            FileUtils.mkParentDirs(filePath);
             Intent cropIntent = new Intent(this, CropImageActivity.class);
             cropIntent.setData(uri);
             cropIntent.putExtra("outputWidth", screenWidth);
@@ -573,6 +574,7 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
         // With EXTRA_OUTPUT set, the photo is read back from cameraUri. That is why result 201
         // does not look at the returned intent.
         pickIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+        FileUtils.mkParentDirs(cameraUri.getPath());
         startActivityForResult(pickIntent, 201);
     }
 }

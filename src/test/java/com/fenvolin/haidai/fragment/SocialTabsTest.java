@@ -2,11 +2,15 @@ package com.fenvolin.haidai.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -21,9 +25,14 @@ import com.fenvolin.haidai.activity.DynamicDetailActivity;
 import com.fenvolin.haidai.activity.LiveDetailActivity;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.activity.MainTabsActivity;
+import com.fenvolin.haidai.activity.MyLiveActivity;
+import com.fenvolin.haidai.activity.MyLivePulishActivity;
+import com.fenvolin.haidai.imagecrop.CropImageActivity;
+import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.im.ui.RecentContactFragment;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
+import com.qualator.upload.Uploader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,10 +43,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 
+import javax.imageio.ImageIO;
+
 import localserver.gateway.GatewayServer;
+import localserver.net.NetServer;
 
 /**
  * The live, dynamic and message tabs as a user reaches them from the main tabs, against the
@@ -110,7 +127,7 @@ public class SocialTabsTest {
         assertEquals(1, lives.liveAdapter.getCount());
         assertEquals(View.VISIBLE, lives.listView.getVisibility());
         View row = lives.liveAdapter.getView(0, null, lives.listView);
-        assertEquals("Snacks and kitchenware live", text(row, R.id.title_text));
+        assertEquals("Ginza evening walk", text(row, R.id.title_text));
         assertEquals("Tokyo Select", text(row, R.id.name_text));
 
         lives.listView.performItemClick(null, lives.listView.getHeaderViewsCount(), 0);
@@ -124,7 +141,7 @@ public class SocialTabsTest {
         ListAdapter rows = list.getAdapter();
         // the list's own refresh header, then the live's header
         View header = rows.getView(list.getHeaderViewsCount() - 1, null, list);
-        assertEquals("Snacks and kitchenware live", text(header, R.id.item_title));
+        assertEquals("Ginza evening walk", text(header, R.id.item_title));
         assertEquals("Tokyo Select", text(header, R.id.shop_entry_shop_name));
         // the live's two goods below its header
         assertEquals(list.getHeaderViewsCount() + 2 + list.getFooterViewsCount(), rows.getCount());
@@ -204,6 +221,75 @@ public class SocialTabsTest {
         settle();
         assertEquals(first + 2 + list.getFooterViewsCount(), list.getAdapter().getCount());
         assertEquals("Chen Yu 回复 Lin Wei: Two boxes please", text(list.getAdapter().getView(first + 1, null, list), R.id.product_user_comment));
+    }
+
+    /**
+     * A seller publishes a live from 我的 → 我的直播 → 发布直播: a picture of the gallery, cropped
+     * under the app's haidai/ folder and uploaded to the upload host (over https, as the uploader
+     * calls it), then the form; the live opens in preview with its title, cover and the buy button.
+     */
+    @Test
+    public void aSellerPublishesALiveWithItsOwnCover() throws Exception {
+        NetServer.start(NetServer.DEFAULT_PORT);
+        try {
+            // the uploader is one per JVM: back at the app's upload host (upload_host), where other tests may have moved it
+            Uploader.getInstance().init(app());
+            Uploader.getInstance().setHttps(true);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/mine.png");
+            photo.getParentFile().mkdirs();
+            BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+            img.setRGB(10, 10, 0xff3366);
+            ImageIO.write(img, "png", photo);
+
+            // the seller, as the login stores its user and shop
+            AuthorityUtils.saveUserInfo(app(), FenvolinUserInfo.parse("{\"userID\":\"2001\",\"qualatorID\":\"2001\","
+                    + "\"kduss\":\"kduss-2001\",\"passUpdated\":1,\"seller_id\":\"2001\"}", true));
+            MainTabsActivity main = mainOn(MainTabsActivity.TAB_ACCOUNT, "2001", "kduss-2001");
+            main.findViewById(R.id.enter_shop_live).performClick();
+            MyLiveActivity mine = Robolectric.buildActivity(MyLiveActivity.class, nextStarted()).setup().get();
+            settle();
+            mine.findViewById(R.id.tv_start_live).performClick();
+            Activity form = Robolectric.buildActivity(MyLivePulishActivity.class, nextStarted()).setup().get();
+            settle();
+
+            form.findViewById(R.id.iv_add_bg_image).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.to_gallery).performClick();
+            Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+            assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+            Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+            settle();
+            cropper.findViewById(R.id.ok).performClick();
+            assertTrue(new File(Environment.getExternalStorageDirectory(), "haidai/dg_tmp.png").isFile());
+            shadowOf(form).receiveResult(crop, Activity.RESULT_OK, null);
+            settle();
+            // no 封面图上传失败: the cover is the upload host's
+            assertNull(ShadowToast.getTextOfLatestToast());
+
+            ((TextView) form.findViewById(R.id.et_text_comment_input)).setText("Ginza night market");
+            ((TextView) form.findViewById(R.id.et_live_video_input)).setText("http://www.meipai.com/media/77");
+            ((TextView) form.findViewById(R.id.et_input_product_label)).setText("零食");
+            form.findViewById(R.id.tv_add_live_label).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            while (nextStarted() != null) {
+                // the picker's and the crop's intents, already followed above
+            }
+            form.findViewById(R.id.tv_rightbar_title).performClick();
+            settle();
+
+            Intent open = nextStarted();
+            assertEquals(LiveDetailActivity.class.getName(), open.getComponent().getClassName());
+            LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, open).setup().get();
+            settle();
+            ListView list = (ListView) detail.findViewById(R.id.yfjs_listview);
+            View header = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
+            assertEquals("Ginza night market", text(header, R.id.item_title));
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.buy_button).getVisibility());
+        } finally {
+            NetServer.stop();
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.activity.MainTabsActivity;
 import com.fenvolin.haidai.activity.MyLiveActivity;
 import com.fenvolin.haidai.activity.MyLivePulishActivity;
+import com.fenvolin.haidai.activity.ProductPublishActivity;
 import com.fenvolin.haidai.imagecrop.CropImageActivity;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -226,10 +229,11 @@ public class SocialTabsTest {
     /**
      * A seller publishes a live from 我的 → 我的直播 → 发布直播: a picture of the gallery, cropped
      * under the app's haidai/ folder and uploaded to the upload host (over https, as the uploader
-     * calls it), then the form; the live opens in preview with its title, cover and the buy button.
+     * calls it), then the form; the live opens in preview with its title, cover and the buy button,
+     * which publishes a product of the seller's own into the live.
      */
     @Test
-    public void aSellerPublishesALiveWithItsOwnCover() throws Exception {
+    public void aSellerPublishesALiveWithItsOwnCoverThenAProductInIt() throws Exception {
         NetServer.start(NetServer.DEFAULT_PORT);
         try {
             // the uploader is one per JVM: back at the app's upload host (upload_host), where other tests may have moved it
@@ -287,6 +291,31 @@ public class SocialTabsTest {
             View header = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
             assertEquals("Ginza night market", text(header, R.id.item_title));
             assertEquals(View.VISIBLE, detail.findViewById(R.id.buy_button).getVisibility());
+
+            // the buy button: a product of the seller's own, with three pictures, into this live
+            detail.findViewById(R.id.buy_button).performClick();
+            Activity goods = Robolectric.buildActivity(ProductPublishActivity.class, nextStarted()).setup().visible().get();
+            ((TextView) goods.findViewById(R.id.descriptionEdit)).setText("Hokkaido milk cookies");
+            ((TextView) goods.findViewById(R.id.priceEdit)).setText("39");
+            ((TextView) goods.findViewById(R.id.originalPriceEdit)).setText("59");
+            ((TextView) goods.findViewById(R.id.stockEdit)).setText("20");
+            ((GridView) goods.findViewById(R.id.imageGridView)).getChildAt(0).findViewById(R.id.product_publish_gridview_item_image).performClick();
+            Intent pictures = shadowOf(goods).getNextStartedActivityForResult().intent;
+            ArrayList<String> picked = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                picked.add(photo.getPath());
+            }
+            shadowOf(goods).receiveResult(pictures, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imgs", picked));
+            settle();
+            goods.findViewById(R.id.right_menu).performClick();
+            settle();
+            assertTrue(goods.isFinishing());
+            detail.refresh2();
+            settle();
+            View product = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+            assertEquals("Hokkaido milk cookies", text(product, R.id.product_title));
+            assertEquals("39", text(product, R.id.product_price));
+            assertEquals("59", text(product, R.id.product_sales));
         } finally {
             NetServer.stop();
         }

@@ -19,11 +19,14 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Topic semantics: a SEND to a destination goes out as a MESSAGE to every subscription on that
  * destination. Frames: CONNECT/STOMP, SUBSCRIBE, UNSUBSCRIBE, SEND, DISCONNECT; RECEIPT for any
  * frame with a receipt header; ERROR (then close) on a bad frame; heart-beats as negotiated.
+ * A live's online count is published by the broker itself (see audience).
  */
 public class StompBroker {
     public static final int DEFAULT_PORT = 18087;
@@ -41,6 +44,8 @@ public class StompBroker {
     });
     private final AtomicLong sessionIds = new AtomicLong();
     private final AtomicLong messageIds = new AtomicLong();
+    private final Map<String, AtomicLong> visits = new ConcurrentHashMap<>();
+    private static final Pattern LIVE_TOPIC = Pattern.compile("/topic/live/(\\d+)/(comment|online)");
 
     private StompBroker(int port) {
         server = new Server(new InetSocketAddress("127.0.0.1", port));
@@ -125,6 +130,12 @@ public class StompBroker {
             if (session != null && session.beats != null) {
                 session.beats.cancel(false);
             }
+            if (session != null) {
+                for (String destination : session.subscriptions.values()) {
+                    audience(destination, false);
+                }
+                session.subscriptions.clear();
+            }
         }
 
         @Override
@@ -185,7 +196,9 @@ public class StompBroker {
                     error(conn, session, frame, "Duplicated subscription identifier");
                     return;
                 }
-                break;
+                receipt(conn, session, frame);
+                audience(destination, true);
+                return;
             case "UNSUBSCRIBE":
                 if (id == null && !session.escapes()) {
                     id = destination;
@@ -194,8 +207,12 @@ public class StompBroker {
                     error(conn, session, frame, "UNSUBSCRIBE has no id header");
                     return;
                 }
-                session.subscriptions.remove(id);
-                break;
+                String left = session.subscriptions.remove(id);
+                receipt(conn, session, frame);
+                if (left != null) {
+                    audience(left, false);
+                }
+                return;
             case "SEND":
                 if (destination == null) {
                     error(conn, session, frame, "SEND has no destination header");
@@ -279,6 +296,31 @@ public class StompBroker {
                 lastSent[0] = now;
             }
         }, tick, tick, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * A live's audience: the clients subscribed to its comments ("/topic/live/N/comment") are its
+     * online count, every such subscription one more visit; each change (and each new subscriber of
+     * "/topic/live/N/online") is published on the online topic as {"liveId","onlineNum","accessNum"}.
+     */
+    private void audience(String destination, boolean joined) {
+        Matcher m = LIVE_TOPIC.matcher(destination);
+        if (!m.matches()) {
+            return;
+        }
+        String comments = "/topic/live/" + m.group(1) + "/comment";
+        int online = 0;
+        for (WebSocket conn : server.getConnections()) {
+            Session session = conn.getAttachment();
+            if (session != null && conn.isOpen() && session.subscriptions.containsValue(comments)) {
+                online++;
+            }
+        }
+        AtomicLong count = visits.computeIfAbsent(comments, k -> new AtomicLong());
+        long access = joined && destination.equals(comments) ? count.incrementAndGet() : count.get();
+        Frame info = new Frame("SEND").header("content-type", "application/json");
+        info.body = "{\"liveId\":\"" + m.group(1) + "\",\"onlineNum\":" + online + ",\"accessNum\":" + access + "}";
+        deliver("/topic/live/" + m.group(1) + "/online", info);
     }
 
     private void deliver(String destination, Frame send) {

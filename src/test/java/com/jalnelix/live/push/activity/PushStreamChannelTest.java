@@ -29,8 +29,8 @@ import localserver.gateway.GatewayServer;
 import localserver.stomp.StompBroker;
 
 /**
- * The push page's comment channel: viewers' comments and the online count reach the page through
- * the STOMP broker. The page's channel address (live_push_websocket_online_connect_address) names
+ * The push page's comment channel: viewers' comments and the online count (the broker's count of
+ * the live's audience) reach the page through the STOMP broker. The page's channel address (live_push_websocket_online_connect_address) names
  * the broker's default port.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,10 +102,12 @@ public class PushStreamChannelTest {
                 () -> shownComments().contains("Chen Yu: How much is the knife?"));
     }
 
+    /** The live's online count is who follows its comments: the anchor's page and a viewer. */
     @Test
-    public void onlineCountUpdatesTheInfoText() throws Exception {
-        viewerSendsUntil("/topic/live/901/online", "{\"onlineNum\":12,\"accessNum\":340,\"favourNum\":3}",
-                () -> push.infoText.getText().toString().contains("12"));
-        assertEquals("在线 12 · 浏览 340", push.infoText.getText().toString());
+    public void onlineCountFollowsTheLiveAudience() throws Exception {
+        viewer.send("SUBSCRIBE\nid:v1\ndestination:/topic/live/901/comment\n\n\0");
+        LiveTestSupport.await(() -> "在线 2 · 浏览 2".equals(push.infoText.getText().toString()));
+        viewer.send("UNSUBSCRIBE\nid:v1\n\n\0");
+        LiveTestSupport.await(() -> "在线 1 · 浏览 2".equals(push.infoText.getText().toString()));
     }
 }

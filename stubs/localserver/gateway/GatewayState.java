@@ -687,10 +687,10 @@ public final class GatewayState {
         o.put("tags", l.getJSONArray("tags"));
         o.put("counter", l.getIntValue("access_num"));
         o.put("is_end", ended);
-        o.put("begin_time", start);
-        o.put("end_time", end);
-        // the edit form parses its start as "yyyy-MM-dd HH:mm"
-        o.put("start_time1", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(start)));
+        // the edit form parses its start and end as "yyyy-MM-dd HH:mm"
+        java.text.SimpleDateFormat form = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA);
+        o.put("start_time1", form.format(new java.util.Date(start)));
+        o.put("end_time", end > 0 ? form.format(new java.util.Date(end)) : null);
         // the countdowns: time left to the start and to the end (ms), negative once passed
         o.put("begin_time_interval", start - now);
         o.put("end_time_interval", ended ? -1 : end > 0 ? end - now : 0);

@@ -321,6 +321,44 @@ public class SocialTabsTest {
         }
     }
 
+    /** A seller edits a live from 我的直播: the form comes filled from the live, the new text shows on its page and in the live tab. */
+    @Test
+    public void aSellerEditsALiveFromMyLives() throws Exception {
+        AuthorityUtils.saveUserInfo(app(), FenvolinUserInfo.parse("{\"userID\":\"2001\",\"qualatorID\":\"2001\","
+                + "\"kduss\":\"kduss-2001\",\"passUpdated\":1,\"seller_id\":\"2001\"}", true));
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_ACCOUNT, "2001", "kduss-2001");
+        main.findViewById(R.id.enter_shop_live).performClick();
+        MyLiveActivity mine = Robolectric.buildActivity(MyLiveActivity.class, nextStarted()).setup().get();
+        settle();
+        ListView lives = (ListView) mine.findViewById(R.id.iosListView8);
+        lives.performItemClick(null, lives.getHeaderViewsCount(), 0);
+        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, nextStarted()).setup().get();
+        settle();
+        ListView list = (ListView) detail.findViewById(R.id.yfjs_listview);
+        list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list).findViewById(R.id.live_header_first_action).performClick();
+        Activity form = Robolectric.buildActivity(MyLivePulishActivity.class, nextStarted()).setup().get();
+        assertEquals("Ginza evening walk", text(form.getWindow().getDecorView(), R.id.et_text_comment_input));
+        // the seeded start (1765300000000) as the form shows it
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1765300000000L)),
+                text(form.getWindow().getDecorView(), R.id.tv_select_start_time));
+
+        ((TextView) form.findViewById(R.id.et_text_comment_input)).setText("Ginza sweets walk");
+        ((TextView) form.findViewById(R.id.et_live_video_input)).setText("http://www.meipai.com/media/88");
+        ((TextView) form.findViewById(R.id.et_input_product_label)).setText("甜点");
+        form.findViewById(R.id.tv_add_live_label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.tv_rightbar_title).performClick();
+        settle();
+        assertTrue(form.isFinishing());
+
+        main.setCurrentTab(MainTabsActivity.TAB_LIVE);
+        settle();
+        LiveListFragment tab = (LiveListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        View row = tab.liveAdapter.getView(0, null, tab.listView);
+        assertEquals("Ginza sweets walk", text(row, R.id.title_text));
+        assertEquals("甜点", text(row, R.id.label_location_text));
+    }
+
     /**
      * The tab shows its title over the recent-contacts list; the conversations themselves come
      * from ChatDatabase, whose SQL strings the code hides, so the list stays without rows.

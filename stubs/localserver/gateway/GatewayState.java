@@ -685,6 +685,13 @@ public final class GatewayState {
         o.put("description", l.getString("title"));
         o.put("img_head", l.getString("img_head"));
         o.put("tags", l.getJSONArray("tags"));
+        if (l.getString("meipai_web_url") != null) {
+            // the video page the seller gave: the page and the edit form read it back as init_url
+            JSONObject video = new JSONObject();
+            video.put("url", l.getString("meipai_web_url"));
+            video.put("init_url", l.getString("meipai_web_url"));
+            o.put("meipai_info", new JSONArray(new ArrayList<Object>(List.of(video))));
+        }
         o.put("counter", l.getIntValue("access_num"));
         o.put("is_end", ended);
         // the edit form parses its start and end as "yyyy-MM-dd HH:mm"
@@ -1634,6 +1641,7 @@ public final class GatewayState {
             // the form's one text (desc) is the live's headline
             l.put("title", c.s("desc"));
             l.put("tags", c.req.get("tags"));
+            l.put("meipai_web_url", c.s("meipai_web_url"));
             l.put("img_head", c.s("img_head"));
             // the live form sends its times as "yyyy-MM-dd HH:mm"
             l.put("start_time", formTime(c.s("start_time")));

@@ -290,6 +290,8 @@ public class SocialTabsTest {
             ListView list = (ListView) detail.findViewById(R.id.yfjs_listview);
             View header = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
             assertEquals("Ginza night market", text(header, R.id.item_title));
+            // the form's video link comes back with the live
+            assertEquals(View.VISIBLE, header.findViewById(R.id.meipai_video_layout).getVisibility());
             assertEquals(View.VISIBLE, detail.findViewById(R.id.buy_button).getVisibility());
 
             // the buy button: a product of the seller's own, with three pictures, into this live

@@ -2,9 +2,11 @@ package com.fenvolin.haidai.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -13,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
@@ -36,6 +39,10 @@ import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.activity.MainTabsActivity;
 import com.fenvolin.haidai.activity.MessageTabActivity;
 import com.fenvolin.haidai.activity.MyDynamicActivity;
+import com.fenvolin.haidai.activity.MyLiveActivity;
+import com.fenvolin.haidai.activity.MyLivePulishActivity;
+import com.fenvolin.haidai.activity.ProductPublishActivity;
+import com.fenvolin.haidai.imagecrop.CropImageActivity;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.im.ui.RecentContactFragment;
@@ -54,11 +61,17 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+
+import javax.imageio.ImageIO;
 
 import localserver.gateway.GatewayServer;
 import localserver.gateway.GatewayState;
@@ -150,7 +163,7 @@ public class SocialTabsTest {
         assertEquals(1, lives.liveAdapter.getCount());
         assertEquals(View.VISIBLE, lives.listView.getVisibility());
         View row = lives.liveAdapter.getView(0, null, lives.listView);
-        assertEquals("Snacks and kitchenware live", text(row, R.id.title_text));
+        assertEquals("Ginza evening walk", text(row, R.id.title_text));
         assertEquals("Tokyo Select", text(row, R.id.name_text));
 
         lives.listView.performItemClick(null, lives.listView.getHeaderViewsCount(), 0);
@@ -164,7 +177,7 @@ public class SocialTabsTest {
         ListAdapter rows = list.getAdapter();
         // the list's own refresh header, then the live's header
         View header = rows.getView(list.getHeaderViewsCount() - 1, null, list);
-        assertEquals("Snacks and kitchenware live", text(header, R.id.item_title));
+        assertEquals("Ginza evening walk", text(header, R.id.item_title));
         assertEquals("Tokyo Select", text(header, R.id.shop_entry_shop_name));
         // the live's two goods below its header
         assertEquals(list.getHeaderViewsCount() + 2 + list.getFooterViewsCount(), rows.getCount());
@@ -297,12 +310,13 @@ public class SocialTabsTest {
         NetServer.start(NetServer.DEFAULT_PORT);
         try {
             File photo = new File(app().getCacheDir(), "mine.png");
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            javax.imageio.ImageIO.write(image, "png", photo);
+            BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+            ImageIO.write(image, "png", photo);
             Gallery.photo = photo.getAbsolutePath();
             ShadowContentResolver.registerProviderInternal("media", Robolectric.setupContentProvider(Gallery.class, "media"));
-            // this branch's upload host answers plain HTTP (the app's uploader starts on https)
-            Uploader.getInstance().setHttps(false);
+            // the uploader is one per JVM: back at the app's upload host (upload_host), where other tests may have moved it
+            Uploader.getInstance().init(app());
+            Uploader.getInstance().setHttps(true);
             logInSeller("2001");
             MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC);
 
@@ -339,7 +353,7 @@ public class SocialTabsTest {
             DynamicData post = (DynamicData) follow.dynamicAdapter.getItem(0);
             assertEquals("Fresh matcha from Uji", post.dynamicContent);
             assertEquals(1, post.dynamicImgs.size());
-            assertTrue(post.dynamicImgs.get(0).startsWith("http://127.0.0.1:18081/files/"));
+            assertTrue(post.dynamicImgs.get(0).matches("https://127\\.0\\.0\\.1:18081/files/.+"));
         } finally {
             NetServer.stop();
         }
@@ -377,6 +391,141 @@ public class SocialTabsTest {
         assertEquals("701", detail.getStringExtra("dynamic_id"));
         DynamicDetailActivity post = Robolectric.buildActivity(DynamicDetailActivity.class, detail).setup().get();
         assertEquals("回复Lin Wei", ((TextView) post.findViewById(R.id.comment_input)).getHint().toString());
+    }
+
+    /**
+     * A seller publishes a live from 我的 → 我的直播 → 发布直播: a picture of the gallery, cropped
+     * under the app's haidai/ folder and uploaded to the upload host (over https, as the uploader
+     * calls it), then the form; the live opens in preview with its title, cover and the buy button,
+     * which publishes a product of the seller's own into the live.
+     */
+    @Test
+    public void aSellerPublishesALiveWithItsOwnCoverThenAProductInIt() throws Exception {
+        NetServer.start(NetServer.DEFAULT_PORT);
+        try {
+            // the uploader is one per JVM: back at the app's upload host (upload_host), where other tests may have moved it
+            Uploader.getInstance().init(app());
+            Uploader.getInstance().setHttps(true);
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/mine.png");
+            photo.getParentFile().mkdirs();
+            BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+            img.setRGB(10, 10, 0xff3366);
+            ImageIO.write(img, "png", photo);
+
+            // the seller, as the login stores its user and shop
+            AuthorityUtils.saveUserInfo(app(), FenvolinUserInfo.parse("{\"userID\":\"2001\",\"qualatorID\":\"2001\","
+                    + "\"kduss\":\"kduss-2001\",\"passUpdated\":1,\"seller_id\":\"2001\"}", true));
+            MainTabsActivity main = mainOn(MainTabsActivity.TAB_ACCOUNT, "2001", "kduss-2001");
+            main.findViewById(R.id.enter_shop_live).performClick();
+            MyLiveActivity mine = Robolectric.buildActivity(MyLiveActivity.class, nextStarted()).setup().get();
+            settle();
+            mine.findViewById(R.id.tv_start_live).performClick();
+            Activity form = Robolectric.buildActivity(MyLivePulishActivity.class, nextStarted()).setup().get();
+            settle();
+
+            form.findViewById(R.id.iv_add_bg_image).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.to_gallery).performClick();
+            Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+            shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+            assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+            Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+            settle();
+            cropper.findViewById(R.id.ok).performClick();
+            assertTrue(new File(Environment.getExternalStorageDirectory(), "haidai/dg_tmp.png").isFile());
+            shadowOf(form).receiveResult(crop, Activity.RESULT_OK, null);
+            settle();
+            // no 封面图上传失败: the cover is the upload host's
+            assertNull(ShadowToast.getTextOfLatestToast());
+
+            ((TextView) form.findViewById(R.id.et_text_comment_input)).setText("Ginza night market");
+            ((TextView) form.findViewById(R.id.et_live_video_input)).setText("http://www.meipai.com/media/77");
+            ((TextView) form.findViewById(R.id.et_input_product_label)).setText("零食");
+            form.findViewById(R.id.tv_add_live_label).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            while (nextStarted() != null) {
+                // the picker's and the crop's intents, already followed above
+            }
+            form.findViewById(R.id.tv_rightbar_title).performClick();
+            settle();
+
+            Intent open = nextStarted();
+            assertEquals(LiveDetailActivity.class.getName(), open.getComponent().getClassName());
+            LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, open).setup().get();
+            settle();
+            ListView list = (ListView) detail.findViewById(R.id.yfjs_listview);
+            View header = list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list);
+            assertEquals("Ginza night market", text(header, R.id.item_title));
+            // the form's video link comes back with the live
+            assertEquals(View.VISIBLE, header.findViewById(R.id.meipai_video_layout).getVisibility());
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.buy_button).getVisibility());
+
+            // the buy button: a product of the seller's own, with three pictures, into this live
+            detail.findViewById(R.id.buy_button).performClick();
+            Activity goods = Robolectric.buildActivity(ProductPublishActivity.class, nextStarted()).setup().visible().get();
+            ((TextView) goods.findViewById(R.id.descriptionEdit)).setText("Hokkaido milk cookies");
+            ((TextView) goods.findViewById(R.id.priceEdit)).setText("39");
+            ((TextView) goods.findViewById(R.id.originalPriceEdit)).setText("59");
+            ((TextView) goods.findViewById(R.id.stockEdit)).setText("20");
+            ((GridView) goods.findViewById(R.id.imageGridView)).getChildAt(0).findViewById(R.id.product_publish_gridview_item_image).performClick();
+            Intent pictures = shadowOf(goods).getNextStartedActivityForResult().intent;
+            ArrayList<String> picked = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                picked.add(photo.getPath());
+            }
+            shadowOf(goods).receiveResult(pictures, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imgs", picked));
+            settle();
+            goods.findViewById(R.id.right_menu).performClick();
+            settle();
+            assertTrue(goods.isFinishing());
+            detail.refresh2();
+            settle();
+            View product = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+            assertEquals("Hokkaido milk cookies", text(product, R.id.product_title));
+            assertEquals("39", text(product, R.id.product_price));
+            assertEquals("59", text(product, R.id.product_sales));
+        } finally {
+            NetServer.stop();
+        }
+    }
+
+    /** A seller edits a live from 我的直播: the form comes filled from the live, the new text shows on its page and in the live tab. */
+    @Test
+    public void aSellerEditsALiveFromMyLives() throws Exception {
+        AuthorityUtils.saveUserInfo(app(), FenvolinUserInfo.parse("{\"userID\":\"2001\",\"qualatorID\":\"2001\","
+                + "\"kduss\":\"kduss-2001\",\"passUpdated\":1,\"seller_id\":\"2001\"}", true));
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_ACCOUNT, "2001", "kduss-2001");
+        main.findViewById(R.id.enter_shop_live).performClick();
+        MyLiveActivity mine = Robolectric.buildActivity(MyLiveActivity.class, nextStarted()).setup().get();
+        settle();
+        ListView lives = (ListView) mine.findViewById(R.id.iosListView8);
+        lives.performItemClick(null, lives.getHeaderViewsCount(), 0);
+        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, nextStarted()).setup().get();
+        settle();
+        ListView list = (ListView) detail.findViewById(R.id.yfjs_listview);
+        list.getAdapter().getView(list.getHeaderViewsCount() - 1, null, list).findViewById(R.id.live_header_first_action).performClick();
+        Activity form = Robolectric.buildActivity(MyLivePulishActivity.class, nextStarted()).setup().get();
+        assertEquals("Ginza evening walk", text(form.getWindow().getDecorView(), R.id.et_text_comment_input));
+        // the seeded start (1765300000000) as the form shows it
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1765300000000L)),
+                text(form.getWindow().getDecorView(), R.id.tv_select_start_time));
+
+        ((TextView) form.findViewById(R.id.et_text_comment_input)).setText("Ginza sweets walk");
+        ((TextView) form.findViewById(R.id.et_live_video_input)).setText("http://www.meipai.com/media/88");
+        ((TextView) form.findViewById(R.id.et_input_product_label)).setText("甜点");
+        form.findViewById(R.id.tv_add_live_label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.tv_rightbar_title).performClick();
+        settle();
+        assertTrue(form.isFinishing());
+
+        main.setCurrentTab(MainTabsActivity.TAB_LIVE);
+        settle();
+        LiveListFragment tab = (LiveListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        View row = tab.liveAdapter.getView(0, null, tab.listView);
+        assertEquals("Ginza sweets walk", text(row, R.id.title_text));
+        assertEquals("甜点", text(row, R.id.label_location_text));
     }
 
     /**

@@ -2145,7 +2145,7 @@ public final class GatewayState {
             d.put("title", l.getString("title"));
             d.put("description", l.getString("description"));
             d.put("coverUrl", l.getString("img_head"));
-            d.put("url", "dgxc://dg/live?id=" + l.getString("id"));
+            d.put("url", "dgxc://dg/live_detail?id=" + l.getString("id"));
             return data(d);
         });
         on("vlive", "getMyLiveList", "1.0", true, c -> {

@@ -109,15 +109,16 @@ public class ImServer {
     final State state = new State();
     /** Every connection accepted, logged in or not: stop() ends them all, as a server that goes away. */
     private final java.util.Set<Session> accepted = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private Thread acceptThread;
 
     private ImServer(int port) throws IOException {
         socket = new ServerSocket();
         socket.setReuseAddress(true);
         socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
         seed();
-        Thread t = new Thread(this::acceptLoop, "im-server-accept");
-        t.setDaemon(true);
-        t.start();
+        acceptThread = new Thread(this::acceptLoop, "im-server-accept");
+        acceptThread.setDaemon(true);
+        acceptThread.start();
     }
 
     public static ImServer start(int port) {
@@ -142,7 +143,9 @@ public class ImServer {
         stopped = true;
         try {
             socket.close();
-        } catch (IOException ignored) {
+            // the port is free only once the thread blocked in accept has left it
+            acceptThread.join(2000);
+        } catch (IOException | InterruptedException ignored) {
         }
         for (Session s : new ArrayList<>(accepted)) s.close();
     }

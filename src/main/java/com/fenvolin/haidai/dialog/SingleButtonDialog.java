@@ -41,7 +41,7 @@ public class SingleButtonDialog extends Dialog implements View.OnClickListener {
         params.gravity = Gravity.CENTER;
         params.width = UiUtils.getScreenWidth(this.context)- UiUtils.dpToPx(this.context, 20.0F);
         this.getWindow().setAttributes(params);
-        button = (Button) this.findViewById(R.id.button);
+        button = (Button) this.findViewById(R.id.del_dynamic_msg);
         button.setOnClickListener(this);
     }
 

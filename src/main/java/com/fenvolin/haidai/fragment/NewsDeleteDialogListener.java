@@ -21,10 +21,10 @@ class NewsDeleteDialogListener implements ButtonCallback {
 
     @Override
     public void onButtonClick(View view) {
-        // Only the positive button deletes. Every button press, that one included, dismisses the
+        // Only the delete button deletes. Every button press, that one included, dismisses the
         // dialog below.
         switch (view.getId()) {
-            case R.id.positive_btn:
+            case R.id.del_dynamic_msg:
                 ReqDynamicNewsDelete deleteNews = new ReqDynamicNewsDelete();
                 // The request carries the current user id, the uss token and the message id.
                 deleteNews.setUserId(AuthorityUtils.getUserId());

@@ -353,15 +353,7 @@ public class SocialTabsTest {
     @Test
     public void noticesListTheLikesAndCommentsOnTheSellersPosts() throws Exception {
         logInSeller("2001");
-        MyDynamicActivity posts = Robolectric.buildActivity(MyDynamicActivity.class,
-                new Intent(app(), MyDynamicActivity.class).putExtra("sellerID", "2001")).setup().get();
-        posts.onMessageClick(null);
-        Intent open = nextStarted();
-        assertEquals(MessageTabActivity.class.getName(), open.getComponent().getClassName());
-        MessageTabActivity notices = Robolectric.buildActivity(MessageTabActivity.class, open).setup().get();
-        settle();
-        MessageTabFragment tabs = (MessageTabFragment) notices.getSupportFragmentManager().findFragmentById(R.id.frag_container);
-        DynamicMessageFragment news = (DynamicMessageFragment) tabs.getFragment(1);
+        DynamicMessageFragment news = notices();
         assertEquals(2, news.adapter.getCount());
         ListView list = (ListView) news.getView().findViewById(R.id.dynamic_favcomment_list_view);
         int first = list.getHeaderViewsCount();
@@ -377,6 +369,35 @@ public class SocialTabsTest {
         assertEquals("701", detail.getStringExtra("dynamic_id"));
         DynamicDetailActivity post = Robolectric.buildActivity(DynamicDetailActivity.class, detail).setup().get();
         assertEquals("回复Lin Wei", ((TextView) post.findViewById(R.id.comment_input)).getHint().toString());
+    }
+
+    /** The notices tab as a seller opens it from the more menu of a screen (here the posts screen). */
+    private static DynamicMessageFragment notices() throws InterruptedException {
+        MyDynamicActivity posts = Robolectric.buildActivity(MyDynamicActivity.class,
+                new Intent(app(), MyDynamicActivity.class).putExtra("sellerID", "2001")).setup().get();
+        posts.onMessageClick(null);
+        Intent open = nextStarted();
+        assertEquals(MessageTabActivity.class.getName(), open.getComponent().getClassName());
+        MessageTabActivity notices = Robolectric.buildActivity(MessageTabActivity.class, open).setup().get();
+        settle();
+        MessageTabFragment tabs = (MessageTabFragment) notices.getSupportFragmentManager().findFragmentById(R.id.frag_container);
+        return (DynamicMessageFragment) tabs.getFragment(1);
+    }
+
+    /** A long press on a notice offers to delete it: the notice leaves the list, also when the notices open again. */
+    @Test
+    public void aLongPressDeletesANotice() throws Exception {
+        logInSeller("2001");
+        DynamicMessageFragment news = notices();
+        ListView list = (ListView) news.getView().findViewById(R.id.dynamic_favcomment_list_view);
+        int first = list.getHeaderViewsCount();
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(first, null, list), first, 0);
+        TextView delete = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.del_dynamic_msg);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        settle();
+        assertEquals(1, news.adapter.getCount());
+        assertEquals(1, notices().adapter.getCount());
     }
 
     /**

@@ -31,6 +31,7 @@ import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.AddImagesActivity;
 import com.fenvolin.haidai.activity.DynamicDetailActivity;
 import com.fenvolin.haidai.activity.DynamicPublishActivity;
+import com.fenvolin.haidai.activity.ImagePreviewActivity;
 import com.fenvolin.haidai.activity.LiveDetailActivity;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.activity.MainTabsActivity;
@@ -369,6 +370,36 @@ public class SocialTabsTest {
         assertEquals("701", detail.getStringExtra("dynamic_id"));
         DynamicDetailActivity post = Robolectric.buildActivity(DynamicDetailActivity.class, detail).setup().get();
         assertEquals("回复Lin Wei", ((TextView) post.findViewById(R.id.comment_input)).getHint().toString());
+    }
+
+    /**
+     * Two pictures picked for a post (as the picker hands them to the form): the first, tapped in
+     * the form, opens its preview, whose delete control takes it out; the form gets the other back.
+     */
+    @Test
+    public void aPickedPictureIsDeletedInItsPreview() throws Exception {
+        logInSeller("2001");
+        java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
+        for (String name : new String[] {"a.png", "b.png"}) {
+            File photo = new File(app().getCacheDir(), name);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+            picked.add(photo.getAbsolutePath());
+        }
+        DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class,
+                new Intent(app(), DynamicPublishActivity.class).putStringArrayListExtra("imgs", new java.util.ArrayList<String>(picked))).setup().visible().get();
+        ((GridView) publish.findViewById(R.id.image_gridview)).getChildAt(0).findViewById(R.id.img).performClick();
+        Intent open = nextStarted();
+        assertEquals(ImagePreviewActivity.class.getName(), open.getComponent().getClassName());
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, open).setup().visible().get();
+        assertEquals("1/2", text(preview.getWindow().getDecorView(), R.id.pageCounter));
+        View delete = preview.findViewById(R.id.closeButton);
+        assertTrue(delete.isShown() && delete.getHeight() > 0);
+        delete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/1", text(preview.getWindow().getDecorView(), R.id.pageCounter));
+        preview.onBackPressed();
+        assertEquals(java.util.Arrays.asList(picked.get(1)), shadowOf(preview).getResultIntent().getStringArrayListExtra("imgs"));
     }
 
     /** The notices tab as a seller opens it from the more menu of a screen (here the posts screen). */

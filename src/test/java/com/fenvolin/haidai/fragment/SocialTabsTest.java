@@ -34,6 +34,7 @@ import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.AddImagesActivity;
 import com.fenvolin.haidai.activity.DynamicDetailActivity;
 import com.fenvolin.haidai.activity.DynamicPublishActivity;
+import com.fenvolin.haidai.activity.ImagePreviewActivity;
 import com.fenvolin.haidai.activity.LiveDetailActivity;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.activity.MainTabsActivity;
@@ -367,15 +368,7 @@ public class SocialTabsTest {
     @Test
     public void noticesListTheLikesAndCommentsOnTheSellersPosts() throws Exception {
         logInSeller("2001");
-        MyDynamicActivity posts = Robolectric.buildActivity(MyDynamicActivity.class,
-                new Intent(app(), MyDynamicActivity.class).putExtra("sellerID", "2001")).setup().get();
-        posts.onMessageClick(null);
-        Intent open = nextStarted();
-        assertEquals(MessageTabActivity.class.getName(), open.getComponent().getClassName());
-        MessageTabActivity notices = Robolectric.buildActivity(MessageTabActivity.class, open).setup().get();
-        settle();
-        MessageTabFragment tabs = (MessageTabFragment) notices.getSupportFragmentManager().findFragmentById(R.id.frag_container);
-        DynamicMessageFragment news = (DynamicMessageFragment) tabs.getFragment(1);
+        DynamicMessageFragment news = notices();
         assertEquals(2, news.adapter.getCount());
         ListView list = (ListView) news.getView().findViewById(R.id.dynamic_favcomment_list_view);
         int first = list.getHeaderViewsCount();
@@ -526,6 +519,65 @@ public class SocialTabsTest {
         View row = tab.liveAdapter.getView(0, null, tab.listView);
         assertEquals("Ginza sweets walk", text(row, R.id.title_text));
         assertEquals("甜点", text(row, R.id.label_location_text));
+    }
+
+    /**
+     * Two pictures picked for a post (as the picker hands them to the form): the first, tapped in
+     * the form, opens its preview, whose delete control takes it out; the form gets the other back.
+     */
+    @Test
+    public void aPickedPictureIsDeletedInItsPreview() throws Exception {
+        logInSeller("2001");
+        java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
+        for (String name : new String[] {"a.png", "b.png"}) {
+            File photo = new File(app().getCacheDir(), name);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+            picked.add(photo.getAbsolutePath());
+        }
+        DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class,
+                new Intent(app(), DynamicPublishActivity.class).putStringArrayListExtra("imgs", new java.util.ArrayList<String>(picked))).setup().visible().get();
+        ((GridView) publish.findViewById(R.id.image_gridview)).getChildAt(0).findViewById(R.id.img).performClick();
+        Intent open = nextStarted();
+        assertEquals(ImagePreviewActivity.class.getName(), open.getComponent().getClassName());
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, open).setup().visible().get();
+        assertEquals("1/2", text(preview.getWindow().getDecorView(), R.id.pageCounter));
+        View delete = preview.findViewById(R.id.closeButton);
+        assertTrue(delete.isShown() && delete.getHeight() > 0);
+        delete.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/1", text(preview.getWindow().getDecorView(), R.id.pageCounter));
+        preview.onBackPressed();
+        assertEquals(java.util.Arrays.asList(picked.get(1)), shadowOf(preview).getResultIntent().getStringArrayListExtra("imgs"));
+    }
+
+    /** The notices tab as a seller opens it from the more menu of a screen (here the posts screen). */
+    private static DynamicMessageFragment notices() throws InterruptedException {
+        MyDynamicActivity posts = Robolectric.buildActivity(MyDynamicActivity.class,
+                new Intent(app(), MyDynamicActivity.class).putExtra("sellerID", "2001")).setup().get();
+        posts.onMessageClick(null);
+        Intent open = nextStarted();
+        assertEquals(MessageTabActivity.class.getName(), open.getComponent().getClassName());
+        MessageTabActivity notices = Robolectric.buildActivity(MessageTabActivity.class, open).setup().get();
+        settle();
+        MessageTabFragment tabs = (MessageTabFragment) notices.getSupportFragmentManager().findFragmentById(R.id.frag_container);
+        return (DynamicMessageFragment) tabs.getFragment(1);
+    }
+
+    /** A long press on a notice offers to delete it: the notice leaves the list, also when the notices open again. */
+    @Test
+    public void aLongPressDeletesANotice() throws Exception {
+        logInSeller("2001");
+        DynamicMessageFragment news = notices();
+        ListView list = (ListView) news.getView().findViewById(R.id.dynamic_favcomment_list_view);
+        int first = list.getHeaderViewsCount();
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(first, null, list), first, 0);
+        TextView delete = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.del_dynamic_msg);
+        assertEquals("删除", delete.getText().toString());
+        delete.performClick();
+        settle();
+        assertEquals(1, news.adapter.getCount());
+        assertEquals(1, notices().adapter.getCount());
     }
 
     /**

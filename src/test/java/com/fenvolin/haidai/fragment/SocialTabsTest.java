@@ -143,6 +143,13 @@ public class SocialTabsTest {
         logInAs(sellerId, u.getString("kduss"));
     }
 
+    /** Seller 2001, stored as the login stores its user and shop, on the account tab. */
+    private static MainTabsActivity sellerOnAccountTab() throws InterruptedException {
+        AuthorityUtils.saveUserInfo(app(), FenvolinUserInfo.parse("{\"userID\":\"2001\",\"qualatorID\":\"2001\","
+                + "\"kduss\":\"kduss-2001\",\"passUpdated\":1,\"seller_id\":\"2001\"}", true));
+        return mainOn(MainTabsActivity.TAB_ACCOUNT, "2001", "kduss-2001");
+    }
+
     /** A time of the seed as the screens show it. */
     private static String shown(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
@@ -406,10 +413,7 @@ public class SocialTabsTest {
             img.setRGB(10, 10, 0xff3366);
             ImageIO.write(img, "png", photo);
 
-            // the seller, as the login stores its user and shop
-            AuthorityUtils.saveUserInfo(app(), FenvolinUserInfo.parse("{\"userID\":\"2001\",\"qualatorID\":\"2001\","
-                    + "\"kduss\":\"kduss-2001\",\"passUpdated\":1,\"seller_id\":\"2001\"}", true));
-            MainTabsActivity main = mainOn(MainTabsActivity.TAB_ACCOUNT, "2001", "kduss-2001");
+            MainTabsActivity main = sellerOnAccountTab();
             main.findViewById(R.id.enter_shop_live).performClick();
             MyLiveActivity mine = Robolectric.buildActivity(MyLiveActivity.class, nextStarted()).setup().get();
             settle();
@@ -486,9 +490,7 @@ public class SocialTabsTest {
     /** A seller edits a live from 我的直播: the form comes filled from the live, the new text shows on its page and in the live tab. */
     @Test
     public void aSellerEditsALiveFromMyLives() throws Exception {
-        AuthorityUtils.saveUserInfo(app(), FenvolinUserInfo.parse("{\"userID\":\"2001\",\"qualatorID\":\"2001\","
-                + "\"kduss\":\"kduss-2001\",\"passUpdated\":1,\"seller_id\":\"2001\"}", true));
-        MainTabsActivity main = mainOn(MainTabsActivity.TAB_ACCOUNT, "2001", "kduss-2001");
+        MainTabsActivity main = sellerOnAccountTab();
         main.findViewById(R.id.enter_shop_live).performClick();
         MyLiveActivity mine = Robolectric.buildActivity(MyLiveActivity.class, nextStarted()).setup().get();
         settle();

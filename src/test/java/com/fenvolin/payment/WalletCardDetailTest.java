@@ -8,17 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenvolin.payment.activity.BankCardDetailActivity;
+import com.fenvolin.payment.activity.MyBankCardActivity;
 import com.fenvolin.payment.api.PaymentApi;
-import com.fenvolin.payment.fragment.BankCardDetailFragment;
 import com.fenvolin.payment.model.BankCardTypeInfo;
+import com.fenvolin.payment.model.BindCardInfo;
 import com.fenvolin.payment.model.BindCardResult;
 import com.fenvolin.payment.request.PayByMsgResult;
-import com.fenvolin.payment.request.UserCardsInfo;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,11 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The wallet's card detail page: a bound card shown, then unbound after the user confirms. */
+/** The wallet's card detail page, opened from the card list: a bound card shown, unbound after the user confirms, and the list loaded again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class WalletCardDetailTest {
@@ -57,36 +59,47 @@ public class WalletCardDetailTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Binds a card with the SMS code texted for it. */
+    private void bind(PaymentApi api, String uid, String cardNo) throws Exception {
+        BindCardInfo info = PaymentRequestsTest.card();
+        info.cardNo = cardNo;
+        BindCardResult bind = ok(PayCalls.<BindCardResult>call(a -> api.submitBindCard(uid, BUYER, "s6", info, a)));
+        String code = lastCode(host, PaymentRequestsTest.PHONE);
+        ok(PayCalls.<PayByMsgResult>call(a -> api.sendPaymentNotify(uid, BUYER, "s6", null, null, bind.notifyToken, code, null, a)));
+    }
+
     @Test
-    public void aBoundCardIsUnboundFromItsDetailPage() throws Exception {
+    public void aBoundCardIsUnboundFromItsPageOpenedFromTheList() throws Exception {
         host = PayCalls.startHost();
         PaymentApi api = PayCalls.api();
         String uid = ok(PayCalls.<String>call(a -> api.setAutoPayFlag(BUYER, false, a)));
-        BindCardResult bind = ok(PayCalls.<BindCardResult>call(
-                a -> api.submitBindCard(uid, BUYER, "s6", PaymentRequestsTest.card(), a)));
-        String code = lastCode(host, PaymentRequestsTest.PHONE);
-        ok(PayCalls.<PayByMsgResult>call(a -> api.sendPaymentNotify(uid, BUYER, "s6", null, null, bind.notifyToken, code, null, a)));
-        BankCardTypeInfo card = ok(PayCalls.<UserCardsInfo>call(a -> api.queryAccountInfo(uid, BUYER, "s6", a))).bankCards.get(0);
+        bind(api, uid, PaymentRequestsTest.CARD);
+        bind(api, uid, "6217001234567893");
 
-        Bundle extras = new Bundle();
-        extras.putString("uid", uid);
-        extras.putString("buyerId", BUYER);
-        extras.putString("uss", "s6");
-        extras.putSerializable("bankCardInfo", card);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, BankCardDetailFragment.newInstance(extras)).commitNow();
-        assertEquals("工商银行", text(activity, R.id.bank_name));
-        assertEquals("储蓄卡", text(activity, R.id.bank_type));
-        assertEquals("尾号**** 7894", text(activity, R.id.bank_number));
+        // 我的 → 我的银行卡, with the extras that the account tab gives
+        Intent mine = new Intent(RuntimeEnvironment.getApplication(), MyBankCardActivity.class)
+                .putExtra("userId", BUYER).putExtra("uss", "s6");
+        MyBankCardActivity list = Robolectric.buildActivity(MyBankCardActivity.class, mine).setup().get();
+        ListView cards = (ListView) list.findViewById(R.id.pay_card_list);
+        waitFor(() -> cards.getCount() == 2);
+        cards.performItemClick(null, 0, 0);
+        Intent open = shadowOf(list).peekNextStartedActivity();
+        assertEquals(BankCardDetailActivity.class.getName(), open.getComponent().getClassName());
 
-        activity.findViewById(R.id.button_contact_binding).performClick();
+        Activity page = Robolectric.buildActivity(BankCardDetailActivity.class, open).setup().get();
+        assertEquals("工商银行", text(page, R.id.bank_name));
+        assertEquals("储蓄卡", text(page, R.id.bank_type));
+        assertEquals("尾号**** 7894", text(page, R.id.bank_number));
+        page.findViewById(R.id.button_contact_binding).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
         confirm.findViewById(R.id.pay_alert_positive).performClick();
-        waitFor(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(activity.getString(R.string.pay_unbind_card_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(ok(PayCalls.<UserCardsInfo>call(a -> api.queryAccountInfo(uid, BUYER, "s6", a))).bankCards.isEmpty());
+        waitFor(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(page.getString(R.string.pay_unbind_card_success), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(list).receiveResult(open, Activity.RESULT_OK, null);
+        waitFor(() -> cards.getCount() == 1);
+        assertEquals("建设银行", ((BankCardTypeInfo) cards.getItemAtPosition(0)).bankName);
     }
 }

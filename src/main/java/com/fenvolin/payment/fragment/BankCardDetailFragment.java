@@ -23,7 +23,6 @@ public class BankCardDetailFragment extends BaseFragment {
 
     private BankCardTypeInfo bankCard;
 
-    @SuppressWarnings("unused")
     public static BankCardDetailFragment newInstance(Bundle extras) {
         BankCardDetailFragment fragment = new BankCardDetailFragment();
         fragment.setArguments(extras);

@@ -54,6 +54,7 @@ public class MyBankCardFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.pay_fragment_my_bank_card, container, false);
         cardListView = (ListView) view.findViewById(R.id.pay_card_list);
         cardListView.setAdapter(adapter);
+        cardListView.setOnItemClickListener(new MyBankCardItemClickListener(this));
         emptyView = view.findViewById(R.id.pay_card_empty);
         progressView = view.findViewById(R.id.pay_card_progress);
         passwordHintView = view.findViewById(R.id.pay_password_hint);
@@ -89,11 +90,11 @@ public class MyBankCardFragment extends BaseFragment {
         fragment.errorView.showMessage(error.isServerError() ? R.string.pay_server_error : R.string.pay_network_error);
     }
 
-    /** A card was added: the list is loaded again. */
+    /** A card was added, or one was unbound on its page (-1): the list is loaded again. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0x3E9 && uid != null) {
+        if ((requestCode == 0x3E9 || requestCode == 0x3EA && resultCode == -1) && uid != null) {
             loadCards();
         }
     }

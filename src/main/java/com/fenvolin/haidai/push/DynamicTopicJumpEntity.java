@@ -21,7 +21,7 @@ public class DynamicTopicJumpEntity extends AbsJumpEntity{
     @Override
     public Intent createIntent() {
         Intent intent = new Intent(context, DynamicTopicDetailActivity.class);
-        intent.putExtra("id", info.value);
+        intent.putExtra("topic_id", info.value);
         intent.putExtra("reqID", info.requestID);
         return intent;
     }

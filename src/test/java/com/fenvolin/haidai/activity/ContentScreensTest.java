@@ -151,6 +151,21 @@ public class ContentScreensTest {
         assertEquals(android.view.View.VISIBLE, topic.findViewById(R.id.tag_info).getVisibility());
     }
 
+    /** A push of type 525 (a topic's post list) the user opens: the push screen opens the topic's posts. */
+    @Test
+    public void aTopicPushOpensTheTopicsPosts() throws Exception {
+        app().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app().getPackageName())
+                .putExtra("content", "{\"info\":{\"type\":525,\"ids\":\"601\"}}").putExtra("clicked", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(com.fenvolin.haidai.push.PushMessageHandleActivity.class, nextStarted()).setup();
+        Intent open = nextStarted();
+        assertEquals(DynamicTopicDetailActivity.class.getName(), open.getComponent().getClassName());
+        ListAdapter posts = wrapped((ListView) Robolectric.buildActivity(DynamicTopicDetailActivity.class, open).setup().get()
+                .findViewById(R.id.comment_listview));
+        waitFor(() -> posts.getCount() > 0);
+        assertEquals("New matcha flavours in Ginza today", ((DynamicData) posts.getItem(0)).dynamicContent);
+    }
+
     /** A daigou seller quotes a price on purchase request 802 (no quotes yet) from its detail page; the request then lists the quote. */
     @Test
     public void sellerQuotesOnAPurchaseRequestAndTheRequestShowsIt() throws Exception {

@@ -430,6 +430,9 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 	}
 
 	private void onTopicsLoaded(List<TopicListBean> response) {
+		if (response != null) {
+			topicList = response;
+		}
 		addDefaultTopic();
 	}
 	

@@ -33,6 +33,7 @@ import com.facebook.soloader.SoLoader;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.AddImagesActivity;
 import com.fenvolin.haidai.activity.DynamicDetailActivity;
+import com.fenvolin.haidai.activity.DynamicMeipaiPublishActivity;
 import com.fenvolin.haidai.activity.DynamicPublishActivity;
 import com.fenvolin.haidai.activity.ImagePreviewActivity;
 import com.fenvolin.haidai.activity.LiveDetailActivity;
@@ -49,6 +50,7 @@ import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.im.ui.RecentContactFragment;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
+import com.jalnelix.vap.globalbuy.model.topic.TopicListBean;
 import com.qualator.upload.Uploader;
 
 import org.junit.After;
@@ -137,7 +139,7 @@ public class SocialTabsTest {
     private static void logInSeller(String sellerId) {
         JSONObject u = GatewayState.running().user("user_id", sellerId);
         FenvolinUserInfo user = FenvolinUserInfo.parse("{\"userID\":\"" + sellerId + "\",\"name\":\"" + u.getString("name")
-                + "\",\"kduss\":\"" + u.getString("kduss") + "\",\"phone\":\"" + u.getString("phone") + "\",\"passUpdated\":1}", true);
+                + "\",\"kduss\":\"" + u.getString("kduss") + "\",\"phone\":\"" + u.getString("phone") + "\",\"qualatorID\":\"" + sellerId + "\",\"passUpdated\":1}", true);
         user.shopBean = JSON.parseObject(GatewayState.running().shop(sellerId).toJSONString(), ShopDetailData.class);
         AuthorityUtils.saveUserInfo(app(), user);
         logInAs(sellerId, u.getString("kduss"));
@@ -365,6 +367,28 @@ public class SocialTabsTest {
      * and the comment on post 701, newest first, with their times; a comment opens the post with
      * the reply to its writer.
      */
+    /** The seller's own posts screen adds a video post (its notice, then the action dialog): its picker offers the gateway's topics. */
+    @Test
+    public void theVideoPostOffersTheGatewaysTopics() throws Exception {
+        logInSeller("2001");
+        MyDynamicActivity posts = Robolectric.buildActivity(MyDynamicActivity.class,
+                new Intent(app(), MyDynamicActivity.class).putExtra("sellerID", "2001")).setup().get();
+        settle();
+        posts.findViewById(R.id.layout_add_dynamic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_dynamic).performClick();
+        Intent open = nextStarted();
+        assertEquals(DynamicMeipaiPublishActivity.class.getName(), open.getComponent().getClassName());
+        android.widget.SpinnerAdapter topics = ((android.widget.Spinner) Robolectric.buildActivity(DynamicMeipaiPublishActivity.class, open)
+                .setup().get().findViewById(R.id.topic_spinner)).getAdapter();
+        settle();
+        assertEquals(3, topics.getCount());
+        assertEquals("Haul", ((TopicListBean) topics.getItem(1)).name);
+        assertEquals("Street finds", ((TopicListBean) topics.getItem(2)).name);
+    }
+
     @Test
     public void noticesListTheLikesAndCommentsOnTheSellersPosts() throws Exception {
         logInSeller("2001");

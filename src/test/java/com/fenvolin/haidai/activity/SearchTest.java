@@ -42,6 +42,7 @@ import android.support.v4.view.ViewPager;
 import com.fenvolin.haidai.fragment.SearchResultShopFragment;
 
 import localserver.gateway.GatewayServer;
+import localserver.gateway.GatewayState;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -121,6 +122,37 @@ public class SearchTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_history_container).getVisibility());
     }
 
+    /** The results' 卖家 tab, chosen as a user swipes to it. */
+    private static Fragment sellersTab(SearchResultsActivity page) {
+        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shops = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            shops = f instanceof SearchResultShopFragment ? f : shops;
+        }
+        return shops;
+    }
+
+    /** A seller found in the 卖家 tab offers collecting until collected; the click collects it on the gateway. */
+    @Test
+    public void aFoundSellerIsCollectedFromItsRow() throws Exception {
+        SearchActivity search = searchFromHome();
+        AuthorityUtils.onLogin(RuntimeEnvironment.getApplication(), null);
+        ((EditText) search.findViewById(R.id.input_box)).setText("tokyo");
+        search.findViewById(R.id.manage).performClick();
+        org.robolectric.android.controller.ActivityController<SearchResultsActivity> page =
+                Robolectric.buildActivity(SearchResultsActivity.class, nextStarted()).setup();
+        ListView list = (ListView) sellersTab(page.get()).getView().findViewById(R.id.squares);
+        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+        TextView collect = (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.btn_collect);
+        assertEquals("收藏", collect.getText().toString());
+        collect.performClick();
+        assertEquals("已收藏", collect.getText().toString());
+        waitFor(() -> GatewayState.running().shop("2001").getIntValue("collected_num") == 1);
+        // left, the results forget the tab (the next search opens on the goods)
+        page.pause().stop().destroy();
+    }
+
     /**
      * A word that names no goods and no seller: each results tab shows its no-match message in the
      * list's place, the goods tab with the link to the purchase-request square.
@@ -141,12 +173,7 @@ public class SearchTest {
         square.performClick();
         assertEquals(QiugouSquareActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        ((ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment shops = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-            shops = f instanceof SearchResultShopFragment ? f : shops;
-        }
+        Fragment shops = sellersTab(page);
         View shopLoading = shops.getView().findViewById(R.id.loading_container);
         waitFor(() -> shopLoading.findViewById(R.id.error_alert).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, shopLoading.findViewById(R.id.error_loading).getVisibility());

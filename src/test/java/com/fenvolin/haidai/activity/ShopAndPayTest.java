@@ -209,6 +209,8 @@ public class ShopAndPayTest {
                 ? ((HeaderViewListAdapter) shown).getWrappedAdapter() : shown);
         assertEquals(1, goods.getProductCount());
         assertEquals("Uji Sencha 100g", ((ProductData) goods.getItem(0)).itemName);
+        // the grid's cell shows the goods' sold count
+        assertEquals("已售40件", text(goods.getView(0, null, category.goodsListView), R.id.register));
     }
 
     @Test

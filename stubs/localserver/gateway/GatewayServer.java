@@ -37,7 +37,8 @@ import javax.net.ssl.SSLContext;
  * for a web page). Answer: {"status":{"code":0,"message":"ok"},"result":...}, gzipped with
  * X-Gzip: 1 above 1 KB. Code 2: the call needs a user and the context has no valid kduss.
  * Web pages (commonserver cart.myCart, order.createOrder) answer HTML; /static/* are the pages'
- * resources, cacheable.
+ * resources, cacheable. GET /web/{page}: the pages that the app's config names (orders, addresses,
+ * help, ...), the user by the kduss query parameter that the web view appends.
  */
 public final class GatewayServer {
     public static final int DEFAULT_PORT = 18080;
@@ -117,6 +118,11 @@ public final class GatewayServer {
             }
             if (path.startsWith("/static/")) {
                 serveStatic(ex, path.substring("/static/".length()));
+                return;
+            }
+            if (path.startsWith("/web/")) {
+                GatewayState.Page page = state.webPage(path.substring("/web/".length()), query(ex.getRequestURI().getRawQuery()));
+                send(ex, page.code, "text/html; charset=utf-8", page.html.getBytes(StandardCharsets.UTF_8), false);
                 return;
             }
             String[] seg = path.replaceAll("^/+|/+$", "").split("/");

@@ -310,6 +310,51 @@ public final class GatewayState {
         return answer.getJSONObject("result").getString("token");
     }
 
+    /**
+     * The pages that the app's config names under /web/: the seed's plain pages, and for the user
+     * whose kduss the web view appends to their URL, the orders by type (0 all, 1 unpaid, 2 paid,
+     * 3 shipped; an unpaid one with the order page's pay button) and the addresses.
+     */
+    synchronized Page webPage(String path, Map<String, String> query) {
+        JSONObject plain = db.getJSONObject("pages").getJSONObject(path);
+        if (plain != null) {
+            return new Page(200, html(plain.getString("title"), "<p>" + esc(plain.getString("text")) + "</p>"));
+        }
+        if (!"order/list".equals(path) && !"user/addressList".equals(path)) {
+            return new Page(404, html("Not found", "<p class=\"error\">No such page</p>"));
+        }
+        JSONObject user = sessions.get(query.get("kduss"));
+        if (user == null) {
+            return new Page(401, html("Please log in", "<p class=\"login\">Log in to see this page.</p>"));
+        }
+        String uid = user.getString("user_id");
+        StringBuilder body = new StringBuilder("<ul class=\"list\">");
+        if ("user/addressList".equals(path)) {
+            for (JSONObject a : list("addresses")) {
+                if (uid.equals(a.getString("user_id"))) {
+                    body.append("<li>").append(esc(a.getString("name"))).append(", ").append(esc(a.getString("phone"))).append(", ")
+                            .append(esc(a.getString("address"))).append(a.getBooleanValue("is_default") ? " (default)" : "").append("</li>");
+                }
+            }
+            return new Page(200, html("Addresses", body.append("</ul>").toString()));
+        }
+        String status = new String[]{null, "unpaid", "paid", "shipped"}[Integer.parseInt(query.getOrDefault("type", "0"))];
+        for (JSONObject o : objects(orders)) {
+            if (uid.equals(o.getString("user_id")) && (status == null || status.equals(o.getString("status")))) {
+                JSONObject item = item(o.getString("item_id"));
+                body.append("<li data-order=\"").append(o.getString("order_id")).append("\">").append(esc(item.getString("item_name")))
+                        .append(" (").append(esc(sku(item, o.getString("sku_id")).getString("title"))).append(") x ")
+                        .append(o.getIntValue("quantity")).append(", ").append(o.getString("status"));
+                if ("unpaid".equals(o.getString("status")) && o.getString("pay_token") != null) {
+                    body.append(" <button class=\"pay\" data-token=\"").append(esc(o.getString("pay_token")))
+                            .append("\" onclick=\"WDJSBridge.call('PayModule','pay',JSON.stringify({token:this.getAttribute('data-token'),ct:'app'}),'pay')\">Pay</button>");
+                }
+                body.append("</li>");
+            }
+        }
+        return new Page(200, html("Orders", body.append("</ul>").toString()));
+    }
+
     String staticResource(String file) {
         if ("cart.css".equals(file)) {
             return "body{font-family:sans-serif;margin:12px}.cart li{padding:6px 0}.total{font-weight:bold}\n";

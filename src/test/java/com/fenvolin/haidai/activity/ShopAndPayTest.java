@@ -88,6 +88,11 @@ public class ShopAndPayTest {
         Field api = com.fenvolin.payment.api.PayApiProvider.class.getDeclaredField("api");
         api.setAccessible(true);
         api.set(null, null);
+        // nor a config center with another test's values, and its host the one its settings name
+        Field config = com.qualator.configcenter.ConfigCenter.class.getDeclaredField("instance");
+        config.setAccessible(true);
+        config.set(null, null);
+        com.qualator.configcenter.ConfigCenter.setHost("http://127.0.0.1:18083");
         com.fenvolin.payment.Constant.baseUrl = "http://127.0.0.1:" + PaymentHost.DEFAULT_PORT + "/";
         gateway = GatewayServer.start(GatewayServer.DEFAULT_PORT);
     }
@@ -460,6 +465,65 @@ public class ShopAndPayTest {
             PaymentPresenter presenter = presenter(checkout);
             waitFor(() -> presenter.getInitPayInfo() != null);
             assertEquals("Matcha KitKat 12 pack", presenter.getInitPayInfo().amount.title);
+            assertEquals("86.00", presenter.getInitPayInfo().amount.totalAmount);
+        } finally {
+            host.stop();
+            configHost.stop();
+        }
+    }
+
+    /** The page that the app's web view loads, as the server answers it. */
+    private static String pageIn(com.fenvolin.haidai.webview.WebViewActivity web) throws Exception {
+        WebView view = (WebView) web.findViewById(R.id.webView);
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+        if (shadowOf(view).getLastAdditionalHttpHeaders() != null) {
+            shadowOf(view).getLastAdditionalHttpHeaders().forEach(page::setRequestProperty);
+        }
+        return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static com.fenvolin.haidai.webview.WebViewActivity webOpenedBy(View entry) {
+        entry.performClick();
+        return Robolectric.buildActivity(com.fenvolin.haidai.webview.WebViewActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theAccountTabsOrderListsShowTheUsersOrdersAndAnUnpaidOneReachesTheCheckout() throws Exception {
+        localserver.media.MediaServer configHost = localserver.media.MediaServer.start(18083);
+        PaymentHost host = PaymentHost.start(PaymentHost.DEFAULT_PORT);
+        try {
+            login("1001");
+            String toPayUrl = "https://127.0.0.1:18080/web/order/list?type=1";
+            waitFor(() -> toPayUrl.equals(com.fenvolin.haidai.utils.AppConfigCenter.getConfigField("personal", "order_to_pay")));
+            // without the user's kduss, which the app's web view adds, the list is no one's
+            assertEquals(401, ((java.net.HttpURLConnection) new java.net.URL(toPayUrl).openConnection()).getResponseCode());
+            // two orders, as the SKU dialog's 立即购买 makes each
+            for (String[] sku : new String[][]{{"30001", "300012"}, {"30002", "300021"}}) {
+                com.jalnelix.vap.commonserver.model.ReqBuyCart buy = new com.jalnelix.vap.commonserver.model.ReqBuyCart();
+                buy.setItemId(sku[0]);
+                buy.setSkuId(sku[1]);
+                buy.setNum(1);
+                com.fenvolin.haidai.utils.WebViewLauncher.openWebViewWithApi(app(), "commonserver", "order.createOrder", "1.0", buy, "确认购买");
+                pageIn(Robolectric.buildActivity(com.fenvolin.haidai.webview.WebViewActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get());
+            }
+            MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+            main.setCurrentTab(MainTabsActivity.TAB_ACCOUNT);
+            shadowOf(Looper.getMainLooper()).idle();
+            String all = pageIn(webOpenedBy(main.findViewById(R.id.order_all)));
+            assertTrue(all, all.contains("Matcha KitKat 12 pack (24 pack) x 1, unpaid") && all.contains("Uji Sencha 100g (100g) x 1, unpaid"));
+            assertFalse(pageIn(webOpenedBy(main.findViewById(R.id.order_to_delivery))).contains("data-order"));
+
+            com.fenvolin.haidai.webview.WebViewActivity toPay = webOpenedBy(main.findViewById(R.id.order_to_pay));
+            java.util.regex.Matcher token = java.util.regex.Pattern.compile("data-token=\"([^\"]+)\"").matcher(pageIn(toPay));
+            assertTrue(token.find());
+            // its pay button, as the page's script calls the app
+            ((com.fenvolin.jsbridge.view.WDWebView) toPay.findViewById(R.id.webView)).new Bridge()
+                    .call("PayModule", "pay", "{\"token\":\"" + token.group(1) + "\",\"ct\":\"app\"}", "pay");
+            shadowOf(Looper.getMainLooper()).idle();
+            PayActivity payActivity = Robolectric.buildActivity(PayActivity.class, shadowOf(app()).getNextStartedActivity()).setup().get();
+            PaymentPresenter presenter = presenter(Robolectric.buildActivity(PaymentActivity.class,
+                    shadowOf(payActivity).getNextStartedActivity()).setup().get());
+            waitFor(() -> presenter.getInitPayInfo() != null);
             assertEquals("86.00", presenter.getInitPayInfo().amount.totalAmount);
         } finally {
             host.stop();

@@ -234,7 +234,17 @@ public class ShopAndPayTest {
 
     @Test
     public void theMapEntryOpensTheShopsPlace() throws Exception {
+        localserver.media.MediaServer configHost = localserver.media.MediaServer.start(18083);
+        try {
+            app();
+            waitFor(() -> "1".equals(com.fenvolin.haidai.utils.AppConfigCenter.getConfigField("gps", "onoff")));
+        } finally {
+            configHost.stop();
+        }
         ShopDetailActivity shop = openShop("2001");
+        // with the config's gps.onoff, the header's map picture opens the map as the toolbar's entry does
+        shop.findViewById(R.id.shop_gps_img).performClick();
+        assertEquals(ShopLocationActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         shop.findViewById(R.id.i_public_account_head_back).performClick();
         Intent next = shadowOf(app()).getNextStartedActivity();
         assertEquals(ShopLocationActivity.class.getName(), next.getComponent().getClassName());

@@ -225,49 +225,78 @@ public final class GatewayState {
         StringBuilder body = new StringBuilder();
         if ("cart.myCart".equals(name)) {
             double total = 0;
+            JSONArray lines = new JSONArray();
             body.append("<ul class=\"cart\">");
             for (JSONObject e : objects(state(c).getJSONArray("cart"))) {
                 JSONObject item = item(e.getString("item_id"));
                 JSONObject sku = sku(item, e.getString("sku_id"));
-                double price = Double.parseDouble(sku == null ? item.getString("price") : sku.getString("price"));
+                double price = price(item, sku);
                 total += price * e.getIntValue("num");
                 body.append("<li data-item=\"").append(item.getString("item_id")).append("\">")
                         .append(esc(item.getString("item_name"))).append(sku == null ? "" : " (" + esc(sku.getString("title")) + ")")
                         .append(" x ").append(e.getIntValue("num")).append(" @ ").append(money(price)).append("</li>");
+                lines.add(new JSONObject(Map.of("itemId", e.getString("item_id"), "skuId", e.getString("sku_id"), "num", e.getIntValue("num"))));
             }
             body.append("</ul><p class=\"total\">Total ").append(money(total)).append("</p>");
+            if (!lines.isEmpty()) {
+                // the order page for the cart's lines: a signed GET (as the app signs a page) beside this page's path
+                JSONObject envelope = new JSONObject(Map.of("context", c.context, "request", new JSONObject(Map.of("items", lines))));
+                body.append("<a class=\"order\" href=\"../order.createOrder/1.0?edata=").append(java.net.URLEncoder.encode(
+                        com.geili.fenvolin.util.DataEncoder.encode(JSON.toJSONBytes(envelope)), StandardCharsets.UTF_8))
+                        .append("\">Order ").append(money(total)).append("</a>");
+            }
             return new Page(200, html("Cart", body.toString()));
         }
-        JSONObject item = item(c.need("itemId", "item_id"));
-        JSONObject sku = sku(item, c.s("skuId", "sku_id"));
-        int num = Math.max(1, c.i("num", 1));
-        int stock = sku == null ? 0 : sku.getIntValue("stock");
-        if (sku == null || stock < num) {
-            return new Page(409, html("Confirm order", "<p class=\"error\">Out of stock</p>"));
+        // 立即购买 orders one SKU, the cart page's link the cart's lines: each in stock, or nothing is ordered
+        List<JSONObject> lines = c.req.containsKey("items") ? objects(c.req.getJSONArray("items")) : List.of(c.req);
+        for (JSONObject line : lines) {
+            Call one = new Call(c.context, line);
+            JSONObject sku = sku(item(one.need("itemId", "item_id")), one.s("skuId", "sku_id"));
+            if (sku == null || sku.getIntValue("stock") < Math.max(1, one.i("num", 1))) {
+                return new Page(409, html("Confirm order", "<p class=\"error\">Out of stock</p>"));
+            }
         }
-        double price = Double.parseDouble(sku.getString("price"));
-        JSONObject order = new JSONObject();
-        order.put("order_id", id());
-        order.put("user_id", c.user.getString("user_id"));
-        order.put("item_id", item.getString("item_id"));
-        order.put("sku_id", sku.getString("id"));
-        order.put("quantity", num);
-        order.put("status", "unpaid");
-        order.put("add_time", String.valueOf(System.currentTimeMillis()));
-        orders.add(order);
-        body.append("<p class=\"order\" data-order=\"").append(order.getString("order_id")).append("\">")
-                .append(esc(item.getString("item_name"))).append(" (").append(esc(sku.getString("title"))).append(") x ")
-                .append(num).append("</p><p class=\"total\">Total ").append(money(price * num)).append("</p>");
-        try {
-            String payToken = paymentOrder(order.getString("user_id"), item.getString("item_name"), money(price * num));
-            order.put("pay_token", payToken);
-            body.append("<button class=\"pay\" data-token=\"").append(esc(payToken)).append("\" onclick=\"WDJSBridge.call('PayModule','pay',")
-                    .append("JSON.stringify({token:this.getAttribute('data-token'),ct:'app'}),'pay')\">Pay ").append(money(price * num))
-                    .append("</button>");
-        } catch (java.io.IOException e) {
-            body.append("<p class=\"error\">Payment unavailable</p>");
+        for (JSONObject line : lines) {
+            Call one = new Call(c.context, line);
+            JSONObject item = item(one.need("itemId", "item_id"));
+            JSONObject sku = sku(item, one.s("skuId", "sku_id"));
+            int num = Math.max(1, one.i("num", 1));
+            double price = price(item, sku);
+            JSONObject order = new JSONObject();
+            order.put("order_id", id());
+            order.put("user_id", c.user.getString("user_id"));
+            order.put("item_id", item.getString("item_id"));
+            order.put("sku_id", sku.getString("id"));
+            order.put("quantity", num);
+            order.put("status", "unpaid");
+            order.put("add_time", String.valueOf(System.currentTimeMillis()));
+            orders.add(order);
+            body.append("<p class=\"order\" data-order=\"").append(order.getString("order_id")).append("\">")
+                    .append(esc(item.getString("item_name"))).append(" (").append(esc(sku.getString("title"))).append(") x ")
+                    .append(num).append("</p><p class=\"total\">Total ").append(money(price * num)).append("</p>");
+            try {
+                String payToken = paymentOrder(order.getString("user_id"), item.getString("item_name"), money(price * num));
+                order.put("pay_token", payToken);
+                body.append("<button class=\"pay\" data-token=\"").append(esc(payToken)).append("\" onclick=\"WDJSBridge.call('PayModule','pay',")
+                        .append("JSON.stringify({token:this.getAttribute('data-token'),ct:'app'}),'pay')\">Pay ").append(money(price * num))
+                        .append("</button>");
+            } catch (java.io.IOException e) {
+                body.append("<p class=\"error\">Payment unavailable</p>");
+            }
+            if (c.req.containsKey("items")) {
+                // an ordered line leaves the cart
+                state(c).getJSONArray("cart").removeIf(e -> sku.getString("id").equals(((JSONObject) e).getString("sku_id")));
+            }
         }
         return new Page(200, html("Confirm order", body.toString()));
+    }
+
+    /** What a SKU sells at: the item's sale price while its sale runs. */
+    private static double price(JSONObject item, JSONObject sku) {
+        JSONObject sale = item.getJSONObject("sale");
+        long now = System.currentTimeMillis();
+        boolean on = sale != null && sale.getLongValue("start") <= now && now < sale.getLongValue("end");
+        return Double.parseDouble(on ? sale.getString("price") : sku == null ? item.getString("price") : sku.getString("price"));
     }
 
     /**

@@ -80,7 +80,8 @@ public class ShopAndPayTest {
     @Before
     public void setUp() throws Exception {
         SoLoader.setInTestMode();
-        // a new process starts with no last click, no payment API and the payment host its settings
+        // a new process starts with no last click, no payment API, no gateway proxies (a test of the
+        // gateway's own may have made them with its context) and the payment host its settings
         // name (the clock and the Application start over with each test, the statics do not)
         Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
@@ -88,6 +89,9 @@ public class ShopAndPayTest {
         Field api = com.fenvolin.payment.api.PayApiProvider.class.getDeclaredField("api");
         api.setAccessible(true);
         api.set(null, null);
+        Field proxies = com.jalnelix.vap.android.ApiProxyFactory.class.getDeclaredField("proxyCache");
+        proxies.setAccessible(true);
+        ((java.util.Map<?, ?>) proxies.get(null)).clear();
         com.fenvolin.payment.Constant.baseUrl = "http://127.0.0.1:" + PaymentHost.DEFAULT_PORT + "/";
         gateway = GatewayServer.start(GatewayServer.DEFAULT_PORT);
     }
@@ -464,6 +468,56 @@ public class ShopAndPayTest {
         } finally {
             host.stop();
             configHost.stop();
+        }
+    }
+
+    /** A page as its server answers it (with the headers that the web view sends, if any). */
+    private static String fetch(String url, java.util.Map<String, String> headers) throws Exception {
+        java.net.URLConnection page = new java.net.URL(url).openConnection();
+        if (headers != null) {
+            headers.forEach(page::setRequestProperty);
+        }
+        return new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** 30005 on sale (129.00 for 159.00) in the cart: 我的's cart prices it so, and its order link orders it at that price. */
+    @Test
+    public void theCartOrdersItsItemsAtTheSalePrice() throws Exception {
+        PaymentHost host = PaymentHost.start(PaymentHost.DEFAULT_PORT);
+        try {
+            login("1001");
+            MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+            assertTrue(com.fenvolin.haidai.router.UrlNavigator.create(main).open("dgxc://dg/goods_detail?id=30005"));
+            ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class,
+                    shadowOf(app()).getNextStartedActivity()).setup().get();
+            waitFor(() -> product.productData != null);
+            product.findViewById(R.id.tv_product_detail_add_cart).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View sku = product.getSupportFragmentManager().findFragmentByTag("product_sku_dialog").getView();
+            ((ViewGroup) sku.findViewById(R.id.fl_sku_panel)).getChildAt(0).findViewById(R.id.tv_sku).performClick();
+            ((EditText) sku.findViewById(R.id.et_update_num)).setText("2");
+            sku.findViewById(R.id.tv_addcart).performClick();
+            waitFor(() -> "已添加到购物车".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            main.setCurrentTab(MainTabsActivity.TAB_ACCOUNT);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.buyer_cart_num).performClick();
+
+            WebView view = (WebView) Robolectric.buildActivity(com.fenvolin.haidai.webview.WebViewActivity.class,
+                    shadowOf(app()).getNextStartedActivity()).setup().get().findViewById(R.id.webView);
+            String cartUrl = shadowOf(view).getLastLoadedUrl();
+            String cart = fetch(cartUrl, shadowOf(view).getLastAdditionalHttpHeaders());
+            assertTrue(cart, cart.contains("x 2 @ 129.00") && cart.contains("Total 258.00"));
+            java.util.regex.Matcher link = java.util.regex.Pattern.compile("class=\"order\" href=\"([^\"]+)\"").matcher(cart);
+            assertTrue(cart, link.find());
+            // the link, as the web view follows it (the app leaves it to the web view): the order and its payment
+            String order = new java.net.URL(new java.net.URL(cartUrl), link.group(1)).toString();
+            assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, order));
+            String page = fetch(order, null);
+            assertTrue(page, page.contains("Cushion Foundation (21 light) x 2") && page.contains("Pay 258.00"));
+            // ordered, the line leaves the cart
+            assertTrue(fetch(cartUrl, shadowOf(view).getLastAdditionalHttpHeaders()).contains("<ul class=\"cart\"></ul>"));
+        } finally {
+            host.stop();
         }
     }
 

@@ -75,8 +75,9 @@ public class WebPageTest {
         assertNull(page.getHeaders().get("content-type"));
         String html = get(page);
         assertTrue(html, html.startsWith("200 "));
-        assertTrue(html, html.contains("Snail Repair Cream (50ml) x 3 @ 129.00"));
-        assertTrue(html, html.contains("Total 387.00"));
+        // on sale: the sale's price
+        assertTrue(html, html.contains("Snail Repair Cream (50ml) x 3 @ 99.00"));
+        assertTrue(html, html.contains("Total 297.00"));
     }
 
     @Test

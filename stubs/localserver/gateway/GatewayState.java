@@ -826,6 +826,8 @@ public final class GatewayState {
         o.put("description", t.getString("description"));
         o.put("img", t.getString("img"));
         o.put("img_ratio", 0.5);
+        // the footer's share entries: the theme's link, as the app's router opens it
+        o.put("share_url", "dgxc://dg/topic_detail?id=" + t.getString("topic_id"));
         List<JSONObject> themes = list("themes");
         int i = themes.indexOf(t);
         if (i > 0) {

@@ -172,6 +172,26 @@ public class HomeTabsTest {
         assertEquals("Japanese tea time", ((TextView) topic.findViewById(R.id.tv_topic_title)).getText().toString());
     }
 
+    /** A theme's footer shares it: 复制链接 copies the theme's link, which the app's router opens again. */
+    @Test
+    public void aThemeIsSharedByItsLink() throws Exception {
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        assertTrue(com.fenvolin.haidai.router.UrlNavigator.create(main).open("dgxc://dg/topic_detail?id=501"));
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) topic.findViewById(R.id.topic_listview);
+        waitFor(() -> list.getAdapter() != null);
+        // the list's first footer, shown once the theme is bound to it
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - list.getFooterViewsCount(), null, list);
+        waitFor(() -> footer.getVisibility() == View.VISIBLE);
+        footer.findViewById(R.id.tv_share_copylink).performClick();
+        String link = ((android.content.ClipboardManager) topic.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.startsWith("dgxc://dg/topic_detail?id=501&"));
+        assertTrue(com.fenvolin.haidai.router.UrlNavigator.create(main).open(link));
+        assertEquals("501", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("topic_id"));
+    }
+
     /** No gateway: the first page fails and, with no rows, the home tab shows its error view in the list's place. */
     @Test
     public void aFailedFirstPageShowsTheErrorView() throws Exception {

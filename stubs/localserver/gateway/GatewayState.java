@@ -746,6 +746,13 @@ public final class GatewayState {
         d.put("topic_tag_name", tag == null ? null : tag.getString("tag_name"));
         d.put("dynamic_imgs", p.getJSONArray("imgs"));
         d.put("dynamic_imgs_small", p.getJSONArray("imgs"));
+        if (p.getString("meipai_web_url") != null) {
+            // a video post: the video page the seller gave, as a live sends it
+            JSONObject video = new JSONObject();
+            video.put("url", p.getString("meipai_web_url"));
+            video.put("init_url", p.getString("meipai_web_url"));
+            d.put("meipai_info", new JSONArray(new ArrayList<Object>(List.of(video))));
+        }
         d.put("item_id", p.getString("item_id"));
         JSONObject g = p.getString("item_id") == null ? null : find("goods", "item_id", p.getString("item_id"));
         if (g != null) {
@@ -1237,6 +1244,7 @@ public final class GatewayState {
             p.put("content", c.need("dynamic_content", "content", "desc"));
             p.put("topic_tag_id", c.s("topic_tag_id"));
             p.put("item_id", c.s("item_id"));
+            p.put("meipai_web_url", c.s("meipai_web_url"));
             p.put("imgs", new JSONArray(new ArrayList<Object>(ids(c.req.get("imgs") != null ? c.req.get("imgs") : c.req.get("dynamic_imgs")))));
             p.put("time", now());
             p.put("likes", new JSONArray());

@@ -33,6 +33,7 @@ import com.facebook.soloader.SoLoader;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.AddImagesActivity;
 import com.fenvolin.haidai.activity.DynamicDetailActivity;
+import com.fenvolin.haidai.activity.DynamicMeipaiPublishActivity;
 import com.fenvolin.haidai.activity.DynamicPublishActivity;
 import com.fenvolin.haidai.activity.ImagePreviewActivity;
 import com.fenvolin.haidai.activity.LiveDetailActivity;
@@ -549,6 +550,36 @@ public class SocialTabsTest {
         assertEquals("1/1", text(preview.getWindow().getDecorView(), R.id.pageCounter));
         preview.onBackPressed();
         assertEquals(java.util.Arrays.asList(picked.get(1)), shadowOf(preview).getResultIntent().getStringArrayListExtra("imgs"));
+    }
+
+    /** A seller's video post (发动态 → 动态 → a meipai link): the posts screen shows its video, which plays on a tap. */
+    @Test
+    public void aSellersVideoPostShowsItsVideo() throws Exception {
+        // the seller, as the login stores a seller of a daigou shop
+        AuthorityUtils.saveUserInfo(app(), FenvolinUserInfo.parse("{\"userID\":\"2001\",\"qualatorID\":\"2001\","
+                + "\"kduss\":\"kduss-2001\",\"passUpdated\":1,\"seller_id\":\"2001\",\"is_daigou_seller\":1}", true));
+        logInAs("2001", "kduss-2001");
+        MyDynamicActivity posts = Robolectric.buildActivity(MyDynamicActivity.class,
+                new Intent(app(), MyDynamicActivity.class).putExtra("sellerID", "2001")).setup().get();
+        settle();
+        posts.findViewById(R.id.layout_add_dynamic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_dynamic).performClick();
+        DynamicMeipaiPublishActivity form = Robolectric.buildActivity(DynamicMeipaiPublishActivity.class, nextStarted()).setup().get();
+        ((TextView) form.findViewById(R.id.url_edit_text)).setText("http://www.meipai.com/media/99");
+        ((TextView) form.findViewById(R.id.description_edit_text)).setText("Ginza matcha tasting");
+        form.getSupportActionBar().getCustomView().findViewById(R.id.submit_button).performClick();
+        settle();
+        assertTrue(form.isFinishing());
+
+        ListView list = (ListView) posts.findViewById(R.id.list);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("Ginza matcha tasting", text(row, R.id.dynamic_detail_content));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.dynamic_detail_cover_divider).getVisibility());
+        row.findViewById(R.id.dynamic_detail_cover_divider).performClick();
+        assertEquals("http://www.meipai.com/media/99", nextStarted().getStringExtra("video_url"));
     }
 
     /** The notices tab as a seller opens it from the more menu of a screen (here the posts screen). */

@@ -1626,7 +1626,7 @@ public final class GatewayState {
             }
             t.put("min_days", min);
             t.put("max_days", max);
-            t.put("name", min + "-" + max + " days");
+            t.put("name", min + "-" + max + "天收货");
             return new JSONObject();
         });
         g("shop.postage", true, c -> {

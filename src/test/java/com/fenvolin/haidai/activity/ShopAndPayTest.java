@@ -299,6 +299,7 @@ public class ShopAndPayTest {
     @Test
     public void sellerPostageAndReceiveTimeAreSavedFromTheirScreens() throws Exception {
         ShopSetActivity settings = shopSettings();
+        assertEquals("7-14天收货", text(settings, R.id.receive_text));
         ShipPriceDesActivity postage = openFrom(settings, R.id.postage_edit_row, ShipPriceDesActivity.class);
         ((EditText) postage.findViewById(R.id.free_postage_edit_text)).setText("199");
         postage.getSupportActionBar().getCustomView().findViewById(R.id.ship_price_confirm_button).performClick();
@@ -316,6 +317,7 @@ public class ShopAndPayTest {
         JSONObject shop = GatewayState.running().shop("2001");
         assertEquals(199, shop.getJSONObject("postage").getIntValue("free_postage_amount"));
         assertEquals(9, shop.getJSONObject("receive_time").getIntValue("max_days"));
+        assertEquals("3-9天收货", shop.getJSONObject("receive_time").getString("name"));
     }
 
     /** The newest requests as the square's first tab lists them. */

@@ -148,6 +148,23 @@ public final class GatewayState {
         return shop != null ? find("users", "seller_id", shop.getString("seller_id")) : find("users", "user_id", String.valueOf(imUid));
     }
 
+    /** The shop that the IM uid is the main account or a customer-service seat (seat_of: its seller id) of, or null. */
+    public synchronized JSONObject imShop(long imUid) {
+        JSONObject u = imUser(imUid);
+        return u == null ? null : find("shops", "seller_id", u.getString(u.containsKey("seat_of") ? "seat_of" : "seller_id"));
+    }
+
+    /** The shop's customer-service seats: the users whose seat_of is its seller id. */
+    public synchronized List<JSONObject> seats(String sellerId) {
+        List<JSONObject> out = new ArrayList<JSONObject>();
+        for (JSONObject u : list("users")) {
+            if (sellerId.equals(u.getString("seat_of"))) {
+                out.add(u);
+            }
+        }
+        return out;
+    }
+
     /** Ends the session of the kduss; the user it named, or null. */
     public synchronized JSONObject endSession(String kduss) {
         return kduss == null ? null : sessions.remove(kduss);

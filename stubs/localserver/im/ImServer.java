@@ -401,7 +401,7 @@ public class ImServer {
             String imToken = UUID.randomUUID().toString();
             state.imTokens.put(imToken, user.uid);
             System.out.println("im-server: " + user.uid + " (" + user.name + ") online");
-            return resp(session, req, new CUserLoginResp(user.uid, user.name, imToken, 0L, ByteString.EMPTY));
+            return resp(session, req, new CUserLoginResp(user.uid, user.name, imToken, state.mainOf(user.uid), ByteString.EMPTY));
         }
         if (session.uid == 0) return envelope(cmd, sub, 0, seq, EConstPackTypes.PACK_TYPE_RESPONSE, ERR_NOT_LOGGED_IN, null);
         long me = session.uid;
@@ -459,7 +459,7 @@ public class ImServer {
             }
             case "follow/get_contact_list": {
                 CFollowGetContactListReq r = CFollowGetContactListReq.ADAPTER.decode(content);
-                return resp(session, req, state.contactList(me, r.index == null ? 0 : r.index,
+                return resp(session, req, state.contactList(state.served(me), r.index == null ? 0 : r.index,
                         r.count == null ? 20 : r.count, r.here == null ? 0 : r.here));
             }
             case "follow/get_infos": {
@@ -847,16 +847,37 @@ public class ImServer {
             return new CFollowGetContactListResp(list, deleted, System.currentTimeMillis(), ByteString.EMPTY);
         }
 
-        List<Seat> seatsOf(long uid) {
+        /** The seats of the shop whose main account or seat uid is: those the run added, else the running gateway's seat users (kept with their states). */
+        synchronized List<Seat> seatsOf(long uid) {
             List<Seat> own = seats.get(uid);
             if (own != null) return own;
             for (List<Seat> l : seats.values()) for (Seat s : l) if (s.uid == uid) return l;
-            return Collections.emptyList();
+            GatewayState gateway = GatewayState.running();
+            JSONObject shop = gateway == null ? null : gateway.imShop(uid);
+            if (shop == null) return Collections.emptyList();
+            List<Seat> l = Collections.synchronizedList(new ArrayList<>());
+            for (JSONObject u : gateway.seats(shop.getString("seller_id"))) l.add(new Seat(u.getLongValue("user_id"), u.getString("name")));
+            seats.put(shop.getLongValue("im_id"), l);
+            return l;
         }
 
         Seat seat(long uid) {
-            for (List<Seat> l : seats.values()) for (Seat s : l) if (s.uid == uid) return s;
+            for (Seat s : seatsOf(uid)) if (s.uid == uid) return s;
             return null;
+        }
+
+        /** For a seat user of the running gateway (a child account), its shop's main account (the login's suid), else 0. */
+        long mainOf(long uid) {
+            GatewayState gateway = GatewayState.running();
+            JSONObject u = gateway == null || users.containsKey(uid) ? null : gateway.imUser(uid);
+            JSONObject shop = u == null || u.getString("seat_of") == null ? null : gateway.imShop(uid);
+            return shop == null ? 0L : shop.getLongValue("im_id");
+        }
+
+        /** Whose conversations uid serves: a seat its shop's main account's, anyone else its own. */
+        long served(long uid) {
+            long main = mainOf(uid);
+            return main > 0 ? main : uid;
         }
     }
 }

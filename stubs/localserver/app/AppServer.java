@@ -301,6 +301,8 @@ public final class AppServer {
     private static void send(HttpExchange ex, int code, JSONObject answer) throws IOException {
         byte[] body = JSON.toJSONBytes(answer);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // no kept-alive connection outlives a stop: a host restarted on the port is the one that answers
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

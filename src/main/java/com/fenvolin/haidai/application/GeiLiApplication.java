@@ -60,8 +60,10 @@ public class GeiLiApplication extends BaseApplication {
         LogConfig.setEnabled(EnvUtils.isDebugMode());
 
         NetworkConfig.init(new NetworkConfigProvider(this));
-        // IM: the chat screen offers the user's quick replies (ShortCutMessageListActivity)
+        // IM: the chat screen offers the user's quick replies (ShortCutMessageListActivity) and, to a
+        // shop's customer-service seat, the switch to another seat (IMServerSwitchActivity)
         ImClient.shortcutMessageEnabled = true;
+        ImClient.convertConversationEnabled = true;
         ImClient.getInstance().init(this);
         // API gateway: every call carries the login's kduss
         VapCore.getInstance().init2(this, new HttpDnsSettings().setPublicContext(new PublicContext() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,7 +22,12 @@ import com.fenvolin.haidai.router.UrlNavigator;
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.ImClient;
+import com.fenvolin.lib.im.ImSessionManager;
+import com.fenvolin.lib.im.ui.customerservice.IMServerSwitchActivity;
 import com.fenvolin.lib.im.ui.shortcut.ShortCutMessageListActivity;
+import com.fenvolin.lib.im.wire.msg.CMsgPBContent;
+import com.fenvolin.lib.im.wire.user.CUserLoginReq;
+import com.fenvolin.lib.im.wire.user.EConstPBUserTypes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
@@ -38,7 +45,9 @@ import java.util.function.BooleanSupplier;
 
 import localserver.app.AppServer;
 import localserver.gateway.GatewayServer;
+import localserver.im.ImPeer;
 import localserver.im.ImServer;
+import okio.ByteString;
 
 /**
  * Chat from the app, on the host that runs the IM connection's service as Android does (see
@@ -64,7 +73,7 @@ public class ChatTest {
     @After
     public void tearDown() throws Exception {
         ImClient.getInstance().logout();
-        await("offline", () -> !im.isOnline(1001));
+        await("offline", () -> !im.isOnline(1001) && !im.isOnline(2101));
         im.stop();
         loginHost.stop();
         gateway.stop();
@@ -142,7 +151,8 @@ public class ChatTest {
         shop.onContactSeller(null);
         Intent chatIntent = nextStarted(ImChatActivity.class);
         assertEquals(92001L, chatIntent.getLongExtra("key_to_userid", 0));
-        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, chatIntent).setup().get();
+        ActivityController<ImChatActivity> chatScreen = Robolectric.buildActivity(ImChatActivity.class, chatIntent).setup();
+        ImChatActivity chat = chatScreen.get();
         ListView messages = (ListView) chat.findViewById(R.id.list);
         await("the conversation", () -> messages.getAdapter() != null);
         assertEquals("Tokyo Select", chat.getTitle().toString());
@@ -162,5 +172,66 @@ public class ChatTest {
             return next != null && ShopDetailActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertEquals("2001", shadowOf(app()).getNextStartedActivity().getStringExtra("sellerID"));
+        // closed before the logout: an open chat reloads its conversation, which a cleared cache cannot give
+        chatScreen.destroy();
+    }
+
+    /**
+     * A buyer writes to shop 2001 (as its 联系卖家 chat sends); a seat of the shop logs in (its IM
+     * login answers the shop's main account as suid) and gets the shop's conversations; the buyer's
+     * chat (opened as the conversations list's row does: the list stays empty, README) offers the
+     * switch, which lists the shop's seats and hands the conversation to the other seat; the chat closes.
+     */
+    @Test
+    public void seatOfTheShopSwitchesItsChatToAnotherSeat() throws Exception {
+        try (ImPeer buyer = new ImPeer(ImServer.DEFAULT_PORT)) {
+            buyer.uid = 1001;
+            buyer.send("user", "login", new CUserLoginReq("1001", "kduss-1001", EConstPBUserTypes.PB_USER_TYPE_BUYERS, "", null, ByteString.EMPTY));
+            assertEquals(Integer.valueOf(200000), buyer.await("login").code);
+            buyer.send("msg", "send", new CMsgPBContent(1001L, 92001L, 1L, 0L, 0, 1, "Two boxes, please", "{}", 1, null, 0, 0L, 1, 0, ByteString.EMPTY));
+            assertEquals(Integer.valueOf(200000), buyer.await("send").code);
+        }
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        main.setCurrentTab(MainTabsActivity.TAB_ACCOUNT);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.login).performClick();
+        MainAccountLoginActivity login = Robolectric.buildActivity(MainAccountLoginActivity.class,
+                nextStarted(MainAccountLoginActivity.class)).setup().get();
+        ((TextView) login.findViewById(R.id.go_account_account)).setText("13800002101");
+        ((TextView) login.findViewById(R.id.go_account_password)).setText("pass2101");
+        login.findViewById(R.id.go_account_login).performClick();
+        await("online on the IM server", () -> im.isOnline(2101));
+        await("a child of the shop's main account", () -> ImSessionManager.getInstance().getChildUid() == 92001);
+        await("the buyer from the contact list", () -> {
+            try {
+                return "Lin Wei".equals(ContactManager.getContact(1001, 0).mName);
+            } catch (android.database.sqlite.SQLiteException notInMemory) {
+                return false;
+            }
+        });
+
+        ActivityController<ImChatActivity> chatScreen = Robolectric.buildActivity(ImChatActivity.class, new Intent(app(),
+                ImChatActivity.class).putExtra("key_to_userid", 1001L).putExtra("key_chat_type", 0).putExtra("key_title", "Lin Wei")).setup();
+        ImChatActivity chat = chatScreen.get();
+        View convert = chat.findViewById(R.id.layout_convert_conversation);
+        assertEquals(View.VISIBLE, convert.getVisibility());
+        convert.performClick();
+        Intent switchIntent = nextStarted(IMServerSwitchActivity.class);
+        assertEquals(1001L, switchIntent.getLongExtra("connect_user", 0));
+        ActivityController<IMServerSwitchActivity> seatsScreen = Robolectric.buildActivity(IMServerSwitchActivity.class, switchIntent).setup();
+        IMServerSwitchActivity seats = seatsScreen.get();
+        ListView list = (ListView) seats.findViewById(R.id.im_id_custom_service_list);
+        await("the shop's seats", () -> list.getAdapter().getCount() == 2);
+        View ren = list.getAdapter().getView(1, null, list);
+        assertEquals("Ren", ((TextView) ren.findViewById(R.id.im_custom_service_name)).getText().toString());
+        list.performItemClick(ren, 1, 1);
+        await("the switch", seats::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(seats).getResultCode());
+        chatScreen.pause();
+        shadowOf(chat).receiveResult(switchIntent, Activity.RESULT_OK, shadowOf(seats).getResultIntent());
+        chatScreen.resume();
+        assertTrue("the switched chat closes", chat.isFinishing());
+        seatsScreen.destroy();
+        chatScreen.destroy();
     }
 }

@@ -114,9 +114,9 @@ public class IMServerSwitchActivity extends IMActivity {
 
     void transferService(final ServiceInfo session){
         long uid = session.uid;
-        // The request carries this user, the chosen agent and the conversation's uid, in that
-        // order.
-        Packet packet = RequestFactory.buildChangeService(selfUid, uid, connectUid);
+        // The request carries the conversation's uid (the buyer), this agent and the chosen one, in
+        // the order of buildChangeService(buyer, oldService, newService).
+        Packet packet = RequestFactory.buildChangeService(connectUid, selfUid, uid);
         ImClient.getInstance().sendRequestWithCallback(packet,
                 new TransferCallback(this));
     }

@@ -99,6 +99,20 @@ public class ChatTest {
         return next;
     }
 
+    /** The main tabs, logged in from the account tab's login screen. */
+    private static MainTabsActivity logInFromAccountTab(String phone, String password) {
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        main.setCurrentTab(MainTabsActivity.TAB_ACCOUNT);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.login).performClick();
+        MainAccountLoginActivity login = Robolectric.buildActivity(MainAccountLoginActivity.class,
+                nextStarted(MainAccountLoginActivity.class)).setup().get();
+        ((TextView) login.findViewById(R.id.go_account_account)).setText(phone);
+        ((TextView) login.findViewById(R.id.go_account_password)).setText(password);
+        login.findViewById(R.id.go_account_login).performClick();
+        return main;
+    }
+
     private static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
@@ -117,15 +131,7 @@ public class ChatTest {
      */
     @Test
     public void loginComesOnlineAndTheProductOpensTheChatWithTheSeller() throws Exception {
-        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
-        main.setCurrentTab(MainTabsActivity.TAB_ACCOUNT);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.login).performClick();
-        MainAccountLoginActivity login = Robolectric.buildActivity(MainAccountLoginActivity.class,
-                nextStarted(MainAccountLoginActivity.class)).setup().get();
-        ((TextView) login.findViewById(R.id.go_account_account)).setText("13800001001");
-        ((TextView) login.findViewById(R.id.go_account_password)).setText("pass1001");
-        login.findViewById(R.id.go_account_login).performClick();
+        MainTabsActivity main = logInFromAccountTab("13800001001", "pass1001");
         await("online on the IM server", () -> im.isOnline(1001));
         await("the seller from the contact list", () -> {
             try {
@@ -191,15 +197,7 @@ public class ChatTest {
             buyer.send("msg", "send", new CMsgPBContent(1001L, 92001L, 1L, 0L, 0, 1, "Two boxes, please", "{}", 1, null, 0, 0L, 1, 0, ByteString.EMPTY));
             assertEquals(Integer.valueOf(200000), buyer.await("send").code);
         }
-        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
-        main.setCurrentTab(MainTabsActivity.TAB_ACCOUNT);
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.login).performClick();
-        MainAccountLoginActivity login = Robolectric.buildActivity(MainAccountLoginActivity.class,
-                nextStarted(MainAccountLoginActivity.class)).setup().get();
-        ((TextView) login.findViewById(R.id.go_account_account)).setText("13800002101");
-        ((TextView) login.findViewById(R.id.go_account_password)).setText("pass2101");
-        login.findViewById(R.id.go_account_login).performClick();
+        MainTabsActivity main = logInFromAccountTab("13800002101", "pass2101");
         await("online on the IM server", () -> im.isOnline(2101));
         await("a child of the shop's main account", () -> ImSessionManager.getInstance().getChildUid() == 92001);
         await("the buyer from the contact list", () -> {

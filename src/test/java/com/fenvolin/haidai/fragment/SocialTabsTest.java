@@ -374,28 +374,6 @@ public class SocialTabsTest {
      * and the comment on post 701, newest first, with their times; a comment opens the post with
      * the reply to its writer.
      */
-    /** The seller's own posts screen adds a video post (its notice, then the action dialog): its picker offers the gateway's topics. */
-    @Test
-    public void theVideoPostOffersTheGatewaysTopics() throws Exception {
-        logInSeller("2001");
-        MyDynamicActivity posts = Robolectric.buildActivity(MyDynamicActivity.class,
-                new Intent(app(), MyDynamicActivity.class).putExtra("sellerID", "2001")).setup().get();
-        settle();
-        posts.findViewById(R.id.layout_add_dynamic).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_dynamic).performClick();
-        Intent open = nextStarted();
-        assertEquals(DynamicMeipaiPublishActivity.class.getName(), open.getComponent().getClassName());
-        android.widget.SpinnerAdapter topics = ((android.widget.Spinner) Robolectric.buildActivity(DynamicMeipaiPublishActivity.class, open)
-                .setup().get().findViewById(R.id.topic_spinner)).getAdapter();
-        settle();
-        assertEquals(3, topics.getCount());
-        assertEquals("Haul", ((TopicListBean) topics.getItem(1)).name);
-        assertEquals("Street finds", ((TopicListBean) topics.getItem(2)).name);
-    }
-
     @Test
     public void noticesListTheLikesAndCommentsOnTheSellersPosts() throws Exception {
         logInSeller("2001");
@@ -577,7 +555,7 @@ public class SocialTabsTest {
         assertEquals(java.util.Arrays.asList(picked.get(1)), shadowOf(preview).getResultIntent().getStringArrayListExtra("imgs"));
     }
 
-    /** A seller's video post (发动态 → 动态 → a meipai link): the posts screen shows its video, which plays on a tap. */
+    /** A seller's video post (发动态 → 动态 → a meipai link): its form offers the gateway's topics; the posts screen shows its video, which plays on a tap. */
     @Test
     public void aSellersVideoPostShowsItsVideo() throws Exception {
         // the seller, as the login stores a seller of a daigou shop
@@ -593,6 +571,12 @@ public class SocialTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_dynamic).performClick();
         DynamicMeipaiPublishActivity form = Robolectric.buildActivity(DynamicMeipaiPublishActivity.class, nextStarted()).setup().get();
+        settle();
+        // its topic picker offers the gateway's topics after its blank entry
+        android.widget.SpinnerAdapter topics = ((android.widget.Spinner) form.findViewById(R.id.topic_spinner)).getAdapter();
+        assertEquals(3, topics.getCount());
+        assertEquals("Haul", ((TopicListBean) topics.getItem(1)).name);
+        assertEquals("Street finds", ((TopicListBean) topics.getItem(2)).name);
         ((TextView) form.findViewById(R.id.url_edit_text)).setText("http://www.meipai.com/media/99");
         ((TextView) form.findViewById(R.id.description_edit_text)).setText("Ginza matcha tasting");
         form.getSupportActionBar().getCustomView().findViewById(R.id.submit_button).performClick();

@@ -311,6 +311,7 @@ public class ShopAndPayTest {
         // opened again, the screen shows the kept choice
         ShipTimeActivity again = openFrom(settings, R.id.devliery_edit_row, ShipTimeActivity.class);
         assertTrue(((ViewGroup) again.findViewById(R.id.hour_flow_layout)).getChildAt(2).isSelected());
+        settings.finish(); // its shop request, if still on its way, answers no later test
     }
 
     @Test
@@ -335,6 +336,7 @@ public class ShopAndPayTest {
         assertEquals(199, shop.getJSONObject("postage").getIntValue("free_postage_amount"));
         assertEquals(9, shop.getJSONObject("receive_time").getIntValue("max_days"));
         assertEquals("3-9天收货", shop.getJSONObject("receive_time").getString("name"));
+        settings.finish();
     }
 
     /** The newest requests as the square's first tab lists them. */

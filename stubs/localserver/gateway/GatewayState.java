@@ -294,9 +294,7 @@ public final class GatewayState {
             try {
                 String payToken = paymentOrder(order.getString("user_id"), item.getString("item_name"), money(price * num));
                 order.put("pay_token", payToken);
-                body.append("<button class=\"pay\" data-token=\"").append(esc(payToken)).append("\" onclick=\"WDJSBridge.call('PayModule','pay',")
-                        .append("JSON.stringify({token:this.getAttribute('data-token'),ct:'app'}),'pay')\">Pay ").append(money(price * num))
-                        .append("</button>");
+                body.append(payButton(payToken, "Pay " + money(price * num)));
             } catch (java.io.IOException e) {
                 body.append("<p class=\"error\">Payment unavailable</p>");
             }
@@ -306,6 +304,12 @@ public final class GatewayState {
             }
         }
         return new Page(200, html("Confirm order", body.toString()));
+    }
+
+    /** An order's pay button: it calls the app's PayModule.pay with the order's payment token. */
+    private static String payButton(String token, String label) {
+        return "<button class=\"pay\" data-token=\"" + esc(token) + "\" onclick=\"WDJSBridge.call('PayModule','pay',"
+                + "JSON.stringify({token:this.getAttribute('data-token'),ct:'app'}),'pay')\">" + label + "</button>";
     }
 
     /** What a SKU sells at: the item's sale price while its sale runs. */
@@ -392,8 +396,7 @@ public final class GatewayState {
                         .append(" (").append(esc(sku(item, o.getString("sku_id")).getString("title"))).append(") x ")
                         .append(o.getIntValue("quantity")).append(", ").append(o.getString("status"));
                 if ("unpaid".equals(o.getString("status")) && o.getString("pay_token") != null) {
-                    body.append(" <button class=\"pay\" data-token=\"").append(esc(o.getString("pay_token")))
-                            .append("\" onclick=\"WDJSBridge.call('PayModule','pay',JSON.stringify({token:this.getAttribute('data-token'),ct:'app'}),'pay')\">Pay</button>");
+                    body.append(" ").append(payButton(o.getString("pay_token"), "Pay"));
                 }
                 body.append("</li>");
             }
@@ -794,6 +797,14 @@ public final class GatewayState {
         return o;
     }
 
+    /** A seller's video page as a live or a post sends it (meipai_info): its url, read back as init_url. */
+    private static JSONArray meipaiInfo(String url) {
+        JSONObject video = new JSONObject();
+        video.put("url", url);
+        video.put("init_url", url);
+        return new JSONArray(new ArrayList<Object>(List.of(video)));
+    }
+
     private JSONObject dynamic(JSONObject p, Call c) {
         JSONObject d = new JSONObject();
         JSONObject shop = find("shops", "seller_id", p.getString("seller_id"));
@@ -810,10 +821,7 @@ public final class GatewayState {
         d.put("dynamic_imgs_small", p.getJSONArray("imgs"));
         if (p.getString("meipai_web_url") != null) {
             // a video post: the video page the seller gave, as a live sends it
-            JSONObject video = new JSONObject();
-            video.put("url", p.getString("meipai_web_url"));
-            video.put("init_url", p.getString("meipai_web_url"));
-            d.put("meipai_info", new JSONArray(new ArrayList<Object>(List.of(video))));
+            d.put("meipai_info", meipaiInfo(p.getString("meipai_web_url")));
         }
         d.put("item_id", p.getString("item_id"));
         JSONObject g = p.getString("item_id") == null ? null : find("goods", "item_id", p.getString("item_id"));
@@ -940,10 +948,7 @@ public final class GatewayState {
         o.put("tags", l.getJSONArray("tags"));
         if (l.getString("meipai_web_url") != null) {
             // the video page the seller gave: the page and the edit form read it back as init_url
-            JSONObject video = new JSONObject();
-            video.put("url", l.getString("meipai_web_url"));
-            video.put("init_url", l.getString("meipai_web_url"));
-            o.put("meipai_info", new JSONArray(new ArrayList<Object>(List.of(video))));
+            o.put("meipai_info", meipaiInfo(l.getString("meipai_web_url")));
         }
         o.put("counter", l.getIntValue("access_num"));
         o.put("is_end", ended);

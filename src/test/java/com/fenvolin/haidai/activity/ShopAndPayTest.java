@@ -449,10 +449,7 @@ public class ShopAndPayTest {
             // the app's start fetched the config center, which turns on the order page's PayModule
             waitFor(() -> "true".equals(com.fenvolin.haidai.utils.AppConfigCenter.getConfig("KDPaySDKAndroid")));
             MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
-            assertTrue(com.fenvolin.haidai.router.UrlNavigator.create(main).open("dgxc://dg/goods_detail?id=30001"));
-            ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class,
-                    shadowOf(app()).getNextStartedActivity()).setup().get();
-            waitFor(() -> product.productData != null);
+            ProductDetailActivity product = productPage(main, "30001");
             product.findViewById(R.id.tv_product_detail_buy).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
@@ -490,6 +487,15 @@ public class ShopAndPayTest {
             host.stop();
             configHost.stop();
         }
+    }
+
+    /** The product's page as its link opens it from the main tabs, once its data has come. */
+    private static ProductDetailActivity productPage(MainTabsActivity main, String id) throws InterruptedException {
+        assertTrue(com.fenvolin.haidai.router.UrlNavigator.create(main).open("dgxc://dg/goods_detail?id=" + id));
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        waitFor(() -> product.productData != null);
+        return product;
     }
 
     /** The page that the app's web view loads, as the server answers it. */
@@ -563,10 +569,7 @@ public class ShopAndPayTest {
         try {
             login("1001");
             MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
-            assertTrue(com.fenvolin.haidai.router.UrlNavigator.create(main).open("dgxc://dg/goods_detail?id=30005"));
-            ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class,
-                    shadowOf(app()).getNextStartedActivity()).setup().get();
-            waitFor(() -> product.productData != null);
+            ProductDetailActivity product = productPage(main, "30005");
             product.findViewById(R.id.tv_product_detail_add_cart).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             View sku = product.getSupportFragmentManager().findFragmentByTag("product_sku_dialog").getView();

@@ -39,11 +39,11 @@ public class PaymentHost {
     public static final int DEFAULT_PORT = 18084;
     static final String SIGN_VERSION = "1.0.0";
 
-    /** Banks whose cards can be bound: code, name, then BIN prefix and D (debit) or C (credit). */
+    /** Banks whose cards can be bound: code, name, then BIN prefix and DC (debit) or CC (credit). */
     private static final String[][] BANKS = {
-            {"ICBC", "工商银行", "622202", "D", "427020", "C"},
-            {"CCB", "建设银行", "621700", "D", "436742", "C"},
-            {"CMB", "招商银行", "622588", "D", "439225", "C"},
+            {"ICBC", "工商银行", "622202", "DC", "427020", "CC"},
+            {"CCB", "建设银行", "621700", "DC", "436742", "CC"},
+            {"CMB", "招商银行", "622588", "DC", "439225", "CC"},
     };
 
     private final HttpServer server;
@@ -423,7 +423,7 @@ public class PaymentHost {
             for (int i = 3; i < bank.length; i += 2) {
                 JSONObject t = new JSONObject(true);
                 t.put("dbcr", bank[i]);
-                t.put("name", "D".equals(bank[i]) ? "储蓄卡" : "信用卡");
+                t.put("name", "DC".equals(bank[i]) ? "储蓄卡" : "信用卡");
                 types.add(t);
             }
             b.put("cardTypes", types);
@@ -448,7 +448,7 @@ public class PaymentHost {
         info.put("bankCode", bin[0]);
         info.put("bankName", bin[1]);
         info.put("cardType", bin[2]);
-        info.put("cardTypeName", "D".equals(bin[2]) ? "储蓄卡" : "信用卡");
+        info.put("cardTypeName", "DC".equals(bin[2]) ? "储蓄卡" : "信用卡");
         r.put("binInfo", info);
         return r;
     }
@@ -585,7 +585,7 @@ public class PaymentHost {
         if (account.realName != null && !account.realName.equals(userName)) {
             throw new Failure(10302, "只能绑定本人的银行卡");
         }
-        if ("C".equals(bin[2]) && (p.get("cvvNum") == null || p.get("validityDate") == null)) {
+        if ("CC".equals(bin[2]) && (p.get("cvvNum") == null || p.get("validityDate") == null)) {
             throw new Failure(10303, "信用卡需要有效期和安全码");
         }
         Card card = new Card();
@@ -674,7 +674,7 @@ public class PaymentHost {
         t.put("bankName", card.bankName);
         t.put("dbcr", card.dbcr);
         t.put("cardType", card.dbcr);
-        t.put("cardTypeDesc", "D".equals(card.dbcr) ? "储蓄卡" : "信用卡");
+        t.put("cardTypeDesc", "DC".equals(card.dbcr) ? "储蓄卡" : "信用卡");
         return t;
     }
 

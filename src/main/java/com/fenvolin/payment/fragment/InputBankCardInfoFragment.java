@@ -119,7 +119,7 @@ public class InputBankCardInfoFragment extends BaseFragment implements PickerDia
 
     private boolean isCredit() {
         String type = cardType != null ? cardType.dbcr : cardBinInfo.cardType;
-        return "C".equals(type);
+        return "CC".equals(type);
     }
 
     /** The expiry and security code rows are shown for a credit card only. */

@@ -90,7 +90,7 @@ public class InputCardNumberFragment extends BaseFragment {
             return;
         }
         fragment.cardBin = cardBinInfo.bankCode;
-        boolean credit = "C".equals(cardBinInfo.cardType);
+        boolean credit = "CC".equals(cardBinInfo.cardType);
         int mode = TextUtils.isEmpty(fragment.token) ? (credit ? 1002 : 1001) : (credit ? 1005 : 1004);
         Intent intent = ActivityIntents.createIntent(activity, "com.fenvolin.payment.ACTION_INPUT_BANKCARD_INFO",
                 InputBankcardInfoActivity.class);

@@ -99,7 +99,7 @@ public class WalletScreensTest {
     public void bindsACardWithAnSmsCodeThenSetsAndChangesThePassword() throws Exception {
         CardBinInfoModel bin = new CardBinInfoModel();
         bin.cardNumber = "6222021234567894";
-        bin.cardType = "D";
+        bin.cardType = "DC";
         Intent info = new Intent(RuntimeEnvironment.getApplication(), InputBankcardInfoActivity.class)
                 .putExtra("uid", uid).putExtra("buyerId", "buyer7").putExtra("uss", "s7")
                 .putExtra("bankcardInfo", bin).putExtra("actionType", 1001);

@@ -14,7 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvolin.payment.activity.BankCardDetailActivity;
+import com.fenvolin.payment.activity.InputBankcardInfoActivity;
 import com.fenvolin.payment.activity.MyBankCardActivity;
+import com.fenvolin.payment.activity.PickBankCardActivity;
 import com.fenvolin.payment.api.PaymentApi;
 import com.fenvolin.payment.model.BankCardTypeInfo;
 import com.fenvolin.payment.model.BindCardInfo;
@@ -89,7 +91,19 @@ public class WalletCardDetailTest {
         Activity page = Robolectric.buildActivity(BankCardDetailActivity.class, open).setup().get();
         assertEquals("工商银行", text(page, R.id.bank_name));
         assertEquals("储蓄卡", text(page, R.id.bank_type));
-        assertEquals("尾号**** 7894", text(page, R.id.bank_number));
+        assertEquals("尾号7894", text(page, R.id.bank_number));
+        assertEquals(R.drawable.pay_bank_detail_rectangle_blue,
+                shadowOf(page.findViewById(R.id.detail_message).getBackground()).getCreatedFromResId());
+
+        // 忘记密码 → the same card: the card info form's header names the bank and the card type
+        Intent forgot = new Intent(RuntimeEnvironment.getApplication(), PickBankCardActivity.class)
+                .putExtra("uid", uid).putExtra("buyerId", BUYER).putExtra("uss", "s6");
+        Activity pick = Robolectric.buildActivity(PickBankCardActivity.class, forgot).setup().get();
+        ListView picks = (ListView) pick.findViewById(R.id.list_pick_bankcard);
+        waitFor(() -> picks.getCount() == 2);
+        picks.performItemClick(null, 0, 0);
+        Activity form = Robolectric.buildActivity(InputBankcardInfoActivity.class, shadowOf(pick).getNextStartedActivity()).setup().get();
+        assertEquals("工商银行 储蓄卡", text(form, R.id.pay_card_type));
         page.findViewById(R.id.button_contact_binding).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());

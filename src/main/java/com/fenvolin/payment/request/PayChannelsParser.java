@@ -33,9 +33,10 @@ final class PayChannelsParser {
 		card.cardId = card.bankCardId;
 		card.bindId = JsonUtil.getString(json, "bindId");
 		card.cardNo = JsonUtil.getString(json, "cardNo");
-		card.cardNumber = card.cardNo;
+		card.cardNumber = card.cardNo == null ? null : card.cardNo.substring(Math.max(0, card.cardNo.length() - 4));
 		card.cardType = JsonUtil.getString(json, "cardType");
 		card.cardTypeDesc = JsonUtil.getString(json, "cardTypeDesc");
+		card.cardTypeName = card.cardTypeDesc;
 		card.bankCode = JsonUtil.getString(json, "bankCode");
 		card.bankName = JsonUtil.getString(json, "bankName");
 		readCommon(card, json);

@@ -94,9 +94,7 @@ public class ShopAndPayTest {
         config.setAccessible(true);
         config.set(null, null);
         com.qualator.configcenter.ConfigCenter.setHost("http://127.0.0.1:18083");
-        Field proxies = com.jalnelix.vap.android.ApiProxyFactory.class.getDeclaredField("proxyCache");
-        proxies.setAccessible(true);
-        ((java.util.Map<?, ?>) proxies.get(null)).clear();
+        com.qualator.network.vap.core.GatewayTestSupport.clearProxies();
         com.fenvolin.payment.Constant.baseUrl = "http://127.0.0.1:" + PaymentHost.DEFAULT_PORT + "/";
         gateway = GatewayServer.start(GatewayServer.DEFAULT_PORT);
     }

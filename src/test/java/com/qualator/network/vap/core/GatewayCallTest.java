@@ -13,6 +13,7 @@ import com.jalnelix.vap.android.BaseRequest;
 import com.qualator.network.vap.core.config.HttpDnsSettings;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class GatewayCallTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @AfterClass
+    public static void handOver() throws Exception {
+        GatewayTestSupport.clearProxies();
     }
 
     @Test

@@ -4,18 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.jalnelix.vap.android.ApiProxyFactory;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.android.VapClient;
 import com.qualator.network.vap.core.config.HttpDnsSettings;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import localserver.gateway.GatewayServer;
 
 /** Starts the replacement gateway and points VapCore at it; waits for callbacks on the main looper. */
-final class GatewayTestSupport {
+public final class GatewayTestSupport {
     static final AtomicInteger logins = new AtomicInteger();
 
     /** One for all tests: ApiProxyFactory keeps the public context of the first proxy of each interface. */
@@ -29,6 +32,13 @@ final class GatewayTestSupport {
         VapCore.getInstance().init2(RuntimeEnvironment.getApplication(), settings);
         VapClient.httpsHost = "https://127.0.0.1:" + server.port();
         return server;
+    }
+
+    /** Drops the gateway proxies (kept once per JVM), so the next test class makes its own with its own context. */
+    public static void clearProxies() throws Exception {
+        Field proxies = ApiProxyFactory.class.getDeclaredField("proxyCache");
+        proxies.setAccessible(true);
+        ((Map<?, ?>) proxies.get(null)).clear();
     }
 
     /** A callback that records what reaches it and on which thread. */

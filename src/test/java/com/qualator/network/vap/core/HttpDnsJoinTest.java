@@ -10,6 +10,7 @@ import com.jalnelix.vap.commonserver.model.CartNumRes;
 import com.qualator.network.vap.core.dns.api.IHttpDns;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ public class HttpDnsJoinTest {
         resolver.ready = false;
         GatewayTestSupport.settings.setHttpDns(null);
         server.stop();
+    }
+
+    @AfterClass
+    public static void handOver() throws Exception {
+        GatewayTestSupport.clearProxies();
     }
 
     private static GatewayTestSupport.Recorder<CartNumRes> cartNum() throws Exception {

@@ -22,6 +22,7 @@ import com.jalnelix.vap.vgate.model.VGateRequest;
 import com.qualator.network.vap.core.config.adapter.ResponseAdapter;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class VapClientBranchTest {
     public void tearDown() {
         GatewayTestSupport.settings.getPublicContext().put("big", null);
         server.stop();
+    }
+
+    @AfterClass
+    public static void handOver() throws Exception {
+        GatewayTestSupport.clearProxies();
     }
 
     private static VGateRequest theme(String code) {

@@ -16,6 +16,7 @@ import com.jalnelix.vap.commonserver.model.ReqBuyCart;
 import com.qualator.network.vap.core.config.HttpDnsSettings;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class WebPageTest {
     public void tearDown() {
         VapClient.setStatReporter(null);
         server.stop();
+    }
+
+    @AfterClass
+    public static void handOver() throws Exception {
+        GatewayTestSupport.clearProxies();
     }
 
     private static String get(RequestInfo info) throws Exception {

@@ -797,11 +797,15 @@ public final class GatewayState {
         return o;
     }
 
-    /** A seller's video page as a live or a post sends it (meipai_info): its url, read back as init_url. */
+    /**
+     * A seller's video page as a live or a post sends it (meipai_info): its url, read back as
+     * init_url, and its cover (img), which the media host serves under img/video/ named after the link.
+     */
     private static JSONArray meipaiInfo(String url) {
         JSONObject video = new JSONObject();
         video.put("url", url);
         video.put("init_url", url);
+        video.put("img", "http://127.0.0.1:18083/img/video/" + url.replaceAll("\\W+", "_") + ".png");
         return new JSONArray(new ArrayList<Object>(List.of(video)));
     }
 

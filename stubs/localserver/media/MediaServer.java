@@ -35,7 +35,8 @@ import javax.imageio.ImageIO;
  * <li>{@code PUT /img/<path>}: stores an image; {@code GET /img/<path>?w=&h=&cp=} serves it, scaled
  * into a w x h box (cp=1: cropped to exactly w x h). A path that the client's format rewriting
  * extended ({@code a.png.webp}) serves the stored {@code a.png}. The images that the gateway's seed
- * names here are there from the start. Requests for any host come here
+ * names here are there from the start, and so is a video's cover under {@code img/video/} (named by the
+ * gateway after the video's link). Requests for any host come here
  * when the client uses this server as its HTTP proxy.</li>
  * <li>{@code POST /update/release?versionCode=&versionName=&updateType=&title=&description=&imgUrl=}
  * with the APK as body publishes a release; {@code GET /update/check?appId=&versionCode=} answers
@@ -80,13 +81,18 @@ public class MediaServer {
         String text = new String(java.nio.file.Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("http://127\\.0\\.0\\.1:18083/img/([^\"?]+)").matcher(text);
         while (m.find()) {
-            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.setColor(new Color(m.group(1).hashCode() & 0xffffff));
-            g.fillRect(0, 0, 64, 64);
-            g.dispose();
-            images.put(m.group(1), png(image));
+            images.put(m.group(1), placeholder(m.group(1)));
         }
+    }
+
+    /** a plain placeholder picture: one solid colour taken from its name */
+    private static byte[] placeholder(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(name.hashCode() & 0xffffff));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        return png(image);
     }
 
     public static MediaServer start(int port) throws IOException {
@@ -167,6 +173,10 @@ public class MediaServer {
         int dot = name.lastIndexOf('.');
         if (stored == null && dot > 0) {
             stored = images.get(name.substring(0, dot));
+        }
+        if (stored == null && name.startsWith("video/")) {
+            // a video's cover, as the gateway names it after the video's link (meipai_info's img)
+            stored = placeholder(name);
         }
         if (stored == null) {
             send(exchange, 404, "text/plain", new byte[0]);

@@ -52,6 +52,7 @@ import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
 import com.jalnelix.vap.globalbuy.model.topic.TopicListBean;
 import com.qualator.upload.Uploader;
+import com.qualator.wdimage.imagelib.ImageConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -555,7 +556,7 @@ public class SocialTabsTest {
         assertEquals(java.util.Arrays.asList(picked.get(1)), shadowOf(preview).getResultIntent().getStringArrayListExtra("imgs"));
     }
 
-    /** A seller's video post (发动态 → 动态 → a meipai link): its form offers the gateway's topics; the posts screen shows its video, which plays on a tap. */
+    /** A seller's video post (发动态 → 动态 → a meipai link): its form offers the gateway's topics; the posts screen shows its video with its cover, which plays on a tap. */
     @Test
     public void aSellersVideoPostShowsItsVideo() throws Exception {
         // the seller, as the login stores a seller of a daigou shop
@@ -587,6 +588,8 @@ public class SocialTabsTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("Ginza matcha tasting", text(row, R.id.dynamic_detail_content));
         assertEquals(View.VISIBLE, row.findViewById(R.id.dynamic_detail_cover_divider).getVisibility());
+        // its cover asked of the media host, as the gateway names it after the link
+        assertTrue(ImageConfig.getInstance().getPathMap().containsValue("http://127.0.0.1:18083/img/video/http_www_meipai_com_media_99.png"));
         row.findViewById(R.id.dynamic_detail_cover_divider).performClick();
         assertEquals("http://www.meipai.com/media/99", nextStarted().getStringExtra("video_url"));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.ImSessionManager;
+import com.fenvolin.lib.im.report.BroadcastActions;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.im.ui.customerservice.IMServerSwitchActivity;
 import com.fenvolin.lib.im.ui.shortcut.ShortCutMessageListActivity;
 import com.fenvolin.lib.im.wire.msg.CMsgPBContent;
@@ -185,7 +188,7 @@ public class ChatTest {
     /**
      * A buyer writes to shop 2001 (as its 联系卖家 chat sends); a seat of the shop logs in (its IM
      * login answers the shop's main account as suid) and gets the shop's conversations; the buyer's
-     * chat (opened as the conversations list's row does: the list stays empty, README) offers the
+     * chat (opened with the intent the conversations list's row builds: the list stays empty, README) offers the
      * switch, which lists the shop's seats and hands the conversation to the other seat; the chat closes.
      */
     @Test
@@ -208,8 +211,16 @@ public class ChatTest {
             }
         });
 
-        ActivityController<ImChatActivity> chatScreen = Robolectric.buildActivity(ImChatActivity.class, new Intent(app(),
-                ImChatActivity.class).putExtra("key_to_userid", 1001L).putExtra("key_chat_type", 0).putExtra("key_title", "Lin Wei")).setup();
+        // the intent RecentContactFragment builds for the buyer's row, sent as startActivitySafely sends it
+        ImTaskExecutor.startActivitySafely(main, new Intent(BroadcastActions.startChatAction(main)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("key_to_userid", 1001L).putExtra("key_chat_type", 0).putExtra("key_title", "Lin Wei"));
+        Intent rowIntent = shadowOf(app()).getNextStartedActivity();
+        assertEquals("the row opens nothing", BroadcastActions.startChatAction(main), rowIntent.getAction());
+        assertEquals(ImChatActivity.class.getName(), app().getPackageManager().resolveActivity(rowIntent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        // a new-message notification's fallback (MessageNotifier.buildIntent) opens the conversation list
+        assertEquals(ImListActivity.class.getName(), app().getPackageManager().resolveActivity(
+                new Intent(BroadcastActions.startChatListAction(main)), PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        ActivityController<ImChatActivity> chatScreen = Robolectric.buildActivity(ImChatActivity.class, rowIntent).setup();
         ImChatActivity chat = chatScreen.get();
         View convert = chat.findViewById(R.id.layout_convert_conversation);
         assertEquals(View.VISIBLE, convert.getVisibility());

@@ -51,7 +51,7 @@ public class BankCardListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         BankCardTypeInfo card = cards.get(position);
-        String number = card.cardNo == null ? "" : card.cardNo.substring(Math.max(0, card.cardNo.length() - 4));
+        String number = card.cardNumber == null ? "" : card.cardNumber;
         view.setText(card.bankName + " " + (card.cardTypeDesc != null ? card.cardTypeDesc : "") + " "
                 + context.getString(R.string.pay_bank_num_prefix, number));
         return view;

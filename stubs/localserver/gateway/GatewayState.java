@@ -723,6 +723,10 @@ public final class GatewayState {
             gps.put("img_gps", "http://127.0.0.1:18083/tile/15/" + x + "/" + y + ".png");
             d.put("gps", gps);
         }
+        if (s.getString("meipai_web_url") != null) {
+            // the shop's video, saved on its settings, as a post or a live sends it
+            d.put("meipai_info", meipaiInfo(s.getString("meipai_web_url")));
+        }
         d.put("provide_video", flag(s.getString("provide_video")));
         d.put("provide_receipt", flag(s.getString("provide_receipt")));
         d.put("tax_gross_up", flag(s.getString("tax_gross_up")));

@@ -43,6 +43,7 @@ import com.fenvolin.payment.checkout.PaymentPresenter;
 import com.fenvolin.payment.model.PayChanelTypeInfo;
 import com.fenvolin.payment.model.PayTypeInfo;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
+import com.qualator.wdimage.imagelib.ImageConfig;
 import com.tencent.mapsdk.tile.MapConstants;
 
 import org.junit.After;
@@ -56,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -335,6 +337,32 @@ public class ShopAndPayTest {
         assertEquals(9, shop.getJSONObject("receive_time").getIntValue("max_days"));
         assertEquals("3-9天收货", shop.getJSONObject("receive_time").getString("name"));
         settings.finish();
+    }
+
+    /** The shop's video, saved on 店铺设置 (not without one), shows in 店铺动态's header with its cover and plays on a tap. */
+    @Test
+    public void theShopsSavedVideoShowsInItsPostsHeaderAndPlays() throws Exception {
+        Intent dynamic = new Intent(app(), MyDynamicActivity.class).putExtra("sellerID", "2001");
+        MyDynamicActivity before = Robolectric.buildActivity(MyDynamicActivity.class, dynamic).setup().get();
+        waitFor(() -> before.shopDetail != null);
+        assertEquals(View.GONE, before.topHeaderView.findViewById(R.id.rl_video_entrance).getVisibility());
+        before.finish();
+
+        ShopSetActivity settings = shopSettings();
+        View save = settings.getSupportActionBar().getCustomView().findViewById(R.id.title_right);
+        save.performClick();
+        assertEquals("视频不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) settings.findViewById(R.id.video_edit)).setText("http://www.meipai.com/media/777001");
+        save.performClick();
+        waitFor(settings::isFinishing);
+
+        MyDynamicActivity posts = Robolectric.buildActivity(MyDynamicActivity.class, dynamic).setup().get();
+        waitFor(() -> posts.topHeaderView.findViewById(R.id.rl_video_entrance).getVisibility() == View.VISIBLE);
+        assertTrue(ImageConfig.getInstance().getPathMap().containsValue("http://127.0.0.1:18083/img/video/http_www_meipai_com_media_777001.png"));
+        posts.topHeaderView.findViewById(R.id.rl_video_entrance).performClick();
+        Intent play = shadowOf(app()).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("http://www.meipai.com/media/777001", play.getStringExtra("video_url"));
     }
 
     /** The newest requests as the square's first tab lists them. */

@@ -105,7 +105,8 @@ public class BaseActivity extends WDPermissionActivity {
 	}
 
 	/**
-	 * Only EnvChoiceListener writes this, and EnvSwitchListener reads it when OK is pressed.
+	 * Set to the current environment when the picker opens, EnvChoiceListener writes it when a row
+	 * is tapped, and EnvSwitchListener reads it when OK is pressed.
 	 */
 	int selectedEnvIndex;
 
@@ -119,6 +120,7 @@ public class BaseActivity extends WDPermissionActivity {
 			int checkedIndex = envSwitcher.getEnvIndex();
 			if (keyCode == KeyEvent.KEYCODE_BACK
 					|| keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+				selectedEnvIndex = checkedIndex;
 				new AlertDialog.Builder(this)
 						.setTitle(R.string.env_switch)
 						.setSingleChoiceItems(choices, checkedIndex,

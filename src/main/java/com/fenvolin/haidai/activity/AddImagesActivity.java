@@ -121,9 +121,9 @@ public class AddImagesActivity extends BaseActivity implements LoaderCallbacks<C
 		} else {
 
 			captureFile = FileUtils.createTempImageFile(this);
-			capturePath = captureFile.getAbsolutePath();
 
 			if (captureFile != null) {
+				capturePath = captureFile.getAbsolutePath();
 				Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
 				startActivityForResult(cameraIntent, 100);
@@ -221,7 +221,10 @@ public class AddImagesActivity extends BaseActivity implements LoaderCallbacks<C
 
 			if (albumKeys == null || albumKeys.size() <= 0) {
 				adapter.setImagePaths(null);
-
+				if (loadingDialog != null) {
+					loadingDialog.dismiss();
+				}
+				return;
 			}
 
 			String key = albumKeys.get(currentAlbumIndex);

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -40,8 +39,6 @@ class AddTagClickListener implements View.OnClickListener {
       UiUtils.showCenterToast(activity.context, "最多只能添加5个标签。");
       return;
     }
-    // The label is added on a later message-loop turn of this thread, after this method returns.
-    new Handler().post(new AddTagRunnable(this));
     activity.labelsChanged = true;
     if ((activity.labels != null) && (activity.labels.size() > 4)) {
       activity.addLabelButton
@@ -59,5 +56,8 @@ class AddTagClickListener implements View.OnClickListener {
         .setBackgroundColor(activity.context.getResources().getColor(
             R.color.haidai_tab_red));
     activity.addLabelButton.setEnabled(true);
+    // The label is added right away, so a second tap finds the draft cleared; clearing the input
+    // then lets TagTextWatcher set the button for the new count.
+    new AddTagRunnable(this).run();
   }
 }

@@ -55,17 +55,18 @@ class AreaSortTouchListener implements View.OnTouchListener {
             textTitle.setCompoundDrawables(null, null, drawable, null);
         }
 
-        // A brand VIEW_BY_AREA event is recorded for every MotionEvent that reaches this listener,
-        // not once per gesture.
-        TrackEvent trackEvent = new TrackEvent();
-        trackEvent.setPage("");
-        trackEvent.setModule("brand");
-        trackEvent.setAction("VIEW_BY_AREA");
-        trackEvent.setValue("");
-        trackEvent.setLabel("");
-        trackEvent.setTime(System.currentTimeMillis());
-        trackEvent.setUserId(AuthorityUtils.getUserId());
-        CacheManager.initWithConfig(this.activity.context, trackEvent);
+        // A brand VIEW_BY_AREA event is recorded once per gesture, on its first (down) event.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            TrackEvent trackEvent = new TrackEvent();
+            trackEvent.setPage("");
+            trackEvent.setModule("brand");
+            trackEvent.setAction("VIEW_BY_AREA");
+            trackEvent.setValue("");
+            trackEvent.setLabel("");
+            trackEvent.setTime(System.currentTimeMillis());
+            trackEvent.setUserId(AuthorityUtils.getUserId());
+            CacheManager.initWithConfig(this.activity.context, trackEvent);
+        }
 
         // Returning false leaves the touch unconsumed, so the spinner still handles it.
         return false;

@@ -47,6 +47,10 @@ class AvatarUpdateCallback extends ActivityCallback<GlobalBuyRequest> {
 
     @Override
     protected void notifyError(Status status) {
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+            activity.progressDialog = null;
+        }
         // Code 11 gets the network message; every other code gets the generic upload-failure
         // message.
         if (status.getCode() == 11) {

@@ -133,10 +133,11 @@ public abstract class BaseActivity extends WDSwipeBackActivity implements TapLis
         	networkErrorView = view.findViewById(R.id.actionbar_network_error);
         	cartCountView = (TextView)view.findViewById(R.id.actionbar_cart_count);
 			rightView = view.findViewById(R.id.actionbar_rightview);
-			rightView.setVisibility(isHiddenViewVisible()?View.VISIBLE:View.GONE);
+			// A screen that turns the hidden view on keeps the right view (its more menu) as well.
+			rightView.setVisibility(isRightViewVisible()||isHiddenViewVisible()?View.VISIBLE:View.GONE);
 			hiddenView = view.findViewById(R.id.actionbat_hiddenview);
 			isLoggedInFeature();
-			hiddenView.setVisibility(View.GONE);
+			hiddenView.setVisibility(isHiddenViewVisible()?View.VISIBLE:View.GONE);
 			cartView = view.findViewById(R.id.actionbar_right_cart);
 			cartView.setVisibility(isCartVisible()?View.VISIBLE:View.GONE);
 			loadingImage = (ImageView)view.findViewById(R.id.actionbar_loading_image);
@@ -556,7 +557,7 @@ public abstract class BaseActivity extends WDSwipeBackActivity implements TapLis
     
     void updateMessageCount(int messageCount) {
     	BaseActivity.messageCount = messageCount;
-    	View v=getSupportActionBar().getCustomView();
+    	View v=getSupportActionBar()!=null?getSupportActionBar().getCustomView():null;
     	if(v!=null){
     		TextView tv_unsave=(TextView)v.findViewById(R.id.appbar_message_count);
     		if(tv_unsave!=null) {

@@ -167,7 +167,9 @@ public class DynamicDetailActivity extends BaseActivity implements
         ReqDynamicDetail req = new ReqDynamicDetail ();
         req.setId (dynamicId);
         req.setSellerId (sellerId2);
-        req.setSellerId(AuthorityUtils.getUserId());
+        if (TextUtils.isEmpty (sellerId2)) {
+            req.setSellerId(AuthorityUtils.getUserId());
+        }
         req.setUss(AuthorityUtils.getKduss ());
         req.setPageSize(30);
         req.setReqID (reqId);

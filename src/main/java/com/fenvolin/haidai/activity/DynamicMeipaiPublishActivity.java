@@ -354,7 +354,7 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 	}
 
 	protected void onPublishResult(int requestCode, Object response) {
-		if (loadingDialog != null) {
+		if (requestCode == ADD_DYNAMIC_REQUEST && loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
@@ -404,7 +404,7 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 	}
 
 	protected void onVapError(int requestCode, Status status) {
-		if (loadingDialog != null) {
+		if (requestCode == ADD_DYNAMIC_REQUEST && loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
 		}
@@ -439,13 +439,14 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 	private void loadTopicsFromCache() {
 		// The stored value is expected to be a JSON array of objects with "id" and "name". When
 		// nothing is stored, the method does nothing. On malformed JSON the exception is printed,
-		// and entries parsed before it stay in the list. Items are appended without clearing
-		// topicList first.
+		// and entries parsed before it stay in the list. Items are appended to a copy of
+		// topicList, so addDefaultTopic can clear the adapter's list without losing them.
 		String str = PreferenceStore.getString(context, "dynamic_topic_list");
 		if (str != null) {
 			try {
 				JSONArray topics = new JSONArray(str);
 				if (topics != null) {
+					topicList = new ArrayList<TopicListBean>(topicList);
 					for (int i = 0; i < topics.length(); i++) {
 						TopicListBean item = new TopicListBean();
 						JSONObject obj = topics.optJSONObject(i);
@@ -453,6 +454,7 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 						item.name = obj.optString("name");
 						topicList.add(item);
 					}
+					addDefaultTopic();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -279,11 +279,19 @@ public class DynamicPublishActivity extends BaseActivity {
     private void uploadImages(ArrayList<String> imagePaths, boolean needPublish) {
         if (imagePaths != null) {
             LOG.info("uploadImage");
+            int lastIndex = imagePaths.size() - 1;
+            for (int j = imagePaths.size() - 1; j >= 0; j--) {
+                ImageInfo info = pictureInfoMap.get(imagePaths.get(j));
+                if (info == null ? !imagePaths.get(j).startsWith("http") : TextUtils.isEmpty(info.remoteUrl)) {
+                    lastIndex = j;
+                    break;
+                }
+            }
             for (int i = 0; i < imagePaths.size(); i++) {
                 String imagePath = imagePaths.get(i);
-                // Only the last index may trigger publishing. With 3 images, only i = 2 posts
-                // message 200.
-                boolean isLast = (i + 1) == imagePaths.size();
+                // Only the last image still needing upload may trigger publishing, or the last
+                // index when every image already has a remote URL.
+                boolean isLast = i == lastIndex;
                 ImageInfo pictureInfo;
                 // A known path with a remote URL is skipped. A known path whose remoteUrl is still
                 // empty falls through and is uploaded again.
@@ -707,6 +715,7 @@ public class DynamicPublishActivity extends BaseActivity {
             try {
                 JSONArray jDatas = new JSONArray(content);
                 if (jDatas != null) {
+                    topicList = new ArrayList<TopicListBean>(topicList);
                     for (int i = 0; i < jDatas.length(); i++) {
                         TopicListBean bean = new TopicListBean();
                         JSONObject jTopic = jDatas.optJSONObject(i);
@@ -715,10 +724,11 @@ public class DynamicPublishActivity extends BaseActivity {
                         bean.id = jTopic.optString("id");
                         bean.name = jTopic.optString("name");
 
-                        // Parsed topics are appended to topicList, not swapped in. After a
-                        // JSONException the entries read so far stay in the list.
+                        // Parsed topics are appended to a copy of topicList, so addEmptyTopic
+                        // can clear the adapter's list without losing them.
                         topicList.add(bean);
                     }
+                    addEmptyTopic();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -324,11 +324,13 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
             if (response.topicTag != null && !TextUtils.isEmpty(response.topicTag.topicTagName)) {
                 mTopicBean = response.topicTag;
             }
-            bindTopicHeader(response.topicTag, response.topicTag.collectNum,
-                    response.topicTag.dynamicNum);
-            mCollected = response.topicTag.isCollected;
-            mCollectNum = response.topicTag.collectNum;
-            mDynamicNum = response.topicTag.dynamicNum;
+            if (response.topicTag != null) {
+                bindTopicHeader(response.topicTag, response.topicTag.collectNum,
+                        response.topicTag.dynamicNum);
+                mCollected = response.topicTag.isCollected;
+                mCollectNum = response.topicTag.collectNum;
+                mDynamicNum = response.topicTag.dynamicNum;
+            }
             refreshStats();
             // An empty first page returns early, so mPageNum, mLastReqTime and pull-load are left
             // unchanged.
@@ -662,7 +664,7 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
             shareInfo.targetUrl = mTopicBean.topicShareUrl;
             shareInfo.platform = 103;
             shareInfo.sourcePrefix = ShareInfo.topicDetailSource;
-            if (UriUtil.getSchemeOrNull(Uri.parse( mTopicBean.topicTagImg)) == null ) {
+            if (TextUtils.isEmpty(mTopicBean.topicTagImg) || UriUtil.getSchemeOrNull(Uri.parse( mTopicBean.topicTagImg)) == null ) {
                 ShareManager.showShareDialog(this, shareInfo, this);
             }else {
                 com.qualator.wdimage.imagelib.request.ImageRequestBuilder.newBuilder(Uri.parse(mTopicBean.topicTagImg)).setListener(ImageCallbackFactory.createShareCallback(this, shareInfo, this)).

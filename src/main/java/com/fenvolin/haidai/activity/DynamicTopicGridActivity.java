@@ -139,7 +139,7 @@ public class DynamicTopicGridActivity extends BaseActivity{
 	}
 
 	void appendTopics(int messageType, ResTopicListV11 data) {
-		if (data.topics == null || data.topics.size() < 0) {
+		if (data.topics == null || (messageType == 100 && data.topics.size() == 0)) {
 			showEmptyState();
 		} else {
 			// The first page clears old items. pageNum is set to 0 and then incremented below, so

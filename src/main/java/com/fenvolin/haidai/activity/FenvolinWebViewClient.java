@@ -106,8 +106,8 @@ public class FenvolinWebViewClient extends WebViewClient {
 
             String[] queries = url.substring(splitStart + 1, url.length()).split("&");
             for (int i = 0; i < queries.length; i++) {
-                String[] vals = queries[i].split("=");
-                if (vals.length == 2) {
+                String[] vals = queries[i].split("=", 2);
+                if (vals.length == 2 && vals[1].length() > 0) {
                     params.put(vals[0], vals[1]);
                 }
             }
@@ -142,9 +142,10 @@ public class FenvolinWebViewClient extends WebViewClient {
     }
 
     protected void sendLoginResult(int data, String msg, Object obj) {
-        if (null != obj && obj instanceof JumpData) {
-            if (null != ((JumpData) obj).payload && ((JumpData) obj).payload instanceof WebLoginCallbackInfo) {
-                WebLoginCallbackInfo info = (WebLoginCallbackInfo) ((JumpData) obj).payload;
+        if (null != obj) {
+            Object payload = obj instanceof JumpData ? ((JumpData) obj).payload : obj;
+            if (payload instanceof WebLoginCallbackInfo) {
+                WebLoginCallbackInfo info = (WebLoginCallbackInfo) payload;
 
                 String callbackFunc = info.callbackFunc;
                 String accType = info.type;

@@ -39,8 +39,13 @@ public class ImChatActivity extends BaseActivity implements ResultCallback{
         // This must run before the title check below, because it fills title, toUserId and
         // chatType from the intent.
         setFragmentArguments(fragment);
+        Fragment existing = getSupportFragmentManager().findFragmentByTag("chat");
+        if (existing instanceof ChatFragment) {
+            fragment = (ChatFragment) existing;
+        } else {
+            ft.add(R.id.container, fragment, "chat");
+        }
         fragment.setMessageListener(this);
-        ft.add(R.id.container, fragment, "chat");
         ft.commit();
         // With no title extra, the title starts blank and the contact is loaded with toUserId and
         // chatType.

@@ -110,7 +110,7 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
                 view = (TextView) findViewById(R.id.previre_product_ref_price);
                 view.setText(!productIsSale ? productRefPrice : productPrice);
                 view.setVisibility(!( "￥0".equals(view.getText()) || "0".equals(view.getText())) ? View.VISIBLE: View.GONE);
-                view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                view.getPaint().setFlags(view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 logger.debug("refpricetext.getText():" + view.getText());
 
                 // 加入购物车
@@ -191,7 +191,6 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
 
     @Override
     public void onPageScrollStateChanged(int index) {
-        currentIndex = index;
     }
 
 }

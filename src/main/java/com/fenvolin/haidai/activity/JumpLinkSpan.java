@@ -34,10 +34,12 @@ class JumpLinkSpan extends ClickableSpan {
     }
 
     /**
-     * WebUrl serves only as the lookup key; if hotmap has no entry for it, urlBean stays null.
+     * WebUrl serves as the lookup key and as the web page url; if hotmap has no entry for it,
+     * urlBean stays null.
      */
     public JumpLinkSpan(ProductDetailActivity activity, String WebUrl, Map<String, UrlBean> hotmap) {
         this.activity = activity;
+        this.webUrl = WebUrl;
         urlBean = hotmap.get(WebUrl);
     }
 
@@ -77,7 +79,7 @@ class JumpLinkSpan extends ClickableSpan {
                 if (jumpEntity != null) {
                     jumpEntity.startJump();
                 }
-            } else if (TextUtils.isEmpty(webUrl)) {
+            } else if (!TextUtils.isEmpty(webUrl)) {
                 Intent i = new Intent(activity.activityContext, WebViewActivity.class);
                 i.putExtra("url", webUrl);
                 activity.startActivity(i);

@@ -47,6 +47,11 @@ class LiveAddCallback extends com.jalnelix.vap.callback.ActivityCallback<ResLive
   protected void notifySuccess(ResLiveAddUpdate resLiveAddUpdate) {
     if (resLiveAddUpdate == null) {
       GlobalBuy.e("MyLivePublishActivity: resLiveAddUpdate = null");
+      if (this.activity.loadingDialog != null) {
+        this.activity.loadingDialog.dismiss();
+        this.activity.loadingDialog = null;
+      }
+      UiUtils.showCenterToast(this.activity.context, "发布失败，请稍后再试!");
     } else {
       GlobalBuy.e("MyLivePublishActivity:resLiveAddUpdate" + resLiveAddUpdate.toString());
       if (this.activity.loadingDialog != null) {

@@ -598,7 +598,7 @@ public class LiveDetailActivity extends BaseActivity implements
             // An image path without a URI scheme opens the share dialog straight away. Otherwise
             // the image is loaded first, and the share info goes to the callback from
             // ImageCallbackFactory.
-            if(UriUtil.getSchemeOrNull(Uri.parse(liveBean.img)) == null) {
+            if(TextUtils.isEmpty(liveBean.img) || UriUtil.getSchemeOrNull(Uri.parse(liveBean.img)) == null) {
                 ShareManager.showShareDialog(this, shareInfo, this);
             }else{
                 ImageLoader.with(Uri.parse(liveBean.img)).setCallback(
@@ -745,6 +745,7 @@ public class LiveDetailActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        WhiteCountDownManager.getInstance().stopCountDowns();
         // The bitmap is static, so it is recycled and cleared when any instance is destroyed.
         if (cachedBitmap != null) {
             cachedBitmap.recycle();

@@ -31,6 +31,7 @@ class LiveListCallback extends ActivityCallback<ResLiveList> {
     @Override
     public void notifySuccess(ResLiveList resLiveList) {
         if (resLiveList == null) {
+            notifyError(null);
             return;
         }
         activity.shareUrl = resLiveList.shareUrl;

@@ -110,6 +110,7 @@ public class MessageActivity extends BaseActivity implements AdapterView.OnItemC
 				|| loadType == 102) {
 			// 由于第一次加载时的消息中全面刷新，所以先清空再添加
 			adapter.clearItems();
+			pageNum = 0;
 		}
 
 		adapter.addItems(exist);

@@ -14,6 +14,8 @@ public class MessageTabActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_container);
-		getSupportFragmentManager().beginTransaction().add(R.id.frag_container, new MessageTabFragment()).commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction().add(R.id.frag_container, new MessageTabFragment()).commit();
+		}
 	}
 }

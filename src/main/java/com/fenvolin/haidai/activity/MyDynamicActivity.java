@@ -402,6 +402,11 @@ public class MyDynamicActivity extends BaseActivity implements ShareActionListen
 			case 100:
 			case 101:
 
+				if (100 == reqType) {
+					dynamicListView.stopRefresh();
+				} else {
+					dynamicListView.stopLoadMore();
+				}
 				showErrorState(status);
 				break;
 
@@ -529,7 +534,7 @@ public class MyDynamicActivity extends BaseActivity implements ShareActionListen
 			info.platform = 101;
 			info.sourcePrefix = ShareInfo.dynamicSource;
 			/**本地没有，直接弹出来**/
-			if (UriUtil.getSchemeOrNull(Uri.parse(shopDetail.shopLogo)) == null) {
+			if (TextUtils.isEmpty(shopDetail.shopLogo) || UriUtil.getSchemeOrNull(Uri.parse(shopDetail.shopLogo)) == null) {
 				ShareManager.showShareDialog(this, info, this);
 			}			
 			/**从网上找**/

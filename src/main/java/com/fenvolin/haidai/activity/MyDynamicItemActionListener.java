@@ -78,8 +78,8 @@ class MyDynamicItemActionListener implements DynamicActionCallback
 	@Override
 	public void onDelete(DynamicData dynamicData)
 	{
-		// If the item is null or sellerId or id is empty, nothing is sent and no dialog appears.
-		if (dynamicData != null && !TextUtils.isEmpty(dynamicData.sellerId) && !TextUtils.isEmpty(dynamicData.id))
+		// If the item is null or sellerId or dynamicId is empty, nothing is sent and no dialog appears.
+		if (dynamicData != null && !TextUtils.isEmpty(dynamicData.sellerId) && !TextUtils.isEmpty(dynamicData.dynamicId))
 		{
 			ReqDynamicDelete param = new ReqDynamicDelete();
 			param.setDynamicId(dynamicData.dynamicId);

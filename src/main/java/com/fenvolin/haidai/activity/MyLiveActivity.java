@@ -203,6 +203,16 @@ public class MyLiveActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     protected void onFailure(int requestType, NetError error) {
         logger.debug("MyLive ResponseError error:" + error);
+        if (requestType == 100) {
+            listView8.stopRefresh();
+        } else if (requestType == 101) {
+            listView8.stopLoadMore();
+        }
+        if (adapter == null || adapter.getCount() < 1) {
+            loadingView.setVisibility(View.VISIBLE);
+            listView8.setVisibility(View.GONE);
+            loadingView.showErrorWithText("加载失败，点击重试");
+        }
     }
 
     @Override

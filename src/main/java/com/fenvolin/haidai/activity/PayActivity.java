@@ -59,8 +59,10 @@ public class PayActivity extends BaseActivity {
 
 		// A missing token or ct stops here, after the payment setup, and no payment screen is
 		// started.
-		if (sign == null || channelType == null)
+		if (sign == null || channelType == null) {
+			finish();
 			return;
+		}
 
 		Intent intent = new Intent(this, PaymentActivity.class);
 		intent.putExtra("token", sign);

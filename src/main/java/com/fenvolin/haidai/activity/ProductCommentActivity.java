@@ -34,7 +34,7 @@ public class ProductCommentActivity extends BaseActivity implements
 	private int pageNum = 0;
 	ImageView backTopButton;
 	/**
-	 * Only the touch listener writes this field.
+	 * Written by the touch listener and by the scroll listener on each scroll state change.
 	 */
 	int scrollState = OnScrollListener.SCROLL_STATE_IDLE;
 	float scrollAlpha = 0.0f;
@@ -79,6 +79,7 @@ public class ProductCommentActivity extends BaseActivity implements
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				ProductCommentActivity.this.scrollState = scrollState;
 				// The parameter hides the field of the same name, so this reads the listener's
 				// argument, not the field.
 				if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {

@@ -410,7 +410,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		TextView referencePriceTextView = (TextView) section.findViewById(R.id.tv_product_reference_price);
 		String referencePrice = productData.itemDetail.referencePrice;
 		referencePriceTextView.setText(String.format(resources.getString(R.string.price_prefix), referencePrice));
-		referencePriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		referencePriceTextView.getPaint().setFlags(referencePriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// Both the label and the struck-through value are hidden when the reference price is null
 		// or empty.
 		if(referencePrice == null || referencePrice.length() < 1 ){
@@ -654,8 +654,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			spanMap.put(bean.showUrl, bean);
 			logger.debug("URLSpan bean.showUrl:" + bean.showUrl);
 		}
-		// Every showUrl must occur in itemComment at or after the end of the previous match. If
-		// indexOf returns -1, the computed range is invalid and setSpan throws.
+		// A showUrl that does not occur in itemComment at or after the end of the previous match
+		// gets no span.
 		SpannableString span = new SpannableString(productData.itemDetail.itemComment);
 		int start = 0;
 		int end = 0;
@@ -666,6 +666,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			// the second search starts at 9 and finds 14..19.
 			start = productData.itemDetail.itemComment.indexOf(bean.showUrl,
 					end);
+			if (start < 0) {
+				continue;
+			}
 			end = start + bean.showUrl.length();
 			logger.debug("URLSpan showurl:" + bean.showUrl + ", start:" + start + ", end:" + end);
 			span.setSpan(new JumpLinkSpan(this,bean.showUrl, spanMap),
@@ -749,10 +752,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * A null value becomes the literal text "null", not an empty string.
+	 * A null value becomes an empty string.
 	 */
 	private static String htmlEncodeOrEmpty(String text) {
-		return text == null ? "null" : TextUtils.htmlEncode(text);
+		return text == null ? "" : TextUtils.htmlEncode(text);
 	}
 
 	private void bindOrderRecord(ViewGroup parentView,final ProductDetailData productData) {
@@ -923,7 +926,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 					intent.putExtra("key_to_userid", imuid);
 					intent.putExtra("key_title", productData.shopDetail.shopName);
 					intent.putExtra("productID", productId);
-					intent.putExtra("productName", productData.itemDetail.itemComment);
+					intent.putExtra("productName", productData.itemDetail.itemName);
 					intent.putExtra("productLink", productData.itemDetail.shareUrl);
 					intent.putExtra("productPrice", productData.itemDetail.price);
 					intent.putExtra("productUrl", productData.itemDetail.imgHead);
@@ -1099,7 +1102,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
 			// Only an image URI with a scheme is fetched before the share dialog opens. A value
 			// without a scheme opens the dialog directly.
-			if (UriUtil.getSchemeOrNull(Uri.parse(productData.itemDetail.imgHead)) != null) {
+			if (!TextUtils.isEmpty(productData.itemDetail.imgHead) && UriUtil.getSchemeOrNull(Uri.parse(productData.itemDetail.imgHead)) != null) {
 				ImageLoader.load(Uri.parse(productData.itemDetail.imgHead))
 						.listener(ImageCallbackFactory.createShareCallback(this, shareInfo, this))
 						.options(new ImageOptions())

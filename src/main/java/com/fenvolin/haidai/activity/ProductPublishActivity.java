@@ -270,10 +270,9 @@ public class ProductPublishActivity extends BaseActivity {
 			int failed = 0;
 			FenvolinUserInfo userInfo = AuthorityUtils.getUserInfo(context);
 			JSONArray pictureArray = new JSONArray();
-			// Expects imageInfos to hold an entry for every index of imagePaths. A shorter list
-			// throws IndexOutOfBoundsException.
+			// An index of imagePaths with no entry in imageInfos yet counts as failed.
 			for (int i = 0; i < imagePaths.size(); i++) {
-				ProductImageInfo pictureInfo = imageInfos.get(i);
+				ProductImageInfo pictureInfo = i < imageInfos.size() ? imageInfos.get(i) : null;
 				if (pictureInfo!=null&&!TextUtils.isEmpty(pictureInfo.url)) {
 					pictureArray.put(pictureInfo.url);
 				} else {
@@ -301,6 +300,9 @@ public class ProductPublishActivity extends BaseActivity {
 								}
 							}).show(this);
 				}else{
+					if(loadingDialog != null && loadingDialog.isShowing()){
+						loadingDialog.dismiss();
+					}
 					BaseAlertDialog.newInstance().setTitle("提示")
 							.setMessage(failed+"张图片上传失败")
 							.setNegativeText("取消").setPositiveText("继续上传")
@@ -344,8 +346,8 @@ public class ProductPublishActivity extends BaseActivity {
 	/**
 	 * Shows only the first failing check as a toast. Prices must lie in 0.01 to 1e11, and the
 	 * original price must be strictly above the sale price, so 9.9 and 9.9 is rejected. Stock must
-	 * lie in 1 to 999999999. Non-numeric text makes Float.valueOf or Long.parseLong throw
-	 * NumberFormatException.
+	 * lie in 1 to 999999999. Non-numeric price text fails the range check, and non-numeric stock
+	 * text makes Long.parseLong throw NumberFormatException.
 	 */
 	private boolean validateInput() {
 		boolean isValid = false;
@@ -365,9 +367,9 @@ public class ProductPublishActivity extends BaseActivity {
 					UiUtils.showCenterToast(context, "原价不能为空");
 				}else if(TextUtils.isEmpty(stock)){
 					UiUtils.showCenterToast(context, "库存不能为空");
-				}else if(!TextUtils.isEmpty(salePrice)&&(Float.valueOf(salePrice)>100000000000f||Float.valueOf(salePrice)<0.01f)){
+				}else if(!TextUtils.isEmpty(salePrice)&&(parsePrice(salePrice)>100000000000f||parsePrice(salePrice)<0.01f)){
 					UiUtils.showCenterToast(context, "价格取值范围为0.01-99999999999.99");
-				}else if(!TextUtils.isEmpty(originalPrice)&&(Float.valueOf(originalPrice)>100000000000f||Float.valueOf(originalPrice)<0.01f)){
+				}else if(!TextUtils.isEmpty(originalPrice)&&(parsePrice(originalPrice)>100000000000f||parsePrice(originalPrice)<0.01f)){
 					UiUtils.showCenterToast(context, "价格取值范围为0.01-99999999999.99");
 				}else if(Float.valueOf(originalPrice)<=Float.valueOf(salePrice)){
 					UiUtils.showCenterToast(context, "原价必须大于折扣价");
@@ -381,6 +383,14 @@ public class ProductPublishActivity extends BaseActivity {
 
 
 		return isValid;
+	}
+
+	private static float parsePrice(String text) {
+		try {
+			return Float.parseFloat(text);
+		} catch (NumberFormatException e) {
+			return -1f;
+		}
 	}
 
 

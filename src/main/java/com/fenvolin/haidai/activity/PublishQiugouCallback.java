@@ -28,11 +28,13 @@ class PublishQiugouCallback extends ActivityCallback<IdResult> {
     @Override
     protected void notifySuccess(IdResult result) {
 
-        if (result == null)
-            return;
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
             activity.loadingDialog = null;
+        }
+        if (result == null) {
+            UiUtils.showCenterToast(activity.context, "求购发布失败，请稍后再试!");
+            return;
         }
         UiUtils.showCenterToast(activity.context, "发布成功");
         // The detail screen opens only for a non-empty id; the broadcast and finish happen either

@@ -138,8 +138,7 @@ public class QiugouPricePublishActivity extends BaseActivity  {
                 UiUtils.showCenterToast(context, "报价不能为空");
                 return false;
             }else if(!TextUtils.isEmpty(price) &&
-                    (Float.valueOf(price) > 100e9F
-                            || Float.valueOf(price) < 0.01F)){
+                    isPriceOutOfRange(price)){
                 // 限制报价范围为0.01-99999999999.99
                 UiUtils.showCenterToast(context, "报价取值范围为0.01-99999999999.99");
                 return false;
@@ -152,6 +151,15 @@ public class QiugouPricePublishActivity extends BaseActivity  {
             return false;
         }
         return true;
+    }
+
+    private static boolean isPriceOutOfRange(String value) {
+        try {
+            float f = Float.valueOf(value);
+            return f > 100e9F || f < 0.01F;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     @Override

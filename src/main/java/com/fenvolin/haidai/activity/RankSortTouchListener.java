@@ -55,8 +55,10 @@ class RankSortTouchListener implements View.OnTouchListener {
             textTitle.setCompoundDrawables(null, null, drawable, null);
         }
 
-        // A brand VIEW_BY_RANK event is recorded for every MotionEvent that reaches this listener,
-        // not once per gesture.
+        // A brand VIEW_BY_RANK event is recorded once per gesture, on its down event.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return false;
+        }
         TrackEvent trackEvent = new TrackEvent();
         trackEvent.setPage("");
         trackEvent.setModule("brand");

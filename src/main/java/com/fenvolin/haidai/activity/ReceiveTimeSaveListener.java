@@ -3,6 +3,8 @@ package com.fenvolin.haidai.activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import java.math.BigInteger;
+
 import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -48,7 +50,7 @@ class ReceiveTimeSaveListener implements View.OnClickListener {
                 return;
             }
             // The range must be strict: min 3 and max 3 is rejected, min 3 and max 7 is accepted.
-            if (Integer.parseInt(activity.maxDays) <= Integer.parseInt(activity.minDays)) {
+            if (new BigInteger(activity.maxDays).compareTo(new BigInteger(activity.minDays)) <= 0) {
                 UiUtils.showCenterToast(activity.context, "最短天数必须小于最长天数");
                 return;
             }

@@ -27,9 +27,11 @@ class SaleListCallback extends ActivityCallback<ResSaleItemList> {
 
     @Override
     protected void notifySuccess(ResSaleItemList resSaleItemList) {
-        // A null response shows the error view and leaves the list untouched.
+        // A null response ends the pull or load-more indicator and leaves the list untouched;
+        // the error view shows only when nothing is listed.
         if (resSaleItemList == null) {
-            this.activity.showError();
+            notifyError(null);
+            this.activity.handleLoadError(null);
         } else {
             // Blanks every item's discount before the list sees it.
             for (int i = 0; i < resSaleItemList.saleItems.size(); i++) {

@@ -23,7 +23,7 @@ class SearchCategoryBrandTouchListener implements View.OnTouchListener{
     }
     
     /**
-     * Runs for every MotionEvent of the gesture, since the action is not checked. Returning false
+     * Runs for every MotionEvent of the gesture; only ACTION_DOWN is tracked. Returning false
      * leaves the event unconsumed, so the brand spinner still gets the touch and opens.
      */
     @Override
@@ -37,6 +37,7 @@ class SearchCategoryBrandTouchListener implements View.OnTouchListener{
         // The touched brand spinner gets style 1, and sort and location get style 0.
         activity.styleSpinnerItem(1, activity.brandAdapter, activity.brandSelection, activity.brandSpinner);
         
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
         TrackEvent event1 = new TrackEvent();
     	event1.setSource("");
     	event1.setPage("searchitem");
@@ -46,6 +47,7 @@ class SearchCategoryBrandTouchListener implements View.OnTouchListener{
     	event1.setTime(System.currentTimeMillis());
     	event1.setUserId(AuthorityUtils.getUserId());
     	CacheManager.initWithConfig(activity.context, event1);
+        }
         
         return false;
     }

@@ -32,9 +32,10 @@ class SearchCategoryProductCallback extends ActivityCallback<ReSearchItem>{
 
     @Override
     protected void notifySuccess(ReSearchItem reSearchItem) {
-        // A null result is only logged, and nothing is bound.
+        // A null result is logged and handled as a failed load, and nothing is bound.
         if (reSearchItem == null) {
             GlobalBuy.e("SearchResultProductFragment reSearchItem = null");
+            notifyError(null);
             return;
         }
         // The request id reaches the adapter before the items are bound.

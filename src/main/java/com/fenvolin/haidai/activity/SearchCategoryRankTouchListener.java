@@ -23,7 +23,7 @@ class SearchCategoryRankTouchListener implements View.OnTouchListener{
     }
     
     /**
-     * Runs for every MotionEvent of the gesture, since the action is not checked. Returning false
+     * Runs for every MotionEvent of the gesture; only the tracking event checks the action. Returning false
      * leaves the event unconsumed, so the sort spinner still gets the touch and opens.
      */
     @Override
@@ -38,6 +38,7 @@ class SearchCategoryRankTouchListener implements View.OnTouchListener{
         activity.styleSpinnerItem(0, activity.locationAdapter, activity.locationSelection, activity.locationSpinner);
         activity.styleSpinnerItem(0, activity.brandAdapter, activity.brandSelection, activity.brandSpinner);
         
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
         TrackEvent event1 = new TrackEvent();
     	event1.setSource("");
     	event1.setPage("category");
@@ -47,6 +48,7 @@ class SearchCategoryRankTouchListener implements View.OnTouchListener{
     	event1.setTime(System.currentTimeMillis());
     	event1.setUserId(AuthorityUtils.getUserId());
     	CacheManager.initWithConfig(activity.context, event1);
+        }
         
         return false;
     }

@@ -249,7 +249,7 @@ public class SearchQueryShopResultsActivity extends BaseActivity
 			
             if(shopInfo != null && shopInfo.status == 1){
 			   UiUtils.showCenterToast(this, "已下架");
-			} else {
+			} else if (shopInfo != null) {
 				Intent intent = new Intent(this, ShopDetailActivity.class);
 				
 				intent.putExtra("sellerID", shopInfo.sellerId);

@@ -96,6 +96,9 @@ public class SelectCountryActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (i == jsonArray.length() - 1 && currentGroup.size() > 0) {
+						groups.add(currentGroup);
+					}
 				}
 
 			}

@@ -123,32 +123,32 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         param.put("passwd", password.toString());
         if (needVerify) {
             param.put("code", code.toString());
-            String mobileNum = getIntent().getStringExtra("mobilenum");
-            if (TextUtils.isEmpty(mobileNum)) {
-                mobileNum = AuthorityUtils.getUserInfo(this).phone;
-            }
-            if (!TextUtils.isEmpty(mobileNum)) {
-                param.put("phoneNumber", mobileNum);
-            }
-            RegisterRequest checkCodeRequest = new RegisterRequest(this, param, message);
-            JSONObject jsonObject = new JSONObject();
-            try {
-                jsonObject.put("userID", AuthorityUtils.getUserId());
-                jsonObject.put("phone", mobileNum);
-                jsonObject.put("code", code.toString());
-                jsonObject.put("pass", CodecUtils.encodeParam(password.toString()));
-                jsonObject.put("type", type == 1 ? "reg" : "find");
-                jsonObject.put("appid", getPackageName());
-                jsonObject.put("url", "http://linker.example/globalbuy/user/asyn");
-                jsonObject.put("uversion", "2");
-                jsonObject.put("passwd2", CodecUtils.saltedMd5(password.toString()));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            logger.debug("SetPasswordRequest");
-            checkCodeRequest.addParam("param", jsonObject.toString());
-            checkCodeRequest.execute();
         }
+        String mobileNum = getIntent().getStringExtra("mobilenum");
+        if (TextUtils.isEmpty(mobileNum)) {
+            mobileNum = AuthorityUtils.getUserInfo(this).phone;
+        }
+        if (!TextUtils.isEmpty(mobileNum)) {
+            param.put("phoneNumber", mobileNum);
+        }
+        RegisterRequest checkCodeRequest = new RegisterRequest(this, param, message);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("userID", AuthorityUtils.getUserId());
+            jsonObject.put("phone", mobileNum);
+            jsonObject.put("code", code.toString());
+            jsonObject.put("pass", CodecUtils.encodeParam(password.toString()));
+            jsonObject.put("type", type == 1 ? "reg" : "find");
+            jsonObject.put("appid", getPackageName());
+            jsonObject.put("url", "http://linker.example/globalbuy/user/asyn");
+            jsonObject.put("uversion", "2");
+            jsonObject.put("passwd2", CodecUtils.saltedMd5(password.toString()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        logger.debug("SetPasswordRequest");
+        checkCodeRequest.addParam("param", jsonObject.toString());
+        checkCodeRequest.execute();
         if(progressDialog == null){
             progressDialog = new LoadingDialog(this);
             progressDialog.showWithMessage("正在提交，请稍候");
@@ -180,6 +180,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         logger.debug("status:" + response.statusCode);
         if(progressDialog != null){
             progressDialog.dismiss();
+            progressDialog = null;
         }
 
         if(response.statusCode == 0
@@ -208,6 +209,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     private void handleError(NetError error){
         if(progressDialog != null){
             progressDialog.dismiss();
+            progressDialog = null;
         }
         if(error.getErrorCode() == 20028){
             showAlert("验证码无效");

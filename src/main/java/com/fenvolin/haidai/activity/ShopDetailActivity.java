@@ -335,10 +335,12 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
         headerView.bindShop(shopData);
         footerView.bind(shopData);
 
-        // Only the visible state is set here. Once shown for another seller's shop, it stays shown
-        // after switching sellers.
+        // Shown for another seller's shop and hidden for the user's own shop, so switching sellers
+        // updates it.
         if (!shopData.sellerId.equals(AuthorityUtils.getWdUserId())) {
             bottomBar.setVisibility(View.VISIBLE);
+        } else {
+            bottomBar.setVisibility(View.GONE);
         }
         updateCollectState();
         onDataLoaded(100, data.shopItems.items, data.shopItems.is_end);
@@ -488,7 +490,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
             // A logo URL without a scheme opens the share dialog straight away. Otherwise the
             // image is loaded first, and the callback built by ImageCallbackFactory receives the
             // share info and this listener.
-            String scheme = UriUtil.getSchemeOrNull(Uri.parse(shopData.shopLogo));
+            String scheme = TextUtils.isEmpty(shopData.shopLogo) ? null : UriUtil.getSchemeOrNull(Uri.parse(shopData.shopLogo));
             if (scheme == null) {
                 ShareManager.showShareDialog(ShopDetailActivity.this, info, ShopDetailActivity.this);
             } else {

@@ -56,6 +56,14 @@ class ShopInnerSearchQueryCallback extends ActivityCallback<ReSearchShopItems> {
    protected void notifySuccess(ReSearchShopItems items) {
       if(items == null) {
          GlobalBuy.e("ShopInnerSearchQueryProductResultsActivity onActivityResponse reSearchShopItems = null");
+         if(this.mode == 100) {
+            activity.productList.stopRefresh();
+         } else {
+            activity.productList.stopLoadMore();
+         }
+         if((this.mode == 100 || this.mode == 101) && (activity.productAdapter == null || activity.productAdapter.getCount() == 0)) {
+            activity.showEmptyState();
+         }
       } else {
          // reqId is updated on every non-null response, before the items are handed to the
          // list.

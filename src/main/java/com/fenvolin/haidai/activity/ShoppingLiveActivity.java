@@ -272,6 +272,7 @@ public class ShoppingLiveActivity extends BaseActivity implements
 		pv.setText(liveInfo.viewCount + "人看过");
 		viewCountText.setText(liveInfo.viewCount + "人看过");
 		LiveDataManager.getInstance().reset();
+		LiveDataManager.getInstance().addLives(lives);
 		TextView topCountDownLabel = (TextView) findViewById(R.id.top_bottom_live_count_down_label);
 		LiveCountDownTimeTextViewDark topCountDown = (LiveCountDownTimeTextViewDark) findViewById(R.id.top_bottom_live_count_down);
 		// Same countdown logic as the header, applied to the counterpart views above the list.
@@ -569,10 +570,11 @@ public class ShoppingLiveActivity extends BaseActivity implements
 	    	shareContent.content = liveInfo.title;
 	    	shareContent.imageUrl = liveInfo.imageUrl;
 	    	shareContent.url = liveInfo.shareUrl;
-	    	// The bitmap is static: it is loaded once and then reused by every later share until
+	    	// The bitmap is static: it is reused by later shares of the same image until
 	    	// onDestroy recycles it.
-	    	shareBitmap = shareBitmap != null ? shareBitmap
+	    	shareBitmap = shareBitmap != null && TextUtils.equals(shareBitmapUrl, liveInfo.imageUrl) ? shareBitmap
 					: IdCodec.loadBitmap(liveInfo.imageUrl);
+	    	shareBitmapUrl = liveInfo.imageUrl;
 	    	shareContent.bitmap = shareBitmap;
 	    	shareContent.type = ShareContent.TYPE_LIVE;
 	    	ShareHelper.share(context, shareContent, new LiveShareListener(this));
@@ -598,6 +600,11 @@ public class ShoppingLiveActivity extends BaseActivity implements
 	 * Shared by all instances. Destroying any instance recycles it and clears it to null.
 	 */
 	private static Bitmap shareBitmap = null;
+
+	/**
+	 * image url that shareBitmap was loaded from
+	 */
+	private static String shareBitmapUrl = null;
 	
 	@Override
 	protected void onDestroy() {

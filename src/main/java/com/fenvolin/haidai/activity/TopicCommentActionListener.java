@@ -144,8 +144,8 @@ class TopicCommentActionListener implements DynamicActionCallback {
 
 	@Override
 	public void onDelete(DynamicData data) {
-		// Returns silently when data is null or sellerId or id is empty.
-		if (data != null && !TextUtils.isEmpty(data.sellerId) && !TextUtils.isEmpty(data.id)) {
+		// Returns silently when data is null or sellerId or dynamicId is empty.
+		if (data != null && !TextUtils.isEmpty(data.sellerId) && !TextUtils.isEmpty(data.dynamicId)) {
 			ReqDynamicDelete request = new ReqDynamicDelete();
 			request.setDynamicId(data.dynamicId);
 			request.setSellerId(data.sellerId);

@@ -230,6 +230,7 @@ public class TopicDetailActivity extends BaseActivity
             }
 
             // A first item with showStyle 0 or 7 marks the topic as plain for the footer.
+            plainStyle = false;
             if (item.items.get(0).showStyle == 0 ||
                     item.items.get(0).showStyle == 7) {
                 plainStyle = true;
@@ -285,7 +286,7 @@ public class TopicDetailActivity extends BaseActivity
             nextFooter.setState(0);
             nextFooter.setMessage("已经是最后一个主题了");
             nextFooter.hideImage();
-            listView.setPullRefreshEnable(true);
+            listView.setPullLoadEnable(true);
         }
 
         loadingView.setVisibility(View.GONE);
@@ -449,7 +450,7 @@ public class TopicDetailActivity extends BaseActivity
         // A URL without a scheme opens the share dialog at once, with no image. Otherwise the
         // image is fetched first, and shareInfo and this listener go to the callback from
         // ImageCallbackFactory.
-        Uri uri = Uri.parse(topic.imgUrl);
+        Uri uri = Uri.parse(topic.imgUrl == null ? "" : topic.imgUrl);
         if (UriUtil.getSchemeOrNull(uri) == null) {
             ShareManager.showShareDialog(this, shareInfo, this);
         } else {

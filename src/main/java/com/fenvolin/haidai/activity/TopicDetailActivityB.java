@@ -105,6 +105,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
             listView.setFooterLoadingLayout(footerHelper);
 
             listView.setOnItemClickListener(new TopicProductItemClickListener(this));
+            topicListInit = false;
         }
 
         if(topicAdapter == null || topicAdapter.getCount() == 0){
@@ -174,6 +175,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
             Animation anim = AnimationUtils.loadAnimation(this, animResId);
             final IOSListView listView = this.listView;
             anim.setAnimationListener(new TopicDetailAnimationListener(this, result, listView));
+            listView.startAnimation(anim);
         }
 
         buildShareInfo();
@@ -195,6 +197,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
             replyAdapter = new TopicListAdapter(this, new ArrayList<>());
             listView.setAdapter(replyAdapter);
             listView.setOnItemClickListener(new TopicListItemClickListener(this));
+            topicListInit = true;
         }
         if(replyAdapter == null || replyAdapter.getCount() == 0){
             showLoading();
@@ -228,7 +231,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
             return;
 
         }
-        listView.setPullLoadEnable(!hasMore);
+        listView.setPullLoadEnable(hasMore);
         loadingInfoView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         replyPageNum ++;
@@ -259,6 +262,7 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
                 Animation anim = AnimationUtils.loadAnimation(this, animResId);
                 final IOSListView listView = this.listView;
                 anim.setAnimationListener(new TopicListAnimationListener(this, result, listView));
+                listView.startAnimation(anim);
             }
         }
 
@@ -296,11 +300,11 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
             case 100:
             case 101:
 
-                if (requestType == 2001) {
+                if (result instanceof TopicListResult) {
                     TopicListResult resultTemp = (TopicListResult)result;
                     onRepliesLoaded(what, resultTemp, resultTemp.hasMore);
                 }
-                else if(requestType == 200){
+                else if(result instanceof TopicDetailResult){
                     TopicDetailResult resultTemp = (TopicDetailResult)result;
                     onTopicLoaded(what, resultTemp, resultTemp.hasMore);
                 }
@@ -327,8 +331,12 @@ public class TopicDetailActivityB extends BaseActivity implements View.OnClickLi
     }
 
     private void onNetworkError(NetError error) {
+        listView.stopRefresh();
+        listView.stopLoadMore();
         if(topicAdapter == null || topicAdapter.getCount() == 0){
             showEmpty();
+        } else {
+            Toast.makeText(this, "网络异常", Toast.LENGTH_SHORT).show();
         }
     }
 

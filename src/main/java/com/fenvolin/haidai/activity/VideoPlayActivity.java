@@ -20,8 +20,7 @@ import com.fenvolin.haidai.widget.videoview.FullScreenVideoView;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.Locale;
 
 /**
  * Player for the "video_url" extra, locked to portrait, whose top and bottom bars hide
@@ -110,10 +109,9 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener 
 		this.handler.removeCallbacksAndMessages(null);
 	}
 
-	@SuppressLint("SimpleDateFormat")
 	final String formatTime(long timeMS) {
-		SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
-		return formatter.format(new Date(timeMS));
+		long totalSeconds = timeMS / 1000;
+		return String.format(Locale.US, "%02d:%02d", totalSeconds / 60, totalSeconds % 60);
 	}
 
 	@Override
@@ -142,6 +140,7 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener 
 		// Bars animate out only when they are visible and the video is playing. In every other
 		// case they are shown again.
 		if (topBar.getVisibility() == View.VISIBLE && videoView.isPlaying()) {
+			handler.removeCallbacks(hideControlsTask);
 			topBar.clearAnimation();
 			Animation outAnim = AnimationUtils.loadAnimation(VideoPlayActivity.this,
 					R.anim.videoplay_top_out);

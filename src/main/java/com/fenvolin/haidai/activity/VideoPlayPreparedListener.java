@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import com.android.internal.util.Predicate;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 class VideoPlayPreparedListener implements MediaPlayer.OnPreparedListener {
     final VideoPlayActivity activity;
@@ -34,7 +35,19 @@ class VideoPlayPreparedListener implements MediaPlayer.OnPreparedListener {
         activity.handler.postDelayed(activity.hideControlsTask, 2500L);
         activity.durationView.setText(activity.formatTime(activity.videoView.getDuration()));
         // A TimerTask runs on the Timer's own thread. So it only sends message 1 each second,
-        // starting at once, and the handler updates the views.
-        new Timer().schedule(new VideoProgressTimerTask(this), 0L, 1000L);
+        // starting at once, and the handler updates the views. The timer is cancelled once the
+        // activity is finishing or destroyed.
+        final Timer timer = new Timer();
+        final TimerTask progressTask = new VideoProgressTimerTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    timer.cancel();
+                } else {
+                    progressTask.run();
+                }
+            }
+        }, 0L, 1000L);
     }
 }

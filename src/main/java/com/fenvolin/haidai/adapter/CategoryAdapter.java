@@ -25,10 +25,9 @@ import java.util.List;
  */
 public class CategoryAdapter extends BaseAdapter {
     /**
-     * Static, so every instance shares this list, and each constructor call replaces it for all of
-     * them.
+     * The list given to the constructor; each instance keeps its own.
      */
-    private static List<CategoryBean> categories;
+    private List<CategoryBean> categories;
     private final Logger log = LoggerFactory.getLogger("CategoryAdapter");
     private final Context context;
     private final int columns = 4;

@@ -26,7 +26,7 @@ public class CategoryListAdapter extends BaseAdapter {
 	 */
 	private final int columnCount=4;
 	
-	private static List<CategoryBean> categories;
+	private List<CategoryBean> categories;
 	private LayoutInflater inflater;
 	private final Context context;
 	private String keyword;
@@ -48,7 +48,7 @@ public class CategoryListAdapter extends BaseAdapter {
 	public CategoryListAdapter(Context context,List<CategoryBean> categories) {
 	  inflater=LayoutInflater.from(context);
 	  this.context=context;
-	  CategoryListAdapter.categories=categories;
+	  this.categories=categories;
 	}
 
 	/**

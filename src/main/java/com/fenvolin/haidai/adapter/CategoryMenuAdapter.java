@@ -24,7 +24,7 @@ public class CategoryMenuAdapter extends BaseAdapter{
 	private final Context context;
 	private LayoutInflater inflater;
 	private final Logger2 logger = LoggerFactory2.getLogger(CategoryMenuAdapter.class.getSimpleName());
-	private static List<CategoryBean> categories;
+	private List<CategoryBean> categories;
 	private int selectedPosition = 0;
 
 	static {

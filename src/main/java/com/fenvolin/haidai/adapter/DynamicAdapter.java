@@ -121,6 +121,9 @@ public class DynamicAdapter extends BaseAdapter {
                 // Each search starts at the previous match's end, so beans must be listed in text
                 // order, and a repeated showUrl maps to its next occurrence.
                 start = content.indexOf(bean.showUrl,end);
+                if (start < 0) {
+                    continue;
+                }
                 end = start + bean.showUrl.length();
                 // Offsets come from content alone and are shifted by the prefix length. For
                 // example, topic "#ab#" (4 chars) and a URL at index 10 of length 8 give a span
@@ -522,6 +525,9 @@ public class DynamicAdapter extends BaseAdapter {
 
                 logger.debug("URLSpan url:" + bean.url + ", showurl:" + bean.showUrl);
                 startIndex = content.indexOf(bean.showUrl,endIndex);
+                if (startIndex < 0) {
+                    continue;
+                }
                 endIndex = startIndex + bean.showUrl.length();
                 logger.debug("URLSpan showurl:" + bean.showUrl + ", start:" + startIndex + ", end:" + endIndex);
                 mContent.setSpan(new UrlSpan(bean.showUrl,urlMap,this.context), startIndex, endIndex,

@@ -181,13 +181,15 @@ public class LiveProductAdapter extends BaseAdapter {
         if (showImages) {
 
 
+            viewHolder.divider.setVisibility(View.GONE);
+            viewHolder.badgeContainer.setVisibility(View.GONE);
             if (item.imgs != null) {
 
                 // Subtracts 80 raw pixels, not dp. Example: 1080 gives 1000, so two images are 500
                 // high and three are 333 high after integer division.
                 int contentWidth = UiUtils.getScreenWidth(context) - 80;
                 // One or two images use the large pair layout, and three or more show only the
-                // first three. A non-null empty list changes neither layout.
+                // first three. A null or empty list shows neither layout.
                 if (item.imgs.size() < 3 && item.imgs.size() > 0) {
                     viewHolder.divider.setVisibility(View.GONE);
                     viewHolder.badgeContainer.setVisibility(View.VISIBLE);
@@ -238,8 +240,8 @@ public class LiveProductAdapter extends BaseAdapter {
 
             viewHolder.salesText.setVisibility(View.VISIBLE);
             viewHolder.salesText.setText(item.referencePrice);
-            // setFlags replaces the paint's whole flag set with strike-through only.
-            viewHolder.salesText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through to the paint's existing flags.
+            viewHolder.salesText.getPaint().setFlags(viewHolder.salesText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         else {
             viewHolder.salesText.setVisibility(View.GONE);

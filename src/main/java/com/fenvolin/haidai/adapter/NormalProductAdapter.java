@@ -191,6 +191,7 @@ public class NormalProductAdapter extends BaseAdapter {
             hideTitle = false;
             productData.itemComment = TextUtils.isEmpty(productData.itemComment) ? productData.itemName : productData.itemComment;
         } else {
+            hideTitle = true;
             productData.itemComment = TextUtils.isEmpty(productData.itemName) ? productData.itemComment : productData.itemName;
         }
 
@@ -235,8 +236,8 @@ public class NormalProductAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(productData.referencePrice)) {
             myHolder.referencePrice.setVisibility(View.VISIBLE);
             myHolder.referencePrice.setText(productData.referencePrice);
-            // setFlags replaces the paint's whole flag set rather than adding to it.
-            myHolder.referencePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the paint's existing flags.
+            myHolder.referencePrice.getPaint().setFlags(myHolder.referencePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             myHolder.referencePrice.setVisibility(View.GONE);
         }
@@ -283,7 +284,7 @@ public class NormalProductAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(productData.price)) {
                 myHolder.referencePrice.setVisibility(View.VISIBLE);
                 myHolder.referencePrice.setText(productData.price);
-                myHolder.referencePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                myHolder.referencePrice.getPaint().setFlags(myHolder.referencePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 myHolder.referencePrice.setVisibility(View.GONE);
             }

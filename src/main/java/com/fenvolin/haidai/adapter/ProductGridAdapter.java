@@ -186,7 +186,7 @@ public class ProductGridAdapter extends BaseAdapter {
 				ho.leftReferencePrice.setText(product.referencePrice);
 			}
 
-			ho.leftReferencePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			ho.leftReferencePrice.getPaint().setFlags(ho.leftReferencePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			ho.leftImage.load(product.imgHead);
 			ho.leftFlag.load(product.nationalFlag);
 
@@ -265,12 +265,13 @@ public class ProductGridAdapter extends BaseAdapter {
 				ho.rightReferencePrice.setText(right.referencePrice);
 			}
 
-			ho.rightReferencePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			ho.rightReferencePrice.getPaint().setFlags(ho.rightReferencePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			ho.rightImage.load(right.imgHead);
 			ho.rightFlag.load(right.nationalFlag);
 			
 			ho.rightShopLocation.setText(right.shopLocation);
 			ho.rightFlag.setVisibility(hideShopInfo ? View.GONE:TextUtils.isEmpty(right.shopLocation) ? View.GONE : View.VISIBLE);
+			ho.rightPriceLayout.setVisibility(hideShopInfo ? View.GONE:TextUtils.isEmpty(right.shopLocation) ? View.GONE : View.VISIBLE);
 			int height = UiUtils.getScreenWidth(context) / 2 - 60;
 			FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) ho.rightImage.getLayoutParams();
 			param.height = height;

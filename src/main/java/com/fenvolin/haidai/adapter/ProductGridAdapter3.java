@@ -60,6 +60,7 @@ public class ProductGridAdapter3 extends BaseAdapter{
 
     public void clear() {
         products.clear();
+        rightPlaceholders.clear();
         notifyDataSetChanged();
     }
 
@@ -163,7 +164,7 @@ public class ProductGridAdapter3 extends BaseAdapter{
                 holder.leftPrice.setTextColor(context.getResources().getColor(R.color.bg_bottom_tab_item_text));
                 holder.leftOriginalPrice.setText(product.referencePrice);
             }
-            holder.leftOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.leftOriginalPrice.getPaint().setFlags(holder.leftOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.leftImage.load(product.imgHead);
             // Image height is half the screen width minus 60 px, e.g. 1080/2-60 = 480. The image's
             // parent must give FrameLayout.LayoutParams.
@@ -216,7 +217,7 @@ public class ProductGridAdapter3 extends BaseAdapter{
             // the group.
             if ( p < getProductCount() && !rightPlaceholders.containsKey(position+"_right")) {
                 // Compares against the local groupName of the left product, not the field.
-                if (rightProduct.group_name.equals(groupName)) {
+                if (TextUtils.equals(rightProduct.group_name, groupName)) {
                     holder.rightItem.setVisibility(View.VISIBLE);
                     String rightTitle = (TextUtils.isEmpty(rightProduct.flag) ? "" : rightProduct.flag) + rightProduct.itemName;
 
@@ -235,7 +236,7 @@ public class ProductGridAdapter3 extends BaseAdapter{
                         holder.rightPrice.setTextColor(context.getResources().getColor(R.color.bg_bottom_tab_item_text));
                         holder.rightOriginalPrice.setText(rightProduct.referencePrice);
                     }
-                    holder.rightOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.rightOriginalPrice.getPaint().setFlags(holder.rightOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.rightImage.load(rightProduct.imgHead);
                     int h2 = UiUtils.getScreenWidth(context)/2 - 60;
                     FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams)holder.rightImage.getLayoutParams();

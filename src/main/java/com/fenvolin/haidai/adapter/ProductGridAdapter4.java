@@ -182,7 +182,7 @@ public class ProductGridAdapter4 extends BaseAdapter {
                 if(!TextUtils.isEmpty(product.price)){
                     holder.leftOldPrice.setVisibility(View.VISIBLE);
                     holder.leftOldPrice.setText(product.price);
-                    holder.leftOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.leftOldPrice.getPaint().setFlags(holder.leftOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     holder.leftOldPrice.setVisibility(View.GONE);
                 }
@@ -191,7 +191,7 @@ public class ProductGridAdapter4 extends BaseAdapter {
                 if(!TextUtils.isEmpty(product.referencePrice)){
                     holder.leftOldPrice.setVisibility(View.VISIBLE);
                     holder.leftOldPrice.setText(product.referencePrice);
-                    holder.leftOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.leftOldPrice.getPaint().setFlags(holder.leftOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     holder.leftOldPrice.setVisibility(View.GONE);
                 }
@@ -278,7 +278,7 @@ public class ProductGridAdapter4 extends BaseAdapter {
                 if(!TextUtils.isEmpty(product.price)){
                     holder.rightOldPrice.setVisibility(View.VISIBLE);
                     holder.rightOldPrice.setText(product.price);
-                    holder.rightOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.rightOldPrice.getPaint().setFlags(holder.rightOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     holder.rightOldPrice.setVisibility(View.GONE);
                 }
@@ -287,7 +287,7 @@ public class ProductGridAdapter4 extends BaseAdapter {
                 if(!TextUtils.isEmpty(product.referencePrice)){
                     holder.rightOldPrice.setVisibility(View.VISIBLE);
                     holder.rightOldPrice.setText(product.referencePrice);
-                    holder.rightOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.rightOldPrice.getPaint().setFlags(holder.rightOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     holder.rightOldPrice.setVisibility(View.GONE);
                 }
@@ -299,6 +299,7 @@ public class ProductGridAdapter4 extends BaseAdapter {
             holder.rightFlag.load(product.nationalFlag);
             holder.rightLocation.setText(product.shopLocation);
             holder.rightFlag.setVisibility(hideShopInfo ? View.GONE : (TextUtils.isEmpty(product.shopLocation) ? View.GONE : View.VISIBLE));
+            holder.rightLocationView.setVisibility(hideShopInfo ? View.GONE : (TextUtils.isEmpty(product.shopLocation) ? View.GONE : View.VISIBLE));
 
             int height = UiUtils.getScreenWidth(context) / 2 - 60;
             FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams) (holder.rightImage.getLayoutParams());

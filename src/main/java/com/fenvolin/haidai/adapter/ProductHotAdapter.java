@@ -160,7 +160,7 @@ public class ProductHotAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(product.referencePrice)) {
             viewHolder.referencePriceText.setVisibility(View.VISIBLE);
             viewHolder.referencePriceText.setText(product.referencePrice);
-            viewHolder.referencePriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.referencePriceText.getPaint().setFlags(viewHolder.referencePriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             viewHolder.referencePriceText.setVisibility(View.GONE);
         }

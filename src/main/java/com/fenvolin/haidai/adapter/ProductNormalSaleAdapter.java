@@ -55,8 +55,8 @@ public class ProductNormalSaleAdapter extends BaseAdapter {
 	private boolean fixedLayout = false;
 	
 	/**
-	 * Image size of the last bound item, read by CountDownEndCallback. Countdown centering in
-	 * getView reads it before this bind updates it, so the first bind centers against 0.
+	 * Image size of the last bound item, read by CountDownEndCallback. getView sets it before
+	 * centering the countdown label.
 	 */
 	int itemWidth;
 	
@@ -171,8 +171,8 @@ public class ProductNormalSaleAdapter extends BaseAdapter {
 				if(!TextUtils.isEmpty(productData.price)) {
 					viewHolder.originalPriceText.setVisibility(View.VISIBLE);
 					viewHolder.originalPriceText.setText(productData.price);
-					// setFlags replaces all paint flags with strike-through only.
-					viewHolder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					// Strike-through is added to the existing paint flags.
+					viewHolder.originalPriceText.getPaint().setFlags(viewHolder.originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				} else {
 					viewHolder.originalPriceText.setVisibility(View.GONE);
 				}
@@ -185,6 +185,26 @@ public class ProductNormalSaleAdapter extends BaseAdapter {
 
 				// 参考价一律隐藏
 				viewHolder.referencePriceRow.setVisibility(View.GONE);
+
+				int imageSize; 
+				int contentWidth;
+				if (singleItemMode) {
+					// Single mode puts the image at a third of the screen width, and the content
+					// gets the rest after 30dp. On a 1080px screen at density 3, the image is 360
+					// and the content 630.
+					int contentTotalWidth = UiUtils.getScreenWidth(context) - UiUtils.dip2px(context, 30.0f);
+					imageSize = UiUtils.getScreenWidth(context) / 3;
+					contentWidth = contentTotalWidth - imageSize;
+				} else {
+					// Two items subtract 20dp, any other count 14dp, and the rest is halved. At
+					// 1080px and density 3 with 2 items, the image is 510 and the content 480.
+					int imageTotalSize = getCount() == 2 ? 
+								(UiUtils.getScreenWidth(context) - UiUtils.dip2px(context, 20.0f)) / 2 : 
+													(UiUtils.getScreenWidth(context) - UiUtils.dip2px(context, 14.0f)) / 2;
+					imageSize = imageTotalSize;
+					contentWidth = imageSize - UiUtils.dip2px(context, 10.0f);
+				}
+				itemWidth = imageSize;
 
 				// Only layouts with a countdown view get a countdown. Re-registering on every bind
 				// points a recycled binder at the current item.
@@ -286,25 +306,6 @@ public class ProductNormalSaleAdapter extends BaseAdapter {
 					}
 				}
 				
-				int imageSize; 
-				int contentWidth;
-				if (singleItemMode) {
-					// Single mode puts the image at a third of the screen width, and the content
-					// gets the rest after 30dp. On a 1080px screen at density 3, the image is 360
-					// and the content 630.
-					int contentTotalWidth = UiUtils.getScreenWidth(context) - UiUtils.dip2px(context, 30.0f);
-					imageSize = UiUtils.getScreenWidth(context) / 3;
-					contentWidth = contentTotalWidth - imageSize;
-				} else {
-					// Two items subtract 20dp, any other count 14dp, and the rest is halved. At
-					// 1080px and density 3 with 2 items, the image is 510 and the content 480.
-					int imageTotalSize = getCount() == 2 ? 
-								(UiUtils.getScreenWidth(context) - UiUtils.dip2px(context, 20.0f)) / 2 : 
-													(UiUtils.getScreenWidth(context) - UiUtils.dip2px(context, 14.0f)) / 2;
-					imageSize = imageTotalSize;
-					contentWidth = imageSize - UiUtils.dip2px(context, 10.0f);
-				}
-				
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.productImage.getLayoutParams();
 				params.height = imageSize;
 				params.width = imageSize;
@@ -319,10 +320,6 @@ public class ProductNormalSaleAdapter extends BaseAdapter {
 				LinearLayout.LayoutParams contentParams = (LinearLayout.LayoutParams) viewHolder.contentLayout.getLayoutParams();
 				contentParams.width = contentWidth;
 				viewHolder.contentLayout.setLayoutParams(contentParams);
-				
-				// Updated after the countdown label was centered, so the next bind and the finish
-				// callback use this size.
-				itemWidth = imageSize;
 			}
 		}
 

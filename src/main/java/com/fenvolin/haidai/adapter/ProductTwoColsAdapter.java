@@ -214,7 +214,7 @@ public class ProductTwoColsAdapter extends BaseAdapter {
 
             holder.locationText.setText(product.shopLocation);
             holder.locationText.setVisibility(hideShopInfo ? View.GONE : (TextUtils.isEmpty(product.shopLocation) ? View.INVISIBLE : View.VISIBLE));
-            holder.locationLayout2.setVisibility(hideShopInfo ? View.GONE : (TextUtils.isEmpty(product.shopLocation) ? View.GONE : View.VISIBLE));
+            holder.locationLayout.setVisibility(hideShopInfo ? View.GONE : (TextUtils.isEmpty(product.shopLocation) ? View.GONE : View.VISIBLE));
             if (holder.soldText != null) {
                 holder.soldText.setText(String.format(context.getString(R.string.sold_param), product.soldNum));
                 holder.soldText.setVisibility(product.soldNum > 0 ? View.VISIBLE : View.GONE);
@@ -271,6 +271,7 @@ public class ProductTwoColsAdapter extends BaseAdapter {
 
             holder.locationText2.setText(product.shopLocation);
             holder.locationText2.setVisibility(hideShopInfo ? View.GONE : (TextUtils.isEmpty(product.shopLocation) ? View.INVISIBLE : View.VISIBLE));
+            holder.locationLayout2.setVisibility(hideShopInfo ? View.GONE : (TextUtils.isEmpty(product.shopLocation) ? View.GONE : View.VISIBLE));
 
             if (holder.soldText2 != null) {
                 holder.soldText2.setText(String.format(context.getString(R.string.sold_param), product.soldNum));

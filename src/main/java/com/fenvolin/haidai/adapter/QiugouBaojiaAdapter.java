@@ -174,7 +174,7 @@ public class QiugouBaojiaAdapter extends BaseAdapter {
 
         // 价格描述
         int quotePriceLen = TextUtils.isEmpty(bean.quotePrice) ? 0 : bean.quotePrice.length();
-        SpannableStringBuilder spannableDes = new SpannableStringBuilder(bean.quotePrice + " " + bean.description);
+        SpannableStringBuilder spannableDes = new SpannableStringBuilder((bean.quotePrice == null ? "" : bean.quotePrice) + " " + (bean.description == null ? "" : bean.description));
         if (quotePriceLen > 0) {
             ForegroundColorSpan redForeColorSpan = new ForegroundColorSpan(Color.RED);
             StyleSpan boldSpan = new StyleSpan(android.graphics.Typeface.BOLD);

@@ -19,10 +19,9 @@ import java.util.List;
 public class SearchSuggestionAdapter extends BaseAdapter {
 	private com.fenvolin.lib.log.Logger2 logger = com.fenvolin.lib.log.LoggerFactory2.getLogger();
 	/**
-	 * Static, so every instance shares the list last passed to a constructor. Creating a second
-	 * adapter changes what the first one shows.
+	 * Each instance keeps the list passed to its own constructor.
 	 */
-	private static List<SearchSuggestionBean> suggestions;
+	private List<SearchSuggestionBean> suggestions;
 	private final Context context;
 	private LayoutInflater inflater;
 	SuggestionListener listener;
@@ -31,7 +30,7 @@ public class SearchSuggestionAdapter extends BaseAdapter {
 		inflater = LayoutInflater.from(context);
 		this.context = context;
 		// The caller's list is kept by reference. Add, remove and clear below modify it in place.
-		SearchSuggestionAdapter.suggestions = suggestions;
+		this.suggestions = suggestions;
 	}
 
 	public void addSuggestions(List<SearchSuggestionBean> newSuggestions) {

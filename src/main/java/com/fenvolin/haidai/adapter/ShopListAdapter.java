@@ -26,7 +26,7 @@ public class ShopListAdapter extends BaseAdapter {
 
     private final Logger2 logger = LoggerFactory2.getLogger("HomeGoodSellerAdapter");
     private LayoutInflater inflater;
-    private static List<ShopDetailData> shops;
+    private List<ShopDetailData> shops;
     private Context context;
 
     static {

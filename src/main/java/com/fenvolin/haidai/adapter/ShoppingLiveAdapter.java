@@ -210,6 +210,7 @@ public class ShoppingLiveAdapter extends BaseAdapter {
                 viewHolder.countdownView.setVisibility(View.GONE);
             } else if (item.beginTimeIntervalValue < 0 && item.endTimeInterval > 0) {
                 viewHolder.countdownLabel.setText("仅剩");
+                viewHolder.countdownView.setVisibility(View.VISIBLE);
                 viewHolder.countdownLabel.setTextColor(context.getResources().getColor(R.color.live_tag_bg));
                 viewHolder.readCountText.setText(item.readCount + "人看过");
                 viewHolder.readCountText.setTextColor(context.getResources().getColor(R.color.live_tag_bg));

@@ -117,6 +117,7 @@ public class LoadApkApplication extends Application {
 						+ dyanmicApkFile.length(), true);
 			}
 		} catch (Exception e) {
+			LoggerFactory.getLogger().debug("prepareDynamicModule error", e);
 		}
 
 	}
@@ -139,12 +140,13 @@ public class LoadApkApplication extends Application {
 			o.put("package", info.packageName);
 			o.put("versionCode", info.versionCode);
 			o.put("versionName", info.versionName);
-			String buildNum = info.applicationInfo.metaData
-					.getString("KD_BUILD_NUM");
+			String buildNum = info.applicationInfo.metaData == null ? null
+					: info.applicationInfo.metaData.getString("KD_BUILD_NUM");
 			if (!TextUtils.isEmpty(buildNum))
 				o.put("buildNum", buildNum);
 			PreferenceStore.setString(context, "appInfo", o.toString());
 		} catch (Exception e) {
+			logger.debug("savePackageInfo error", e);
 		}
 
 	}

@@ -32,7 +32,8 @@ class AddCommentClickListener implements View.OnClickListener {
         // The trimmed text is stored on the fragment before the checks. It stays set even when
         // sending is refused.
         fragment.commentContent = input.getText().toString().trim();
-        if (!AuthorityUtils.getUserInfo(fragment.context).shopIsInDaigou && fragment.commentContent.contains("http://")) {
+        if (!AuthorityUtils.getUserInfo(fragment.context).shopIsInDaigou
+                && (fragment.commentContent.contains("http://") || fragment.commentContent.contains("https://"))) {
             UiUtils.showCenterToast(fragment.context,"评论中不能加链接");
         } else {
             ReqDynamicAddComment params = new ReqDynamicAddComment();
@@ -41,8 +42,8 @@ class AddCommentClickListener implements View.OnClickListener {
             params.setDynamicId(fragment.dynamicId);
             params.setSellerId(fragment.sellerId);
             params.setComment(fragment.commentContent);
-            params.setReplyComment(fragment.replyUserId);
-            params.setReplyUser(fragment.replyCommentId);
+            params.setReplyComment(fragment.replyCommentId);
+            params.setReplyUser(fragment.replyUserId);
             GlobalBuy.getDynamicService()
                     .addComment(params, new AddCommentCallback(this, fragment));
             // The input closes right after the request goes out, without waiting for the reply.

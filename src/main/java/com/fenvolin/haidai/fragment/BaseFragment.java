@@ -137,7 +137,7 @@ public class BaseFragment extends Fragment implements PageVisibilityListener {
     public void w() {
         super.w();
 
-        if (getActions() != null && getActions().length > 0) {
+        if (messageReceiver != null) {
             UIUtil.getBroadcastManager(j()).a(messageReceiver);
         }
     }

@@ -37,6 +37,7 @@ public class CollectProductFragment extends BaseFragment implements View.OnClick
 	private CollectProductAdapter adapter;
 	private LoadingInfoView loadingView;
 	private String deletedProductId;
+	private List<String> deletedProductIds = new ArrayList<String>();
 	private int pageNum = 0;
 	private boolean needsRefresh = false;
 	private boolean isRefreshing = false;
@@ -117,8 +118,12 @@ public class CollectProductFragment extends BaseFragment implements View.OnClick
 		if (needsRefresh) {
 			loadPage(100);
 			needsRefresh = false;
+			deletedProductIds.clear();
 		} else if (needsAdapterRefresh) {
-			adapter.removeProduct(deletedProductId);
+			for (String id : deletedProductIds) {
+				adapter.removeProduct(id);
+			}
+			deletedProductIds.clear();
 			needsAdapterRefresh = false;
 		}
 	}
@@ -237,6 +242,7 @@ public class CollectProductFragment extends BaseFragment implements View.OnClick
 
 			needsAdapterRefresh = true;
 			deletedProductId = intent.getStringExtra("productID");
+			deletedProductIds.add(deletedProductId);
 		}
 	}
 

@@ -155,8 +155,11 @@ public class DiscoverCategoryFragment extends UTFragment implements Refreshable 
             return;
         }
         classAdapter.addCategories(reCategoryList.classList);
-        // The stored index can be past the end of a shorter new list; then only the class menu is
-        // filled and the child and brand grids stay empty.
+        // The stored index can be past the end of a shorter new list; then it falls back to the
+        // first class.
+        if(selectedClass >= reCategoryList.classList.size()) {
+            selectedClass = 0;
+        }
         if(reCategoryList.classList != null && reCategoryList.classList.size() > selectedClass) {
             if (reCategoryList.classList.get(selectedClass).childClass != null) {
                 childAdapter.addCategories(reCategoryList.classList.get(selectedClass).childClass);

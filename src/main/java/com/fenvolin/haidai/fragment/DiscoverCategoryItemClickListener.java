@@ -62,7 +62,8 @@ class DiscoverCategoryItemClickListener implements AdapterView.OnItemClickListen
                     discoverCategoryFragment.childAdapter.clearCategories();
                     discoverCategoryFragment.childAdapter.addCategories(categoryClass.childClass);
                     discoverCategoryFragment.childLayout.setVisibility(
-                            categoryClass.childClass.size() > 0 ? View.VISIBLE : View.GONE
+                            categoryClass.childClass != null && categoryClass.childClass.size() > 0
+                                    ? View.VISIBLE : View.GONE
                     );
                 }
 

@@ -26,9 +26,12 @@ class DiscoverCategoryListCallback extends FragmentCallback<ReCategoryList> {
 
     @Override
     protected void notifySuccess(ReCategoryList reCategoryList) {
-        // A null body is only logged, and categories keep their previous value.
+        // A null body is logged and handled like an error; categories keep their previous value.
         if (reCategoryList == null) {
             GlobalBuy.e("DiscoverCategoryFragment onFragmentResponse reCategoryList = null");
+            if (discoverCategoryFragment.childAdapter == null || discoverCategoryFragment.childAdapter.getCount() == 0) {
+                discoverCategoryFragment.showEmptyState();
+            }
         } else {
             GlobalBuy.e("DiscoverCategoryFragment onFragmentResponse reCategoryList = " +
                     reCategoryList.toString()

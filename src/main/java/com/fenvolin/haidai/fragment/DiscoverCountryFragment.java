@@ -222,6 +222,7 @@ public class DiscoverCountryFragment extends BaseFragment implements AdapterView
     public void loadData(int position, CountryLocation location)
     {
         this.position = position;
+        this.location = location;
         countryId = location.id;
         Logger.debug("loadData mCountryId:" + countryId + ", position:" + position + ", isSetData:" + isSetData + ", mFirstIN:" + mFirstIN);
 
@@ -351,9 +352,12 @@ public class DiscoverCountryFragment extends BaseFragment implements AdapterView
             case 101:
                 DiscoverPageData data = (DiscoverPageData) object;
                 showCountryData(how, data);
-                // Caches under the tab position that loadData read. A load-more result replaces
-                // the entry with that page's data.
-                countryCache.put("" + position, data);
+                // Caches under the tab position that loadData read. Only a refresh result, the
+                // first page, is cached.
+                if (how == 100)
+                {
+                    countryCache.put("" + position, data);
+                }
                 break;
             default:
                 break;
@@ -380,6 +384,18 @@ public class DiscoverCountryFragment extends BaseFragment implements AdapterView
     protected void onError(int how, RequestError error)
     {
         Logger.debug("error:" + error.toString());
+        if (how == 100)
+        {
+            listView.stopRefresh();
+        }
+        else
+        {
+            listView.stopLoadMore();
+        }
+        if (isEmpty)
+        {
+            loadingView.showErrorWithText(error.toString());
+        }
     }
 
     @Override

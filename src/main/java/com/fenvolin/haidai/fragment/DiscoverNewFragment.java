@@ -134,6 +134,7 @@ public class DiscoverNewFragment extends PagerTabDiscoverFragment implements Loa
                 // With null data, handleData throws on its first access and its catch swallows the
                 // exception, so the tabs stay as they were.
                 handleData(how, null);
+                showTabs();
                 break;
             default:
                 break;
@@ -153,6 +154,7 @@ public class DiscoverNewFragment extends PagerTabDiscoverFragment implements Loa
             locations = data.locations;
             int size = locations.size();
             List tabsTemp = new ArrayList(size);
+            int wantedIndex = tabIndex;
             for (int i = 0; i < size; i++)
             {
                 CountryLocation countryLocation = (CountryLocation) locations.get(i);
@@ -161,10 +163,10 @@ public class DiscoverNewFragment extends PagerTabDiscoverFragment implements Loa
                 TraceLogger.debug("onFragmentChanged tag.area:" + countryLocation.id + ", mTabIndex:" + tabIndex);
                 // Locations without an id are treated as offset 0.
                 int index = countryLocation.id == null ? 0 : Integer.valueOf(countryLocation.id).intValue() - 200;
-                if (TextUtils.equals("" + index, "" + tabIndex))
+                if (TextUtils.equals("" + index, "" + wantedIndex))
                 {
                     // From here on tabIndex holds a list position instead of a location offset.
-                    // Later iterations compare against this new value.
+                    // Later iterations compare against the offset saved before the loop.
                     tabIndex = i;
                     // Only the matching tab gets the page that was already fetched.
                     arg.putSerializable("data", data);

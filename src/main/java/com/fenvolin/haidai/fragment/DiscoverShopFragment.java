@@ -401,6 +401,8 @@ public class DiscoverShopFragment extends BaseFragment implements
 	}
 
 	private void onLoadError(RequestError error) {
+		shopList.stopRefresh();
+		shopList.stopLoadMore();
 		if (shopAdapter == null || shopAdapter.getCount() == 0) {
 			showErrorState();
 		}

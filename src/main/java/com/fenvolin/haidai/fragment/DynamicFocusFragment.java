@@ -201,6 +201,11 @@ public class DynamicFocusFragment extends CachePagerTabFragment<DynamicData> imp
         switch (requestCode) {
             case 100:
             case 101:
+                if (requestCode == 100) {
+                    listView.stopRefresh();
+                } else {
+                    listView.stopLoadMore();
+                }
                 if (dynamicAdapter == null || dynamicAdapter.getCount() == 0) {
                     loadingInfoView.setVisibility(View.VISIBLE);
                     loadingInfoView.showError();

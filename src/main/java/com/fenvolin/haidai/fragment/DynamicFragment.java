@@ -204,9 +204,13 @@ public class DynamicFragment extends PagerTabNewFragment implements com.jalnelix
             favCount = intent.getIntExtra("message_dynamic_fav", 0);
             if (followTab == null) return;
             TextView followTip = (TextView) followTab.findViewById(R.id.dynamic_tab_tip_image);
+            TextView followNumberTip = (TextView) followTab.findViewById(R.id.dynamic_tab_tip_number);
 
             if (favCount > 99){
-                followTip = (TextView) followTab.findViewById(R.id.dynamic_tab_tip_number);
+                followTip.setVisibility(View.GONE);
+                followTip = followNumberTip;
+            } else {
+                followNumberTip.setVisibility(View.GONE);
             }
             // A numeric badge needs a positive count and isLoggedIn() true; 5 shows "5" and 150
             // shows "99+". Otherwise hasFollowNew picks a blank visible tip or none.

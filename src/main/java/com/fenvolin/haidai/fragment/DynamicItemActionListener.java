@@ -143,17 +143,17 @@ class DynamicItemActionListener implements DynamicActionCallback {
                 }).show(fragment.getActivity());
 
             } else {
-                // showAndFocusCommentInput runs while replyUserId still holds comment_id.
-                // Afterwards replyUserId is emptied, so a later send carries only replyCommentId
-                // and replyUserName.
-                fragment.replyCommentId = dynamicCommentBean.user_id;
+                // showAndFocusCommentInput runs with the reply fields set to the tapped comment.
+                // They are set again afterwards, so a later send carries replyCommentId,
+                // replyUserId and replyUserName.
+                fragment.replyCommentId = dynamicCommentBean.comment_id;
                 fragment.replyUserName = dynamicCommentBean.user_name;
-                fragment.replyUserId = dynamicCommentBean.comment_id;
+                fragment.replyUserId = dynamicCommentBean.user_id;
                 fragment.dynamicId = dynamicId;
                 fragment.sellerId = sellerId;
                 fragment.showCommentInput("回复" + dynamicCommentBean.user_name);
-                fragment.replyUserId = "";
-                fragment.replyCommentId = dynamicCommentBean.user_id;
+                fragment.replyUserId = dynamicCommentBean.user_id;
+                fragment.replyCommentId = dynamicCommentBean.comment_id;
                 fragment.replyUserName = dynamicCommentBean.user_name;
             }
         }
@@ -185,9 +185,9 @@ class DynamicItemActionListener implements DynamicActionCallback {
 
     @Override
     public void onDelete(DynamicData item) {
-        // Does nothing unless item is non-null and both sellerId and id are non-empty. The request
-        // itself carries dynamicId, not id.
-        if (item != null && !TextUtils.isEmpty(item.sellerId) && !TextUtils.isEmpty(item.id)) {
+        // Does nothing unless item is non-null and both sellerId and dynamicId, which the request
+        // carries, are non-empty.
+        if (item != null && !TextUtils.isEmpty(item.sellerId) && !TextUtils.isEmpty(item.dynamicId)) {
             ReqDynamicDelete params = new ReqDynamicDelete();
             params.setDynamicId(item.dynamicId);
             params.setSellerId(item.sellerId);

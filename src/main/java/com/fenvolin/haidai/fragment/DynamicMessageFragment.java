@@ -124,6 +124,8 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
                 // An empty later page is ignored, so pageNum does not advance.
                 if (resDynamicNewsList2.itemList != null && resDynamicNewsList2.itemList.size() != 0) {
                     applyNewsList(resDynamicNewsList2, taskId);
+                } else {
+                    listView.stopLoadMore();
                 }
                 break;
             default:
@@ -157,6 +159,11 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
         // Login-required errors, code 100401 or the "NEED LOGIN." message, show the empty state
         // instead of the error view.
         if (status.getCode() == 100401 || "NEED LOGIN.".equals(status.getMessage())) {
+            if (taskId == 100) {
+                listView.stopRefresh();
+            } else if (taskId == 101) {
+                listView.stopLoadMore();
+            }
             showEmptyState();
             return;
         }

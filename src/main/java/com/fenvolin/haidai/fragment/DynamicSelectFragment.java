@@ -501,19 +501,24 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
         switch (requestCode) {
             case 100:
             case 101:
+                if (requestCode == 100) {
+                    listView.stopRefresh();
+                } else {
+                    listView.stopLoadMore();
+                }
                 handleListError(status);
                 break;
             case 102:
-                if (status.getCode() == 11) {
+                if (status != null && status.getCode() == 11) {
                     UiUtils.showCenterToast(context, "无法连接到网络，请检查后再试");
                 } else {
                     UiUtils.showCenterToast(context, "动态删除失败");
                 }
                 break;
             case 109:
-                if (status.getCode() == 10001) {
+                if (status != null && status.getCode() == 10001) {
                     UiUtils.showCenterToast(context, "因为频繁发布违规内容，您已被限制评论");
-                } else if (status.getCode() == 10002) {
+                } else if (status != null && status.getCode() == 10002) {
                     UiUtils.showCenterToast(context, "评论中包含违禁词，请重新输入");
                 } else {
                     UiUtils.showCenterToast(context, "评论发送失败！");

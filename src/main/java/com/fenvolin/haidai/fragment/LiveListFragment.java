@@ -99,7 +99,7 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
     @Override
     public void display(List<ShoppingLiveBean> datas) {
         if(datas != null && datas.size() > 0) {
-            showLiveList(100, datas, listView.isPullLoadEnable());
+            showLiveList(100, datas, !listView.isPullLoadEnable());
         }
         
         else if (datas == null || datas.size() < 1) {

@@ -418,10 +418,10 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         pendingCountView.setText(TextUtils.isEmpty(followCount) ? "0" : followCount);
         favoriteCountView.setText(TextUtils.isEmpty(fansCount) ? "0" : fansCount);
         if (AuthorityUtils.isLoggedIn()) {
-            // The coupon request uses sellerId, which refreshUserView sets only for shop users.
+            // The coupon request uses the logged-in user's id.
             // Its callback casts context to BaseActivity, so the host activity must be one.
             ReqCouponSingleUser reqCouponSingleUser = new ReqCouponSingleUser();
-            reqCouponSingleUser.setUserId(sellerId);
+            reqCouponSingleUser.setUserId(AuthorityUtils.getUserId());
             VapCore.getInstance().getService(CouponService.class)
                     .getUnusedCouponNum(reqCouponSingleUser, new UnusedCouponNumCallback(this, (BaseActivity) context));
         }

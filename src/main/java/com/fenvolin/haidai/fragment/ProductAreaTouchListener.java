@@ -61,16 +61,18 @@ class ProductAreaTouchListener implements View.OnTouchListener {
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             textview2.setCompoundDrawables(null, null, drawable2, null);
         }
-        ClickTracker.trackClick("area");
-        TrackEvent trackevent = new TrackEvent();
-        trackevent.setRefer("");
-        trackevent.setPage("searchitem");
-        trackevent.setEventId("VIEW_BY_AREA");
-        trackevent.setArgs("");
-        trackevent.setExtra("");
-        trackevent.setTime(System.currentTimeMillis());
-        trackevent.setUserId(AuthorityUtils.getUserId());
-        CacheManager.initWithConfig(fragment.context, trackevent);
+        if (motionevent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            ClickTracker.trackClick("area");
+            TrackEvent trackevent = new TrackEvent();
+            trackevent.setRefer("");
+            trackevent.setPage("searchitem");
+            trackevent.setEventId("VIEW_BY_AREA");
+            trackevent.setArgs("");
+            trackevent.setExtra("");
+            trackevent.setTime(System.currentTimeMillis());
+            trackevent.setUserId(AuthorityUtils.getUserId());
+            CacheManager.initWithConfig(fragment.context, trackevent);
+        }
         // Returning false lets the spinner receive the touch and open its list.
         return false;
     }

@@ -61,16 +61,18 @@ class ProductBrandTouchListener implements View.OnTouchListener {
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             textview2.setCompoundDrawables(null, null, drawable2, null);
         }
-        ClickTracker.trackClick("brand");
-        TrackEvent trackevent = new TrackEvent();
-        trackevent.setRefer("");
-        trackevent.setPage("searchitem");
-        trackevent.setEventId("VIEW_BY_BRAND");
-        trackevent.setArgs("");
-        trackevent.setExtra("");
-        trackevent.setTime(System.currentTimeMillis());
-        trackevent.setUserId(AuthorityUtils.getUserId());
-        CacheManager.initWithConfig(fragment.context, trackevent);
+        if (motionevent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            ClickTracker.trackClick("brand");
+            TrackEvent trackevent = new TrackEvent();
+            trackevent.setRefer("");
+            trackevent.setPage("searchitem");
+            trackevent.setEventId("VIEW_BY_BRAND");
+            trackevent.setArgs("");
+            trackevent.setExtra("");
+            trackevent.setTime(System.currentTimeMillis());
+            trackevent.setUserId(AuthorityUtils.getUserId());
+            CacheManager.initWithConfig(fragment.context, trackevent);
+        }
         // Returning false leaves the touch to the spinner so it still opens.
         return false;
     }

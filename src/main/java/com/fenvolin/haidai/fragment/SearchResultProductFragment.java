@@ -84,8 +84,8 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
     int brandIndex = 0;
     String brandValue = "";
     /**
-     * When true, every result's sorts, locations and brands are added to the three filter
-     * adapters. Only a 100 result clears them first.
+     * When true, each 100 result's sorts, locations and brands replace the contents of the three
+     * filter adapters.
      */
     boolean resetFiltersFlag = true;
     String requestId;
@@ -271,9 +271,8 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
             pageIndex = 0;
         }
 
-        // This also runs for 101 results, which do not clear the filter adapters first. Each
-        // page's filter lists are added onto the existing ones.
-        if (resetFiltersFlag) {// 重置排序Adapter
+        // Only 100 results fill the filter adapters, right after they were cleared above.
+        if (loadType == 100 && resetFiltersFlag) {// 重置排序Adapter
             // 排序
             List<SearchSortBean> data = reSearchItem.sorts;
             sortAdapter.addItems(data);
@@ -351,7 +350,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
     }
 
     private void showLoadError(NetError error) {
-        logger.debug("onLoadProductsError:" + error.toString());
+        logger.debug("onLoadProductsError:" + (error != null ? error.toString() : "error"));
         if (productAdapter == null || productAdapter.getCount() == 0) {
             showErrorView();
         }

@@ -37,10 +37,10 @@ class ShopCancelCollectCallback extends ActivityCallback<GlobalBuyRequest> {
 
     @Override
     protected void notifyError(Status e) {
-        // On failure it toasts, sets the adapter's collected flag to false and redraws, just as
-        // ShopCollectCallback does.
+        // On failure it toasts, sets the adapter's collected flag back to true and redraws, the
+        // mirror of what ShopCollectCallback does.
         UiUtils.showCenterToast(fragment.context, "取消店铺收藏失败");
-        fragment.dynamicAdapter.setCollected(false);
+        fragment.dynamicAdapter.setCollected(true);
         fragment.dynamicAdapter.notifyDataSetChanged();
     }
 }

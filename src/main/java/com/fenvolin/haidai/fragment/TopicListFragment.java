@@ -76,7 +76,7 @@ public class TopicListFragment extends UTFragment implements AdapterView.OnItemC
             requestId = args.getString("reqID");
             logger.debug("onCreate topic_type_id:" + topicId);
         }
-        logger.debug("1 TopicListFragment REQUESTID:" + getArguments().getString("reqID"));
+        logger.debug("1 TopicListFragment REQUESTID:" + (args != null ? args.getString("reqID") : null));
 
     }
 

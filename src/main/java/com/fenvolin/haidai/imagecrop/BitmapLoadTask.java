@@ -53,7 +53,7 @@ class BitmapLoadTask implements Runnable {
                 msg.obj = rbmp;
                 // The original is recycled only once a rotated copy exists, so the bitmap that is
                 // sent has never been recycled.
-                if (bmp != null && !bmp.isRecycled()) {
+                if (bmp != null && bmp != rbmp && !bmp.isRecycled()) {
                     bmp.recycle();
                 }
             } else {

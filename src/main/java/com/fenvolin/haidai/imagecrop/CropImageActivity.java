@@ -76,8 +76,10 @@ public class CropImageActivity extends LifecycleActivity implements View.OnClick
 	private void readIntent() {
 		Intent intent = getIntent();
 		final Uri sourceUri = intent.getData();
-		if (sourceUri == null)
+		if (sourceUri == null) {
 			finish();
+			return;
+		}
 		final Bundle extras = intent.getExtras();
 		if (extras != null) {
 			outputUri = (Uri) extras.getParcelable(MediaStore.EXTRA_OUTPUT);

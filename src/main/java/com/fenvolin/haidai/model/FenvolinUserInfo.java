@@ -67,8 +67,9 @@ public class FenvolinUserInfo implements Serializable {
     }
 
     /**
-     * Writes the user fields and then the fields of shopBean. If any put fails, the keys written
-     * before the failure are still returned.
+     * Writes the user fields and then the fields of shopBean, or the shop fields that parse read
+     * when shopBean has no seller id. If any put fails, the keys written before the failure are
+     * still returned.
      */
     public String toJson() {
         JSONObject object = new JSONObject();
@@ -86,14 +87,23 @@ public class FenvolinUserInfo implements Serializable {
             object.put("countryCode", countryCode);
 
             //店铺
-            object.put("seller_id", shopBean.sellerId);
-            object.put("shop_name", shopBean.shopName);
-            object.put("shop_logo", shopBean.shopLogo);
-            object.put("collected_num", shopBean.collectedNum);
-            // Written as 1 or 0. parse reads this key with getInt and treats any non-zero value as
-            // true.
-            object.put("is_daigou_seller", shopBean.isDaiGouSeller ? 1 : 0);
-            object.put("signature", shopBean.signature);
+            if (shopBean.sellerId != null) {
+                object.put("seller_id", shopBean.sellerId);
+                object.put("shop_name", shopBean.shopName);
+                object.put("shop_logo", shopBean.shopLogo);
+                object.put("collected_num", shopBean.collectedNum);
+                // Written as 1 or 0. parse reads this key with getInt and treats any non-zero
+                // value as true.
+                object.put("is_daigou_seller", shopBean.isDaiGouSeller ? 1 : 0);
+                object.put("signature", shopBean.signature);
+            } else {
+                object.put("seller_id", shopId);
+                object.put("shop_name", shopName);
+                object.put("shop_logo", shopLogoUrl);
+                object.put("collected_num", shopCollectNums);
+                object.put("is_daigou_seller", shopIsInDaigou ? 1 : 0);
+                object.put("signature", signature);
+            }
             return object.toString();
         } catch (Exception ex) {
             logger.error("parse fenvolin userinfo to json error", ex);
@@ -122,7 +132,8 @@ public class FenvolinUserInfo implements Serializable {
                     userInfo.kduss = jsonObject.optString("kduss");
                     userInfo.wduss = jsonObject.optString("wduss");
                     userInfo.phone = jsonObject.optString("phone");
-                    userInfo.countryCode = jsonObject.optString("country_code");
+                    // toJson stores the country code under countryCode.
+                    userInfo.countryCode = jsonObject.optString("country_code", jsonObject.optString("countryCode"));
                     // optInt returns 0 for a missing key. A missing gender therefore becomes
                     // GENDER_WOMEN, not GENDER_INVALID.
                     userInfo.gender = jsonObject.optInt("gender");

@@ -38,10 +38,23 @@ public class MessageBean implements Serializable {
         if (o == null) return false;
         MessageBean other = (MessageBean) o;
         return (unReadCount == other.unReadCount
-                && time.equals(other.time)
-                && contactName.equals(other.contactName)
-                && content.equals(other.content)
+                && eq(time, other.time)
+                && eq(contactName, other.contactName)
+                && eq(content, other.content)
         );
+    }
+
+    @Override
+    public int hashCode() {
+        int result = unReadCount;
+        result = 31 * result + (time != null ? time.hashCode() : 0);
+        result = 31 * result + (contactName != null ? contactName.hashCode() : 0);
+        result = 31 * result + (content != null ? content.hashCode() : 0);
+        return result;
+    }
+
+    private static boolean eq(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
 }

@@ -41,8 +41,10 @@ public abstract class AbsJumpEntity {
 
     public void startJump() {
         Intent intent = createIntent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        if (intent != null) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 
     /**

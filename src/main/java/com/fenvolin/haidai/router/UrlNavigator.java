@@ -90,6 +90,9 @@ public class UrlNavigator {
         intent.putExtras(params);
 
         if (UrlParser2.isIntentResolvable(context, intent)) {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         } else {
             Intent intentWV = new Intent(context, WebViewActivity.class);

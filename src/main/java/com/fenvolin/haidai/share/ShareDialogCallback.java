@@ -84,10 +84,9 @@ final class ShareDialogCallback implements ShareSelectListener {
 			} else {
 				UiUtils.showCenterToast(context, "url为空，请稍后再试！");
 			}
-			break;
+			return;
 		}
-		// For method 5, shareTarget is left unchanged, so a target set earlier on this info is
-		// shared again.
+		// Method 5 returns before this point, so only a platform choice is shared.
 		ShareManager.share(context, info);
 	}
 }

@@ -97,6 +97,9 @@ public class ShareManager {
 			}
 		} catch (Exception ex) {
 		}
+		if (info == null || info.targetUrl == null) {
+			return;
+		}
 		// Example: with prefix "item!" and shareType 1, param is "wfr=dg!h5!item!qfriend".
 		String param = "wfr=dg!h5!" + info.sourcePrefix + info.sourceChannel;
 		info.targetUrl += (info.targetUrl.indexOf("?") > 0 ? "&" : "?") + param;

@@ -50,6 +50,8 @@ final class SplashDataCallback implements Callback<List<ScreenData>> {
                 if (!file.exists() || !TextUtils.equals(imgUrl, oldImgUrl)) {
                     DownloadManager.getInstance().download(imgUrl, file.getPath(), new SplashDownloadListener(this, data));
                 }
+            } else if (file.exists() && file.isFile()) {
+                file.delete();
             }
         }
     }

@@ -162,7 +162,7 @@ public class ApkDownloader2 {
                     context.getPackageName(), R.layout.download_notify);
             contentView.setProgressBar(R.id.progress, 100, 0, false);
             contentView.setTextViewText(R.id.progress_text, "0%");
-            contentView.setTextViewText(R.id.title, "title");
+            contentView.setTextViewText(R.id.title, context.getResources().getString(R.string.app_name));
             contentView.setTextViewText(R.id.desc, getNotificationTitle(appName));
 
             notification.contentView = contentView;
@@ -322,7 +322,7 @@ public class ApkDownloader2 {
         if (name.endsWith(".apk")) {
             try {
                 if (!TextUtils.isEmpty(name)) {
-                    long time = Long.parseLong(name.replaceAll("\\.apk", ""));
+                    long time = new File(getDownloadDir(context), name).lastModified();
                     if (System.currentTimeMillis() - time > 7 * 24 * 3600 * 1000) {
                         File file = new File(getDownloadDir(context), name);
                         if (file.exists()) {

@@ -208,9 +208,13 @@ public class AppUtils {
 		String[] kvs = queryData.split("&");
 		Map<String, String> query = new HashMap<String, String>();
 		for (int i = 0; i < kvs.length; i++) {
-			String[] kv = kvs[i].split("=");
-			if (kv.length > 1) {
-				query.put(kv[0], URLDecoder.decode(kv[1]));
+			String[] kv = kvs[i].split("=", 2);
+			if (kv.length > 1 && kv[1].length() > 0) {
+				try {
+					query.put(kv[0], URLDecoder.decode(kv[1]));
+				} catch (IllegalArgumentException e) {
+					query.put(kv[0], kv[1]);
+				}
 			}
 		}
 		return query;

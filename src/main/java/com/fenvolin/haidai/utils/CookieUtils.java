@@ -57,12 +57,12 @@ public final class CookieUtils {
 	private static HashMap<String, String> parseCookieString(
 			String cookieString) {
 		HashMap<String, String> cookies = new HashMap<String, String>();
-		// Pairs are split on exactly "; ". Names and values are trimmed, and entries without '='
-		// are dropped.
+		// Pairs are split on exactly "; " and each at its first '='. Names and values are trimmed,
+		// and entries without '=' or with an empty value are dropped.
 		String[] cookieFansArr = cookieString.split("; ");
 		for (String string : cookieFansArr) {
-			String[] cookieKeyValue = string.split("=");
-			if (cookieKeyValue != null && cookieKeyValue.length > 1) {
+			String[] cookieKeyValue = string.split("=", 2);
+			if (cookieKeyValue != null && cookieKeyValue.length > 1 && cookieKeyValue[1].length() > 0) {
 				cookies.put(cookieKeyValue[0].trim(), cookieKeyValue[1].trim());
 			}
 		}

@@ -1,5 +1,6 @@
 package com.fenvolin.haidai.utils;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.jalnelix.vap.globalbuy.model.product.ProductData;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -65,6 +67,9 @@ public class CountdownManager {
      */
     public void start(List<ProductData> data) {
         if (data != null && data.size() > 0) {
+            if (countdownThread != null) {
+                countdownThread.interrupt();
+            }
             countdownThread = new CountdownThread(this);
             countdownThread.addItems(data);
             countdownThread.start();
@@ -102,7 +107,15 @@ public class CountdownManager {
         if (itemId != null) {
             List<CountdownViewHolder> list = pendingTimers.get(itemId.itemID);
             if (list != null && list.size() > 0) {
-                list.remove(itemId);
+                // Only holders whose views belong to a finishing screen are removed; another screen
+                // showing the same item keeps its holder.
+                for (Iterator<CountdownViewHolder> it = list.iterator(); it.hasNext(); ) {
+                    CountdownViewHolder holder = it.next();
+                    if (holder.countDownView != null && holder.countDownView.getContext() instanceof Activity
+                            && ((Activity) holder.countDownView.getContext()).isFinishing()) {
+                        it.remove();
+                    }
+                }
             }
         }
     }
@@ -141,7 +154,7 @@ public class CountdownManager {
                             if (holder.countDownView != null) {
                                 holder.countDownView.setVisibility(View.VISIBLE);
                                 l.getAndAdd(-timeInterval);
-                                holder.countDownView.setCountDownTime(l.get());
+                                holder.countDownView.start(l.get());
                             }
                             if (holder.statusView != null) {
                                 holder.statusView.setText("限时");

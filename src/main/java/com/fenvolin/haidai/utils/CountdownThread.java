@@ -88,14 +88,16 @@ class CountdownThread extends Thread {
     private void tick(long timeIntervalValue) {
         for (ProductData data : pendingItems) {
             if (data != null) {
-                // Works on copies. The only field written back to the item is
-                // beginTimeIntervalValue.
+                // Works on copies, which are written back to beginTimeIntervalValue and
+                // endTimeIntervalValue.
                 AtomicLong l = new AtomicLong(data.beginTimeIntervalValue);
                 AtomicLong l1 = new AtomicLong(data.endTimeIntervalValue);
                 // Items with isSale false are skipped in every tick.
                 if (data.isSale) {
                     if (l != null) {
                         if (l.addAndGet(-timeIntervalValue) > 0) {
+                            data.beginTimeIntervalValue = l.get();
+                            data.endTimeIntervalValue = l1.addAndGet(-timeIntervalValue);
                             continue;
                         }
                         synchronized (owner.runningItemIds) {
@@ -124,12 +126,14 @@ class CountdownThread extends Thread {
                     }
                     if (l1 != null) {
                         if (l1.get() > 0) {
-                            l1.getAndAdd(-timeIntervalValue);
+                            data.endTimeIntervalValue = l1.addAndGet(-timeIntervalValue);
                             continue;
                         } else {
                             // Once the end copy reaches zero or below, the ID is released and the
                             // item is queued for removal after this tick.
-                            owner.runningItemIds.remove(data.itemID);
+                            synchronized (owner.runningItemIds) {
+                                owner.runningItemIds.remove(data.itemID);
+                            }
                             expiredItems.add(data);
                             continue;
                         }

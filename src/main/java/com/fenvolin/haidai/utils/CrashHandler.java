@@ -87,6 +87,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             writer.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

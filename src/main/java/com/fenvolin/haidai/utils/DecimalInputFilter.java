@@ -27,7 +27,8 @@ public class DecimalInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        String curr = dest.toString() + source;
+        String curr = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                + dest.subSequence(dend, dest.length());
         Matcher m = pattern.matcher(curr);
         if (!m.matches()) {
             // Returning "" drops the typed input. Returning null keeps it as typed.

@@ -101,7 +101,14 @@ public class FileUtils {
             BufferedReader isr = null;
 
             try {
-                InputStreamReader reader = new InputStreamReader(new FileInputStream(file), encoding);
+                FileInputStream fis = new FileInputStream(file);
+                InputStreamReader reader;
+                try {
+                    reader = new InputStreamReader(fis, encoding);
+                } catch (IOException e) {
+                    fis.close();
+                    throw e;
+                }
                 isr = new BufferedReader(reader);
 
                 String line;
@@ -256,8 +263,9 @@ public class FileUtils {
         File imgFile = null;
 
         try {
-            String appDir = getExternalStoragePath() + File.separator + context.getPackageName();
-            if(TextUtils.isEmpty(appDir)) {
+            String storagePath = getExternalStoragePath();
+            String appDir = storagePath + File.separator + context.getPackageName();
+            if(TextUtils.isEmpty(storagePath)) {
                 return null;
             }
 

@@ -147,7 +147,7 @@ public class ImageUtils {
         int matchIndex = imageUrl.indexOf(match);
         if(matchIndex != -1) {
             int startIndex = matchIndex + match.length();
-            int endIndex = startIndex;
+            int endIndex = startIndex - 1;
             for(int i = startIndex; i < imageUrl.length(); i++) {
                 if(Character.isDigit(imageUrl.charAt(i))) {
                     endIndex = i;
@@ -155,7 +155,7 @@ public class ImageUtils {
                     break;
                 }
             }
-            if(endIndex > startIndex) {
+            if(endIndex >= startIndex) {
                 String numberStr = imageUrl.substring(startIndex, endIndex + 1);
                 // More digits than an int holds makes Integer.valueOf throw NumberFormatException.
                 return Integer.valueOf(numberStr);

@@ -120,9 +120,15 @@ class RedCountDownThread extends Thread {
 
                 if(new AtomicLong(bean.beginTimeIntervalValue)!= null){
 
-                    // The check uses a temporary copy, so bean.beginTimeIntervalValue itself is
-                    // not decremented. For example, 500 - 200 = 300 > 0 keeps the bean waiting.
+                    // The check uses a temporary copy; while the bean waits, the elapsed time is
+                    // subtracted from bean.beginTimeIntervalValue and from a positive endTimeInterval.
+                    // For example, 500 - 200 = 300 > 0 keeps the bean waiting.
                     if (new AtomicLong(bean.beginTimeIntervalValue).addAndGet(-passedTime) > 0) {
+
+                        bean.beginTimeIntervalValue -= passedTime;
+                        if (bean.endTimeInterval > 0) {
+                            bean.endTimeInterval -= passedTime;
+                        }
 
                         continue;
 
@@ -171,7 +177,9 @@ class RedCountDownThread extends Thread {
                     else {
 
                         // Frees the id; the bean leaves activeBeans after this pass.
-                        manager.pendingIds.remove(bean.id);
+                        synchronized (manager.pendingIds) {
+                            manager.pendingIds.remove(bean.id);
+                        }
 
                         finishedBeans.add(bean);
 

@@ -48,11 +48,14 @@ public class WhiteCountDownManager {
     Handler handler = new WhiteCountDownHandler(this);
 
     /**
-     * A null or empty list starts nothing. Each call starts a new thread and drops the reference
-     * to any earlier one without interrupting it.
+     * A null or empty list starts nothing. Each call interrupts any earlier thread and starts a
+     * new one.
      */
     public void startCountDowns(List<ShoppingLiveBean> countDownBeans){
         if(countDownBeans != null && countDownBeans.size() > 0){
+            if(countDownThread != null){
+                countDownThread.interrupt();
+            }
             countDownThread = new WhiteCountDownThread(this);
             countDownThread.addBeans(countDownBeans);
             countDownThread.start();
@@ -97,7 +100,8 @@ public class WhiteCountDownManager {
 
     /**
      * Runs on the handler's thread. A holder with an empty id matches any bean, and one with a
-     * different id is skipped. cost is subtracted from endTimeInterval once per matching holder.
+     * different id is skipped. Each view starts at endTimeInterval less cost; the thread keeps
+     * counting the bean down, so endTimeInterval itself is left as it is.
      */
     void updateCountDown(final ShoppingLiveBean needUpdateBean, long cost){
         if(needUpdateBean != null){
@@ -113,8 +117,7 @@ public class WhiteCountDownManager {
                             // Only a positive remaining time shows the view and starts its timer.
                             if(needUpdateBean.endTimeInterval != 0 && needUpdateBean.endTimeInterval > 0 && holder.countDownView != null){
                                 holder.countDownView.setVisibility(View.VISIBLE);
-                                needUpdateBean.endTimeInterval += -cost;
-                                holder.countDownView.start(needUpdateBean.endTimeInterval);
+                                holder.countDownView.start(needUpdateBean.endTimeInterval - cost);
                             }
                         }
                     }

@@ -91,7 +91,13 @@ class WhiteCountDownThread extends Thread {
                 // Beans whose beginTimeIntervalValue is 0 skip the start check and only count down
                 // their end time.
                 if (bean.beginTimeIntervalValue != 0) {
-                    if ((bean.beginTimeIntervalValue = -passedTime) > 0) {
+                    // While the bean waits, the elapsed time is subtracted from its start interval
+                    // and from a positive endTimeInterval.
+                    if ((bean.beginTimeIntervalValue - passedTime) > 0) {
+                        bean.beginTimeIntervalValue -= passedTime;
+                        if (bean.endTimeInterval > 0) {
+                            bean.endTimeInterval -= passedTime;
+                        }
                         continue;
                     }
                     synchronized (manager.pendingIds) {
@@ -132,7 +138,9 @@ class WhiteCountDownThread extends Thread {
                     else {
 
                         // Frees the id; the bean leaves activeBeans after this pass.
-                        manager.pendingIds.remove(bean.id);
+                        synchronized (manager.pendingIds) {
+                            manager.pendingIds.remove(bean.id);
+                        }
 
                         finishedBeans.add(bean);
 

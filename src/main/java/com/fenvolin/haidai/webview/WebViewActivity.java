@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == fileChooserRequestCode) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && data != null) {
                 if (data != null) {
                     if (filePathCallback != null) {
                         filePathCallback.onReceiveValue(data.getData());

@@ -198,7 +198,7 @@ public class CustomTabWidget extends TabWidget {
             ChildRight = ChildLeft + MeasuredWidth;
             // Adding 0.5 before the int cast rounds each edge to the nearest pixel, so fractional
             // gaps do not add up to a drift.
-            Child.layout( ( int ) ( ChildLeft + 0.5f ), getPaddingTop(), ( int ) ( ChildRight + 0.5f ), Height );
+            Child.layout( ( int ) ( ChildLeft + 0.5f ), getPaddingTop(), ( int ) ( ChildRight + 0.5f ), getPaddingTop() + Height );
             ChildLeft = ChildRight + Interval;
         }
     }

@@ -76,12 +76,12 @@ public class DiscoverGoodSellerView extends RelativeLayout implements
 			moreView.setOnClickListener(new SellerMoreClickListener(this,loc));
 			int count = adapter.getCount();
 			ViewGroup.LayoutParams params = gridView.getLayoutParams();
-			// The grid width is count item widths plus 16dp gaps. Over 3 items it adds count-2
-			// gaps; for 2 or 3 items it adds count-1. With 100px items and 16dp at 32px, 4 items
-			// give 464px and 3 give 364px. A single item keeps the width from the layout.
+			// The grid width is count item widths plus 16dp gaps. For 2 or more items it adds
+			// count-1 gaps. With 100px items and 16dp at 32px, 4 items
+			// give 496px and 3 give 364px. A single item keeps the width from the layout.
 			if (count > 3) {
 				params.width = ((count) * adapter.getItemWidth())
-						+ (UiUtils.dip2px(context, 16f) * (count - 2));
+						+ (UiUtils.dip2px(context, 16f) * (count - 1));
 			} else if (count > 2) {
 				params.width = ((count) * adapter.getItemWidth())
 						+ (UiUtils.dip2px(context, 16f) * (count - 1));

@@ -276,7 +276,7 @@ public class DynamicDetailHeaderView extends LinearLayout {
             // Columns equal the avatar count, capped at columnCount. Width is 44dp per avatar.
             // Example: 3 likers gives 3 columns, 132dp wide.
             likeGrid.setNumColumns((columnCount>adapter2.getCount())?adapter2.getCount():columnCount);
-            likeGrid.setLayoutParams(new RelativeLayout.LayoutParams(UiUtils.dpToPx(context, 44) * adapter2.getCount(), RelativeLayout.LayoutParams.WRAP_CONTENT));
+            likeGrid.setLayoutParams(new RelativeLayout.LayoutParams(UiUtils.dpToPx(context, 44) * Math.min(columnCount, adapter2.getCount()), RelativeLayout.LayoutParams.WRAP_CONTENT));
         }else{
             likeLayout.setVisibility(View.GONE);
         }
@@ -365,8 +365,11 @@ public class DynamicDetailHeaderView extends LinearLayout {
                 // The search starts after the previous match, so a URL listed twice matches its
                 // next occurrence.
                 int index = content.indexOf(bean.showUrl, preIndex);
+                if (index < 0) {
+                    continue;
+                }
                 preIndex = index + bean.showUrl.length();
-                ss.setSpan(new UrlSpan(bean.showUrl, map, context), index, preIndex, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new UrlSpan(bean.showUrl, map, context), topicName.length() + index, topicName.length() + preIndex, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         // 设置话题

@@ -91,7 +91,7 @@ public class ExtendedListView extends ExpandableListView implements AbsListView.
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (sectionListener != null && headerView != null && totalItemCount > 0) {
+        if (headerView != null && totalItemCount > 0) {
             int extent = computeVerticalScrollExtent();
             int range = computeVerticalScrollRange();
             int offset = computeVerticalScrollOffset();
@@ -117,7 +117,9 @@ public class ExtendedListView extends ExpandableListView implements AbsListView.
                     // so the header is measured again with the specs saved in onMeasure.
                     if (currentSectionIndex != section) {
                         currentSectionIndex = section;
-                        sectionListener.onScrollPositionChanged(this, currentSectionIndex, headerView);
+                        if (sectionListener != null) {
+                            sectionListener.onScrollPositionChanged(this, currentSectionIndex, headerView);
+                        }
                         measureChild(headerView, measureWidthSpec, measureHeightSpec);
                     }
                     break;

@@ -225,7 +225,7 @@ public class FlowLayout extends ViewGroup {
         // With no visible children, the measured size is padding only, unless the mode is EXACTLY.
         length = length + getPaddingLeft() + getPaddingRight();
 
-        final int finalMaxWidth = (maxWidth == MeasureSpec.EXACTLY) ? selfWidth : length;
+        final int finalMaxWidth = (maxWidth == MeasureSpec.EXACTLY) ? MeasureSpec.getSize(widthMeasureSpec) : length;
         final int finalMaxHeight = (maxHeight == MeasureSpec.EXACTLY) ? futureWidth : heightUsed;
 
         setMeasuredDimension(finalMaxWidth, finalMaxHeight);
@@ -240,7 +240,7 @@ public class FlowLayout extends ViewGroup {
         lineHeights.clear();
         lineStarts.clear();
 
-        final int selfWidth = getWidth();
+        final int selfWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         final int futureWidth = getHeight();
 
         int originToTop = getPaddingTop();
@@ -282,7 +282,7 @@ public class FlowLayout extends ViewGroup {
             final int height;
 
             if (topAligned) {
-                height = child.getMeasuredHeight();
+                height = child.getMeasuredHeight() + layout.topMargin;
             } else {
                 height = child.getMeasuredHeight() + layout.topMargin + layout.bottomMargin;
             }
@@ -316,10 +316,10 @@ public class FlowLayout extends ViewGroup {
             case Gravity.BOTTOM:
                 // originToTop + heightUsed is the bottom of the last line. Example: height 500 and
                 // lines ending at 300 give 200 for BOTTOM and 100 for CENTER_VERTICAL.
-                verticalAlign = futureWidth - (originToTop + heightUsed);
+                verticalAlign = futureWidth - getPaddingBottom() - (originToTop + heightUsed);
                 break;
             case Gravity.CENTER_VERTICAL:
-                verticalAlign = (futureWidth - (originToTop + heightUsed)) / 2;
+                verticalAlign = (futureWidth - getPaddingBottom() - (originToTop + heightUsed)) / 2;
                 break;
             case Gravity.TOP:
             default:
@@ -357,7 +357,7 @@ public class FlowLayout extends ViewGroup {
 
                     if (layout.width == LayoutParams.MATCH_PARENT) {
                         width = MeasureSpec.EXACTLY;
-                        height = originToLeft;
+                        height = selfWidth - layout.leftMargin - layout.rightMargin;
                     } else if (layout.width >= 0) {
                         width = MeasureSpec.EXACTLY;
                         height = layout.width;
@@ -380,7 +380,7 @@ public class FlowLayout extends ViewGroup {
                 // Only a vertical gravity on the child is used. Anything else places the child at
                 // the top of its line.
                 if (Gravity.isVertical(layout.gravity)) {
-                    gravity = layout.gravity;
+                    gravity = layout.gravity & Gravity.VERTICAL_GRAVITY_MASK;
                 } else {
                     gravity = Gravity.TOP;
                 }
@@ -400,7 +400,7 @@ public class FlowLayout extends ViewGroup {
 
                 childLeft = widthOffset + layout.leftMargin;
                 if (topAligned)
-                    childTop = lineTop + space + verticalAlign + layout.topMargin - 10;
+                    childTop = lineTop + space + verticalAlign + layout.topMargin;
                 else
                     childTop = lineTop + space + verticalAlign + layout.topMargin;
 

@@ -32,9 +32,9 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
         listView.updateOnScrollStateChange(true);
         listView.fireOnScrollStateChange(HorizontalListView.OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
         listView.resetState();
-        // The cast truncates while Math.round rounds. For example, a distance of 2.6 adds 2 to the
-        // offset and moves the children by 3.
-        listView.scrollOffset+=(int)distanceX;
+        // The offset and the children both move by the rounded distance. For example, a distance
+        // of 2.6 adds 3 to the offset and moves the children by 3.
+        listView.scrollOffset+=Math.round(distanceX);
         listView.offsetChildren(Math.round(distanceX));
         listView.requestLayout();
         return true;

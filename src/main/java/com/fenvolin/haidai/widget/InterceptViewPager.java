@@ -52,7 +52,7 @@ public class InterceptViewPager extends ViewPager {
 
     public InterceptViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.getTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override

@@ -95,9 +95,9 @@ class LikeClickListener implements View.OnClickListener {
                 // Columns are capped at columnCount. For example, 3 likers with columnCount 8 give
                 // 3 columns.
                 likeGridView.setNumColumns(headerView.columnCount > likeAdapter.getCount() ? likeAdapter.getCount() : headerView.columnCount);
-                // Width is 44dp per avatar and is not capped by columnCount. For example, 3 likers
+                // Width is 44dp per column and is capped by columnCount. For example, 3 likers
                 // give 132dp.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(UiUtils.dpToPx(headerView.context, 44.0F) * likeAdapter.getCount(), RelativeLayout.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(UiUtils.dpToPx(headerView.context, 44.0F) * Math.min(headerView.columnCount, likeAdapter.getCount()), RelativeLayout.LayoutParams.WRAP_CONTENT);
                 likeGridView.setLayoutParams(params);
             } else {
                 likeListLayout.setVisibility(View.GONE);

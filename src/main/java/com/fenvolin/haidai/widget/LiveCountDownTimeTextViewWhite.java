@@ -157,7 +157,7 @@ public class LiveCountDownTimeTextViewWhite extends TextView {
             bounds.left += cellWidth;
             bounds.set(bounds.left, 0, bounds.left + cellWidth , cellHeight +  bottomOffset);
             canvas.drawBitmap(cellBitmap, bounds.left, bounds.top, textPaint);
-            canvas.drawText(getUnitsDigit(hours), bounds.left + (cellWidth / 2 - digitWidth / 2), textBaseline, textPaint);
+            canvas.drawText(getUnitsDigit(hours), bounds.left + cellWidth / 2, textBaseline, textPaint);
             //split colon
             bounds.left += cellWidth;
             canvas.drawText(":", bounds.left - 5, textBaseline - 2, boldPaint);
@@ -168,7 +168,7 @@ public class LiveCountDownTimeTextViewWhite extends TextView {
             bounds.left += cellWidth;
             bounds.set(bounds.left, 0, bounds.left + cellWidth , cellHeight + bottomOffset);
             canvas.drawBitmap(cellBitmap, bounds.left, bounds.top, textPaint);
-            canvas.drawText(getUnitsDigit(minutes), bounds.left + (cellWidth / 2 - digitWidth / 2), textBaseline, textPaint);
+            canvas.drawText(getUnitsDigit(minutes), bounds.left + cellWidth / 2, textBaseline, textPaint);
             //split colon
             bounds.left += cellWidth;
             canvas.drawText(":", bounds.left - 5, textBaseline - 2, boldPaint);
@@ -179,7 +179,7 @@ public class LiveCountDownTimeTextViewWhite extends TextView {
             bounds.left += cellWidth;
             bounds.set(bounds.left, 0, bounds.left + cellWidth , cellHeight + bottomOffset);
             canvas.drawBitmap(cellBitmap, bounds.left, bounds.top, textPaint);
-            canvas.drawText(getUnitsDigit(seconds), bounds.left + (cellWidth / 2 - digitWidth / 2), textBaseline, textPaint);
+            canvas.drawText(getUnitsDigit(seconds), bounds.left + cellWidth / 2, textBaseline, textPaint);
             // This subtracts the real wall time since the previous draw, so the count keeps time
             // even when frames come later than 400 ms.
             remainingMillis = remainingMillis -  (System.currentTimeMillis() - lastTickTime);

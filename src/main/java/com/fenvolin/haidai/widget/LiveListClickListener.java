@@ -17,7 +17,7 @@ class LiveListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any click opens the live list screen from the pager's context.
         Intent intent = new Intent(pager.context, LiveListActivity.class);
-        intent.setAction(Intent.CATEGORY_DEFAULT);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         pager.context.startActivity(intent);
     }
 }

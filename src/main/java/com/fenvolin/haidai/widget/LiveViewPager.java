@@ -34,10 +34,9 @@ public class LiveViewPager extends LinearLayout {
 	private TextView titleView;
 	private TextView actionView;
 	/**
-	 * This field is static, so it is shared by every LiveViewPager. Each new instance points it at
-	 * its own pager, and all methods act on the latest one.
+	 * Each LiveViewPager holds its own pager, and all methods act on that one.
 	 */
-	static ViewPager viewPager;
+	ViewPager viewPager;
 
 	public LiveViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -62,12 +62,14 @@ public class MyDynamicHeaderView extends LinearLayout {
         // A null tag becomes empty text, and the tag icon hides whenever that text is empty.
         tvUserTag.setText(shopDetail.userTag == null ? "" : shopDetail.userTag);
         tvUserTagIcon.setVisibility(tvUserTag.getText().toString().equals("") ? GONE : VISIBLE);
-        // The edit button is shown only when all three conditions hold. Nothing here hides it
-        // again, so it stays visible if the view is rebound.
+        // The edit button is shown only when all three conditions hold. Otherwise it is hidden,
+        // so a rebind for another viewer or shop does not leave it visible.
         if (!shopDetail.isDaiGouSeller && AuthorityUtils.isLoggedIn() && AuthorityUtils.getUserId().equals(shopDetail.sellerId)){
                 ImageView tvModifyHeader = (ImageView) findViewById(R.id.iv_modify_header);
                 tvModifyHeader.setVisibility(View.VISIBLE);
                 tvModifyHeader.setOnClickListener(new HeaderUserClickListener(this));
+        } else {
+                findViewById(R.id.iv_modify_header).setVisibility(View.GONE);
         }
 		// 短视频的预览图
         View meipaiContainer = findViewById(R.id.rl_video_entrance);

@@ -107,13 +107,13 @@ public class NavBarView extends LinearLayout {
 			secondParam.height = (int) Math.round(imageWidth / ratio);
 			secondImage.setLayoutParams(secondParam);
 
-			LayoutParams thirdParam = (LayoutParams) secondImage
+			LayoutParams thirdParam = (LayoutParams) thirdImage
 					.getLayoutParams();
 			thirdParam.width = imageWidth;
 			thirdParam.height = (int) Math.round(imageWidth / ratio);
 			thirdImage.setLayoutParams(thirdParam);
 
-			LayoutParams fourthParam = (LayoutParams) secondImage
+			LayoutParams fourthParam = (LayoutParams) fourthImage
 					.getLayoutParams();
 			fourthParam.width = imageWidth;
 			fourthParam.height = (int) Math.round(imageWidth / ratio);

@@ -42,7 +42,7 @@ public class ProductDetailScrollView extends ScrollView {
 	protected void onScrollChanged(final int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
 		if (scrollCallback != null) {
-			scrollCallback.onScrollPositionChanged(oldl, t, oldl, oldt);
+			scrollCallback.onScrollPositionChanged(l, t, oldl, oldt);
 		}
 	}
 	

@@ -180,9 +180,8 @@ public class SaleProductPagerAdapter extends PagerAdapter {
             if (!TextUtils.isEmpty(product.price)) {
                 holder.leftPrice.setVisibility(View.VISIBLE);
                 holder.leftPrice.setText(product.price);
-                // setFlags replaces the paint's whole flag set with strike-through rather than
-                // adding to it.
-                holder.leftPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // the strike through
+                // Strike-through is added to the paint's existing flag set.
+                holder.leftPrice.getPaint().setFlags(holder.leftPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // the strike through
             } else {
                 holder.leftPrice.setVisibility(View.GONE);
             }
@@ -323,7 +322,7 @@ public class SaleProductPagerAdapter extends PagerAdapter {
             if (!TextUtils.isEmpty(product.price)) {
                 holder.rightPrice.setVisibility(View.VISIBLE);
                 holder.rightPrice.setText(product.price);
-                holder.rightPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // the strike through
+                holder.rightPrice.getPaint().setFlags(holder.rightPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // the strike through
             } else {
                 holder.rightPrice.setVisibility(View.GONE);
             }

@@ -32,10 +32,9 @@ public class SaleProductViewPager extends LinearLayout {
 	private TextView titleView;
 	private TextView actionView;
 	/**
-	 * This field is static, so it is shared by all SaleProductViewPager instances. Constructing
-	 * another one points it at the newer pager.
+	 * The pager inflated for this instance.
 	 */
-	static ViewPager viewPager;
+	ViewPager viewPager;
 
 	public SaleProductViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -146,11 +146,13 @@ public class SliderViewPager extends LinearLayout {
     }
 
     final void resetAutoScroll() {
-        // Drops any pending tick first, so this call leaves one tick queued. It runs on every page
-        // change, so it queues a tick even when startAutoScroll never did.
+        // Drops any pending tick first, so this call leaves at most one tick queued. It runs on
+        // every page change, but queues a tick only once startAutoScroll has done so.
         autoScrollHandler.removeMessages(0);
-        Message message = autoScrollHandler.obtainMessage(0);
-        autoScrollHandler.sendMessageDelayed(message, intervalMillis);
+        if (autoScrolling) {
+            Message message = autoScrollHandler.obtainMessage(0);
+            autoScrollHandler.sendMessageDelayed(message, intervalMillis);
+        }
     }
 
 }

@@ -17,6 +17,7 @@ public class SuspendExpandableListView extends ExpandableListView {
 
 	private ViewHolderEntry mFloatingHeader;
 	private boolean suspendEnabled = false;
+	private boolean headerTouched = false;
 
 	// Keeps a reference to a class from another dex so this class is not pre-verified
 	static {
@@ -38,8 +39,7 @@ public class SuspendExpandableListView extends ExpandableListView {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		try {
-			if (suspendEnabled && ev.getAction() == MotionEvent.ACTION_DOWN
-					&& mFloatingHeader != null) {
+			if (suspendEnabled && mFloatingHeader != null) {
 				View header = mFloatingHeader.view;
 				float y = ev.getY();
 				float x = ev.getX();
@@ -47,10 +47,16 @@ public class SuspendExpandableListView extends ExpandableListView {
 				// The header is laid out at 0,0 and only shifted by position when drawn, so
 				// position is added to its top and bottom to compare against the touch point in
 				// list coordinates.
-				if (x >= header.getLeft() && y >= header.getTop() + mFloatingHeader.position
-						&& x < header.getRight() && y < header.getBottom() + mFloatingHeader.position) {
+				if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+					headerTouched = x >= header.getLeft() && y >= header.getTop() + mFloatingHeader.position
+							&& x < header.getRight() && y < header.getBottom() + mFloatingHeader.position;
+				}
+				if (headerTouched) {
 					header.dispatchTouchEvent(ev);
-					// Returning true keeps the list from also handling a down that landed on the
+					if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+						headerTouched = false;
+					}
+					// Returning true keeps the list from also handling a gesture that began on the
 					// header.
 					return true;
 				}
@@ -72,6 +78,9 @@ public class SuspendExpandableListView extends ExpandableListView {
 		int group = getPackedPositionGroup(getExpandableListPosition(pos));
 
 		ExpandableListAdapter adapter = getExpandableListAdapter();
+		if (adapter == null) {
+			return;
+		}
 		
 		Object tag = null;
 		if (adapter != null && adapter.getGroupCount() > group) {

@@ -51,11 +51,11 @@ public class TimeTextView extends TextView implements Runnable {
 	}
 
 	private int toDays(long millis) {
-		return (int) (millis / 3600 / 24);
+		return (int) (millis / secondMillis / 3600 / 24);
 	}
 
 	private int toHours(long millis) {
-		return (int) (millis / secondMillis / secondsPerMinute);
+		return (int) (millis / secondMillis / secondsPerMinute / minutesPerHour);
 	}
 
 	private int toSeconds(long millis) {
@@ -64,7 +64,7 @@ public class TimeTextView extends TextView implements Runnable {
 
 	private int toSecondsOfMinute(long millis) {
 
-		return (int) (millis % secondsPerMinute);
+		return (int) ((millis / secondMillis) % secondsPerMinute);
 	}
 
 	private void updateRemaining() {
@@ -75,7 +75,7 @@ public class TimeTextView extends TextView implements Runnable {
 
 		days = toDays(remainingMillis);
 		hours = toHours(remainingMillis);
-		minutes = toSeconds(remainingMillis);
+		minutes = toSeconds(remainingMillis) / secondsPerMinute % minutesPerHour;
 		seconds = toSecondsOfMinute(remainingMillis);
 	}
 

@@ -151,8 +151,10 @@ public class TopicFooterView extends LinearLayout implements View.OnClickListene
             }
 
             TopicImageCallback imageCallBack = new TopicImageCallback(this);
-            com.qualator.wdimage.imagelib.request.ImageRequestBuilder.fromUri(Uri.parse(imageUrl)).setListener(imageCallBack)
-                .setOptions(new com.qualator.wdimage.imagelib.request.ImageOptions()).build().submit();
+            if (!TextUtils.isEmpty(imageUrl)) {
+                com.qualator.wdimage.imagelib.request.ImageRequestBuilder.fromUri(Uri.parse(imageUrl)).setListener(imageCallBack)
+                    .setOptions(new com.qualator.wdimage.imagelib.request.ImageOptions()).build().submit();
+            }
 
             if (vid == R.id.ll_share_wechat) {
                 shareInfo.shareTarget = 102;

@@ -23,6 +23,7 @@ public class backHideRelativeLayout extends RelativeLayout {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.backHideRelativeLayout);
         // Reads index 0 of the styleable; missing attribute keeps mode 0.
         hideMode = typedArray.getInt(0, hideMode);
+        typedArray.recycle();
     }
 
     @Override

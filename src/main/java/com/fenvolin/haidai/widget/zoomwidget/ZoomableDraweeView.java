@@ -18,6 +18,7 @@ public class ZoomableDraweeView extends WdImageView implements ScaleGestureDetec
 
     private final ScaleGestureDetector scaleDetector;
     private float scale = 1.0f;
+    private boolean multiTouch;
 
     public ZoomableDraweeView(Context context) {
         super(context);
@@ -36,7 +37,20 @@ public class ZoomableDraweeView extends WdImageView implements ScaleGestureDetec
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            multiTouch = false;
+        }
         if (scaleDetector.isInProgress() || event.getPointerCount() > 1) {
+            if (!multiTouch) {
+                multiTouch = true;
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
+            }
+            return true;
+        }
+        if (multiTouch) {
             return true;
         }
         return super.onTouchEvent(event);

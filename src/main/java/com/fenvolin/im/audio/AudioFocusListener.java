@@ -17,7 +17,6 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 	            || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
 	        // release() already reports onStop to the playback listener before tearing down.
 	        playback.release();
-	        playback.notifyStart();
 	    }
 	}
 }

@@ -23,8 +23,7 @@ class AudioPlayListener implements PlaybackListener {
     }
     
     /**
-     * notifyStart() is only called from AudioFocusListener after release(), so this too ends at
-     * status 3.
+     * Nothing calls AudioPlayback.notifyStart() at present; this too ends at status 3.
      */
     @Override
 	public void onStart() {

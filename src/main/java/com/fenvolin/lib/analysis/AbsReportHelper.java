@@ -162,8 +162,8 @@ public abstract class AbsReportHelper<T extends AnalysisLog> {
             HttpExecManager.doRequest(httpRequest, new EncrptResponseHandler() {
                 @Override
                 public void onSuccess(IRequest request, Header[] headers, JSONObject response) {
-                    // Deletes every row in status 1, not only this batch.
-                    deleteUserLogs();
+                    // Deletes only the rows of this batch.
+                    deleteUserLogs(userLogList);
                     logger.d(getTableName() + " : report log success, size: " + size);
                     deliverySuccess(userLogList);
                     ReportPolicy.onReportSuccess(getHttpUrl());
@@ -182,6 +182,7 @@ public abstract class AbsReportHelper<T extends AnalysisLog> {
             });
 
         } catch (Throwable e) {
+            updateUserLogsReporting(userLogList, 0);
             return false;
         }
         return isSuccess[0];
@@ -288,13 +289,14 @@ public abstract class AbsReportHelper<T extends AnalysisLog> {
         return userLogList;
     }
 
-    protected void deleteUserLogs() {
+    protected void deleteUserLogs(List<T> userLogList) {
         SQLiteDatabase sqLiteDatabase = null;
         try {
             sqLiteDatabase = mDBHelper.getWritableDatabase();
             sqLiteDatabase.beginTransaction();
-            String condition = "report_status=1";
-            sqLiteDatabase.delete(getTableName(), condition, null);
+            for (T userLog : userLogList) {
+                sqLiteDatabase.delete(getTableName(), "_id=?", new String[]{String.valueOf(userLog.id)});
+            }
             sqLiteDatabase.setTransactionSuccessful();
         } catch (Exception e) {
             logger.e("delete user logs error:" + e);

@@ -45,11 +45,13 @@ class AnalysisThread
     }
 
     public void post(Runnable runnable){
-        if (instance == null) {
-            instance = new AnalysisThread();
+        synchronized (AnalysisThread.class) {
+            if (instance == null) {
+                instance = new AnalysisThread();
+            }
+            instance.mHandler.post(runnable);
+            lastActiveTime = System.currentTimeMillis();
         }
-        mHandler.post(runnable);
-        lastActiveTime = System.currentTimeMillis();
     }
 
     public boolean isQuit(){
@@ -83,16 +85,18 @@ class AnalysisThread
     }
 
     private void destroy(){
-        if(mHandler != null){
-            mHandler.removeMessages(MESSAGE_CHECK);
-            mHandler = null;
+        synchronized (AnalysisThread.class) {
+            if(mHandler != null){
+                mHandler.removeMessages(MESSAGE_CHECK);
+                mHandler = null;
+            }
+            if(mLogLooper != null) {
+                mLogLooper.quit();
+                mLogLooper = null;
+            }
+            instance = null;
+            lastActiveTime = 0L;
         }
-        if(mLogLooper != null) {
-            mLogLooper.quit();
-            mLogLooper = null;
-        }
-        instance = null;
-        lastActiveTime = 0L;
         ReportHelper.getInstance(ContextHolder.context).onDestroy();
         logger.d("analysis thread quit");
     }

@@ -146,6 +146,7 @@ public class BasicLogReportHelper extends AbsReportHelper<UserLog> {
                 userLog.date = cursor.getLong(1);
                 logList.add(userLog);
             }
+            cursor.close();
         }
         return logList;
     }

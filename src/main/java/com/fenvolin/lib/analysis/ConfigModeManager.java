@@ -2,6 +2,8 @@ package com.fenvolin.lib.analysis;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,9 +74,25 @@ public class ConfigModeManager {
         for (int i = rootView.getChildCount() - 1; i >= 0; i--) {
             View v = rootView.getChildAt(i);
             if (v instanceof MarkerLayerFrameView || v instanceof ControllerView) {
+                if (v == mMarkerLayerFrameView) {
+                    mMarkerLayerFrameView = null;
+                }
                 rootView.removeView(v);
             }
         }
+        if (foregroundActivity == activity) {
+            foregroundActivity = null;
+            mRootView = null;
+        }
+    }
+
+    private static void showToastOnMain(final Context context, final CharSequence text, final int duration) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, text, duration).show();
+            }
+        });
     }
 
     private void initControllerButton() {
@@ -136,13 +154,13 @@ public class ConfigModeManager {
         TaskRunner.execute(new Runnable() {
             @Override
             public void run() {
-                // Any Throwable raised while building or sending the request is swallowed without
-                // a log.
+                // Any Throwable raised while building or sending the request is logged and
+                // reported with a toast.
                 try {
                     logger.d("doRequestDesc");
                     // With no network a toast is shown, but missing credentials return silently.
                     if (!ContextHolder.isNetworkAvailable(ContextHolder.appContext)) {
-                        Toast.makeText(context, "无网络", Toast.LENGTH_LONG).show();
+                        showToastOnMain(context, "无网络", Toast.LENGTH_LONG);
                         return;
                     }
                     if (TextUtils.isEmpty(mConfigUserName) || TextUtils.isEmpty(mConfigPassword)) {
@@ -186,6 +204,8 @@ public class ConfigModeManager {
                         }
                     }).execute();
                 } catch (Throwable e) {
+                    logger.e("doRequestDesc failed: " + e);
+                    showToastOnMain(mContext, "请求配置信息失败", Toast.LENGTH_LONG);
                 }
             }
         });
@@ -225,6 +245,8 @@ public class ConfigModeManager {
                         }
                     }).execute();
                 } catch (Throwable e) {
+                    logger.e("doUploadConfigRequest failed: " + e);
+                    showToastOnMain(ContextHolder.appContext, "add desc: " + configMsg + "failure", Toast.LENGTH_LONG);
                 }
             }
         });

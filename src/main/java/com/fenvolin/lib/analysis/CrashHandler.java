@@ -138,20 +138,24 @@ public class CrashHandler extends AbsReportHelper<CrashLog> implements UncaughtE
      * kept both as a file and as a table row.
      */
     protected void doHandleException(Thread thread, Throwable ex) {
-        CrashLog crashLog = new CrashLog();
-        crashLog.initContent(ex);
-        if (CmpUtils.canReport(CmpUtils.mContext)) {
-            List<CrashLog> logs = new ArrayList<CrashLog>();
-            logs.add(crashLog);
-            boolean success = doReportAnalysisLog(logs);
-            if (!success) {
+        try {
+            CrashLog crashLog = new CrashLog();
+            crashLog.initContent(ex);
+            if (CmpUtils.canReport(CmpUtils.mContext)) {
+                List<CrashLog> logs = new ArrayList<CrashLog>();
+                logs.add(crashLog);
+                boolean success = doReportAnalysisLog(logs);
+                if (!success) {
+                    crashLog.saveCrashInfo2File(ex);
+                    doAddAnalysisLog(crashLog);
+                }
+                logger.e("crash: report end");
+            } else {
                 crashLog.saveCrashInfo2File(ex);
                 doAddAnalysisLog(crashLog);
             }
-            logger.e("crash: report end");
-        } else {
-            crashLog.saveCrashInfo2File(ex);
-            doAddAnalysisLog(crashLog);
+        } catch (Throwable t) {
+            logger.e("crash: handle error", t);
         }
         // result is set before exit() so the waiting crashing thread stops polling.
         result = true;

@@ -94,10 +94,10 @@ public class CrashLog extends AnalysisLog {
 	
 	public boolean initContent(Throwable th) {
 		String crashContent = getAllStackInformation(th);
-		// The limit is 950 * 1024 = 972,800 bytes in the default charset. The substring keeps the
-		// first 972,799 characters.
+		// The limit is 950 * 1024 = 972,800 bytes in the default charset. The substring keeps at
+		// most the first 972,799 characters.
 		if(crashContent.getBytes().length > 950 * 1024){
-			crashContent = crashContent.substring(0, 950*1024 - 1);
+			crashContent = crashContent.substring(0, Math.min(crashContent.length(), 950*1024 - 1));
 		}
 		// Set before the empty check, so mTimeStamp is updated even when false is returned.
 		mTimeStamp = System.currentTimeMillis();

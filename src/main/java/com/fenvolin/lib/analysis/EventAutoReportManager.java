@@ -79,9 +79,9 @@ public class EventAutoReportManager implements ViewTreeObserver.OnGlobalLayoutLi
 	private void handleForegroundActivity(){
 		if (foregroundActivity instanceof FragmentActivity) {
 			List<Fragment> fragmentList = ((FragmentActivity) foregroundActivity).getSupportFragmentManager().getFragments();
-			if (fragmentList != null) {
+			if (fragmentList != null && !fragmentList.isEmpty()) {
 				for (Fragment fragment : fragmentList) {
-					if (fragment.isVisible()) {
+					if (fragment != null && fragment.isVisible()) {
 						bindView(fragment);
 					}
 				}
@@ -142,10 +142,11 @@ public class EventAutoReportManager implements ViewTreeObserver.OnGlobalLayoutLi
 	 */
 	final String getViewContent(View view){
 		String content = "";
-		if( view instanceof TextView){
+		if(view instanceof EditText){
+			CharSequence hint = ((EditText) view).getHint();
+			content = hint == null ? "" : hint.toString();
+		}else if( view instanceof TextView){
 			content =  ((TextView) view).getText().toString();
-		}else if(view instanceof EditText){
-			content = ((EditText) view).getHint().toString();
 		}
 		return content;
 	}

@@ -302,11 +302,11 @@ public class ReadDeviceParameter {
 	          + Long.parseLong(cpus[4])  + Long.parseLong(cpus[6])
 	          + Long.parseLong(cpus[5])  + Long.parseLong(cpus[7])
 	          + Long.parseLong(cpus[8]);
+	      time[1] = Long.parseLong(cpus[5]);
 	    } catch (IOException e) {
 	      e.printStackTrace();
 	    }
 	    time[0] = total_cpu_time;
-	    time[1] = Long.parseLong(cpus[5]);
 	    return time;
 	  }
     
@@ -351,6 +351,12 @@ public class ReadDeviceParameter {
 			String output = readProcFile("/proc/cpuinfo", 1000);
 			
 			String[] cpuInfo = output.split(":\\s+", 2);
+			if (cpuInfo[0].trim().equals("processor")) {
+				String cpuName = findCpuInfoName();
+				if (cpuName != null) {
+					return cpuName;
+				}
+			}
 			for(int i = 0; i<cpuInfo.length;i++) {
 			}
 			return cpuInfo[1];
@@ -361,6 +367,30 @@ public class ReadDeviceParameter {
 		return null;
 	}
     
+	private static String findCpuInfoName() throws IOException {
+		String hardware = null;
+		BufferedReader br = new BufferedReader(new FileReader("/proc/cpuinfo"));
+		try {
+			String line;
+			while ((line = br.readLine()) != null) {
+				String[] kv = line.split(":\\s+", 2);
+				if (kv.length < 2) {
+					continue;
+				}
+				String key = kv[0].trim();
+				if (key.equals("model name")) {
+					return kv[1];
+				}
+				if (key.equals("Hardware") && hardware == null) {
+					hardware = kv[1];
+				}
+			}
+		} finally {
+			br.close();
+		}
+		return hardware;
+	}
+
     /**
      * 获取cpu负载，负载=运行队列+等待队列的平均长度
      * @Title readCpuLoad

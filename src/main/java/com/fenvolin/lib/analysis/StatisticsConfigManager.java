@@ -24,8 +24,8 @@ public class StatisticsConfigManager {
     static final Logger logger = CommonUtil.getDefaultLogger();
     public static final String KEY_CONFIG = "key_config";
 
-    static boolean mIsConfigFromLocal = false;
-    static SwitchModelConfig mSwitchModel;
+    static volatile boolean mIsConfigFromLocal = false;
+    static volatile SwitchModelConfig mSwitchModel;
 
     static {
         if (Boolean.FALSE) {

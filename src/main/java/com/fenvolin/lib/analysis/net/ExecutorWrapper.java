@@ -154,7 +154,9 @@ class ExecutorWrapper {
 
         if (needPerform) {
             // Priority is adjusted only for tasks that are actually submitted.
-            adjustTaskPrior(task);
+            synchronized (mCurrentRequests) {
+                adjustTaskPrior(task);
+            }
             mExecutor.execute(task);
             logger.v("had added a task to perform，prior：" + request.getPrior()
                     + " total task size：" + mCurrentRequests.size());

@@ -37,6 +37,8 @@ class HttpClientRequestor implements IHttpRequestor {
      */
     private HttpUriRequest mHttpRequest;
 
+    private AndroidHttpClient mHttpClient;
+
     private Logger logger = KDUtil.getDefaultLogger();
 
     static {
@@ -68,7 +70,10 @@ class HttpClientRequestor implements IHttpRequestor {
 
     @Override
     public void close() {
-
+        if (mHttpClient != null) {
+            mHttpClient.close();
+            mHttpClient = null;
+        }
     }
 
     /**
@@ -128,7 +133,11 @@ class HttpClientRequestor implements IHttpRequestor {
         }
 
         // A new client is built on every request.
-        HttpClient httpClient = AndroidHttpClient.newInstance(userAgent);
+        if (mHttpClient != null) {
+            mHttpClient.close();
+        }
+        AndroidHttpClient httpClient = AndroidHttpClient.newInstance(userAgent);
+        mHttpClient = httpClient;
 
         // The proxy host and port come from HttpUtil. The context passed may be null.
         if (HttpUtil.shouldSetProxy(context)) {

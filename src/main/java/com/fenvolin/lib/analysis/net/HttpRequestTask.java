@@ -153,15 +153,15 @@ class HttpRequestTask<T> implements Comparable<HttpRequestTask>, Runnable {
 
                         // Handle response
                         entity = response.getEntity();
-                        inputStream = entity.getContent();
-                        if (isGZIP(response.getAllHeaders())) {
+                        inputStream = entity != null ? entity.getContent() : null;
+                        if (inputStream != null && isGZIP(response.getAllHeaders())) {
                             inputStream = new GZIPInputStream(inputStream);
                         }
 
                         responseBody = mResponseHandler.parseResponse(
                                 mRequest,
                                 response.getAllHeaders(),
-                                inputStream, (int) entity.getContentLength(),
+                                inputStream, entity != null ? (int) entity.getContentLength() : 0,
                                 new RequestEntity(this));
                         if (isCancelled()) {
                             ExecutorWrapper.finishTask(this);
@@ -379,8 +379,8 @@ class HttpRequestTask<T> implements Comparable<HttpRequestTask>, Runnable {
      */
     private void sendCancelNotification() {
         if (!isFinished && isCancelled && !cancelIsNotified) {
-            // The flag is set before sending because sendOnCancelMessage calls isCancelled()
-            // again; setting it afterwards would re-enter this method without end.
+            // The flag is set before sending so that an isCancelled() call made while notifying
+            // cannot re-enter this method and send the notification twice.
             cancelIsNotified = true;
             sendOnCancelMessage();
         }
@@ -397,6 +397,9 @@ class HttpRequestTask<T> implements Comparable<HttpRequestTask>, Runnable {
         // The policy always comes from this task's own request, whatever request is passed in.
         // onRetry is sent only if retry() returns without throwing.
         IRetryPolicy retryPolicy = mRequest.getRetryPolicy();
+        if (retryPolicy == null) {
+            throw exception;
+        }
         retryPolicy.retry(request, exception);
         sendOnRetryMessage(exception);
     }
@@ -423,7 +426,7 @@ class HttpRequestTask<T> implements Comparable<HttpRequestTask>, Runnable {
      * Send onCancel Message
      */
     private void sendOnCancelMessage() {
-        if (mResponseHandler != null && !isCancelled()) {
+        if (mResponseHandler != null) {
             mResponseHandler.onCancel();
         }
         synchronized (this) {

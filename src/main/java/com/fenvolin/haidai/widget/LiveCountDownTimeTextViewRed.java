@@ -152,8 +152,7 @@ public class LiveCountDownTimeTextViewRed extends TextView {
 
             this.digitRect.set(0, 0, cellWidth, digitHeight + baselineOffset);
             canvas.drawBitmap(digitBitmap, digitRect.left, digitRect.top, digitPaint);
-            // Tens digits sit at the cell centre; ones digits are drawn half a digit width left of
-            // it.
+            // Tens and ones digits both sit at their cell's centre.
             canvas.drawText(tensDigit(hoursLeft), digitRect.left + cellWidth / 2, baselineY,
                     digitPaint);
 
@@ -162,7 +161,7 @@ public class LiveCountDownTimeTextViewRed extends TextView {
             digitRect.set(digitRect.left, 0, digitRect.left + cellWidth, digitHeight
                     + baselineOffset);
             canvas.drawBitmap(digitBitmap, digitRect.left, digitRect.top, digitPaint);
-            canvas.drawText(onesDigit(hoursLeft), digitRect.left + (cellWidth / 2 - digitWidth / 2),
+            canvas.drawText(onesDigit(hoursLeft), digitRect.left + cellWidth / 2,
                     baselineY, digitPaint);
             // Advancing again after the ones digit puts the colon 5 px left of the next cell.
             digitRect.left += cellWidth;
@@ -182,7 +181,7 @@ public class LiveCountDownTimeTextViewRed extends TextView {
                     + baselineOffset);
             canvas.drawBitmap(digitBitmap, digitRect.left, digitRect.top, digitPaint);
             canvas.drawText(onesDigit(minutesLeft),
-                    digitRect.left + (cellWidth / 2 - digitWidth / 2), baselineY, digitPaint);
+                    digitRect.left + cellWidth / 2, baselineY, digitPaint);
             digitRect.left += cellWidth;
 
             // colon----------------------------------------------------------------------------------------------------
@@ -201,7 +200,7 @@ public class LiveCountDownTimeTextViewRed extends TextView {
                     + baselineOffset);
             canvas.drawBitmap(digitBitmap, digitRect.left, digitRect.top, digitPaint);
             canvas.drawText(onesDigit(secondsLeft), digitRect.left
-                    + (cellWidth / 2 - digitWidth / 2), baselineY, digitPaint);
+                    + cellWidth / 2, baselineY, digitPaint);
 
             // update time remaining
             this.remainingMillis -= System.currentTimeMillis() - this.lastTickMillis;

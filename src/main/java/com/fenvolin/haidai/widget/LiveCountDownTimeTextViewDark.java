@@ -146,15 +146,14 @@ public class LiveCountDownTimeTextViewDark extends TextView {
             // hours section --------------------------------------------------------------------------------------------
             digitRect.set(0, 0, cellWidth, digitHeight + baselineOffset);
             canvas.drawBitmap(digitBitmap, digitRect.left, digitRect.top, digitPaint);
-            // Tens digits sit at the cell centre; ones digits are drawn half a digit width left of
-            // it.
+            // Tens and ones digits both sit at their cell's centre.
             canvas.drawText(tensDigit(hoursLeft), digitRect.left + cellWidth / 2, baselineY, digitPaint);
 
             // left is advanced before set() so each cell starts where the previous one ended.
             digitRect.left += cellWidth;
             digitRect.set(digitRect.left, 0, digitRect.left + cellWidth, digitHeight + baselineOffset);
             canvas.drawBitmap(digitBitmap, digitRect.left, digitRect.top, digitPaint);
-            canvas.drawText(onesDigit(hoursLeft), digitRect.left + (cellWidth / 2 - digitWidth / 2), baselineY,
+            canvas.drawText(onesDigit(hoursLeft), digitRect.left + cellWidth / 2, baselineY,
                     digitPaint);
             // Advancing again after the ones digit puts the colon 5 px left of the next cell.
             digitRect.left += cellWidth;
@@ -171,7 +170,7 @@ public class LiveCountDownTimeTextViewDark extends TextView {
             digitRect.left += cellWidth;
             digitRect.set(digitRect.left, 0, digitRect.left + cellWidth, digitHeight + baselineOffset);
             canvas.drawBitmap(digitBitmap, digitRect.left, digitRect.top, digitPaint);
-            canvas.drawText(onesDigit(minutesLeft), digitRect.left + (cellWidth / 2 - digitWidth / 2), baselineY,
+            canvas.drawText(onesDigit(minutesLeft), digitRect.left + cellWidth / 2, baselineY,
                     digitPaint);
             digitRect.left += cellWidth;
 
@@ -187,7 +186,7 @@ public class LiveCountDownTimeTextViewDark extends TextView {
             digitRect.left += cellWidth;
             digitRect.set(digitRect.left, 0, digitRect.left + cellWidth, digitHeight + baselineOffset);
             canvas.drawBitmap(digitBitmap, digitRect.left, digitRect.top, digitPaint);
-            canvas.drawText(onesDigit(secondsLeft), digitRect.left + (cellWidth / 2 - digitWidth / 2), baselineY,
+            canvas.drawText(onesDigit(secondsLeft), digitRect.left + cellWidth / 2, baselineY,
                     digitPaint);
 
             // update time remaining

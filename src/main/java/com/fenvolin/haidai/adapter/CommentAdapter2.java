@@ -150,6 +150,9 @@ public class CommentAdapter2 extends BaseAdapter {
             int start = 0;
             for(UrlBean u : comment.urlBeans){
                 int startIndex = text.indexOf(u.showUrl, start);
+                if (startIndex < 0) {
+                    continue;
+                }
                 int endIndex = startIndex + u.showUrl.length();
                 start = endIndex;
                 spannableString.setSpan(new UrlClickableSpan(this, u.showUrl, urls), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -46,7 +46,9 @@ import com.fenvolin.haidai.activity.MyLivePulishActivity;
 import com.fenvolin.haidai.activity.ProductPublishActivity;
 import com.fenvolin.haidai.imagecrop.CropImageActivity;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
+import com.fenvolin.haidai.model.UrlBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
+import com.fenvolin.haidai.widget.UrlSpan;
 import com.fenvolin.lib.im.ui.RecentContactFragment;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
@@ -270,6 +272,18 @@ public class SocialTabsTest {
         settle();
         assertEquals(first + 2 + list.getFooterViewsCount(), list.getAdapter().getCount());
         assertEquals("Chen Yu 回复 Lin Wei: Two boxes please", text(list.getAdapter().getView(first + 1, null, list), R.id.product_user_comment));
+    }
+
+    /** A post whose link list names a link its text does not hold: the row shows, with no link placed in it. */
+    @Test
+    public void aPostLinkMissingFromItsTextPutsNoLinkInTheRow() throws Exception {
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC);
+        DynamicSelectFragment posts = featuredPosts(main);
+        DynamicData post = (DynamicData) posts.dynamicAdapter.getItem(1);
+        post.commentResolveUrl.add(JSON.parseObject("{\"show_url\":\"http://t.cn/tea\",\"url\":\"dgxc://dg/shop_detail?id=2001\"}", UrlBean.class));
+        View row = posts.dynamicAdapter.getView(1, null, posts.listView);
+        TextView content = (TextView) row.findViewById(R.id.dynamic_detail_content);
+        assertEquals(0, ((Spanned) content.getText()).getSpans(0, content.length(), UrlSpan.class).length);
     }
 
     /** Photos in the device's gallery, as the picture picker asks MediaStore for them. */

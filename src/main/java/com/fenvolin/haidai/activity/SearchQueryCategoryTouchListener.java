@@ -27,8 +27,8 @@ class SearchQueryCategoryTouchListener implements View.OnTouchListener{
     
     /**
      * Grays the sort and location spinners, marks the category spinner red, then logs
-     * VIEW_BY_CATEGORY. Returns false so the spinner still gets the touch and opens. The action is
-     * not checked, so all of this runs for each event of the gesture.
+     * VIEW_BY_CATEGORY. Returns false so the spinner still gets the touch and opens. The styling
+     * runs for each event of the gesture; VIEW_BY_CATEGORY is logged only on its down event.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -71,6 +71,7 @@ class SearchQueryCategoryTouchListener implements View.OnTouchListener{
             locationTV.setCompoundDrawables(null, null, drawable, null);
         }
         
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
         TrackEvent event1 = new TrackEvent();
     	event1.setSource("");
     	event1.setPage("searchitem");
@@ -80,6 +81,7 @@ class SearchQueryCategoryTouchListener implements View.OnTouchListener{
     	event1.setTime(System.currentTimeMillis());
     	event1.setUserId(AuthorityUtils.getUserId());
     	CacheManager.initWithConfig(activity.context, event1);
+        }
         
         return false;
     }

@@ -12,8 +12,9 @@ import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.lib.analysis.TrackEvent;
 
 /**
- * Runs for every touch event on the sort spinner, not once per tap. It puts the location and brand
- * headers back to their idle look, marks the sort header as active, and logs the view.
+ * Runs for every touch event on the sort spinner. It puts the location and brand headers back to
+ * their idle look and marks the sort header as active; the view is logged once per tap, on its
+ * down event.
  */
 class ProductSortTouchListener implements View.OnTouchListener {
     final SearchResultProductFragment fragment;
@@ -63,16 +64,18 @@ class ProductSortTouchListener implements View.OnTouchListener {
             drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
             textview2.setCompoundDrawables(null, null, drawable2, null);
         }
-        TrackEvent trackevent = new TrackEvent();
-        trackevent.setRefer("");
-        trackevent.setPage("searchitem");
-        trackevent.setEventId("VIEW_BY_RANK");
-        trackevent.setArgs("");
-        trackevent.setExtra("");
-        trackevent.setTime(System.currentTimeMillis());
-        trackevent.setUserId(AuthorityUtils.getUserId());
-        CacheManager.initWithConfig(fragment.context, trackevent);
-        ClickTracker.trackClick("order");
+        if (motionevent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            TrackEvent trackevent = new TrackEvent();
+            trackevent.setRefer("");
+            trackevent.setPage("searchitem");
+            trackevent.setEventId("VIEW_BY_RANK");
+            trackevent.setArgs("");
+            trackevent.setExtra("");
+            trackevent.setTime(System.currentTimeMillis());
+            trackevent.setUserId(AuthorityUtils.getUserId());
+            CacheManager.initWithConfig(fragment.context, trackevent);
+            ClickTracker.trackClick("order");
+        }
         // Returning false leaves the touch unconsumed, so the spinner still handles it and opens
         // its dropdown.
         return false;

@@ -219,7 +219,7 @@ public class LiveListActivity  extends BaseActivity implements AdapterView.OnIte
             shareInfo.imageUrl = shareImageUrl;
             shareInfo.targetUrl = shareUrl;
             shareInfo.sourcePrefix = ShareInfo.lineSource;
-            String drawableScheme = UriUtil.getSchemeOrNull(Uri.parse(shareImageUrl));
+            String drawableScheme = TextUtils.isEmpty(shareImageUrl) ? null : UriUtil.getSchemeOrNull(Uri.parse(shareImageUrl));
             if (drawableScheme == null){
                 ShareManager.showShareDialog(this, shareInfo, this);
             }else {

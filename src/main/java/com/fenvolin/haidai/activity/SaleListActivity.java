@@ -307,7 +307,7 @@ public class SaleListActivity extends BaseActivity implements AdapterView.OnItem
 			info.targetUrl = shareInfo.targetUrl;
 			// An image URL without a scheme opens the share dialog directly; otherwise the image
 			// is fetched first and the callback continues the share.
-			if (null == UriUtil.getSchemeOrNull(Uri.parse(shareInfo.imageUrl))){
+			if (TextUtils.isEmpty(shareInfo.imageUrl) || null == UriUtil.getSchemeOrNull(Uri.parse(shareInfo.imageUrl))){
 				ShareManager.showShareDialog(this, info, this);
 			} else {
 				com.qualator.wdimage.imagelib.fetch.ImageFetchBuilder.fromUri(Uri.parse(shareInfo.imageUrl))

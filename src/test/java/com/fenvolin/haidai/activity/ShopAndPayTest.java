@@ -238,6 +238,21 @@ public class ShopAndPayTest {
         waitFor(() -> "已领取".equals(text(list.getChildAt(0), R.id.fourth_text)));
     }
 
+    /** A seller who moves from another shop to the own one sees no buy buttons there. */
+    @Test
+    public void theOwnShopReachedFromAnotherHidesTheBottomButtons() throws Exception {
+        login("2001");
+        Intent other = new Intent(app(), ShopDetailActivity.class).putExtra("start_area", "DETAIL")
+                .putExtra("sellerID", "2002").putExtra("reqID", "");
+        ActivityController<ShopDetailActivity> page = Robolectric.buildActivity(ShopDetailActivity.class, other).setup();
+        ShopDetailActivity shop = page.get();
+        waitFor(() -> "Seoul Beauty".equals(text(shop, R.id.shop_name)));
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.bottom_buttons).getVisibility());
+        page.newIntent(new Intent(other).putExtra("sellerID", "2001"));
+        waitFor(() -> "Tokyo Select".equals(text(shop, R.id.shop_name)));
+        assertEquals(View.GONE, shop.findViewById(R.id.bottom_buttons).getVisibility());
+    }
+
     @Test
     public void theMapEntryOpensTheShopsPlace() throws Exception {
         localserver.media.MediaServer configHost = localserver.media.MediaServer.start(18083);

@@ -30,13 +30,15 @@ class MyLiveListCallback extends com.jalnelix.vap.callback.ActivityCallback<ResL
   @Override
   public void notifyError(Status status) {
     GlobalBuy.e("MyLiveActivity onError: status=" + status.toString());
+    activity.onFailure(page, null);
   }
 
   @Override
   public void notifySuccess(ResLiveMyList resLiveMyList) {
-    // A null response is only logged and leaves the list as it was.
+    // A null response is logged and ends the load as a failure; listed rows stay.
     if (resLiveMyList == null) {
       GlobalBuy.e("MyLiveActivity onResponse:resLiveMyList = null");
+      activity.onFailure(page, null);
     } else {
       GlobalBuy.e("MyLiveActivity onResponse:resLiveMyList = " + resLiveMyList.toString());
       // This flag decides whether StartLiveClickListener opens the publish page.

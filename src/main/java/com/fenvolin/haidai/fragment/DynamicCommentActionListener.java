@@ -212,8 +212,8 @@ class DynamicCommentActionListener implements DynamicActionCallback {
 
     @Override
     public void onDelete(DynamicData data) {
-        // A null item, or an empty sellerId or id, sends nothing and shows no dialog.
-        if (data == null || TextUtils.isEmpty(data.sellerId) || TextUtils.isEmpty(data.id)) {
+        // A null item, or an empty sellerId or dynamicId, sends nothing and shows no dialog.
+        if (data == null || TextUtils.isEmpty(data.sellerId) || TextUtils.isEmpty(data.dynamicId)) {
             return;
         }
         ReqDynamicDelete deleteDynamic = new ReqDynamicDelete();

@@ -40,7 +40,7 @@ class SellerChatCallback extends UserUidHandler {
                 activity.productData.shopDetail.shopName);
         imIntent.putExtra("productID", activity.productId);
         imIntent.putExtra("productName",
-                activity.productData.itemDetail.itemComment);
+                activity.productData.itemDetail.itemName);
         imIntent.putExtra("productLink", activity.productData.itemDetail.shareUrl);
         imIntent.putExtra("productPrice", activity.productData.itemDetail.price);
         imIntent.putExtra("productUrl", activity.productData.itemDetail.imgHead);

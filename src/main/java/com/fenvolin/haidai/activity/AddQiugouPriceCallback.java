@@ -32,8 +32,14 @@ class AddQiugouPriceCallback extends ActivityCallback<IdResult> {
     @Override
     protected void notifySuccess(IdResult result) {
 
-        if (result == null)
+        if (result == null) {
+            if (this.activity.loadingDialog != null) {
+                this.activity.loadingDialog.dismiss();
+                this.activity.loadingDialog = null;
+            }
+            UiUtils.showCenterToast(this.activity.context, "报价发布失败，请稍后再试!");
             return;
+        }
         Intent it = new Intent();
         // Tells listeners a quote was added before this screen closes.
         it.setAction("com.fenvolin.haitao.add_qiugou_price");

@@ -31,10 +31,12 @@ class SearchShopCallback extends ActivityCallback<ReSearchShop> {
 
     @Override
     protected void notifySuccess(ReSearchShop data) {
-        // A null payload is only logged, so the list keeps what it already shows.
-        if(data == null)
+        // A null payload is logged and handled as a failed load, so the list keeps what it
+        // already shows.
+        if(data == null) {
             GlobalBuy.e("null");
-        else
+            notifyError(null);
+        } else
             activity.onShopsLoaded(loadType, data.shopList, data.isEnd);
     }
 

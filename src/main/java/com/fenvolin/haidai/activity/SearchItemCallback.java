@@ -27,9 +27,10 @@ class SearchItemCallback extends ActivityCallback<ReSearchItem> {
 
     @Override
     protected void notifySuccess(ReSearchItem reSearchItem) {
-        // A null response is only logged, and the list is left untouched.
+        // A null response is logged and handled as a failed load, and the list is left untouched.
         if (reSearchItem == null) {
             GlobalBuy.e("reSearchItem = null");
+            notifyError(null);
         } else {
             // The request id is stored on the activity and handed to the adapter before the list
             // updates.

@@ -39,6 +39,7 @@ class MyDynamicUserCallback extends ActivityCallback<ResDynamicUser>
         if (response == null)
         {
             GlobalBuy.e("MyDynamicActivity resDynamicUser = null");
+            this.activity.handleError(this.type, null);
             return;
         }
         // Every item is marked isShowRecommend before the hand-over. itemList must not be null.
@@ -53,7 +54,7 @@ class MyDynamicUserCallback extends ActivityCallback<ResDynamicUser>
     @Override
     protected void notifyError(Status status)
     {
-        // A null status is dropped, so handleError never receives null.
+        // A null status is dropped; handleError gets null only from a null list response.
         if (status != null)
         {
         	this.activity.handleError(this.type, status);

@@ -256,4 +256,19 @@ public class ContentScreensTest {
         assertEquals(android.view.View.VISIBLE, price.findViewById(R.id.pricing_price_container).getVisibility());
         assertEquals(android.view.View.GONE, price.findViewById(R.id.pricing_product_container).getVisibility());
     }
+
+    /** A price of only a decimal point is refused as out of range: a toast, and the screen stays open. */
+    @Test
+    public void aQuoteOfOnlyADecimalPointIsRefused() throws Exception {
+        Intent intent = new Intent(app(), QiugouPricePublishActivity.class);
+        intent.putExtra("type", "price");
+        intent.putExtra("purchase_id", "801");
+        QiugouPricePublishActivity price = Robolectric.buildActivity(QiugouPricePublishActivity.class, intent).setup().get();
+        ((EditText) price.findViewById(R.id.pricing_price_input)).setText(".");
+        ((EditText) price.findViewById(R.id.text_desc_input)).setText("Two bottles on Monday");
+        price.getSupportActionBar().getCustomView().findViewById(R.id.tv_actionbar_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("报价取值范围为0.01-99999999999.99", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(price.isFinishing());
+    }
 }

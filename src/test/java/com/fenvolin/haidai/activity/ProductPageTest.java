@@ -213,6 +213,16 @@ public class ProductPageTest {
         assertTrue(shown.toString(), shown.toString().contains("Box was a little crushed"));
     }
 
+    /** 咨询 with the seller's IM id known opens the chat with the item's name as its product. */
+    @Test
+    public void askingTheSellerGivesTheChatTheItemsName() throws Exception {
+        ProductDetailActivity page = openProduct("30001");
+        page.onContactSeller(null);
+        Intent chat = nextStarted();
+        assertEquals(ImChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("Matcha KitKat 12 pack", chat.getStringExtra("productName"));
+    }
+
     @Test
     public void orderRecordScreenAsksTheGatewayForTheItemsOrders() throws Exception {
         ProductDetailActivity page = openProduct("30001");

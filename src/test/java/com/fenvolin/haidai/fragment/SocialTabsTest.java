@@ -410,6 +410,24 @@ public class SocialTabsTest {
         assertEquals("回复Lin Wei", ((TextView) post.findViewById(R.id.comment_input)).getHint().toString());
     }
 
+    /** 我的直播 with the gateway out of reach ends its loading on the retry view, which loads the lives once the gateway is back. */
+    @Test
+    public void myLivesWithoutTheGatewayShowTheRetryView() throws Exception {
+        MainTabsActivity main = sellerOnAccountTab();
+        gateway.stop();
+        main.findViewById(R.id.enter_shop_live).performClick();
+        MyLiveActivity mine = Robolectric.buildActivity(MyLiveActivity.class, nextStarted()).setup().get();
+        settle();
+        View state = mine.findViewById(R.id.loadingView8);
+        assertEquals(View.GONE, state.findViewById(R.id.error_loading).getVisibility());
+        assertEquals(View.VISIBLE, state.findViewById(R.id.error_alert).getVisibility());
+
+        gateway = GatewayServer.start(GatewayServer.DEFAULT_PORT);
+        state.findViewById(R.id.error_retry).performClick();
+        settle();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iosListView8).getVisibility());
+    }
+
     /**
      * A seller publishes a live from 我的 → 我的直播 → 发布直播: a picture of the gallery, cropped
      * under the app's haidai/ folder and uploaded to the upload host (over https, as the uploader

@@ -149,8 +149,8 @@ public class H5PayFragment extends BaseFragment {
                 if (parms != null) {
                     String[] kv;
                     for (String parm : parms) {
-                        kv = parm.split("=");
-                        if (kv != null && kv.length > 1) {
+                        kv = parm.split("=", 2);
+                        if (kv != null && kv.length > 1 && kv[1].length() > 0) {
                             if ("json".equalsIgnoreCase(kv[0])) {
                                 // json 传入 base64 编码的就可以保留所有的字符格式，不管url传JSON的时候JSON里面是否有符号被影响
                                 String decodeJson = new String(Base64.decode(kv[1].getBytes("UTF-8"), Base64.NO_WRAP), "UTF-8");
@@ -179,8 +179,8 @@ public class H5PayFragment extends BaseFragment {
                 if (parms != null) {
                     String[] kv;
                     for (String parm : parms) {
-                        kv = parm.split("=");
-                        if (kv != null && kv.length > 1) {
+                        kv = parm.split("=", 2);
+                        if (kv != null && kv.length > 1 && kv[1].length() > 0) {
                             map.put(kv[0], URLDecoder.decode(kv[1]));
                         }
                     }

@@ -58,7 +58,7 @@ public class WebViewActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         if (requestCode == fileChooserRequestCode) {
-            if (resultCode == RESULT_OK) {
+            if (resultCode == RESULT_OK && intent != null) {
                 if (intent != null) {
                     if (uploadCallback != null) {
                         uploadCallback.onReceiveValue(intent.getData());

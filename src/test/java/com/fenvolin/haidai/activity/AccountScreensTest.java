@@ -246,6 +246,34 @@ public class AccountScreensTest {
         assertEquals("Lin W", nickname.getText().toString());
     }
 
+    /** A shop owner (not a daigou seller), stored as the login stores him (his shop as the gateway's shop detail gives it), renames himself: the stored user keeps his shop and country code. */
+    @Test
+    public void aShopOwnersNicknameChangeKeepsHisShopAndCountryCode() throws Exception {
+        com.alibaba.fastjson.JSONObject u = GatewayState.running().user("user_id", "2002");
+        FenvolinUserInfo user = FenvolinUserInfo.parse("{\"userID\":\"2002\",\"name\":\"" + u.getString("name") + "\",\"kduss\":\""
+                + u.getString("kduss") + "\",\"country_code\":\"86\",\"passUpdated\":1}", true);
+        user.shopBean = com.alibaba.fastjson.JSON.parseObject(GatewayState.running().shop("2002").toJSONString(),
+                com.jalnelix.vap.globalbuy.model.shop.ShopDetailData.class);
+        AuthorityUtils.saveUserInfo(app(), user);
+        AuthorityUtils.saveLoginInfo("2002", u.getString("kduss"));
+        AuthorityUtils.onLogin(app(), "default");
+
+        accountTab().get().findViewById(R.id.enter_user_info).performClick();
+        UserInfoActivity info = show(UserInfoActivity.class, opened(UserInfoActivity.class));
+        info.findViewById(R.id.nickname_layout).performClick();
+        ActivityController<EditNicknameActivity> editor = Robolectric.buildActivity(EditNicknameActivity.class,
+                opened(EditNicknameActivity.class)).setup();
+        ((TextView) editor.get().findViewById(R.id.nickname_input)).setText("Shop Owner");
+        editor.get().getSupportActionBar().getCustomView().findViewById(R.id.action_register).performClick();
+        waitFor("the save", () -> editor.get().isFinishing());
+
+        FenvolinUserInfo saved = AuthorityUtils.getUserInfo(app());
+        assertEquals("Shop Owner", saved.name);
+        assertEquals("2002", saved.shopId);
+        assertEquals("Seoul Beauty", saved.shopName);
+        assertEquals("86", saved.countryCode);
+    }
+
     @Test
     public void savingAnUntouchedEmptySignatureIsRefused() throws Exception {
         loggedInAs("1002", "Chen Yu", "kduss-1002");

@@ -93,6 +93,19 @@ public class LinksTest {
         }
     }
 
+    /** A page's app link to a web page (type 3) with a percent sign in its title and a query in its url: the page opens with both whole. */
+    @Test
+    public void aPagesAppLinkOpensThePageWithItsWholeUrlAndTitle() throws Exception {
+        Activity page = open(new Intent(Intent.ACTION_VIEW, Uri.parse("dgxc://dg/webView?url=https%3A%2F%2F127.0.0.1%2Fa")));
+        android.webkit.WebView view = (android.webkit.WebView) page.findViewById(com.fenvolin.haidai.R.id.webView);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
+                "kdapp://jump?type=3&title=50%off&url=https://127.0.0.1/b?c=1"));
+        Intent sent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("the link opened nothing", sent);
+        assertEquals("https://127.0.0.1/b?c=1", sent.getStringExtra("url"));
+        assertEquals("50%off", sent.getStringExtra("title"));
+    }
+
     /** A chat row's head sends the contact-info action; its screen opens the seller's shop. */
     @Test
     public void chatRowOpensTheContactsInfo() throws Exception {

@@ -30,7 +30,7 @@ class CommentSubmitListener implements View.OnClickListener {
 	public void onClick(View view) {
 		detailActivity.commentContent = detailActivity.commentInput.getText().toString();
 		if (!AuthorityUtils.getUserInfo(detailActivity.context).shopIsInDaigou) {
-			if(detailActivity.commentContent.contains("http://")){
+			if(detailActivity.commentContent.contains("http://") || detailActivity.commentContent.contains("https://")){
 				UiUtils.showCenterToast(detailActivity.context, "评论中不能加链接");
 				return;
 			}

@@ -24,7 +24,8 @@ class CommentSubmitListener2 implements OnClickListener {
 		// The trimmed text is stored on the activity before the check, so it is kept even when
 		// rejected.
 		activity.mCommentContent = activity.mCommentEditText.getText().toString().trim();
-		if(!AuthorityUtils.getUserInfo(activity.mContext).shopIsInDaigou && activity.mCommentContent.contains("http://")){
+		if(!AuthorityUtils.getUserInfo(activity.mContext).shopIsInDaigou
+				&& (activity.mCommentContent.contains("http://") || activity.mCommentContent.contains("https://"))){
 			UiUtils.showCenterToast(activity.mContext, "评论中不能加链接");
 		}else{
 			ReqDynamicAddComment reqDynamicComment = new ReqDynamicAddComment();

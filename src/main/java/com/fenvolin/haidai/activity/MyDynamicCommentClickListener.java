@@ -33,7 +33,7 @@ class MyDynamicCommentClickListener implements View.OnClickListener
 		// sending is refused.
 		activity.commentContent = activity.commentInput.getText().toString();
 		if (!AuthorityUtils.getUserInfo(activity.context).shopIsInDaigou
-		    && activity.commentContent.contains("http://"))
+		    && (activity.commentContent.contains("http://") || activity.commentContent.contains("https://")))
 		{
 			UiUtils.showCenterToast(activity.context, "评论中不能加链接");
 		}

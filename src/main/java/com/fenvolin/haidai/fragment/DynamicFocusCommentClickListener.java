@@ -30,7 +30,7 @@ class DynamicFocusCommentClickListener implements View.OnClickListener {
         // An empty comment is not rejected here.
         dynamicFocusFragment.commentContent = commentInput.getText().toString().trim();
         if (AuthorityUtils.getUserInfo(dynamicFocusFragment.context).shopIsInDaigou
-                || !dynamicFocusFragment.commentContent.contains("http://")) {
+                || !(dynamicFocusFragment.commentContent.contains("http://") || dynamicFocusFragment.commentContent.contains("https://"))) {
             // 发表评论
             ReqDynamicAddComment reqInfo = new ReqDynamicAddComment();
             reqInfo.setUserID(AuthorityUtils.getUserId());
@@ -39,7 +39,7 @@ class DynamicFocusCommentClickListener implements View.OnClickListener {
             reqInfo.setSellerId(dynamicFocusFragment.sellerId);
             reqInfo.setComment(dynamicFocusFragment.commentContent);
             reqInfo.setReplyComment(dynamicFocusFragment.replyTarget);
-            reqInfo.setReplyUser(dynamicFocusFragment.replyContent);
+            reqInfo.setReplyUser(dynamicFocusFragment.replyUserId);
 
             // The reply comes back under request code 109. The input is hidden at once, without
             // waiting for that response.

@@ -120,8 +120,8 @@ public class UTFragment extends AppLifecycleFragment implements LazyLoadable{
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-        // Unregisters only when getBroadcastActions returns a non-empty array.
-        if (getBroadcastActions() != null && getBroadcastActions().length > 0) {
+        // onCreate always registers the receiver, so it is always unregistered here.
+        if (messageReceiver != null) {
             UiUtils.getLocalBroadcastManager(getActivity()).unregisterReceiver(messageReceiver);
         }
 	}

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -49,6 +50,7 @@ import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.model.UrlBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.widget.UrlSpan;
+import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.lib.im.ui.RecentContactFragment;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
@@ -236,6 +238,50 @@ public class SocialTabsTest {
         settle();
         DynamicData post = (DynamicData) posts.dynamicAdapter.getItem(0);
         assertEquals(0, post.goods);
+    }
+
+    /** A pull to refresh that fails (no gateway) ends its spinner; the posts already shown stay. */
+    @Test
+    public void aFailedRefreshEndsItsSpinner() throws Exception {
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC);
+        DynamicSelectFragment posts = featuredPosts(main);
+        assertEquals(2, posts.dynamicAdapter.getCount());
+        gateway.stop();
+        posts.listView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        posts.listView.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+        // the pulled header laid out at its height
+        shadowOf(Looper.getMainLooper()).idle();
+        posts.listView.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 1000, 0));
+        // the list's own pull header, above the rows
+        TextView header = (TextView) posts.listView.getAdapter().getView(0, null, posts.listView);
+        assertEquals("正在刷新…", header.getText().toString());
+        settle();
+        assertEquals("", header.getText().toString());
+        assertEquals(2, posts.dynamicAdapter.getCount());
+        assertEquals(View.VISIBLE, posts.listView.getVisibility());
+    }
+
+    /** The follow tab's badge: a favourite count over 99 shows 99+, a later small count shows its number alone. */
+    @Test
+    public void theFollowTabBadgeFollowsTheFavouriteCount() throws Exception {
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC, "1002", "kduss-1002");
+        DynamicFragment tabs = (DynamicFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        View followTab = tabs.tabWidget.getChildAt(1);
+        TextView dot = (TextView) followTab.findViewById(R.id.dynamic_tab_tip_image);
+        TextView number = (TextView) followTab.findViewById(R.id.dynamic_tab_tip_number);
+        Intent fav = new Intent("com.fenvolin.haitao.dunamic_fav_count").putExtra("message_dynamic_fav", 150);
+        fav.addCategory(Intent.CATEGORY_DEFAULT);
+        UiUtils.getLocalBroadcastManager(app()).sendBroadcast(fav);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, number.getVisibility());
+        assertEquals("99+", number.getText().toString());
+
+        fav.putExtra("message_dynamic_fav", 3);
+        UiUtils.getLocalBroadcastManager(app()).sendBroadcast(fav);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, number.getVisibility());
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertEquals("3", dot.getText().toString());
     }
 
     @Test

@@ -16,12 +16,16 @@ public class QiugouSquareActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qiugou_square);
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		QiugouSquareFragment fragment = new QiugouSquareFragment();
-		Bundle args = new Bundle();
-		// Hands the launching intent's reqID to the fragment; it is null when the extra is absent.
-		args.putString("reqID", getIntent().getStringExtra("reqID"));
-		fragment.setArguments(args);
-		transaction.add(R.id.qiugou_container, fragment);
+		// A recreated activity gets its fragment back from the fragment manager.
+		QiugouSquareFragment fragment = (QiugouSquareFragment) getSupportFragmentManager().findFragmentById(R.id.qiugou_container);
+		if (fragment == null) {
+			fragment = new QiugouSquareFragment();
+			Bundle args = new Bundle();
+			// Hands the launching intent's reqID to the fragment; it is null when the extra is absent.
+			args.putString("reqID", getIntent().getStringExtra("reqID"));
+			fragment.setArguments(args);
+			transaction.add(R.id.qiugou_container, fragment);
+		}
 		transaction.commit();
 
         titleView.setOnClickListener(new DebounceClickListener(this, fragment));

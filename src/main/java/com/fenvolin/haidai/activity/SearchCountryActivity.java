@@ -19,10 +19,12 @@ public class SearchCountryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_country_list_layout);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        SearchCountryFragment categoryFragment = new SearchCountryFragment();
-        ft.add(R.id.left_drawer,categoryFragment);
-        ft.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            SearchCountryFragment categoryFragment = new SearchCountryFragment();
+            ft.add(R.id.left_drawer,categoryFragment);
+            ft.commit();
+        }
         // The "title" extra is passed on with no empty check, so a missing extra gives setTitle
         // null.
         setTitle(getIntent().getStringExtra("title"));

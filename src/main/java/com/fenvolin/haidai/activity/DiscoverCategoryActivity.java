@@ -49,10 +49,12 @@ public class DiscoverCategoryActivity extends BaseActivity {
         actionBarBackButton.setOnClickListener(new DiscoverCategoryBackClickListener(this));
 
         //add fragment
-        DiscoverCategoryFragment discoverCategoryFragment = new DiscoverCategoryFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, discoverCategoryFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            DiscoverCategoryFragment discoverCategoryFragment = new DiscoverCategoryFragment();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, discoverCategoryFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override

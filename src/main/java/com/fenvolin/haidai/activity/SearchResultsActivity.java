@@ -62,8 +62,10 @@ public class SearchResultsActivity extends BaseActivity {
         query = TextUtils.isEmpty(query) ? "" : query.trim();
         headerText.setText(query);
         
-		Fragment fragment = new SearchResultsFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.tabcontent, fragment).commit();
+		if (savedInstanceState == null) {
+			Fragment fragment = new SearchResultsFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.tabcontent, fragment).commit();
+		}
 
     }
     

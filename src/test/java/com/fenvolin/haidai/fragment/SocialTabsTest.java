@@ -1,6 +1,7 @@
 package com.fenvolin.haidai.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -632,6 +633,82 @@ public class SocialTabsTest {
         assertEquals("1/1", text(preview.getWindow().getDecorView(), R.id.pageCounter));
         preview.onBackPressed();
         assertEquals(java.util.Arrays.asList(picked.get(1)), shadowOf(preview).getResultIntent().getStringArrayListExtra("imgs"));
+    }
+
+    /**
+     * Two pictures in the preview: the user swipes to the second and deletes it there; the form
+     * gets the first back.
+     */
+    @Test
+    public void thePictureSwipedToIsTheOneDeletedInThePreview() throws Exception {
+        java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
+        for (String name : new String[] {"a.png", "b.png"}) {
+            File photo = new File(app().getCacheDir(), name);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+            picked.add(photo.getAbsolutePath());
+        }
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class,
+                new Intent(app(), ImagePreviewActivity.class).putStringArrayListExtra("imgs", new java.util.ArrayList<String>(picked))).setup().visible().get();
+        View pager = preview.findViewById(R.id.pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.support.v4.view.ViewPager) pager).setCurrentItem(1, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // two frames, as the screen draws them while the page settles; then the pager goes idle
+        View screen = preview.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        screen.draw(canvas);
+        screen.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/2", text(preview.getWindow().getDecorView(), R.id.pageCounter));
+        preview.findViewById(R.id.closeButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.onBackPressed();
+        assertEquals(java.util.Arrays.asList(picked.get(0)), shadowOf(preview).getResultIntent().getStringArrayListExtra("imgs"));
+    }
+
+    /** The picker on a phone whose gallery holds no picture: its loading dialog closes. */
+    @Test
+    public void thePickerOfAnEmptyGalleryClosesItsLoadingDialog() throws Exception {
+        Robolectric.buildActivity(AddImagesActivity.class, new Intent(app(), AddImagesActivity.class).putExtra("max", 9)).setup();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * A seller's product form with three uploaded pictures and a price of only a decimal point:
+     * publishing shows the price range and the form stays open.
+     */
+    @Test
+    public void aProductPriceOfOnlyADecimalPointIsRefused() throws Exception {
+        NetServer.start(NetServer.DEFAULT_PORT);
+        try {
+            Uploader.getInstance().init(app());
+            Uploader.getInstance().setHttps(true);
+            File photo = new File(app().getCacheDir(), "goods.png");
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", photo);
+            logInSeller("2001");
+            Activity goods = Robolectric.buildActivity(ProductPublishActivity.class,
+                    new Intent(app(), ProductPublishActivity.class)).setup().visible().get();
+            ((TextView) goods.findViewById(R.id.descriptionEdit)).setText("Hokkaido milk cookies");
+            ((TextView) goods.findViewById(R.id.priceEdit)).setText(".");
+            ((TextView) goods.findViewById(R.id.originalPriceEdit)).setText("59");
+            ((TextView) goods.findViewById(R.id.stockEdit)).setText("20");
+            ((GridView) goods.findViewById(R.id.imageGridView)).getChildAt(0).findViewById(R.id.product_publish_gridview_item_image).performClick();
+            Intent pictures = shadowOf(goods).getNextStartedActivityForResult().intent;
+            ArrayList<String> picked = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                picked.add(photo.getPath());
+            }
+            shadowOf(goods).receiveResult(pictures, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imgs", picked));
+            settle();
+            goods.findViewById(R.id.right_menu).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("价格取值范围为0.01-99999999999.99", ShadowToast.getTextOfLatestToast());
+            assertFalse(goods.isFinishing());
+        } finally {
+            NetServer.stop();
+        }
     }
 
     /** A seller's video post (发动态 → 动态 → a meipai link): its form offers the gateway's topics; the posts screen shows its video with its cover, which plays on a tap. */

@@ -711,6 +711,51 @@ public class SocialTabsTest {
         }
     }
 
+    /**
+     * A post's picture, opened as a post's picture grid opens it (from 100, where a tap closes the
+     * preview): a two-finger pinch on it keeps the preview open, a tap afterwards closes it.
+     */
+    @Test
+    public void aPinchOnAPostsPictureKeepsItsPreviewOpen() throws Exception {
+        File photo = new File(app().getCacheDir(), "pinch.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        Intent open = new Intent(app(), ImagePreviewActivity.class).putExtra("from", 100)
+                .putStringArrayListExtra("imgs", new java.util.ArrayList<String>(java.util.Arrays.asList(photo.getAbsolutePath())));
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, open).setup().visible().get();
+        View picture = preview.findViewById(R.id.pic);
+
+        long t = android.os.SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(touch(t, android.view.MotionEvent.ACTION_DOWN, 100, 100));
+        picture.dispatchTouchEvent(touch(t, android.view.MotionEvent.ACTION_POINTER_DOWN | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 200));
+        picture.dispatchTouchEvent(touch(t, android.view.MotionEvent.ACTION_MOVE, 60, 60, 260, 260));
+        picture.dispatchTouchEvent(touch(t, android.view.MotionEvent.ACTION_POINTER_UP | (1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 60, 260, 260));
+        picture.dispatchTouchEvent(touch(t, android.view.MotionEvent.ACTION_UP, 60, 60));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(preview.isFinishing());
+
+        picture.dispatchTouchEvent(touch(t, android.view.MotionEvent.ACTION_DOWN, 100, 100));
+        picture.dispatchTouchEvent(touch(t, android.view.MotionEvent.ACTION_UP, 100, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.isFinishing());
+    }
+
+    /** A touch of one or two fingers (x, y pairs) at once. */
+    private static android.view.MotionEvent touch(long downTime, int action, float... xy) {
+        int fingers = xy.length / 2;
+        android.view.MotionEvent.PointerProperties[] properties = new android.view.MotionEvent.PointerProperties[fingers];
+        android.view.MotionEvent.PointerCoords[] coords = new android.view.MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            properties[i] = new android.view.MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = android.view.MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new android.view.MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return android.view.MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, fingers, properties,
+                coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+
     /** A seller's video post (发动态 → 动态 → a meipai link): its form offers the gateway's topics; the posts screen shows its video with its cover, which plays on a tap. */
     @Test
     public void aSellersVideoPostShowsItsVideo() throws Exception {

@@ -125,6 +125,9 @@ public class AnalysisAgentTest {
         WDUT.commitClickEvent("buy_button", params);
         // clicks go with the next batch; an instant event sends it
         AnalysisAgent.sendEvent(app, "10003", AnalysisLog.POLICY_INSTANT, "test-key", event("flush-" + page, 0));
+        // should a report have gone out in the last 10 s, the periodic flush sends it, as in a
+        // running app (Robolectric ends that cycle after each test: one flush starts it again)
+        AnalysisThread.getInstance().checkActive();
 
         JSONObject click = waitForEvents(page, 1).get(0);
         assertEquals("2101", click.getString("evid"));

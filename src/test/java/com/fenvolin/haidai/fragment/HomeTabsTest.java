@@ -176,6 +176,22 @@ public class HomeTabsTest {
     @Test
     public void aThemeIsSharedByItsLink() throws Exception {
         MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        String link = themeLinkCopiedFromItsFooter(main);
+        assertTrue(com.fenvolin.haidai.router.UrlNavigator.create(main).open(link));
+        assertEquals("501", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("topic_id"));
+    }
+
+    /** A theme without a picture is shared from its footer all the same: 复制链接 copies its link. */
+    @Test
+    public void aThemeWithoutAPictureIsSharedByItsLink() throws Exception {
+        Field dbField = GatewayState.class.getDeclaredField("db");
+        dbField.setAccessible(true);
+        ((JSONObject) dbField.get(GatewayState.running())).getJSONArray("themes").getJSONObject(0).remove("img");
+        themeLinkCopiedFromItsFooter(Robolectric.buildActivity(MainTabsActivity.class).setup().get());
+    }
+
+    /** Theme 501 opened through the router; its footer's 复制链接 copies the theme's link. */
+    private String themeLinkCopiedFromItsFooter(MainTabsActivity main) throws Exception {
         assertTrue(com.fenvolin.haidai.router.UrlNavigator.create(main).open("dgxc://dg/topic_detail?id=501"));
         TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
@@ -188,28 +204,7 @@ public class HomeTabsTest {
         String link = ((android.content.ClipboardManager) topic.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link, link.startsWith("dgxc://dg/topic_detail?id=501&"));
-        assertTrue(com.fenvolin.haidai.router.UrlNavigator.create(main).open(link));
-        assertEquals("501", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("topic_id"));
-    }
-
-    /** A theme without a picture is shared from its footer all the same: 复制链接 copies its link. */
-    @Test
-    public void aThemeWithoutAPictureIsSharedByItsLink() throws Exception {
-        Field dbField = GatewayState.class.getDeclaredField("db");
-        dbField.setAccessible(true);
-        ((JSONObject) dbField.get(GatewayState.running())).getJSONArray("themes").getJSONObject(0).remove("img");
-        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
-        assertTrue(com.fenvolin.haidai.router.UrlNavigator.create(main).open("dgxc://dg/topic_detail?id=501"));
-        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ListView list = (ListView) topic.findViewById(R.id.topic_listview);
-        waitFor(() -> list.getAdapter() != null);
-        View footer = list.getAdapter().getView(list.getAdapter().getCount() - list.getFooterViewsCount(), null, list);
-        waitFor(() -> footer.getVisibility() == View.VISIBLE);
-        footer.findViewById(R.id.tv_share_copylink).performClick();
-        String link = ((android.content.ClipboardManager) topic.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
-                .getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(link, link.startsWith("dgxc://dg/topic_detail?id=501&"));
+        return link;
     }
 
     /** No gateway: the first page fails and, with no rows, the home tab shows its error view in the list's place. */

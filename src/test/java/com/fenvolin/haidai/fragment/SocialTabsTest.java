@@ -543,18 +543,7 @@ public class SocialTabsTest {
             // the buy button: a product of the seller's own, with three pictures, into this live
             detail.findViewById(R.id.buy_button).performClick();
             Activity goods = Robolectric.buildActivity(ProductPublishActivity.class, nextStarted()).setup().visible().get();
-            ((TextView) goods.findViewById(R.id.descriptionEdit)).setText("Hokkaido milk cookies");
-            ((TextView) goods.findViewById(R.id.priceEdit)).setText("39");
-            ((TextView) goods.findViewById(R.id.originalPriceEdit)).setText("59");
-            ((TextView) goods.findViewById(R.id.stockEdit)).setText("20");
-            ((GridView) goods.findViewById(R.id.imageGridView)).getChildAt(0).findViewById(R.id.product_publish_gridview_item_image).performClick();
-            Intent pictures = shadowOf(goods).getNextStartedActivityForResult().intent;
-            ArrayList<String> picked = new ArrayList<>();
-            for (int i = 0; i < 3; i++) {
-                picked.add(photo.getPath());
-            }
-            shadowOf(goods).receiveResult(pictures, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imgs", picked));
-            settle();
+            fillProductForm(goods, "39", photo);
             goods.findViewById(R.id.right_menu).performClick();
             settle();
             assertTrue(goods.isFinishing());
@@ -690,18 +679,7 @@ public class SocialTabsTest {
             logInSeller("2001");
             Activity goods = Robolectric.buildActivity(ProductPublishActivity.class,
                     new Intent(app(), ProductPublishActivity.class)).setup().visible().get();
-            ((TextView) goods.findViewById(R.id.descriptionEdit)).setText("Hokkaido milk cookies");
-            ((TextView) goods.findViewById(R.id.priceEdit)).setText(".");
-            ((TextView) goods.findViewById(R.id.originalPriceEdit)).setText("59");
-            ((TextView) goods.findViewById(R.id.stockEdit)).setText("20");
-            ((GridView) goods.findViewById(R.id.imageGridView)).getChildAt(0).findViewById(R.id.product_publish_gridview_item_image).performClick();
-            Intent pictures = shadowOf(goods).getNextStartedActivityForResult().intent;
-            ArrayList<String> picked = new ArrayList<>();
-            for (int i = 0; i < 3; i++) {
-                picked.add(photo.getPath());
-            }
-            shadowOf(goods).receiveResult(pictures, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imgs", picked));
-            settle();
+            fillProductForm(goods, ".", photo);
             goods.findViewById(R.id.right_menu).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("价格取值范围为0.01-99999999999.99", ShadowToast.getTextOfLatestToast());
@@ -709,6 +687,22 @@ public class SocialTabsTest {
         } finally {
             NetServer.stop();
         }
+    }
+
+    /** The product form filled in, with the photo picked three times in the gallery and uploaded. */
+    private void fillProductForm(Activity goods, String price, File photo) throws Exception {
+        ((TextView) goods.findViewById(R.id.descriptionEdit)).setText("Hokkaido milk cookies");
+        ((TextView) goods.findViewById(R.id.priceEdit)).setText(price);
+        ((TextView) goods.findViewById(R.id.originalPriceEdit)).setText("59");
+        ((TextView) goods.findViewById(R.id.stockEdit)).setText("20");
+        ((GridView) goods.findViewById(R.id.imageGridView)).getChildAt(0).findViewById(R.id.product_publish_gridview_item_image).performClick();
+        Intent pictures = shadowOf(goods).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            picked.add(photo.getPath());
+        }
+        shadowOf(goods).receiveResult(pictures, Activity.RESULT_OK, new Intent().putStringArrayListExtra("imgs", picked));
+        settle();
     }
 
     /**

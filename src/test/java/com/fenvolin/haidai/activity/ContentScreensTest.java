@@ -241,9 +241,12 @@ public class ContentScreensTest {
         assertEquals(android.view.View.VISIBLE, results.findViewById(R.id.back_top_container).getVisibility());
     }
 
-    /** A price quote without a description is refused on the screen: a toast, and the screen stays open. */
+    /**
+     * A price quote without a description, or with a price of only a decimal point (out of range), is
+     * refused on the screen: a toast, and the screen stays open.
+     */
     @Test
-    public void aQuoteWithoutDescriptionIsRefused() throws Exception {
+    public void aQuoteWithoutDescriptionOrOfOnlyADecimalPointIsRefused() throws Exception {
         Intent intent = new Intent(app(), QiugouPricePublishActivity.class);
         intent.putExtra("type", "price");
         intent.putExtra("purchase_id", "801");
@@ -255,17 +258,11 @@ public class ContentScreensTest {
         assertFalse(price.isFinishing());
         assertEquals(android.view.View.VISIBLE, price.findViewById(R.id.pricing_price_container).getVisibility());
         assertEquals(android.view.View.GONE, price.findViewById(R.id.pricing_product_container).getVisibility());
-    }
 
-    /** A price of only a decimal point is refused as out of range: a toast, and the screen stays open. */
-    @Test
-    public void aQuoteOfOnlyADecimalPointIsRefused() throws Exception {
-        Intent intent = new Intent(app(), QiugouPricePublishActivity.class);
-        intent.putExtra("type", "price");
-        intent.putExtra("purchase_id", "801");
-        QiugouPricePublishActivity price = Robolectric.buildActivity(QiugouPricePublishActivity.class, intent).setup().get();
         ((EditText) price.findViewById(R.id.pricing_price_input)).setText(".");
         ((EditText) price.findViewById(R.id.text_desc_input)).setText("Two bottles on Monday");
+        // a later tap, not a double one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         price.getSupportActionBar().getCustomView().findViewById(R.id.tv_actionbar_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("报价取值范围为0.01-99999999999.99", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());

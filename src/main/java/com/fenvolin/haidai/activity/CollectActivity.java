@@ -19,16 +19,18 @@ public class CollectActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_container);
 		context = this;
-		android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-		
-		CollectFragment collectFragment = new CollectFragment();
-		
-		Bundle bundle = new Bundle();
-		bundle.putString("collect", getIntent().getStringExtra("collect"));
-		collectFragment.setArguments(bundle);
-		fragmentManager.add(R.id.frag_container, collectFragment);
-		
-		fragmentManager.commit();
+		if (savedInstanceState == null) {
+			android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+			
+			CollectFragment collectFragment = new CollectFragment();
+			
+			Bundle bundle = new Bundle();
+			bundle.putString("collect", getIntent().getStringExtra("collect"));
+			collectFragment.setArguments(bundle);
+			fragmentManager.add(R.id.frag_container, collectFragment);
+			
+			fragmentManager.commit();
+		}
 	}
 
 	@Override

@@ -21,16 +21,18 @@ public class DiscoverShopActivity extends BaseActivity {
 		context = this;
 		android.support.v4.app.FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
-		DiscoverShopFragment fragment = new DiscoverShopFragment();
-
-		Bundle bundle = new Bundle();
 		LocationInfo info = (LocationInfo) getIntent().getSerializableExtra(
 				"location");
-		bundle.putSerializable("location", info);
-		fragment.setArguments(bundle);
+		// A recreated activity gets its fragment back from the fragment manager.
+		DiscoverShopFragment fragment = (DiscoverShopFragment) getSupportFragmentManager().findFragmentById(R.id.frag_container);
+		if (fragment == null) {
+			fragment = new DiscoverShopFragment();
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("location", info);
+			fragment.setArguments(bundle);
+			fragmentManager.add(R.id.frag_container, fragment);
+		}
 		setTitle(info.name + "卖家");
-
-		fragmentManager.add(R.id.frag_container, fragment);
 
 		fragmentManager.commit();
 

@@ -253,9 +253,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			countDownView.stop();
 		}
 		if (productData != null) {
-			// This unregisters the same itemDetail object that bindHeaderSection registered, so
+			// This unregisters the same itemDetail and holder that bindHeaderSection registered, so
 			// the manager stops driving this screen's countdown views.
-			CountdownManager.getInstance().unregister(productData.itemDetail);
+			CountdownManager.getInstance().unregister(productData.itemDetail, countDownHelper);
 		}
 	}
 

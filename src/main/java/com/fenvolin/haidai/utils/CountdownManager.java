@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.utils;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,7 +10,6 @@ import com.jalnelix.vap.globalbuy.model.product.ProductData;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -103,19 +101,13 @@ public class CountdownManager {
         }
     }
 
-    public void unregister(ProductData itemId) {
+    public void unregister(ProductData itemId, CountdownViewHolder viewHolder) {
         if (itemId != null) {
             List<CountdownViewHolder> list = pendingTimers.get(itemId.itemID);
             if (list != null && list.size() > 0) {
-                // Only holders whose views belong to a finishing screen are removed; another screen
-                // showing the same item keeps its holder.
-                for (Iterator<CountdownViewHolder> it = list.iterator(); it.hasNext(); ) {
-                    CountdownViewHolder holder = it.next();
-                    if (holder.countDownView != null && holder.countDownView.getContext() instanceof Activity
-                            && ((Activity) holder.countDownView.getContext()).isFinishing()) {
-                        it.remove();
-                    }
-                }
+                // Only the caller's own holder is removed; another screen showing the same item
+                // keeps its holder.
+                list.remove(viewHolder);
             }
         }
     }

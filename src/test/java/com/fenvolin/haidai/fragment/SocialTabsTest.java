@@ -601,12 +601,7 @@ public class SocialTabsTest {
     @Test
     public void aPickedPictureIsDeletedInItsPreview() throws Exception {
         logInSeller("2001");
-        java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
-        for (String name : new String[] {"a.png", "b.png"}) {
-            File photo = new File(app().getCacheDir(), name);
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
-            picked.add(photo.getAbsolutePath());
-        }
+        java.util.ArrayList<String> picked = twoPictures();
         DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class,
                 new Intent(app(), DynamicPublishActivity.class).putStringArrayListExtra("imgs", new java.util.ArrayList<String>(picked))).setup().visible().get();
         ((GridView) publish.findViewById(R.id.image_gridview)).getChildAt(0).findViewById(R.id.img).performClick();
@@ -624,18 +619,24 @@ public class SocialTabsTest {
         assertEquals(java.util.Arrays.asList(picked.get(1)), shadowOf(preview).getResultIntent().getStringArrayListExtra("imgs"));
     }
 
-    /**
-     * Two pictures in the preview: the user swipes to the second and deletes it there; the form
-     * gets the first back.
-     */
-    @Test
-    public void thePictureSwipedToIsTheOneDeletedInThePreview() throws Exception {
+    /** Two pictures, a.png and b.png, in the app's cache: their paths, as the picker hands them on. */
+    private java.util.ArrayList<String> twoPictures() throws Exception {
         java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
         for (String name : new String[] {"a.png", "b.png"}) {
             File photo = new File(app().getCacheDir(), name);
             javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
             picked.add(photo.getAbsolutePath());
         }
+        return picked;
+    }
+
+    /**
+     * Two pictures in the preview: the user swipes to the second and deletes it there; the form
+     * gets the first back.
+     */
+    @Test
+    public void thePictureSwipedToIsTheOneDeletedInThePreview() throws Exception {
+        java.util.ArrayList<String> picked = twoPictures();
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class,
                 new Intent(app(), ImagePreviewActivity.class).putStringArrayListExtra("imgs", new java.util.ArrayList<String>(picked))).setup().visible().get();
         View pager = preview.findViewById(R.id.pager);

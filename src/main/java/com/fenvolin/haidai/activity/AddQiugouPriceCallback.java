@@ -33,11 +33,7 @@ class AddQiugouPriceCallback extends ActivityCallback<IdResult> {
     protected void notifySuccess(IdResult result) {
 
         if (result == null) {
-            if (this.activity.loadingDialog != null) {
-                this.activity.loadingDialog.dismiss();
-                this.activity.loadingDialog = null;
-            }
-            UiUtils.showCenterToast(this.activity.context, "报价发布失败，请稍后再试!");
+            notifyError(null);
             return;
         }
         Intent it = new Intent();

@@ -90,7 +90,7 @@ public class DefaultResponseHandler extends IResponseHandler<byte[]> {
                 if (!entity.isCancelled()) {
                     // With an unknown length (0 or less) each chunk reports 100. Otherwise, e.g.
                     // 512 of 2048 bytes reports 25.
-                    publishProgress(contentLength <= 0 ? 100 : readCount * 100 / contentLength);
+                    publishProgress(contentLength <= 0 ? 100 : (int) ((long) readCount * 100 / contentLength));
                 }
             }
 

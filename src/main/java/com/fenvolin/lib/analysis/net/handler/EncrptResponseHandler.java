@@ -215,10 +215,11 @@ public class EncrptResponseHandler extends JsonResponseHandler {
         }
         ByteArrayOutputStream out = null;
         ByteArrayInputStream in = null;
+        GZIPInputStream gUnzip = null;
         try {
             out = new ByteArrayOutputStream();
             in = new ByteArrayInputStream(compressData);
-            GZIPInputStream gUnzip = new GZIPInputStream(in);
+            gUnzip = new GZIPInputStream(in);
             byte[] buffer = new byte[256];
             int n;
             // Reads until read returns -1. A zero-length read just loops again.
@@ -230,6 +231,9 @@ public class EncrptResponseHandler extends JsonResponseHandler {
             logger.e("uncompress error", e);
         } finally {
             try {
+                if (gUnzip != null) {
+                    gUnzip.close();
+                }
                 if (out != null) {
                     out.close();
                 }

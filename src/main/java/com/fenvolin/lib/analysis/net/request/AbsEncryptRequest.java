@@ -55,7 +55,7 @@ public abstract class AbsEncryptRequest extends DefaultRequest {
 	}
 	
 	/**
-	 * mContext is only assigned here. The three-argument constructor leaves it null for getParams.
+	 * mContext is assigned here and in the three-argument constructor, so getParams can use it.
 	 */
 	public AbsEncryptRequest(Context context, String url){
 		this(context, 1, url);
@@ -64,6 +64,7 @@ public abstract class AbsEncryptRequest extends DefaultRequest {
 	
 	public AbsEncryptRequest(Context context, int method, String url) {
 		super(context, method, url);
+		mContext = context;
 	}
 	
 	public void setShouldEncrypt(boolean shouldEncrypt){
@@ -203,9 +204,8 @@ public abstract class AbsEncryptRequest extends DefaultRequest {
 	/** 添加扩展参数 */
 	public void addExtraParams(Map<String, String> params) {
 		if(mExtraParams == null){
-			// Identity keys let two equal but distinct key strings coexist here. They collapse to
-			// one when copied into a HashMap in getParams.
-			mExtraParams = new IdentityHashMap<String, String>();
+			// Equal keys collapse to one entry here, so a later value replaces an earlier one.
+			mExtraParams = new HashMap<String, String>();
 		}
         if(params != null && params.size() != 0){
         	mExtraParams.putAll(params);
@@ -215,7 +215,7 @@ public abstract class AbsEncryptRequest extends DefaultRequest {
 	/** 添加扩展参数 */
 	public void addExtraParam(String key, String value) {
 		if(mExtraParams == null){
-			mExtraParams = new IdentityHashMap<String, String>();
+			mExtraParams = new HashMap<String, String>();
 		}
 		mExtraParams.put(key, value);
 	}

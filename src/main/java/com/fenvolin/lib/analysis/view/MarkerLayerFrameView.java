@@ -185,7 +185,6 @@ public class MarkerLayerFrameView extends View {
         for (ViewInfo viewInfo : mRectList) {
             Rect rect = viewInfo.rect;
 
-            canvas.drawText(viewInfo.spmId, rect.left, rect.bottom, mTextPaint);
             mTextPaint.getTextBounds(viewInfo.spmId, 0, viewInfo.spmId.length(), mTextRect);
             canvas.drawRoundRect(new RectF(rect.left, rect.top, rect.right, rect.bottom), 2, 2,
                     mPaint);
@@ -194,6 +193,7 @@ public class MarkerLayerFrameView extends View {
             // measured text bounds.
             canvas.drawRect(rect.left, rect.bottom - mTextRect.height(), rect.left
                     + mTextRect.width(), rect.bottom, mBackGroundPaint);
+            canvas.drawText(viewInfo.spmId, rect.left, rect.bottom, mTextPaint);
         }
     }
 
@@ -420,8 +420,8 @@ public class MarkerLayerFrameView extends View {
             // Fires only if the view is still pressed when the timeout elapses; the listener may
             // receive null when the press started outside every box.
             if (owner.isPressed()) {
-                owner.performLongClick();
-                owner.mHasPerformedLongPress = true;
+                owner.mHasPerformedLongPress = owner.performLongClick()
+                        || owner.mOnLongClickListener != null;
 
                 if (owner.mOnLongClickListener != null) {
                     String clickPosition = owner.getClickPosition(x, y);

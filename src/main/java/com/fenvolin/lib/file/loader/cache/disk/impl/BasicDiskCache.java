@@ -40,7 +40,7 @@ public class BasicDiskCache implements DiskCache {
     @Override
     public void save(String url, InputStream in) throws IOException {
         File file = fileOf(url);
-        File tmp = new File(file.getPath() + ".tmp");
+        File tmp = new File(file.getPath() + "." + Thread.currentThread().getId() + ".tmp");
         OutputStream out = new FileOutputStream(tmp);
         try {
             byte[] buffer = new byte[8192];

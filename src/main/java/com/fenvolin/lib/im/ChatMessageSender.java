@@ -57,7 +57,7 @@ class ChatMessageSender {
     }
 
     public void sendMessageTimed(final IMMessage message, final ResponseHandler callback) {
-        // Any exception here is dropped without notifying callback, unlike sendMessage.
+        // Any exception before dispatch marks the message failed, as in sendMessage.
         try {
             // Zero ids and times are filled in; nonzero values from the caller are kept.
             if (message.mMsgID == 0) {
@@ -85,6 +85,7 @@ class ChatMessageSender {
             packet.timeout = 4 * IMConstants.DELAY_LONG_MS;
             sendPacket(packet, chatHandler);
         } catch (Exception e) {
+            handleSendFailure(message, callback, -1, e.getMessage());
         }
     }
 

@@ -44,7 +44,14 @@ public class ContactManager {
 				contact = createContact(id, type);
 				fetchContactFromServer(id, type, new ContactSaveCallback(type));//从服务器获取用户信息并保存到数据库
 			}
-			contactCache.put(id, contact);
+			synchronized (contactCache) {
+				IMContact saved = contactCache.get(id);
+				if (saved != null) {
+					contact = saved;
+				} else {
+					contactCache.put(id, contact);
+				}
+			}
 		}
 		return contact;
 	}
@@ -141,7 +148,8 @@ public class ContactManager {
 	 * @param memberId 被操作者id
 	 */
 	public static void removeGroupMember(long groupId, long memberId) {
-		IMChatGroup group = (IMChatGroup)contactCache.get(groupId);
+		IMContact cached = contactCache.get(groupId);
+		IMChatGroup group = cached instanceof IMChatGroup ? (IMChatGroup)cached : null;
 		if (group != null && group.mMembers != null) {
 			//更新群的成员列表
 			group.mMembers.remove(new IMGroupMemberContact(groupId, memberId));
@@ -151,7 +159,8 @@ public class ContactManager {
 	}
 	
 	public static void refreshGroup(long groupId, long uid) {
-		IMChatGroup group = (IMChatGroup)contactCache.get(groupId);
+		IMContact cached = contactCache.get(groupId);
+		IMChatGroup group = cached instanceof IMChatGroup ? (IMChatGroup)cached : null;
 		// Only cached groups are refreshed.
 		if (group != null) {	
 			// 从服务端数据，获取更新每个 group 更新自己的属性
@@ -244,13 +253,15 @@ public class ContactManager {
 		if (contacts == null || contacts.size() == 0) {
 			return;
 		}
-		for (int i = 0; i < contacts.size(); i++) {
-			IMChatContact contact = contacts.get(i);
-			IMContact tmpContact = contactCache.get(contact.mId);
-			if (tmpContact != null) {
-				tmpContact.copyFrom(contact);
-			} else {
-				contactCache.put(contact.mId, contact);
+		synchronized (contactCache) {
+			for (int i = 0; i < contacts.size(); i++) {
+				IMChatContact contact = contacts.get(i);
+				IMContact tmpContact = contactCache.get(contact.mId);
+				if (tmpContact != null) {
+					tmpContact.copyFrom(contact);
+				} else {
+					contactCache.put(contact.mId, contact);
+				}
 			}
 		}
 		ChatDatabase.getInstance().saveContacts(contacts);

@@ -39,8 +39,8 @@ public class ConversationManager {
     }
 
     /**
-     * A concurrent map, because loadConversationsFromDb writes to it from executor tasks without
-     * the manager lock, and getAllConversations and getTotalUnreadCount iterate it unlocked.
+     * A concurrent map, because loadConversationsFromDb writes to it from executor tasks, and
+     * getAllConversations and getTotalUnreadCount iterate it unlocked.
      */
     private ConversationManager() {
         conversations = new ConcurrentHashMap<Long, IMConversation>();
@@ -293,13 +293,16 @@ public class ConversationManager {
                 logger.debug("load db group message ,need filter the last message");
             }
 
-            IMConversation conversation = conversations.get(key);
-            if (conversation == null) {
-                conversation = new IMConversation(key, messages, chatType);
-                conversations.put(key, conversation);
-            } else {
-                logger.debug("load db message,but conversation is exist");
-                conversation.resetMessages(messages);
+            IMConversation conversation;
+            synchronized (this) {
+                conversation = conversations.get(key);
+                if (conversation == null) {
+                    conversation = new IMConversation(key, messages, chatType);
+                    conversations.put(key, conversation);
+                } else {
+                    logger.debug("load db message,but conversation is exist");
+                    conversation.resetMessages(messages);
+                }
             }
             if (lastMessage != null && lastMessage.mMsgTime > 0) {
                 logger.debug("load db group message,and get lastMsgTime to set conversation");

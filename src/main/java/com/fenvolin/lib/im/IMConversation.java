@@ -486,16 +486,18 @@ public class IMConversation {
             if (pendingServerMsgID > 0) {
 
                 List<IMMessage> messages = new ArrayList<IMMessage>();
-                for (IMMessage message : this.messages) {
-                    if (message.mServerMsgID >= pendingServerMsgID) {
-                        messages.add(message);
+                synchronized (this.messages) {
+                    for (IMMessage message : this.messages) {
+                        if (message.mServerMsgID >= pendingServerMsgID) {
+                            messages.add(message);
+                        }
                     }
+
+                    this.messages.clear();
+
+                    Collections.sort(messages, new MessageTimeComparator(this));
+                    this.messages.addAll(messages);
                 }
-
-                this.messages.clear();
-
-                Collections.sort(messages, new MessageTimeComparator(this));
-                this.messages.addAll(messages);
 
                 pendingServerMsgID = 0;
             }
@@ -514,11 +516,13 @@ public class IMConversation {
         try {
             for (IMMessage ms : allMessageList) {
                 boolean isExist = false;
-                for (IMMessage mr : this.messages) {
-                    if (ms.mMsgID == mr.mMsgID) {
-                        rankList.add(mr);
-                        isExist = true;
-                        break;
+                synchronized (this.messages) {
+                    for (IMMessage mr : this.messages) {
+                        if (ms.mMsgID == mr.mMsgID) {
+                            rankList.add(mr);
+                            isExist = true;
+                            break;
+                        }
                     }
                 }
                 if (!isExist) {

@@ -296,6 +296,10 @@ public class IMMessage implements Serializable {
 	
 	@Override
 	public int hashCode() {
+		// Show types 100–105 compare by body, so they cannot hash on mMsgID.
+		if (mMsgShowType >= 100 && mMsgShowType <= 105) {
+			return mMsgShowType;
+		}
 		return String.valueOf(mMsgID).hashCode();
 	}
 }

@@ -192,7 +192,7 @@ public class MessageNotifier {
                             notifiedIds.remove(id);
                             String rid = id + ",";
                             // Removes the first occurrence of "id," from the stored string.
-                            int start = cancelIds.indexOf(rid);
+                            int start = indexOfId(cancelIds, rid);
                             cancelIds=cancelIds.substring(0,start)
                                     +cancelIds.substring(start+rid.length(),cancelIds.length());
                         }
@@ -208,7 +208,7 @@ public class MessageNotifier {
     /**
      * Cancels stored ids regardless of type, then resets the stored list to empty.
      */
-    public void cancelAllNotifications(){
+    public synchronized void cancelAllNotifications(){
         String cancelIds = ImHelper.getCachedStore().getString("notify_id_save_key");
         if (!TextUtils.isEmpty(cancelIds)) {
             String[] ids = cancelIds.split(",");
@@ -231,7 +231,7 @@ public class MessageNotifier {
      * Uses the same id formula as notifyNewMessage. The system cancel runs even when the id is not
      * listed, and exceptions are printed rather than thrown.
      */
-    public void cancelNotification(long id){
+    public synchronized void cancelNotification(long id){
         try{
             int nid = String.valueOf(id).hashCode();
             String cancelIds = ImHelper.getCachedStore().getString("notify_id_save_key");
@@ -239,8 +239,8 @@ public class MessageNotifier {
                 cancelIds = "";
             }
             String rid = nid + ",";
-            if(cancelIds.contains(rid)) {
-                int start = cancelIds.indexOf(rid);
+            int start = indexOfId(cancelIds, rid);
+            if(start >= 0) {
                 cancelIds = cancelIds.substring(0, start)
                         + cancelIds.substring(start + rid.length(), cancelIds.length());
                 ImHelper.getCachedStore().putString("notify_id_save_key", cancelIds);
@@ -268,11 +268,16 @@ public class MessageNotifier {
         }
         String rid = id + ",";
         // An id already listed is not appended again and keeps the type recorded first.
-        if(!cancelIds.contains(rid)){
+        if(indexOfId(cancelIds, rid) < 0){
             cancelIds+=rid;
             ImHelper.getCachedStore().putString("notify_id_save_key",cancelIds);
             notifiedIds.put(id, type);
         }
+    }
+
+    // Position of the whole entry rid ("id,") in the stored list, or -1 when it is not listed.
+    private static int indexOfId(String list, String rid) {
+        return ("," + list).indexOf("," + rid);
     }
 
     /**

@@ -21,9 +21,11 @@ class OfflineSyncCallback extends ChatOfflineMsgHandler {
             manager.notifyConnectListeners();
         }
         // The next page is requested only while lastMsgId is positive. A non-null result with
-        // lastMsgId 0 stops without notifying.
+        // lastMsgId 0 ends paging and also notifies.
         if (result != null && result.lastMsgId > 0) {
             manager.requestSync(result.lastMsgId, result.lastTime);
+        } else if (result != null) {
+            manager.notifyConnectListeners();
         }
     }
 

@@ -70,6 +70,10 @@ public class PacketRetryManager {
             return true;
         }
 
+        pendingRequests.remove(packet.packetNum);
+        if (pendingRequests.size() == 0) {
+            stopRetryThread();
+        }
         return false;
     }
 

@@ -122,10 +122,11 @@ class PacketSendTask implements Runnable {
     }
 
     void sendPacketNow(Packet packet) {
+        PacketQueue packetQueue = null;
         try {
             // The queue is registered before sendData so a fast reply matching packetNum and
             // subCmd is not missed.
-            final PacketQueue packetQueue = PacketDispatcher.getInstance().createQueue(
+            packetQueue = PacketDispatcher.getInstance().createQueue(
                     new EventRoute(
                             new PacketNumFilter(packet.packetNum),
                             new ChannelEvent(packet.subCmd)
@@ -139,6 +140,7 @@ class PacketSendTask implements Runnable {
             if (packet.isNotHeartbeat() || callback == null) {
                 Packet response = packetQueue.pollPacket(packet.timeout);
                 PacketDispatcher.getInstance().removeQueue(packetQueue);
+                packetQueue = null;
                 // A heartbeat with no reply counts as success, and parseResponse then receives
                 // null.
                 if (response != null || !packet.isNotHeartbeat()) {
@@ -165,9 +167,14 @@ class PacketSendTask implements Runnable {
                     }
                 }
             } else {
+                PacketDispatcher.getInstance().removeQueue(packetQueue);
+                packetQueue = null;
                 callback.deliverResult(callback.parseResponse(packet));
             }
         } catch (Exception e) {
+            if (packetQueue != null) {
+                PacketDispatcher.getInstance().removeQueue(packetQueue);
+            }
             logger.warn("send packet error", e);
             onSendError(-1, e.getMessage());
         }

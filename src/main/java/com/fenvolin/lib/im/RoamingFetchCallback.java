@@ -45,11 +45,13 @@ class RoamingFetchCallback extends HistoryMessageHandler {
     }
 
     /**
-     * Errors are ignored and the listener is not called.
+     * Errors are reported to the listener as a failed load.
      */
     @Override
     public void onError(int errorCode, String errorMsg) {
-
+        if (listener != null) {
+            listener.onLoadFailed();
+        }
     }
 
 }

@@ -58,7 +58,7 @@ class RoamingLoadCallback extends HistoryMessageHandler {
                 resultMessages.addAll(result.messages);
             }
 
-            if (conversation.chatType == 0 && result != null
+            if (conversation.chatType == 0 && result.messages != null
                     && result.messages.size() > 0) {
                 // Only a non-empty single-chat result clears the roaming point at the anchor id
                 // and records the received messages.

@@ -355,4 +355,10 @@ public abstract class AbsMsgBody implements Serializable {
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        String key = getSecondKey();
+        return key != null ? key.hashCode() : 0;
+    }
 }

@@ -123,7 +123,7 @@ public class BusMsgBody extends TextMsgBody {
 		JSONObject obj = getData();
 
 		if (obj != null) {
-			value = obj.optInt(key);
+			value = obj.optInt(key, def);
 		}
 		return value != null ? value.intValue() : def;
 	}
@@ -138,7 +138,7 @@ public class BusMsgBody extends TextMsgBody {
 		JSONObject obj = getData();
 
 		if (obj != null) {
-			value = obj.optBoolean(key);
+			value = obj.optBoolean(key, def);
 		}
 		return value != null ? value.booleanValue() : def;
 	}

@@ -1,6 +1,7 @@
 package com.fenvolin.lib.im.body;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.ImHelper;
@@ -28,9 +29,10 @@ public class MsgBodyFactory {
 
         try {
             if (!TextUtils.isEmpty(content)) {
-                ImHelper.unescapeHtml(content);
+                content = ImHelper.unescapeHtml(content);
             }
         } catch (Exception e) {
+            Log.w("MsgBodyFactory", "unescapeHtml failed", e);
         }
 
         // A non-null "type" attribute overrides the showType argument, and a non-numeric value

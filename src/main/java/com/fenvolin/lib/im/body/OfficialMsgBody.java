@@ -96,7 +96,10 @@ public abstract class OfficialMsgBody extends BusMsgBody {
             try {
                 // A ClassCastException leaves the remaining fields at their previous values. A
                 // missing abstract leaves mAbstract null.
-                mNotifyType = (Integer) extraAttributes.get("notify_type");
+                Object notifyType = extraAttributes.get("notify_type");
+                if (notifyType != null) {
+                    mNotifyType = (Integer) notifyType;
+                }
                 mAbstract = (String) extraAttributes.get("abstract");
             } catch (ClassCastException e) {
                 

@@ -46,8 +46,12 @@ public class ImConnector implements ConnectListener {
         // Each new executor takes the next threadIndex value. The connection callbacks below set
         // processorId back to 0, and the thread factory reads it only when the thread is actually
         // created.
+        ExecutorService previous = this.executor;
         this.processorId = this.threadIndex.getAndIncrement();
         this.executor = Executors.newSingleThreadExecutor(new DaemonThreadFactory(this));
+        if (previous != null) {
+            previous.shutdown();
+        }
     }
 
     @Override

@@ -69,17 +69,17 @@ public class OfficialOfflineMsgHandler implements ResponseHandler {
                 return 0L;
             }
             logger.debug("official-pull offline official message, size:" + msg_datas.size());
-            // The official id is taken from from_uid. Only the last entry's sender is used for
-            // saving and for the ack.
+            // The official id is taken from the from_uid of the official's own entries, never
+            // from the current user's. The ack covers the page up to its last entry.
             long officialId = 0, lastMsgId = 0;
             List<IMMessage> messages = new ArrayList<IMMessage>();
             for (int i = 0; i < msg_datas.size(); i++) {
                 COfficialMsgContent content = msg_datas.get(i);
-                officialId = ImHelper.toLong(content.from_uid);
                 lastMsgId = ImHelper.toLong(content.msgid);
                 // The current user's own messages are not saved, but they still count toward
                 // lastMsgId and the ack.
                 if (ImHelper.toLong(content.from_uid) != ImSessionManager.getInstance().getUid()) {
+                    officialId = ImHelper.toLong(content.from_uid);
                     IMMessage msg = toMessage(content);
                     if (msg != null) {
                         messages.add(msg);

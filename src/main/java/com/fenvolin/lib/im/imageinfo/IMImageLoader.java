@@ -75,6 +75,9 @@ public class IMImageLoader {
         Uri uri = Uri.parse(url == null ? "" : url);
         if (UriBuilder.RESOURCE_SCHEME.equals(uri.getScheme())) {
             image.loadResource(Integer.parseInt(uri.getLastPathSegment()));
+            if (listener != null) {
+                listener.onLoadSuccess();
+            }
             return;
         }
         BaseControllerListener<ImageInfo> controllerListener = listener == null ? null : new BaseControllerListener<ImageInfo>() {

@@ -287,6 +287,11 @@ public class Packet {
     }
 
     @Override
+    public int hashCode() {
+        return packetNum;
+    }
+
+    @Override
     public String toString() {
         // The log label is handshake for type 1, heartbeat for type 3, otherwise cmd-subCmd.
         String subcommand = this.packetType == 1 ? "handshake" : (this.packetType == 3 ? "heartbeat" : this.cmd + "-" + this.subCmd);

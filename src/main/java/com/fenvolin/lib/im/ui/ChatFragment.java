@@ -1062,7 +1062,9 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		if(groupListener != null) {
 			GroupManager.getInstance().removeListener(groupListener);
 		}
-		listView.setAdapter(null);
+		if(listView != null) {
+			listView.setAdapter(null);
+		}
 		this.chatAdapter = null;
 		// Drops temporary messages such as the product card from sendProductFromArguments.
 		if(conversation != null){

@@ -48,6 +48,9 @@ public class ChooseImageActivity extends IMActivity implements OnImageItemClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            cameraFile = new File(savedInstanceState.getString("camera_file"));
+        }
         setContentView(R.layout.lib_im_choose_image_activity);
         maxCount = getIntent().getIntExtra("max_count", 9);
         titleView = (TextView) findViewById(R.id.title);
@@ -149,6 +152,14 @@ public class ChooseImageActivity extends IMActivity implements OnImageItemClickL
         }
         imageAdapter.notifyDataSetChanged();
         updateTitle();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getPath());
+        }
     }
 
     @Override

@@ -291,9 +291,9 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // A reload is queued whenever the passed flag is false.
+        // A reload is queued whenever the passed flag is true.
         visible = isVisibleToUser;
-        if (!visible) {
+        if (visible) {
             reloadConversations();
         }
     }
@@ -442,10 +442,11 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
                         // updates without a reload.
                         adapter.getItems().remove(position);
                         adapter.notifyDataSetChanged();
+                        return true;
                     }
                 }
         }
-        // There is no break; every item, including a handled delete, also reaches super.onContextItemSelected.
+        // There is no break; every item except a handled delete also reaches super.onContextItemSelected.
         return super.onContextItemSelected(item);
     }
 }

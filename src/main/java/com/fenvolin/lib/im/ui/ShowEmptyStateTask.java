@@ -21,10 +21,10 @@ class ShowEmptyStateTask implements Runnable {
 
     @Override
     public void run() {
-    	// Ends with loading and content both visible and the empty view hidden.
-    	view.loadingView.setVisibility(View.VISIBLE);
-    	view.emptyView.setVisibility(View.GONE);
-    	view.contentView.setVisibility(View.VISIBLE);
+    	// Ends with loading and content both hidden and the empty view visible.
+    	view.loadingView.setVisibility(View.GONE);
+    	view.emptyView.setVisibility(View.VISIBLE);
+    	view.contentView.setVisibility(View.GONE);
     }
 
 }

@@ -30,19 +30,19 @@ public class CustomerServiceState {
     }
 
     /**
-     * Reads the values cached under the current uid's keys. A stored main value of -1 leaves
-     * mainStatus unchanged.
+     * Reads the values cached under the current uid's keys. A missing value reads as -1 and leaves
+     * its status unchanged.
      */
     public void loadStatus(){
         long uid = ImSessionManager.getInstance().getUid();
         String mKey = "customer_service_main_" + String.valueOf(uid);
         String hKey = "customer_service_hang_" + String.valueOf(uid);
-        int main = ImHelper.getCachedStore().getInt(mKey);
+        int main = ImHelper.getCachedStore().getInt(mKey, -1);
         if (main != -1){
             mainStatus = main;
         }
-        int hang = ImHelper.getCachedStore().getInt(hKey);
-        if (hang != 1){
+        int hang = ImHelper.getCachedStore().getInt(hKey, -1);
+        if (hang != -1){
             hangStatus = hang;
         }
     }

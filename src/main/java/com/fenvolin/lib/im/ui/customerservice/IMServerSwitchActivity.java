@@ -51,6 +51,7 @@ public class IMServerSwitchActivity extends IMActivity {
         super.onCreate(savedInstanceState);
         if (!checkLaunchIntent(getIntent())) {
             finish();
+            return;
         }
         setContentView(R.layout.lib_im_custom_service_layout);
         listView = (ListView) findViewById(R.id.im_id_custom_service_list);

@@ -81,6 +81,7 @@ class ServiceListAdapter extends BaseAdapter {
         // An empty url shows the default icon without starting a load.
         if(TextUtils.isEmpty(item.avatarUrl)){
             holder.photo.setImageResource(R.drawable.lib_im_default_contact_icon);
+            holder.photo.setTag(IMServerSwitchActivity.IMAGE_TAG_KEY, null);
         } else {
             ImageRequest options = new ImageRequest();
             options.cacheable = true;

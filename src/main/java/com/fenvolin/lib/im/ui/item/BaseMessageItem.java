@@ -120,8 +120,8 @@ abstract class BaseMessageItem extends BaseItemViewProxy {
 		}
 		
 		if (holder.thumbImageView != null) {
-			// With no URL found, the avatar keeps its default background and no click listener is
-			// set here.
+			// With no URL found, the avatar shows its default background and its click listeners
+			// are cleared.
 			String url = null;
 			// Single chat (type 0). A received message uses the inner uid when it is positive and
 			// differs from the sender, otherwise the participant.
@@ -173,12 +173,18 @@ abstract class BaseMessageItem extends BaseItemViewProxy {
 					IMImageLoader.getInstance().displayImage(holder.thumbImageView, request, null);
 				}
 				holder.thumbImageView.setOnClickListener(new MessageClickListener(this, message));
+				holder.thumbImageView.setOnLongClickListener(null);
 				// Long-press is bound only for received group messages whose member contact is
 				// known.
 				if(message.mMsgDirect == 2 && message.mChatType == 1) {
 					IMGroupMemberContact memberContact = ContactManager.getGroupMember(message.mToContact.mId, message.mFromContact.mId);
 					bindLongClick(holder.thumbImageView, memberContact);
 				}
+			} else {
+				holder.thumbImageView.setTag(avatarTagKey, null);
+				holder.thumbImageView.setImageDrawable(null);
+				holder.thumbImageView.setOnClickListener(null);
+				holder.thumbImageView.setOnLongClickListener(null);
 			}
 		}
 

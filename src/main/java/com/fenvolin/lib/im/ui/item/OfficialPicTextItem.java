@@ -75,7 +75,7 @@ public class OfficialPicTextItem extends BaseItemViewProxy {
      * 绑定官方类型Item
      */
     private void bindOfficialMessage(Context context, IMMessage message, OfficialPicTextViewHolder holder) {
-        // If messageBean is null nothing is rebound, so a recycled row keeps the previous
+        // If messageBean is null the row is cleared, so a recycled row does not keep the previous
         // message's content.
         OfficialSingleMsgBody body = (OfficialSingleMsgBody)message.mMsgBody;
         ChatSettingsInfo messageBean = body.getOfficialMessageBean();
@@ -115,6 +115,12 @@ public class OfficialPicTextItem extends BaseItemViewProxy {
             holder.contentView.setText(Html.fromHtml(messageBean.content));
             holder.timestampView.setText(DateFormatter.formatChatTime(context, message.mMsgTime));
             holder.containerLayout.setOnClickListener(new OfficialMessageClickListener(this, messageBean, context));
+        }else{
+            holder.pictureContainer.setVisibility(View.GONE);
+            holder.pictureContainer.setOnClickListener(null);
+            holder.contentView.setText("");
+            holder.timestampView.setText(DateFormatter.formatChatTime(context, message.mMsgTime));
+            holder.containerLayout.setOnClickListener(null);
         }
 
     }

@@ -113,6 +113,7 @@ class ProductLinkItem extends BaseMessageItem {
             // No image url shows the default drawable.
             if (TextUtils.isEmpty(productInfo.productUrl)) {
                 holder.avatarView.setImageResource(R.drawable.lib_im_product_default);
+                holder.avatarView.setTag(imageTagKey, null);
             } else {
                 ImageDisplayOptions imageInfo = new ImageDisplayOptions();
                 imageInfo.url = productInfo.productUrl;
@@ -146,7 +147,7 @@ class ProductLinkItem extends BaseMessageItem {
                 attrs.put("productUrl", productInfo.productUrl);
                 IMConversation conversation = ConversationManager.getInstance().getOrCreateConversation(participantUid, message.mChatType);
                 if (conversation != null) {
-                    IMMessage msg = conversation.findMessageById(participantUid);
+                    IMMessage msg = conversation.findMessageById(message.mMsgID);
                     if (msg == null) {
                         message.addAllExtraAttributes(attrs);
                     } else {

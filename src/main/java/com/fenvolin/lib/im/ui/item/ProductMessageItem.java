@@ -101,6 +101,7 @@ class ProductMessageItem extends BaseItemViewProxy {
 		if (TextUtils.isEmpty(productImgUrl)) {
 			// No URL, so the default image is set directly without the loader.
 			holder.productImage.setImageResource(R.drawable.lib_im_product_default);
+			holder.productImage.setTag(imageTagKey, null);
 		}
 		else {
 			ImageRequest request = new ImageRequest();

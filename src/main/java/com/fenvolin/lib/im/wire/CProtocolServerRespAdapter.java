@@ -53,7 +53,14 @@ final class CProtocolServerRespAdapter extends ProtoAdapter<CProtocolServerResp>
                 case 3: builder.version = ProtoAdapter.STRING.decode(reader); break;
                 case 4: builder.uid = ProtoAdapter.UINT64.decode(reader); break;
                 case 5: builder.seq = ProtoAdapter.UINT32.decode(reader); break;
-                case 6: builder.type = EConstPackTypes.ADAPTER.decode(reader); break;
+                case 6: {
+                    try {
+                        builder.type = EConstPackTypes.ADAPTER.decode(reader);
+                    } catch (ProtoAdapter.EnumConstantNotFoundException e) {
+                        builder.addUnknownField(tag, FieldEncoding.VARINT, (long) e.value);
+                    }
+                    break;
+                }
                 case 7: builder.code = ProtoAdapter.UINT32.decode(reader); break;
                 case 8: builder.protocolContent = ProtoAdapter.BYTES.decode(reader); break;
                 default:

@@ -41,7 +41,7 @@ public final class CCSSetStatusResp extends Message<CCSSetStatusResp, CCSSetStat
   }
 
   @Override public int hashCode() {
-    return unknownFields().hashCode();
+    return 0;
   }
 
   @Override public String toString() {

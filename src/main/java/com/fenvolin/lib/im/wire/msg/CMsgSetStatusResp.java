@@ -38,7 +38,8 @@ public final class CMsgSetStatusResp extends Message<CMsgSetStatusResp, CMsgSetS
 
     @Override
     public boolean equals(final Object other) {
-        return other instanceof CMsgSetStatusResp;
+        return other instanceof CMsgSetStatusResp
+                && this.unknownFields().equals(((CMsgSetStatusResp) other).unknownFields());
     }
 
     @Override

@@ -16,8 +16,13 @@ public class LoggerFactory2 {
     public static Logger2 getLogger(String name) {
         Logger2 logger = loggers.get(name);
         if (logger == null) {
-            logger = new Logger2(name);
-            loggers.put(name, logger);
+            synchronized (loggers) {
+                logger = loggers.get(name);
+                if (logger == null) {
+                    logger = new Logger2(name);
+                    loggers.put(name, logger);
+                }
+            }
         }
         return logger;
     }

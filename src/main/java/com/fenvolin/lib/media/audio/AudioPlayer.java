@@ -39,6 +39,8 @@ public class AudioPlayer {
                 if (repeatsLeft-- > 0) {
                     mp.seekTo(0);
                     mp.start();
+                    handler.removeCallbacks(progress);
+                    handler.post(progress);
                 } else if (listener != null) {
                     listener.onCompletion();
                 }

@@ -45,6 +45,18 @@ public class AudioRecorder {
         }
         recorder.setMaxDuration(maxDuration);
         recorder.setOutputFile(file.getAbsolutePath());
+        recorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
+            @Override
+            public void onInfo(MediaRecorder mr, int what, int extra) {
+                if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED && recording) {
+                    recording = false;
+                    handler.removeCallbacks(tick);
+                    if (callback != null) {
+                        callback.onProgress(AudioRecorder.this.maxDuration, AudioRecorder.this.maxDuration);
+                    }
+                }
+            }
+        });
         recorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
             @Override
             public void onError(MediaRecorder mr, int what, int extra) {
@@ -68,13 +80,13 @@ public class AudioRecorder {
     }
 
     public void stop() {
-        if (!recording) {
-            return;
-        }
+        boolean wasRecording = recording;
         recording = false;
         handler.removeCallbacks(tick);
         try {
-            recorder.stop();
+            if (wasRecording) {
+                recorder.stop();
+            }
         } finally {
             recorder.release();
         }

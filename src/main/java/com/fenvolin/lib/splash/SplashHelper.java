@@ -10,6 +10,7 @@ import com.fenvolin.lib.config.OnlineConfig;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -64,11 +65,14 @@ public class SplashHelper {
             prefs.edit().putString("tag", tag).commit();
             return;
         }
+        HttpURLConnection conn = null;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(imageUrl).openConnection();
-            InputStream in = conn.getInputStream();
+            conn = (HttpURLConnection) new URL(imageUrl).openConnection();
+            in = conn.getInputStream();
             File tmp = new File(getSplashFile(context).getPath() + ".tmp");
-            FileOutputStream out = new FileOutputStream(tmp);
+            out = new FileOutputStream(tmp);
             byte[] buf = new byte[8192];
             int n;
             while ((n = in.read(buf)) != -1) {
@@ -85,6 +89,21 @@ public class SplashHelper {
             }
         } catch (Exception e) {
             logger.error("failed to fetch the splash picture", e);
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 

@@ -264,7 +264,10 @@ class RequestTask<T> implements Comparable, Runnable {
                         }
                     }
                     if (httpEntity != null) {
-                        httpEntity.consumeContent();
+                        try {
+                            httpEntity.consumeContent();
+                        } catch (Exception e) {
+                        }
                     }
                     if (httpClient != null) {
                         httpClient.release();
@@ -309,6 +312,13 @@ class RequestTask<T> implements Comparable, Runnable {
             if (redirectCount <= redirectPolicy.getMaxRedirects()) {
                 HttpRequest redirectRequest = redirectPolicy.getRedirectRequest(response);
                 if (redirectRequest != null) {
+                    HttpEntity redirectEntity = response.getEntity();
+                    if (redirectEntity != null) {
+                        try {
+                            redirectEntity.consumeContent();
+                        } catch (Exception e) {
+                        }
+                    }
                     return sendRequest(redirectRequest, redirectPolicy);
                 }
             }
@@ -389,9 +399,8 @@ class RequestTask<T> implements Comparable, Runnable {
     private void notifyCancelIfNeeded() {
         // !done keeps a task that already finished from reporting a cancel.
         if (!done && cancelled && !cancelNotified) {
-            // The flag is set before notifyCancelled runs, because notifyCancelled calls
-            // isCancelled again. The flag stops that call from re-entering here and keeps the
-            // cancel notice to one delivery.
+            // The flag is set before notifyCancelled runs and keeps the cancel notice to one
+            // delivery.
             cancelNotified = true;
             notifyCancelled();
         }
@@ -417,7 +426,7 @@ class RequestTask<T> implements Comparable, Runnable {
     }
 
     private void notifyCancelled() {
-        if (responseHandler != null && !isCancelled()) {
+        if (responseHandler != null) {
             responseHandler.onCancel();
         }
 

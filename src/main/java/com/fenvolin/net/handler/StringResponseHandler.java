@@ -45,7 +45,11 @@ public class StringResponseHandler extends ResponseHandler<String> {
                     String value = header.getValue().toLowerCase(Locale.US);
                     int index = value.indexOf("charset=");
                     if (index >= 0) {
-                        return value.substring(index + 8).split(";")[0].trim();
+                        String charset = value.substring(index + 8).split(";")[0].trim();
+                        if (charset.length() >= 2 && charset.startsWith("\"") && charset.endsWith("\"")) {
+                            charset = charset.substring(1, charset.length() - 1).trim();
+                        }
+                        return charset;
                     }
                 }
             }

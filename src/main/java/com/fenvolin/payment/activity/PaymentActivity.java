@@ -261,7 +261,7 @@ public class PaymentActivity extends BaseActivity
     }
 
     /**
-     * Hides rather than dismisses, then drops the reference so the next show creates a new dialog.
+     * Dismisses the dialog, then drops the reference so the next show creates a new dialog.
      */
     public void hidePayTypeDialog()
     {
@@ -272,7 +272,7 @@ public class PaymentActivity extends BaseActivity
 
         if (payTypeDialog != null && payTypeDialog.isShowing())
         {
-            payTypeDialog.hide();
+            payTypeDialog.dismiss();
         }
         payTypeDialog = null;
     }

@@ -655,7 +655,7 @@ public class PaymentPresenter {
                     break;
                 case 1:
                     payMode = PAY_MODE_BOUND_BANKCARD_RETRY;
-                    openBankcardNumberInput(currentPayType);
+                    openBankcardInfoInput(currentPayType.promotionCode);
                     break;
                 case 5:
                     payMode = PAY_MODE_NEW_BANKCARD;

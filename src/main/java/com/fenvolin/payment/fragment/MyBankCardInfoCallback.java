@@ -35,7 +35,9 @@ class MyBankCardInfoCallback implements ResponseListener<UserCardsInfo> {
 
         // The key goes into a static field, so it applies to every PasswordInputEditText, not only
         // this screen.
-        PasswordInputEditText.publicKey = result.userInfo.publicKey;
+        if (result.userInfo != null) {
+            PasswordInputEditText.publicKey = result.userInfo.publicKey;
+        }
         fragment.adapter.setCards(result.bankCards);
         fragment.adapter.notifyDataSetChanged();
 

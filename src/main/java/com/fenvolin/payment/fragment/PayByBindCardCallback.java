@@ -54,7 +54,7 @@ class PayByBindCardCallback implements ResponseListener<PrePayInfo> {
     public void onSuccess(PrePayInfo info) {
         fragment.hideLoading();
         if(info.payResult == null || info.payResult.status != 10001 || info.payResult.errorCode != 10100 && info.payResult.errorCode != 10101) {
-            if(info.payResult.status != 10001) {
+            if(info.payResult == null || info.payResult.status != 10001) {
                 FragmentActivity activity = fragment.getActivity();
                 if(activity != null) {
                     Intent intent = ActivityIntents.createIntent(activity, "com.fenvolin.payment.ACTION_SMS_VERIFY", SmsCodeVerifyActivity.class);
@@ -66,7 +66,7 @@ class PayByBindCardCallback implements ResponseListener<PrePayInfo> {
                     intent.putExtra("payByBindCard", true);
                     intent.putExtra("bindCardInfo", bindCardInfo);
                     intent.putExtra("mobile", mobile);
-                    intent.putExtra("notifyToken", info.payResult.notifyToken);
+                    intent.putExtra("notifyToken", info.payResult != null ? info.payResult.notifyToken : null);
                     intent.putExtra("actionType", 3);
                     if(!TextUtils.isEmpty(promotionCode)) {
                         intent.putExtra("promotionCode", promotionCode);

@@ -37,8 +37,10 @@ class SmsCodeVerifyCallback implements ResponseListener<SendMsgResult> {
             fragment.sendCodeButton.setEnabled(true);
         }
         else {
-           // Any other result keeps the notify token and starts the countdown.
-           fragment.notifyToken = result.payResult.notifyToken;
+           // Any other result keeps the notify token, if one is present, and starts the countdown.
+           if (result.payResult != null) {
+               fragment.notifyToken = result.payResult.notifyToken;
+           }
            fragment.startCountDown();
        }
     }

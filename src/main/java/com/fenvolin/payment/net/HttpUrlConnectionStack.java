@@ -157,8 +157,11 @@ class HttpUrlConnectionStack implements HttpStack {
             connection.setDoOutput(true);
             connection.addRequestProperty(HTTP.CONTENT_TYPE, contentType);
             DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-            body.writeTo(out);
-            out.close();
+            try {
+                body.writeTo(out);
+            } finally {
+                out.close();
+            }
         }
     }
 }

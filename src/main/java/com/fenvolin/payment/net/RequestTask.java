@@ -74,7 +74,7 @@ class RequestTask<T> implements Runnable, Comparable {
 
     @Override
     public void run() {
-        logger.debug("Ready to perform a task：" + request.getUrl());
+        logger.debug("Ready to perform a task：" + (request == null ? null : request.getUrl()));
         if (request == null) {
             TaskDispatcher.finish(this);
             return;
@@ -214,7 +214,9 @@ class RequestTask<T> implements Runnable, Comparable {
                     httpStack.disconnect();
                 }
             } catch (Exception e) {
-                notifyFailure(responseCode, null, null, e);
+                if (!success) {
+                    notifyFailure(responseCode, null, null, e);
+                }
                 logger.error("catch unknown exception", e);
                 return false;
             }
@@ -269,7 +271,7 @@ class RequestTask<T> implements Runnable, Comparable {
                 // Matches "gzip" anywhere in a case-insensitive Content-Encoding value, so
                 // "x-gzip" counts too.
                 if ("Content-Encoding".equalsIgnoreCase(name) && !TextUtils.isEmpty(value) &&
-                        value.toLowerCase(Locale.getDefault()).indexOf("gzip") != -1) {
+                        value.toLowerCase(Locale.ENGLISH).indexOf("gzip") != -1) {
                     return true;
                 }
             }
@@ -321,6 +323,9 @@ class RequestTask<T> implements Runnable, Comparable {
         if (null == thisRequest) {
             return -1;
         }
+        if (null == another.getRequest()) {
+            return 1;
+        }
         return thisRequest.getPriority() == another.getRequest().getPriority() ?
                 (thisRequest.getSequence() - another.getRequest().getSequence()) :
                 ((another.getRequest().getPriority() - thisRequest.getPriority()));
@@ -336,7 +341,7 @@ class RequestTask<T> implements Runnable, Comparable {
 
     private void dispatchCancel() {
         if (!finished && canceled && !cancelNotified) {
-            // Set before notifying, so the isCanceled() calls inside notifyCancelled cannot
+            // Set before notifying, so an isCanceled() call made while notifying cannot
             // dispatch a second time.
             cancelNotified = true;
             notifyCancelled();
@@ -366,7 +371,7 @@ class RequestTask<T> implements Runnable, Comparable {
     }
 
     private void notifyCancelled() {
-        if (handler != null && !isCanceled()) {
+        if (handler != null) {
             handler.onCancel();
         }
 

@@ -93,11 +93,12 @@ public abstract class BaseRequest2<T> {
     protected void deliverError(ApiError error) {
         // Runs on the main thread. Nothing is delivered if there is no listener, no request in
         // flight, or the request was canceled.
-        if (listener != null && netRequest != null && !netRequest.isCanceled()) {
+        final ResponseListener<T> currentListener = listener;
+        if (currentListener != null && netRequest != null && !netRequest.isCanceled()) {
             RequestFailure failure = new RequestFailure();
             failure.error = error;
             failure.request = this;
-            listener.onFailure(failure);
+            currentListener.onFailure(failure);
         }
         // Cleared in every case, so a second delivery for the same request is dropped.
         netRequest = null;
@@ -108,10 +109,11 @@ public abstract class BaseRequest2<T> {
      */
     protected void deliverResult(Header[] headers,
                                  ResponseWrapper<T> response) {
-        if (listener != null && netRequest != null && !netRequest.isCanceled()) {
+        final ResponseListener<T> currentListener = listener;
+        if (currentListener != null && netRequest != null && !netRequest.isCanceled()) {
             // Only the parsed data reaches the listener; the headers and the wrapper message do
             // not.
-            listener.onSuccess(response.data);
+            currentListener.onSuccess(response.data);
         }
         netRequest = null;
     }
@@ -158,7 +160,8 @@ public abstract class BaseRequest2<T> {
         StringBuilder sb = new StringBuilder();
 
         // Any existing "sign" entry, for example one left by an earlier build of the same map, is
-        // signed along with the rest.
+        // removed before signing.
+        map.remove("sign");
         for (Map.Entry<String,String> entry : map.entrySet()) {
             // Entries with an empty or null key or value are left out of the signed string but are
             // still sent.

@@ -51,12 +51,12 @@ public class UrlUtils {
 		if(!TextUtils.isEmpty(url)) {
 			Uri uri = Uri.parse(url);
 			if(null != uri) {
-				SimpleArrayMap<String, String> queryParams = parseQueryParams(uri.getQuery());
+				SimpleArrayMap<String, String> queryParams = parseQueryParams(uri.getEncodedQuery());
 				if(null != queryParams) {
 					params.putAll(queryParams);
 				}
 
-				SimpleArrayMap<String, String> fragmentParams = parseFragmentParams(uri.getFragment());
+				SimpleArrayMap<String, String> fragmentParams = parseFragmentParams(uri.getEncodedFragment());
 				if(null != fragmentParams) {
 					params.putAll(fragmentParams);
 				}
@@ -111,7 +111,7 @@ public class UrlUtils {
 					String[] paramPair = paramPairs[i].split("=");
 					if(!ArrayUtil.isEmpty(paramPair)) {
 						if(paramPair.length == 2) {
-							params.put(paramPair[0], paramPair[1]);
+							params.put(Uri.decode(paramPair[0]), Uri.decode(paramPair[1]));
 						}
 					}
 				}

@@ -251,8 +251,8 @@ public class DeviceInfoHelper {
     static final String getChannel(Context context) {
         InputStream inputStream = null;
         ByteArrayOutputStream os = null;
+        JarFile jarFile = null;
         try {
-            JarFile jarFile;
             // Opens the installed APK as a jar to look for a channel entry.
             jarFile = new JarFile(context.getPackageCodePath());
             Enumeration<JarEntry> entries = jarFile.entries();
@@ -307,6 +307,12 @@ public class DeviceInfoHelper {
                 }
                 if (os != null) {
                     os.close();
+                }
+            } catch (Exception e) {
+            }
+            try {
+                if (jarFile != null) {
+                    jarFile.close();
                 }
             } catch (Exception e) {
             }

@@ -1,5 +1,6 @@
 package com.jalnelix.live.push;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -66,9 +67,9 @@ public class PushStreamClient {
             throw new LiveRuntimeException("Context can not be null!");
         }
         Intent intent = new Intent();
-        // Starting an activity from an Application context needs FLAG_ACTIVITY_NEW_TASK, otherwise
+        // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, otherwise
         // startActivity throws.
-        if (context instanceof Application) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.setClass(context, MyLiveListActivity.class);

@@ -40,6 +40,7 @@ class CoverUploadCallback implements UploadCallback<UploadResult> {
     public void onFailure(Status status, Throwable exception) {
         // Clearing the flag blocks creating the live until a new upload succeeds.
         activity.coverUploaded = false;
+        activity.coverUploadingView.setVisibility(View.GONE);
         Toast.makeText(activity, "封面上传失败,请重试!", Toast.LENGTH_SHORT).show();
     }
 

@@ -40,7 +40,7 @@ class GoodsSearchCallback extends BaseApiCallback<GoodsBean> {
     LiveLogger.log("GoodsSearch success: " + result.toString());
     // An empty list shows the empty message. The result view and the adapter keep whatever they
     // held before.
-    if (result.data.isEmpty()) {
+    if (result.data == null || result.data.isEmpty()) {
       activity.loadingView.showText("没有发现商品~");
     } else {
       activity.loadingView.hide();

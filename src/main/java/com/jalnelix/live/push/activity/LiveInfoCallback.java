@@ -46,7 +46,7 @@ class LiveInfoCallback extends BaseApiCallback<LiveInfoBean> {
         SpannableString titleString = new SpannableString("全部宝贝 " + bean.data.items.size());
         // "全部宝贝 " is 5 characters, so index 5 starts the count; with 3 items the range 5 to 6
         // colors "3".
-        titleString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBB20")), 5, 6, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        titleString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBB20")), 5, titleString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         outerActivity.allGoodsText.setText(titleString);
         outerActivity.goodsAdapter.setGoods(bean.data.items);
     }

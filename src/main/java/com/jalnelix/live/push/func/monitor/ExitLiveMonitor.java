@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 /**
  * 退出直播广播接收器
@@ -39,7 +40,11 @@ public class ExitLiveMonitor extends BroadcastReceiver {
             IntentFilter filter = new IntentFilter();
             // This action string must match onReceive and sendExitBroadcast exactly.
             filter.addAction("jalnelix.live.exit_live");
-            context.registerReceiver(monitor, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(monitor, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(monitor, filter);
+            }
         }
     }
 

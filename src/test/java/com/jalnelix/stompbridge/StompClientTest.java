@@ -96,6 +96,18 @@ public class StompClientTest {
         assertEquals("how much?", comment.content);
     }
 
+    /** A body over several lines (pretty-printed JSON) arrives whole. */
+    @Test
+    public void commentOverSeveralLinesArrivesWhole() throws Exception {
+        client.connect(connects::add);
+        assertNotNull(connects.poll(5, TimeUnit.SECONDS));
+
+        client.subscribe(TOPIC, "1024", commentHandler());
+        viewerSends("{\n  \"nick\": \"amy\",\n  \"content\": \"how much?\"\n}");
+
+        assertEquals("amy", comments.poll(5, TimeUnit.SECONDS).nick);
+    }
+
     /** As the push screen does: subscribe first; the frame is queued and goes out on CONNECTED. */
     @Test
     public void subscriptionMadeBeforeConnectIsSentOnceConnected() throws Exception {

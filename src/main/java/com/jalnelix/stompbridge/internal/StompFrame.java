@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.jalnelix.stompbridge.Checks;
 import com.jalnelix.stompbridge.StompException;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -83,14 +84,16 @@ public class StompFrame {
 
         Map<String, String> headers = new HashMap<>();
         String keyValue;
+        int bodyIndex = strings.length - 1;
         for (int i = 1; i < strings.length; i++) {
             String s = strings[i];
             // Headers stop at the first blank or whitespace-only line.
             if (isBlank(s)) {
+                bodyIndex = Math.min(i + 1, strings.length - 1);
                 break;
             } else {
                 keyValue = strings[i];
-                String[] splits = keyValue.split(":");
+                String[] splits = keyValue.split(":", 2);
                 if (splits.length >= 2) {
                     // Lines without a colon are ignored; a repeated key keeps its last value.
                     headers.put(splits[0], splits[1]);
@@ -100,9 +103,8 @@ public class StompFrame {
         }
 
         // E.g. "MESSAGE\nsubscription:sub-1\n\n{\"a\":1}\0" gives headers {subscription=sub-1} and
-        // body {"a":1}: the body comes from the last line, without its trailing NUL.
-        int bodyIndex = strings.length - 1;
-        String body = strings[bodyIndex];
+        // body {"a":1}: the body comes from the lines after the blank line, without its trailing NUL.
+        String body = TextUtils.join("\n", Arrays.copyOfRange(strings, bodyIndex, strings.length));
         if (TextUtils.isEmpty(body)) {
             // 存在body为空的情况
             body = "";

@@ -39,8 +39,8 @@ class StompWebSocket extends WebSocketClient {
     }
 
     static StompWebSocket create(String url, Map<String, String> headers) {
-        // Every reconnect builds a new instance through here, with connect timeout 10.
-        return new StompWebSocket(URI.create(url), new Draft_6455(), headers, 10);
+        // Every reconnect builds a new instance through here, with connect timeout 10 seconds (in ms).
+        return new StompWebSocket(URI.create(url), new Draft_6455(), headers, 10 * 1000);
     }
 
     /**

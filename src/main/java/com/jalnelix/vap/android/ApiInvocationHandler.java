@@ -27,6 +27,16 @@ final class ApiInvocationHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
+        if (method.getDeclaringClass() == Object.class) {
+            String name = method.getName();
+            if ("equals".equals(name)) {
+                return proxy == args[0];
+            }
+            if ("hashCode".equals(name)) {
+                return System.identityHashCode(proxy);
+            }
+            return apiInterface.getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+        }
         // The last argument must be the ResponseHandler. The first argument is taken as the
         // request value only when there are at least two.
         ResponseHandler responseHandler = (ResponseHandler) args[args.length - 1];

@@ -31,7 +31,7 @@ class PingTask implements Runnable {
 
         List<PingResult> results = new ArrayList<PingResult>();
         for (String host: hosts) {
-            String url = String.format(Locale.getDefault(), "http://%s:%d/%s",
+            String url = String.format(Locale.US, "http://%s:%d/%s",
                     host, 1230, "ping");
             results.add(service.pinger.ping(url, 1 << 16));
         }

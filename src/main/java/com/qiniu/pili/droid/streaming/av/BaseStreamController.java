@@ -75,6 +75,9 @@ public abstract class BaseStreamController implements MediaMuxerWrapper.FrameCon
      * Logs and returns null when the codec is another type.
      */
     public MediaCodec getMediaCodec() {
+        if (encoder == null) {
+            return null;
+        }
         if (encoder.getCodec() instanceof MediaCodec) {
             return (MediaCodec) encoder.getCodec();
         } else {
@@ -87,6 +90,9 @@ public abstract class BaseStreamController implements MediaMuxerWrapper.FrameCon
      * Logs and returns null when the codec is not the AAC encoder.
      */
     public PLAACEncoder getAacEncoder() {
+        if (encoder == null) {
+            return null;
+        }
         if (encoder.getCodec() instanceof PLAACEncoder) {
             return (PLAACEncoder) encoder.getCodec();
         } else {

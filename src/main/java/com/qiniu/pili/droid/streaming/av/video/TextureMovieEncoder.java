@@ -101,6 +101,7 @@ public class TextureMovieEncoder extends MovieEncoder {
 					recordingConfig.muxer.getStats().droppedVideoFrames++;
 					recordingConfig.muxer.getStats().droppedFrames++;
 				}
+				return;
 			}
 
 			// A zero-timestamp frame is never queued, because the timestamp becomes the encoder's
@@ -214,6 +215,9 @@ public class TextureMovieEncoder extends MovieEncoder {
                 	handler.removeMessages(EncoderHandler.MSG_FRAME_AVAILABLE);
                 }
 		frameCount = 0;
+		if (videoEncoder == null) {
+			return;
+		}
 		// Flushing happens before releaseEncoder stops the encoder.
 		videoEncoder.flush();
 		videoEncoder.setTrackEnabled(true);

@@ -56,8 +56,14 @@ public final class PboPixelReader {
         // copy from PBO to client memory
         long t = System.currentTimeMillis();
         //Map the pbo to a readonly bytebuffer
-        ByteBuffer readBuffer = (ByteBuffer) glMapBufferRange(GL_PIXEL_PACK_BUFFER, 0, PBO_SIZE, GL_MAP_READ_BIT);
+        ByteBuffer mappedBuffer = (ByteBuffer) glMapBufferRange(GL_PIXEL_PACK_BUFFER, 0, PBO_SIZE, GL_MAP_READ_BIT);
         EglSharedLock.checkGlError("glMapBufferRange");
+        ByteBuffer readBuffer = null;
+        if (mappedBuffer != null) {
+            readBuffer = ByteBuffer.allocateDirect(mappedBuffer.remaining());
+            readBuffer.put(mappedBuffer);
+            readBuffer.flip();
+        }
 
         if (DebugConfig.getInstance().isDebugEnabled()) {
             Log.d(TAG, "glMapBufferRange took " + (System.currentTimeMillis() - t) + "ms");

@@ -78,8 +78,9 @@ public final class NativeImageProcessing extends Thread {
      * Frames are dropped when the thread never started or has already shut down.
      */
     public void enqueueFrame(PLAVFrame frame) {
-        if (handler != null) {
-            handler.sendMessage(handler.obtainMessage(ProcessingHandler.PROCESS_FRAME, frame));
+        ProcessingHandler h = handler;
+        if (h != null) {
+            h.sendMessage(h.obtainMessage(ProcessingHandler.PROCESS_FRAME, frame));
         }
     }
 
@@ -88,14 +89,15 @@ public final class NativeImageProcessing extends Thread {
      * after it.
      */
     public void stopProcessing() {
-        if (handler != null) {
+        ProcessingHandler h = handler;
+        if (h != null) {
             Log.i(TAG, "Terminate filter.");
             synchronized (lock) {
                 ready = false;
             }
-            handler.removeCallbacksAndMessages(null);
-            handler.sendMessage(handler.obtainMessage(ProcessingHandler.RELEASE_FILTER_ACTIVE_CONTEXT));
-            handler.sendMessage(handler.obtainMessage(ProcessingHandler.STOP_PROCESSING_HANDLER));
+            h.removeCallbacksAndMessages(null);
+            h.sendMessage(h.obtainMessage(ProcessingHandler.RELEASE_FILTER_ACTIVE_CONTEXT));
+            h.sendMessage(h.obtainMessage(ProcessingHandler.STOP_PROCESSING_HANDLER));
         }
     }
 

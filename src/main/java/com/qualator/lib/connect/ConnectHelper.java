@@ -170,6 +170,13 @@ public class ConnectHelper
     }
   }
   
+  public void removeListener(ConnectListener listener)
+  {
+    if (listener != null) {
+      this.listeners.remove(listener);
+    }
+  }
+  
   public void notifyConnect()
   {
     if ((this.listeners == null) || (this.listeners.size() == 0)) {

@@ -171,6 +171,7 @@ class Packet {
             logger.error("packet structure errors", ex);
         } catch (ConnectException.EncryptException e) {
             logger.error("Encryption or decryption failure", e);
+            throw new RuntimeException("Encryption or decryption failure", e);
         } finally {
             if (baos != null) {
                 try {

@@ -31,6 +31,9 @@ class PacketSender {
      * Replaces the shared instance on every call.
      */
     public static PacketSender create(int mode, Context context) {
+        if (instance != null) {
+            instance.executor.shutdown();
+        }
         instance = new PacketSender(mode, context);
         return instance;
     }
@@ -40,9 +43,12 @@ class PacketSender {
     }
 
     /**
-     * Clears only the reference, so later send calls do nothing.
+     * Shuts down the executor and clears the reference, so later send calls do nothing.
      */
     public static void destroy() {
+        if (instance != null) {
+            instance.executor.shutdown();
+        }
         instance = null;
     }
 

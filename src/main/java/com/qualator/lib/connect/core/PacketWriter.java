@@ -117,7 +117,8 @@ class PacketWriter
             {
                 synchronized(queue)
                 {
-                    queue.wait();
+                    if(!isStopped() && queue.isEmpty())
+                        queue.wait();
                 }
             }
             catch(InterruptedException e)

@@ -234,7 +234,8 @@ class ServerConfigManager {
 
     /**
      * Used for both the sync response and the async callback. Text containing neither "entry" nor
-     * "safelink" is ignored, leaving the cache and the check time untouched.
+     * "safelink", or giving no valid server in either list, is ignored, leaving the cache and the
+     * check time untouched.
      */
     void saveServerConfig(Context context, String conf) {
         if (TextUtils.isEmpty(conf)) {
@@ -245,6 +246,9 @@ class ServerConfigManager {
         }
         List<ServerEntry> list = parseEntryList(conf);
         List<ServerEntry> saveLinkList = parseSafeLinks(conf);
+        if (list.isEmpty() && saveLinkList.isEmpty()) {
+            return;
+        }
         // The stored form writes plain JSON with "address" keys, which the parsers read through
         // their fallback. Entries are sorted by weight, while safe links keep the server's order.
         String config = toJsonConfig(sortByWeight(list), saveLinkList);

@@ -168,6 +168,17 @@ public class ConnectFrameTest {
     }
 
     @Test
+    public void anAnswerWithNoUsableServerKeepsTheCachedList() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServerConfigManager manager = ServerConfigManager.getInstance();
+        manager.reset();
+        manager.saveServerConfig(app, "{\"entry\":[{\"ip\":\"127.0.0.1\",\"port\":5}]}");
+        manager.saveServerConfig(app, "<html>no entry here</html>");
+        assertEquals(5, manager.getConnectEntry(app).port);
+        manager.reset();
+    }
+
+    @Test
     public void withNoCachedListTheServerListIsFetchedFromServerConf() {
         Application app = RuntimeEnvironment.getApplication();
         ImServer im = ImServer.start(0);

@@ -113,6 +113,9 @@ class SocketConnector {
             ServerEntry entry = ServerConfigManager.getInstance().getCurrentEntry();
             String address = entry == null ? "" : entry.address;
             ConnectMonitor.reportSocketCreateError(connectError.toString(), address);
+            if(this.connection != null && this.connection.isConnected()) {
+                this.connection.disconnect();
+            }
             PacketSender.destroy();
             this.connected = false;
            // Every other failure schedules a delayed reconnect through the facade.

@@ -60,14 +60,15 @@ public class MainProcessConnection extends IpcConnection {
         try {
             logger.debug("main process bind success");
             // The connect process's messenger becomes remoteMessenger and ours is registered
-            // there. Command 1 then tells the connect process the link is up. A RemoteException is
-            // only printed, and no unbind follows.
+            // there. Command 1 then tells the connect process the link is up. A RemoteException
+            // starts a reconnect through onUnbind.
             remoteMessenger = aidlService.getMessenger();
             aidlService.setMessenger(localMessenger);
             sendCommand(1);
             logger.debug("main process send 'BIND_SUCCESS' message to connect process");
         } catch (RemoteException e) {
             e.printStackTrace();
+            listener.onUnbind();
         }
     }
 

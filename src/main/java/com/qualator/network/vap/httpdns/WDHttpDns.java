@@ -87,6 +87,6 @@ public class WDHttpDns implements IHttpDns {
 
     @Override
     public boolean isHttpDnsEnabled() {
-        return VapCore.getInstance().getConfig().isCacheEnabled();
+        return CoreDNS.getInstance().isHttpDnsEnabled();
     }
 }

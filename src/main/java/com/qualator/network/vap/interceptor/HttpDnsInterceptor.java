@@ -151,8 +151,10 @@ public class HttpDnsInterceptor implements Interceptor {
             Log.e("HttpDNS", "remove httpdns because failed");
             Log.e("HttpDNS", "fail to connect with ip,now retry with domain => " + response);
             //声明localdns的头,避免再次替换ip
+            Request failedRequest = response.request();
+            response.close();
             response = (useBackupClient ? VapCore.getInstance().getCacheClient() : VapCore.getInstance().getClient())
-                .newCall(response.request()
+                .newCall(failedRequest
                     .newBuilder()
                     .url(originalUrl)
                     .removeHeader("host")

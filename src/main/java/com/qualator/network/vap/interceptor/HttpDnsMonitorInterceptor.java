@@ -34,7 +34,8 @@ public class HttpDnsMonitorInterceptor implements Interceptor {
             if(!httpDns.isCoreDnsReady()) {
                 return response;
             }
-            if (response != null && response.code() == 200) {
+            if (response != null && response.code() < 500) {
+                failCount.set(0);
                 Log.e("WDDns","HttpDnsMonitorInterceptor get success");
             } else {
                 int currentCount = failCount.incrementAndGet();

@@ -28,6 +28,7 @@ public class UserAgentInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
+        String refererUrl;
         if(originalRequest.url().isHttps()) {
             refererUrl = "https://android.shop.example";
         } else {

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.fenvolin.net.upload.UploadDataHelper;
 import com.fenvolin.net.upload.UploadListener;
+import com.qualator.upload.api.UploadApi;
 import com.qualator.upload.model.Status;
 import com.qualator.upload.model.UploadResult;
 
@@ -25,6 +26,11 @@ import java.net.URL;
 import java.util.concurrent.Callable;
 
 import localserver.net.NetServer;
+
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,6 +176,19 @@ public class UploadTest {
         Uploader.getInstance().uploadBytes(new byte[]{1, 2, 3}, recorder);
         waitFor(() -> recorder.status != null);
         assertEquals(Status.OTHER_ERROR_STATUS, recorder.status);
+    }
+
+    /** The upload service's JSON status code decides: 500 is a server error, 300 an other error. */
+    @Test
+    public void serviceCodesOutsideSuccessAndClientErrorsStillFail() throws Exception {
+        for (int code : new int[]{500, 300}) {
+            Recorder recorder = new Recorder();
+            Response response = new Response.Builder().request(new Request.Builder().url("http://127.0.0.1/").build())
+                    .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(null, "{\"status\":{\"code\":" + code + ",\"message\":\"m\"}}")).build();
+            UploadApi.handleResponse(null, "http://127.0.0.1/", 0, response, recorder, null);
+            assertEquals(code == 500 ? Status.SERVER_ERROR_STATUS : Status.OTHER_ERROR_STATUS, recorder.status);
+        }
     }
 
     @Test

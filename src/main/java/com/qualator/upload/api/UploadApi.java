@@ -159,7 +159,11 @@ public class UploadApi {
             Response response = call.execute();
             // An exception thrown here, including one from the callback or JSON parsing, falls
             // into the catch below.
-            handleResponse(call, url, body.contentLength(), response, callback,type);
+            try {
+                handleResponse(call, url, body.contentLength(), response, callback,type);
+            } finally {
+                response.close();
+            }
 
         } catch (Throwable e) {
             String failReason = null;
@@ -221,8 +225,8 @@ public class UploadApi {
                 final String serverMessage = status.getMessage();
 
                 // The JSON status code decides the outcome, not the HTTP code. Codes up to 200
-                // count as success, and 500 lands in the client branch because that check comes
-                // first. Codes 201 to 399 and above 600 produce neither onSuccess nor onError.
+                // count as success, 400 to 499 are client errors and 500 to 600 server errors.
+                // Any other code is reported as an other error.
                 if (serverCode <= 200) {
                     Object o = r.getResult();
                     // A String target gets the raw result object unchanged. Any other type is
@@ -251,7 +255,7 @@ public class UploadApi {
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                } else if (serverCode >= 400 && serverCode <= 500) {
+                } else if (serverCode >= 400 && serverCode < 500) {
                     callback.onFailure(Status.CLIENT_ERROR_STATUS, new ClientException("server code:" + serverCode + " server message:" + serverMessage));
                     try {
                         reportMonitor(false, url, getScheme(response), getProtocol(response), contentLength, getTimeSpend(response), "server code:" + serverCode + " server message:" + serverMessage + " client:" + Status.CLIENT_ERROR_STATUS.toString());
@@ -262,6 +266,13 @@ public class UploadApi {
                     callback.onFailure(Status.SERVER_ERROR_STATUS, new ServerException("server code:" + serverCode + " server message:" + serverMessage));
                     try {
                         reportMonitor(false, url, getScheme(response), getProtocol(response), contentLength, getTimeSpend(response), "server code:" + serverCode + " server message:" + serverMessage + " client:" + Status.SERVER_ERROR_STATUS.toString());
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    callback.onFailure(Status.OTHER_ERROR_STATUS, new OtherException());
+                    try {
+                        reportMonitor(false, url, getScheme(response), getProtocol(response), contentLength, getTimeSpend(response), "server code:" + serverCode + " server message:" + serverMessage + " client:" + Status.OTHER_ERROR_STATUS.toString());
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

@@ -48,7 +48,11 @@ public class Part implements Serializable{
             this.uploadId = uploadId;
             Source source = Okio.source(file);
             buffer = new Buffer();
-            buffer.writeAll(source);
+            try {
+                buffer.writeAll(source);
+            } finally {
+                source.close();
+            }
             totalSize = buffer.size();
             partSize = UploadUtils.defaultChunkSize();
             partCount = UploadUtils.partCount(totalSize, getPartSize());

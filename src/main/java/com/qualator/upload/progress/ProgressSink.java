@@ -40,9 +40,10 @@ class ProgressSink extends ForwardingSink {
         bytesWritten += byteCount;
 
         if (owner.listener != null) {
-            // Reports finished once the count reaches the length. With a length of -1, the first
-            // write already counts as finished.
-            Progress progress = new Progress(bytesWritten, contentLength, bytesWritten >= contentLength);
+            // Reports finished once the count reaches the length. With a length of -1, no
+            // write counts as finished.
+            Progress progress = new Progress(bytesWritten, contentLength,
+                    contentLength != -1 && bytesWritten >= contentLength);
             owner.listener.onProgress(progress);
         }
     }

@@ -48,7 +48,7 @@ public class TaskExecutor {
         }
     }
 
-    private static void ensurePool() {
+    private static synchronized void ensurePool() {
 
         if (pool == null) {
 

@@ -40,6 +40,7 @@ class OkHttpFetchCallback implements Callback {
         final ResponseBody body = response.body();
         if (!response.isSuccessful()) {
             // The HTTP status code goes to the reporter as text, e.g. "404".
+            body.close();
             reporter.reportFailure(call, new IOException("Unexpected HTTP code and message is :" + response.message()), String.valueOf(response.code()), callback, uri.toString(), originUrl);
             return;
         }

@@ -136,13 +136,12 @@ public class UrlUtils {
                 String key = queryParams.keyAt(i);
                 String val = queryParams.valueAt(i);
                 if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(val)) {
+                    if (sb.length() > 0) {
+                        sb.append("&");
+                    }
                     sb.append(key);
                     sb.append("=");
                     sb.append(val);
-                    int j = i + 1;
-                    if (j < count && !TextUtils.isEmpty(queryParams.keyAt(j))) {
-                        sb.append("&");
-                    }
                 }
             }
         }

@@ -31,8 +31,8 @@ final class MoveAnimation extends Animation2 {
          duration = 2;
       }
 
-      this.stepX = this.distanceX / duration;
-      this.stepY = this.distanceY / duration;
+      this.stepX = Math.max(1, this.distanceX / duration);
+      this.stepY = Math.max(1, this.distanceY / duration);
    }
 
    /**

@@ -33,6 +33,7 @@ final class TileBatchTask implements Runnable {
       for(int i = 0; i < this.tiles.size(); ++i) {
          // A newer request supersedes this batch.
          if (this.generation != this.tileLoader.requestId) {
+            --TileLoader.pendingTasks;
             return;
          }
 

@@ -119,7 +119,9 @@ final class TileLayer {
                }
             }
 
-            canvas.restore();
+            if (visibleScale != 1.0D) {
+               canvas.restore();
+            }
          }
       }
 

@@ -14,6 +14,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Process-wide tile download pools, reached through getInstance(). The static counters are
@@ -120,7 +121,11 @@ final class TileLoader {
                try {
                   // On success decodeAndCache has already stored the bitmap on the tile and the
                   // bytes in TileCache.
-                  bitmap = decodeAndCache(connection.getInputStream(), tile, secondary);
+                  InputStream stream = connection.getInputStream();
+                  if ("gzip".equalsIgnoreCase(connection.getContentEncoding())) {
+                     stream = new GZIPInputStream(stream);
+                  }
+                  bitmap = decodeAndCache(stream, tile, secondary);
                   DebugLog.log("saveImgToMemory..........." + bitmap);
                   if (bitmap != null) {
                      return bitmap;

@@ -32,7 +32,7 @@ public class StringResponseHandler extends ResponseHandler<String> {
             }
             bytes.write(buffer, 0, count);
             readCount += count;
-            onProgress(contentLength <= 0 ? 100 : readCount * 100 / contentLength);
+            onProgress(contentLength <= 0 ? 100 : (int) ((long) readCount * 100 / contentLength));
         }
         request.setAttribute("response_length", String.valueOf(readCount));
         return new String(bytes.toByteArray(), charsetOf(headers));

@@ -15,7 +15,7 @@ public class LoggerFactory {
     private LoggerFactory() {
     }
 
-    public static Logger getLogger(String name) {
+    public static synchronized Logger getLogger(String name) {
         Logger logger = loggers.get(name);
         if (logger == null) {
             logger = new Logger(name);

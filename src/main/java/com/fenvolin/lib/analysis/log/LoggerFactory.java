@@ -32,7 +32,7 @@ public class LoggerFactory {
      * The name becomes the tag of a new Logger. Later calls with the same name return that cached
      * instance.
      */
-    public static Logger getLogger(String name) {
+    public static synchronized Logger getLogger(String name) {
         if(loggers.containsKey(name)) {
             return loggers.get(name);
         }

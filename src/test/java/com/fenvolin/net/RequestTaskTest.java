@@ -13,10 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 import com.fenvolin.net.error.NetError;
 import com.fenvolin.net.excepiton.RequestError;
 import com.fenvolin.net.handler.JsonResponseHandler2;
+import com.fenvolin.net.handler.StringResponseHandler;
 import com.fenvolin.net.request.BaseRequest2;
 import com.fenvolin.net.request.HttpRequest;
 import com.fenvolin.net.request.UrlRequest;
 
+import java.io.ByteArrayInputStream;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -30,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import localserver.net.NetServer;
 
 import org.apache.http.Header;
+import org.apache.http.message.BasicHeader;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -174,6 +177,14 @@ public class RequestTaskTest {
         HttpClientFactory.execute(redirected, second);
         second.await();
         assertEquals("redirect", second.response.getJSONObject("result").getString("via"));
+    }
+
+    @Test
+    public void aQuotedCharsetIsRead() throws Exception {
+        Header[] headers = {new BasicHeader("Content-Type", "application/json; charset=\"UTF-8\"")};
+        String body = new StringResponseHandler().parseResponse(new UrlRequest(context(), base),
+                headers, new ByteArrayInputStream("滑雪板".getBytes("UTF-8")), -1, null);
+        assertEquals("滑雪板", body);
     }
 
     @Test

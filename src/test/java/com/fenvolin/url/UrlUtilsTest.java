@@ -29,6 +29,15 @@ public class UrlUtilsTest {
     }
 
     @Test
+    public void anEncodedValueKeepsItsAmpersandAndEquals() {
+        ArrayMap<String, String> params = UrlUtils.getParams(
+                "dgxc://dg/web?url=https%3A%2F%2Fm.shop.example.com%2Fa%3Fx%3D1%26y%3D2#/page?to=a%26b");
+        assertEquals("https://m.shop.example.com/a?x=1&y=2", params.get("url"));
+        assertEquals("a&b", params.get("to"));
+        assertEquals(2, params.size());
+    }
+
+    @Test
     public void pairsWithoutExactlyOneValueAreDropped() {
         ArrayMap<String, String> params = UrlUtils.getParams("dgxc://dg/shop?shopId=7&flag&empty=&a=b=c");
         assertEquals(1, params.size());

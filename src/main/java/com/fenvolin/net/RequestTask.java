@@ -338,7 +338,7 @@ class RequestTask<T> implements Comparable, Runnable {
             
             if ("Content-Encoding".equalsIgnoreCase(headerName)
                     && !TextUtils.isEmpty(headerValue)) {
-                headerValue = headerValue.toLowerCase(Locale.getDefault());
+                headerValue = headerValue.toLowerCase(Locale.ENGLISH);
                 if (headerValue.indexOf("gzip") != -1) {
                     return true;
                 }
@@ -378,6 +378,8 @@ class RequestTask<T> implements Comparable, Runnable {
         HttpRequest request1 = getRequest();
         if (request1 == null) {
             return -1;
+        } else if (other.getRequest() == null) {
+            return 1;
         } else {
             // A higher priority sorts first, and an equal priority falls back to the sequence in ascending order. A
             // task with no request sorts before any other.

@@ -285,7 +285,7 @@ class HttpRequestTask<T> implements Comparable<HttpRequestTask>, Runnable {
             // counts, so "x-gzip" matches as well.
             if ("Content-Encoding".equalsIgnoreCase(headerName)) {
                 if (!TextUtils.isEmpty(headerValue)
-                        && headerValue.toLowerCase(Locale.getDefault()).indexOf("gzip") != -1) {
+                        && headerValue.toLowerCase(Locale.ENGLISH).indexOf("gzip") != -1) {
 
                     return true;
                 }

@@ -25,6 +25,7 @@ import com.fenvolin.lib.im.handler.HistoryMessageHandler;
 import com.fenvolin.lib.im.handler.HistoryMessageResult;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.packet.RequestFactory;
+import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.im.wire.CProtocolServerResp;
 import com.fenvolin.lib.im.wire.msg.CMsgPBContent;
 import com.fenvolin.lib.im.wire.msg.CMsgSendResp;
@@ -46,6 +47,7 @@ import android.graphics.BitmapFactory;
 
 import com.fenvolin.lib.im.body.AudioMsgBody;
 import com.fenvolin.lib.im.body.ImageMsgBody;
+import com.fenvolin.lib.im.body.TextMsgBody;
 import com.fenvolin.lib.im.handler.PassThroughHandler;
 import com.fenvolin.lib.im.wire.msg.EConstMsgMediaTypes;
 
@@ -288,6 +290,34 @@ public class ImChatTest {
     }
 
     /**
+     * A text to a peer whose contact is not in memory: saving it fails on the contact lookup, and
+     * the sender is told at once (code -1) with the message marked failed.
+     */
+    private void textThatCannotBeSavedFails() {
+        IMMessage message = IMMessage.createSendMessage(1);
+        message.mChatType = 0;
+        message.mToContact = new IMChatContact(1003);
+        message.mMsgBody = new TextMsgBody("hello");
+        final String[] error = new String[1];
+        ImClient.getInstance().sendMessage(message, new PassThroughHandler() {
+            @Override
+            public void onError(int code, String text) {
+                error[0] = code + ":" + text;
+            }
+        });
+        assertTrue(String.valueOf(error[0]), error[0] != null && error[0].startsWith("-1:"));
+        assertEquals(2, message.mMsgStatus);
+    }
+
+    /** Cancelling bob's notification keeps a listed id that only ends with the digits of his. */
+    private void cancelKeepsAnotherNotificationId() {
+        String other = "1" + String.valueOf(BOB).hashCode() + ",";
+        ImHelper.getCachedStore().putString("notify_id_save_key", other);
+        MessageNotifier.getInstance().cancelNotification(BOB);
+        assertEquals(other, ImHelper.getCachedStore().getString("notify_id_save_key"));
+    }
+
+    /**
      * One flow, because the IM client and the connect side are process-wide singletons: bob writes
      * while alice is offline, alice logs in and her app pulls and acks it; then bob writes again
      * and her app receives it over the live connection and acks it.
@@ -389,6 +419,8 @@ public class ImChatTest {
         imageMessageSentThroughUpload(bob);
         voiceMessageSentThroughUpload(bob);
         pictureWhoseUploadFailsIsNotSent(bob);
+        textThatCannotBeSavedFails();
+        cancelKeepsAnotherNotificationId();
         bob.close();
 
         // the server goes away and comes back on the same port: the connect side reconnects with

@@ -44,7 +44,7 @@ public final class CCSSetDisabledResp extends Message<CCSSetDisabledResp, CCSSet
 
     @Override
     public int hashCode() {
-        return unknownFields().hashCode();
+        return 0;
     }
 
     @Override

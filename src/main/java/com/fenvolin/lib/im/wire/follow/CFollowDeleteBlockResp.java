@@ -44,7 +44,7 @@ public final class CFollowDeleteBlockResp extends Message<CFollowDeleteBlockResp
 
     @Override
     public int hashCode() {
-        return unknownFields().hashCode();
+        return 0;
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class CFollowAddResp extends Message<CFollowAddResp, FollowAddRespB
 
     @Override
     public int hashCode() {
-        return unknownFields().hashCode();
+        return 0;
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class CFollowAddBlockResp extends Message<CFollowAddBlockResp, Foll
 
     @Override
     public int hashCode() {
-        return unknownFields().hashCode();
+        return 0;
     }
 
     @Override

@@ -349,6 +349,9 @@ public class ImChatTest {
 
         // the ack that her app sends for it (RequestFactory's send_ack) marks it delivered
         IMMessage message = new ChatMessageReceiveHandler().parseMessage(content);
+        // a text that comes HTML-escaped is shown as it was written
+        assertEquals("fish & chips", new ChatMessageReceiveHandler().parseMessage(new CMsgPBContent(BOB, ALICE, 80L, 0L, 0, 1,
+                "fish &amp; chips", "{}", 1, null, 0, 0L, 1, 0, ByteString.EMPTY)).getMsgBodyData());
         ImClient.getInstance().sendRequest(RequestFactory.buildSendAck(message));
         assertNotNull("acked", waitFor(() -> server.isAcked(BOB, 79L)));
 

@@ -434,5 +434,8 @@ public class ImChatTest {
         server = ImServer.start(port);
         server.addUser(ALICE, "token-a", "alice");
         assertNotNull("reconnected and logged in again", waitFor(() -> server.isOnline(ALICE) && ImSessionManager.getInstance().isLoggedIn()));
+        // the packet dispatch threads of the earlier connections end: one at most is left
+        assertNotNull("old dispatch threads end", waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("IM Listener Processor")).count() <= 1));
     }
 }

@@ -63,6 +63,25 @@ public class ImLocalScreensTest {
         assertEquals(java.util.Arrays.asList(paths[1]), java.util.Arrays.asList(returned));
     }
 
+    /**
+     * A photo taken with the chooser's camera tile comes back as the chosen picture, also when the
+     * system re-created the chooser while the camera was open.
+     */
+    @Test
+    public void photoTakenWhileChooserRecreatedReturned() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.android.controller.ActivityController<ChooseImageActivity> controller =
+                Robolectric.buildActivity(ChooseImageActivity.class, new Intent(app, ChooseImageActivity.class)).setup();
+        controller.get().openCamera();
+        android.net.Uri photo = shadowOf(controller.get()).getNextStartedActivityForResult().intent
+                .getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        ChooseImageActivity chooser = controller.recreate().get();
+        chooser.onActivityResult(2, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        assertEquals(java.util.Arrays.asList(photo.getPath()),
+                java.util.Arrays.asList(shadowOf(chooser).getResultIntent().getStringArrayExtra("images")));
+    }
+
     /** The device's pictures, as the media store lists them: path, name, time, id. */
     public static class Pictures extends android.content.ContentProvider {
         static String[][] rows;

@@ -100,4 +100,20 @@ public class AudioLoaderTest {
         AudioLoaderHolder.getLoader().load(url.replace("v1", "v2"), missing);
         assertNotNull(((LoadFailReason) missing.done.get(10, TimeUnit.SECONDS)).cause);
     }
+
+    /**
+     * A voice recorder that was made but never started (its prepare failed) lets go of the
+     * microphone when it is stopped.
+     */
+    @Test
+    public void aRecorderStoppedWithoutStartIsReleased() throws Exception {
+        File file = File.createTempFile("voice", ".amr");
+        com.fenvolin.lib.media.audio.AudioRecorder recorder = new com.fenvolin.lib.media.audio.AudioRecorderFactory()
+                .create(RuntimeEnvironment.getApplication(), new com.fenvolin.lib.media.audio.RecordConfig(2, 2, 0, 0), file, 60000);
+        recorder.stop();
+        java.lang.reflect.Field media = recorder.getClass().getDeclaredField("recorder");
+        media.setAccessible(true);
+        assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED,
+                org.robolectric.Shadows.shadowOf((android.media.MediaRecorder) media.get(recorder)).getState());
+    }
 }

@@ -22,7 +22,11 @@ import com.fenvolin.payment.request.GetPaymentStateRequest.GetPaymentStateBean;
 import com.fenvolin.payment.request.PayByMsgResult;
 import com.fenvolin.payment.request.PayByPwdResult;
 import com.fenvolin.payment.request.PayChannelsResult;
+import com.fenvolin.payment.request.QueryAccountInfoRequest;
 import com.fenvolin.payment.request.UserCardsInfo;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import localserver.payment.OrderBook;
 import localserver.payment.PaymentHost;
@@ -31,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The app's PaymentApi against the replacement payment host, each job once. */
@@ -69,6 +74,16 @@ public class PaymentRequestsTest {
         InitPayInfo init = ok(PayCalls.<InitPayInfo>call(a -> api.initPayment(uid, BUYER, "s", order, "app", a)));
         assertEquals("199.00", init.amount.totalAmount);
         assertFalse(init.hasPayPassword);
+    }
+
+    @Test
+    public void parametersSentAgainAreSignedAgain() throws Exception {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("uid", uid);
+        for (int i = 0; i < 2; i++) {
+            ok(PayCalls.<UserCardsInfo>call(
+                    a -> new QueryAccountInfoRequest(RuntimeEnvironment.getApplication(), params, a).execute()));
+        }
     }
 
     static BindCardInfo card() {

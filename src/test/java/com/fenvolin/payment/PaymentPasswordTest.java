@@ -81,6 +81,19 @@ public class PaymentPasswordTest {
     }
 
     @Test
+    public void changingThePayTypeClosesThePasswordDialogsWindow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)
+                .putExtra("token", host.createOrder(BUYER, "坚果", "58.00")).putExtra("ct", "app")
+                .putExtra("userId", BUYER).putExtra("uss", "s4");
+        controller = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayTypeDialog);
+        Dialog password = ShadowDialog.getLatestDialog();
+        password.findViewById(R.id.pay_merge_payment_pay_type_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(password.getWindow().getDecorView().isAttachedToWindow());
+    }
+
+    @Test
     public void aBoundCardPaidByPasswordStaysUnpaid() throws Exception {
         String order = host.createOrder(BUYER, "坚果", "58.00");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class)

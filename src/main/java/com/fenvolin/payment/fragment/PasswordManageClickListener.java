@@ -35,7 +35,9 @@ class PasswordManageClickListener implements View.OnClickListener {
         if (fragment.userCardsInfo != null) {
             // Sent as a parcelable list, so the list elements must be Parcelable.
             intent.putParcelableArrayListExtra("bankCardList", fragment.userCardsInfo.bankCards);
-            intent.putExtra("publicKey", fragment.userCardsInfo.userInfo.publicKey);
+            if (fragment.userCardsInfo.userInfo != null) {
+                intent.putExtra("publicKey", fragment.userCardsInfo.userInfo.publicKey);
+            }
         }
         fragment.startActivity(intent);
     }

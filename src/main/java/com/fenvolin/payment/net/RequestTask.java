@@ -256,6 +256,10 @@ class RequestTask<T> implements Runnable, Comparable {
             if (redirectCount <= policy.getMaxRedirects()) {
                 final HttpRequest newRequest = policy.getRedirectRequest(response);
                 if (newRequest != null) {
+                    try {
+                        response.getEntity().consumeContent();
+                    } catch (Exception ignored) {
+                    }
                     response = sendWithRedirects(newRequest, policy);
                 }
             }

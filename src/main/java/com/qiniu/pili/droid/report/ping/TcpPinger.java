@@ -75,7 +75,7 @@ public final class TcpPinger implements Pinger {
         // The payload is all zero bytes, and its size matches the Content-Length header. The same
         // buffer receives the reply, so length must be at least 32.
         byte[] data = new byte[length];
-        String header = String.format(Locale.getDefault(), "POST /ping HTTP/1.1\r\n"
+        String header = String.format(Locale.US, "POST /ping HTTP/1.1\r\n"
                 + "Host: probe.example:%d\r\n"
                 + "Content-Length: %d\r\n\r\n", port, length);
         // getBytes uses the platform default charset for the header.

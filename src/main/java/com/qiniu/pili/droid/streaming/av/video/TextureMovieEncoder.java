@@ -53,14 +53,16 @@ public class TextureMovieEncoder extends MovieEncoder {
 	@Override
 	public void startRecording2(Object sharedContext) {
 		// Clears messages still queued from an earlier run before a new thread is started.
-		if(handler != null) {
-			handler.removeCallbacksAndMessages(null);
+		EncoderHandler h = handler;
+		if(h != null) {
+			h.removeCallbacksAndMessages(null);
 		}
 		Log.d("TextureMovieTransfer", "Encoder: startRecording()");
 		startThread("TextureEncoder");
 		// If handler is still null after startThread, the start request is not sent.
-		if(handler != null) {
-			handler.sendMessage(handler.obtainMessage(EncoderHandler.MSG_START_RECORDING, sharedContext));
+		h = handler;
+		if(h != null) {
+			h.sendMessage(h.obtainMessage(EncoderHandler.MSG_START_RECORDING, sharedContext));
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.tencent.mapsdk.tile;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +130,31 @@ public class TileTest {
             assertNull(tile.bitmap);
             assertEquals(0, server.requestCount("/tile/4/" + tile.x + "/" + tile.y + ".png"));
         }
+    }
+
+    @Test
+    public void fallbackTilesDrawnUnscaledLeaveTheCallersCanvasState() {
+        MapView view = new MapView(app);
+        view.controller.tileGrid.scale = 0.5D;
+        TileLayer layer = new TileLayer(view.controller);
+        layer.visibleTiles = new ArrayList();
+        layer.visibleTiles.add(new Tile(0, 0, 9));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888));
+        canvas.save();
+
+        layer.drawTiles(canvas);
+
+        assertEquals(2, canvas.getSaveCount());
+    }
+
+    @Test
+    public void moveShorterThanItsStepCountArrivesAndStops() {
+        MoveAnimation move = new MoveAnimation(10, new PixelPoint(0, 0, false), new PixelPoint(0, 5, false),
+                1000, new UiStateController(null));
+        for (int i = 0; i < 20 && move.running; i++) {
+            move.update();
+        }
+        assertFalse(move.running);
     }
 
     private static void waitLoaded(ArrayList tiles) throws InterruptedException {

@@ -67,6 +67,13 @@ public class ImageUrlsTest {
     }
 
     @Test
+    public void aPairWithoutANameKeepsItsNeighboursApart() {
+        Uri rewritten = Uri.parse(rewrite(true, "http://si.photos.example/a.jpg?source=app&=1&x=2", null));
+        assertEquals("app", rewritten.getQueryParameter("source"));
+        assertEquals("2", rewritten.getQueryParameter("x"));
+    }
+
+    @Test
     public void formatExtensionReplacesAKnownOneOnly() {
         assertEquals("/a.jpg.webp", Uri.parse(rewrite(true, "http://sa.photos.example/a.jpg.png", null)).getPath());
         assertEquals("/a.webp", Uri.parse(rewrite(true, "http://sa.photos.example/a.webp", null)).getPath());

@@ -486,6 +486,7 @@ public class VapCore {
                             // Any non-2xx code is recorded with netCode 23. A 304 is marked as not
                             // to be cached; every other code is marked to be cached.
                             netCode = 23;
+                            okResponse.close();
                             /** 非200的处理 begin */
                             netMsg = String.format("%s. server code is %d",
                                     "Server code not 200 Error",

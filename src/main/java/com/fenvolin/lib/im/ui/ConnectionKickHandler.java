@@ -3,8 +3,10 @@ package com.fenvolin.lib.im.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.BroadcastActions;
@@ -43,7 +45,11 @@ class ConnectionKickHandler {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         // A new receiver on every call replaces the one held in the field.
         receiver = new KickBroadcastReceiver(this, activity);
-        activity.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, filter);
+        }
     }
 
     public void unregister() {

@@ -50,7 +50,11 @@ class HeartbeatScheduler {
                 receiver = new HeartbeatReceiver(this);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(ConnectHelper.getHeartBeatAction(context));
-                context.registerReceiver(receiver, filter);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(receiver, filter);
+                }
             }
             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             long time = System.currentTimeMillis();

@@ -26,7 +26,7 @@ public abstract class BasePatchReport implements Runnable {
 
     public abstract void commitInBackground();
 
-    private static void ensureExecutor() {
+    private static synchronized void ensureExecutor() {
         if (executor == null) {
             executor = new ScheduledThreadPoolExecutor(2);
         }

@@ -54,7 +54,8 @@ public class ImageExifUtils {
     }
 
     /**
-     * Decodes the file sampled down by powers of two until its longer side is at most maxSide.
+     * Decodes the file sampled down by powers of two while its longer side stays at least maxSide,
+     * so that scaleAndRotate then brings it down to maxSide exactly.
      */
     public static Bitmap decodeBitmap(String path, int maxSide) {
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -101,7 +101,7 @@ public class IMAudioRecorder {
         this.listener = listener;
     }
 
-    private void notifyFinished(int interval) {
+    final void notifyFinished(int interval) {
         if (listener != null) {
 			// A missing file is reported through onError instead of onRecordSaved.
 			if (audioFile != null && audioFile.exists()) {

@@ -29,6 +29,11 @@ class RecorderCallbackAdapter implements AudioRecorderListener {
 	}
 
 	@Override
+	public void onFinish(int duration) {
+		recorder.notifyFinished(duration);
+	}
+
+	@Override
 	public void onError() {
 		// The library callback carries no detail, so the text is always the same.
 		recorder.notifyError("There is unknown exception");

@@ -171,6 +171,22 @@ public class ChatTest {
         shortcuts.performClick();
         nextStarted(ShortCutMessageListActivity.class);
 
+        // a voice held on the talk button for half a second is handed to the chat when released,
+        // which shows 说话时间太短 for a moment instead of sending it (a longer one is sent: its
+        // message needs the user's own contact, which ChatDatabase's blank query cannot give, README)
+        shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        chat.findViewById(R.id.btn_set_mode_voice).performClick();
+        View talk = chat.findViewById(R.id.btn_press_to_speak);
+        View tip = chat.findViewById(R.id.recording_container);
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 500, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals("说话时间太短", ((TextView) tip.findViewById(R.id.recording_hint)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals(View.GONE, tip.getVisibility());
+
         // the contact info, with the seller's contact as a message row's head click sends it
         // (ImHelper.sendContactHeadClickBroadcast; its action is routed by the manifest): the shop opens
         IMChatContact seller = (IMChatContact) ContactManager.getContact(92001, 0);

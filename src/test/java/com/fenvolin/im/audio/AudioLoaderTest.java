@@ -22,6 +22,9 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -115,5 +118,28 @@ public class AudioLoaderTest {
         media.setAccessible(true);
         assertEquals(org.robolectric.shadows.ShadowMediaRecorder.STATE_RELEASED,
                 org.robolectric.Shadows.shadowOf((android.media.MediaRecorder) media.get(recorder)).getState());
+    }
+
+    /**
+     * A stopped recording is handed to its listener with its length; a cancelled one is not.
+     */
+    @Test
+    public void aStoppedRecordingIsSavedAndACancelledOneIsNot() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Integer> saved = new ArrayList<>();
+        IMAudioRecorder recorder = new IMAudioRecorder();
+        recorder.setListener(new AudioRecorderCallback() {
+            public void onError(String msg) { }
+            public void onProgress(int cur, int total) { }
+            public void onRecordSaved(File file, int duration) { saved.add(duration); }
+            public void onFinish() { }
+        });
+        recorder.start(app);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        recorder.stop(app);
+        recorder.start(app);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        recorder.cancel(app);
+        assertEquals(Arrays.asList(1500), saved);
     }
 }

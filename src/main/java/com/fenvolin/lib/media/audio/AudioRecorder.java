@@ -90,6 +90,10 @@ public class AudioRecorder {
         } finally {
             recorder.release();
         }
+        if (startTime > 0 && callback != null) {
+            callback.onFinish((int) Math.min(SystemClock.elapsedRealtime() - startTime, maxDuration));
+        }
+        startTime = 0;
     }
 
     /**

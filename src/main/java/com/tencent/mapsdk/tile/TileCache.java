@@ -59,7 +59,7 @@ final class TileCache {
       if (file == null || bytes == null) {
          return;
       }
-      File tmp = new File(file.getPath() + ".tmp");
+      File tmp = new File(file.getPath() + "." + Thread.currentThread().getId() + ".tmp");
       try {
          OutputStream out = new FileOutputStream(tmp);
          try {

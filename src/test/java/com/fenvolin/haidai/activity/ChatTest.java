@@ -172,8 +172,8 @@ public class ChatTest {
         nextStarted(ShortCutMessageListActivity.class);
 
         // a voice held on the talk button for half a second is handed to the chat when released,
-        // which shows 说话时间太短 for a moment instead of sending it (a longer one is sent: its
-        // message needs the user's own contact, which ChatDatabase's blank query cannot give, README)
+        // which shows 说话时间太短 for a moment instead of sending it (a longer one goes on to be sent,
+        // and its message needs the user's own contact, which ChatDatabase's blank query cannot give, README)
         shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         chat.findViewById(R.id.btn_set_mode_voice).performClick();

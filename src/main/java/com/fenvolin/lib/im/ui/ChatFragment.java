@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
@@ -906,11 +905,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		// The priority only affects ordered broadcasts, where receivers with a higher priority get
 		// them earlier.
 		intentFilter.setPriority(10);
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			getActivity().registerReceiver(networkReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			getActivity().registerReceiver(networkReceiver, intentFilter);
-		}
+		ImTaskExecutor.registerOwnReceiver(getActivity(), networkReceiver, intentFilter);
 
 		// Checked again here, so that a transfer recorded while the page was away still closes it.
 		CustomerServiceState customer = CustomerServiceState.getInstance();

@@ -3,13 +3,12 @@ package com.fenvolin.lib.im.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 
 import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.BroadcastActions;
+import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.im.ImClient;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -45,11 +44,7 @@ class ConnectionKickHandler {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         // A new receiver on every call replaces the one held in the field.
         receiver = new KickBroadcastReceiver(this, activity);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            activity.registerReceiver(receiver, filter);
-        }
+        ImTaskExecutor.registerOwnReceiver(activity, receiver, filter);
     }
 
     public void unregister() {

@@ -1,7 +1,6 @@
 package com.fenvolin.lib.im.ui;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -113,11 +112,7 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
         filter.addAction(BroadcastActions.conversationChangeAction(getActivity()));
         // For ordered broadcasts, receivers with higher priority get the intent first.
         filter.setPriority(5);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(broadcastReceiver, filter);
-        }
+        ImTaskExecutor.registerOwnReceiver(getActivity(), broadcastReceiver, filter);
         conversationListener = new RecentContactRefreshListener(this);
         ImManager.getInstance().addUnreadListener(conversationListener);
 

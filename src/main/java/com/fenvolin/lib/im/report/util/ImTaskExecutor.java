@@ -1,8 +1,11 @@
 package com.fenvolin.lib.im.report.util;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.fenvolin.lib.common.DeviceInfo;
 
@@ -55,6 +58,15 @@ public class ImTaskExecutor {
     /** Whether the app holds the permission. */
     public static boolean hasPermission(Context context, String permission) {
         return context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Registers a receiver of the app's own broadcasts, not exported where the platform asks. */
+    public static void registerOwnReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /** Whether some activity answers the intent. */

@@ -21,7 +21,6 @@ public class UserAgentInterceptor implements Interceptor {
 
     private static HashMap<String, String> appNames;
     private String userAgent;
-    private String refererUrl = "http://android.shop.example";
 
     private Object lock = new Object();
 

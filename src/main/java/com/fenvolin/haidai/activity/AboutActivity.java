@@ -3,19 +3,11 @@ package com.fenvolin.haidai.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.AppUtils;
 
 public class AboutActivity extends BaseActivity{
 
-	static {
-		// 条件恒为假，只是引用一下 Predicate 类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
 import com.fenvolin.haidai.dialog.OnDialogViewClickListener;
@@ -14,12 +13,6 @@ import com.fenvolin.lib.analysis.TrackEvent;
 class AddDynamicClickListener implements View.OnClickListener {
 
   final MyDynamicActivity activity;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   AddDynamicClickListener(MyDynamicActivity myDynamicActivity) {
     activity = myDynamicActivity;

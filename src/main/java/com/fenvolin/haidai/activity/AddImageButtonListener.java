@@ -4,19 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.android.internal.util.Predicate;
-
 import java.util.ArrayList;
 
 class AddImageButtonListener implements OnClickListener {
 
 	final ImageGridAdapter adapter;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onClick(View v) {

@@ -3,18 +3,11 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ClickThrottle;
 
 class AddImageClickListener2 implements View.OnClickListener{
 
     final ImageGridAdapter2 adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AddImageClickListener2(ImageGridAdapter2 adapter) {
         this.adapter = adapter;

@@ -3,17 +3,10 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ClickThrottle;
 
 class AddImageClickListener3 implements View.OnClickListener {
     final PublishImagesAdapter adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AddImageClickListener3(PublishImagesAdapter publishImagesAdapter) {
         adapter = publishImagesAdapter;

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.utils.FileUtils;
@@ -62,12 +61,6 @@ public class AddImagesActivity extends BaseActivity implements LoaderCallbacks<C
 	 */
 	String sourceFrom;
 
-	static {
-		// 条件恒为假，只是引用一下 Predicate 类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

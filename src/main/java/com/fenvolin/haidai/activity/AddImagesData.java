@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 import java.util.ArrayList;
 
 public class AddImagesData
@@ -15,15 +13,6 @@ public class AddImagesData
 	public int count;
     public ArrayList<String> imagePaths;
 
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
-    
     /**
      * Every text field starts as "" rather than null, count starts at 0 and the path list starts
      * empty.

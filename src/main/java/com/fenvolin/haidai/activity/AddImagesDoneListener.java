@@ -3,17 +3,9 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class AddImagesDoneListener implements View.OnClickListener {
 
 	final AddImagesActivity activity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onClick(View v) {

@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 /**
  * scanAlbums runs on this background thread. DetailRefreshTask is posted to the UI thread only
  * after scanning returns.
@@ -9,12 +7,6 @@ import com.android.internal.util.Predicate;
 class AddImagesThread extends Thread {
 
     final AddImagesActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AddImagesThread(AddImagesActivity activity, String threadName) {
         super(threadName);

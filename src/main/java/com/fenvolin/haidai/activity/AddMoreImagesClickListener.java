@@ -3,8 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 选择图片
  *
@@ -12,12 +10,6 @@ import com.android.internal.util.Predicate;
 class AddMoreImagesClickListener implements android.view.View.OnClickListener {
 
     final PublishImagesAdapter adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AddMoreImagesClickListener(PublishImagesAdapter publishImagesAdapter) {
         adapter = publishImagesAdapter;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
@@ -16,12 +15,6 @@ import com.jalnelix.vap.globalbuy.model.purchase.IdResult;
 class AddQiugouPriceCallback extends ActivityCallback<IdResult> {
 
     final QiugouPricePublishActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AddQiugouPriceCallback(QiugouPricePublishActivity activity,
                            Activity activity1) {

@@ -3,18 +3,11 @@ package com.fenvolin.haidai.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 
 class AddTagClickListener implements View.OnClickListener {
   final MyLivePulishActivity activity;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   AddTagClickListener(MyLivePulishActivity myLivePulishActivity) {
     activity = myLivePulishActivity;

@@ -1,15 +1,7 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 class AddTagRunnable implements Runnable {
   final AddTagClickListener listener;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   AddTagRunnable(AddTagClickListener addTagClickListener) {
     this.listener = addTagClickListener;

@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -13,13 +12,6 @@ import com.fenvolin.lib.analysis.TrackEvent;
 
 class AreaSortTouchListener implements View.OnTouchListener {
     final SearchBrandActivity activity;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AreaSortTouchListener(SearchBrandActivity activity) {
         this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -15,13 +14,6 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
  */
 class AvatarUpdateCallback extends ActivityCallback<GlobalBuyRequest> {
     final UserInfoActivity activity;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AvatarUpdateCallback(UserInfoActivity userInfoActivity, Activity activity) {
         super(activity);

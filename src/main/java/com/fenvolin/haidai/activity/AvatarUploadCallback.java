@@ -1,18 +1,10 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.haidai.utils.UploadCallback;
 
 class AvatarUploadCallback implements UploadCallback {
     final AvatarUploadRunnable task;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AvatarUploadCallback(AvatarUploadRunnable runnable) {
         this.task = runnable;

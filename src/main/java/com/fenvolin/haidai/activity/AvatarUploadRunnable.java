@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ImageUploader;
 
 import java.io.File;
@@ -11,13 +10,6 @@ import java.io.File;
 class AvatarUploadRunnable implements Runnable {
     final UserInfoActivity activity;
     final File file;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AvatarUploadRunnable(UserInfoActivity userInfoActivity, File file) {
         this.activity = userInfoActivity;

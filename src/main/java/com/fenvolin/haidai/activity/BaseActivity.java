@@ -29,7 +29,6 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.geili.fenvolin.flurry.android.FlurryAgent;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.events.CacheManager;
@@ -102,13 +101,6 @@ public abstract class BaseActivity extends WDSwipeBackActivity implements TapLis
 	protected String sellerId = null;
 	
 	public int flags = 0;
-
-	static {
-		// Boolean.FALSE unboxes to false, so the print never runs.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Forwards the app's exit and new-message broadcasts to BaseActivity. Any other action goes to
  * handleOtherBroadcast.
@@ -13,13 +11,6 @@ import com.android.internal.util.Predicate;
 class BaseActivityReceiver extends BroadcastReceiver{
 
     final BaseActivity activity;
-
-    // Never prints; keeps a load-time reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     BaseActivityReceiver(BaseActivity activity) {
         this.activity = activity;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.commonserver.model.CartNumRes;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -13,12 +12,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
  */
 class CartNumCallback extends ActivityCallback<CartNumRes> {
     final ShopDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CartNumCallback(ShopDetailActivity activity, Activity hostActivity) {
         super(hostActivity);

@@ -2,16 +2,8 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 class CategoryScrollListener implements AbsListView.OnScrollListener {
     final ShopCategorySearchActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CategoryScrollListener(ShopCategorySearchActivity activity) {
         this.activity = activity;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactLoadListener;
 import com.fenvolin.lib.im.IMContact;
 
@@ -11,12 +10,6 @@ import com.fenvolin.lib.im.IMContact;
 class ChatTitleListener implements ContactLoadListener {
 
     final ImChatActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatTitleListener(ImChatActivity activity) {
         this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
@@ -12,13 +11,6 @@ import com.jalnelix.vap.globalbuy.model.search.ReSearchClearHistory;
 
 class ClearHistoryItemCallback extends ActivityCallback<ReSearchClearHistory> {
     final SearchActivity activity;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ClearHistoryItemCallback(SearchActivity activity, Activity ctx) {
         super(ctx);

@@ -1,16 +1,7 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 class ClickResetTask implements Runnable {
     final DebounceClickListener owner;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ClickResetTask(DebounceClickListener owner) {
         this.owner = owner;

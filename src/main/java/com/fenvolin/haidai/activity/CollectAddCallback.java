@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -12,12 +11,6 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
 class CollectAddCallback extends ActivityCallback<GlobalBuyRequest> {
 
     final LiveDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectAddCallback(LiveDetailActivity activity, Activity hostActivity) {
         super(hostActivity);

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
@@ -16,12 +15,6 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
 class CollectAddCallback2 extends ActivityCallback<GlobalBuyRequest> {
 
     final ProductDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectAddCallback2(ProductDetailActivity activity,Activity hostActivity) {
         super(hostActivity);

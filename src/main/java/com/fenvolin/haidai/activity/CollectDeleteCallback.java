@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -15,12 +14,6 @@ class CollectDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
 
     final ProductData product;
     final LiveProductListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectDeleteCallback(LiveProductListener listener, Activity hostActivity, ProductData product) {
         super(hostActivity);

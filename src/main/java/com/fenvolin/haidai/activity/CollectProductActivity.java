@@ -8,7 +8,6 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.ProductTwoColsAdapter;
 import com.fenvolin.haidai.widget.LoadingInfoView;
@@ -53,11 +52,6 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 	ImageView backButton;
 	protected Runnable delayedTask = new CollectProductRefreshTask(this);
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

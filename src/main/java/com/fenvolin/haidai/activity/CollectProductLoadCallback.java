@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.collect.ResItemList;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -15,12 +14,6 @@ class CollectProductLoadCallback extends
 
     final CollectProductActivity activity;
     final int page;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectProductLoadCallback(CollectProductActivity activity,
             Activity context, int loadPage) {

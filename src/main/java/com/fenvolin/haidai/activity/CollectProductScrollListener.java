@@ -2,8 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 对收藏的商品的滑动做监听 显示顶部
  * @see CollectProductActivity
@@ -15,12 +13,6 @@ class CollectProductScrollListener implements AbsListView.OnScrollListener {
      * touched here.
      */
     final CollectProductActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectProductScrollListener(CollectProductActivity activity) {
         this.activity = activity;

@@ -2,20 +2,12 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 显示顶部的点击
  * @see CollectProductActivity
  */
 class CollectProductTopClickListener implements View.OnClickListener {
     final CollectProductActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectProductTopClickListener(CollectProductActivity activity) {
         this.activity = activity;

@@ -8,7 +8,6 @@ import android.view.animation.AlphaAnimation;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.SearchShopAdapter;
 import com.fenvolin.haidai.adapter.SearchShopListener;
@@ -50,11 +49,6 @@ public class CollectShopActivity extends BaseActivity implements View.OnClickLis
 
 	protected Runnable pendingRunnable = new CollectShopRefreshTask(this);
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
@@ -18,12 +17,6 @@ class CollectShopAddCallback extends ActivityCallback<GlobalBuyRequest> {
 
     final CollectShopActivity activity;
     final ShopDetailData shopData;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectShopAddCallback(CollectShopActivity activity, Activity context,
             ShopDetailData data) {

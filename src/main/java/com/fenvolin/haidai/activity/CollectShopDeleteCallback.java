@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
@@ -17,12 +16,6 @@ class CollectShopDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
 
     final CollectShopActivity activity;
     final String shopId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectShopDeleteCallback(CollectShopActivity activity, Activity context,
             String shopId) {

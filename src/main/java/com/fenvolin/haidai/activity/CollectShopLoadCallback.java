@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.collect.ResUserList;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -14,12 +13,6 @@ class CollectShopLoadCallback extends ActivityCallback<ResUserList> {
 
     final CollectShopActivity activity;
     final int page;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectShopLoadCallback(CollectShopActivity activity, Activity context,
             int loadPage) {

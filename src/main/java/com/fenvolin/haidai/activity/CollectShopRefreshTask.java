@@ -1,18 +1,10 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 店铺收藏的显示刷新
  */
 class CollectShopRefreshTask implements Runnable {
     final CollectShopActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectShopRefreshTask(CollectShopActivity activity) {
         this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
@@ -12,12 +11,6 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
  * tag.
  */
 class CommentDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	CommentDeleteCallback(CommentDeleteConfirmListener ok, Activity activity) {
 		super(activity);
 		this.ok = ok;

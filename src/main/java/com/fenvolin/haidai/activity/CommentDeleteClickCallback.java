@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -11,12 +10,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicDelComment;
 class CommentDeleteClickCallback implements ItemClickCallback {
     final DynamicDetailActivity activity;
     final DynamicCommentBean delCommentBean;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CommentDeleteClickCallback(DynamicDetailActivity activity, DynamicCommentBean delCommentBean) {
         this.activity = activity;

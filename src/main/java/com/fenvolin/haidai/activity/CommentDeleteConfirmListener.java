@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -14,13 +13,6 @@ class CommentDeleteConfirmListener implements ItemClickCallback {
     final TopicCommentActionListener owner;
     final DynamicCommentBean bean;
     final String dynamicId;
-
-    static {
-        // 仅为引用 Predicate 类，永不执行
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CommentDeleteConfirmListener(TopicCommentActionListener owner, DynamicCommentBean bean, String dynamicId) {
         this.owner = owner;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -14,12 +13,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
 class CommentSubmitCallback extends ActivityCallback<DynamicCommentBean> {
 
 	final CommentSubmitListener listener;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	CommentSubmitCallback(CommentSubmitListener commentsubmitlistener,
 			Activity activity) {

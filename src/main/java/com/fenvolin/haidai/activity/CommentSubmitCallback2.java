@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -10,12 +9,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
 class CommentSubmitCallback2 extends ActivityCallback<DynamicCommentBean> {
 
 	final CommentSubmitListener2 listener;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void notifySuccess(final DynamicCommentBean result) {

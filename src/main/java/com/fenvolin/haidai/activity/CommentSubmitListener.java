@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -15,12 +14,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicAddComment;
 class CommentSubmitListener implements View.OnClickListener {
 
 	final DynamicDetailActivity detailActivity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	CommentSubmitListener(DynamicDetailActivity dynamicdetailactivity) {
 		detailActivity = dynamicdetailactivity;

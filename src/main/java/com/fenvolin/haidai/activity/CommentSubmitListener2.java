@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -12,12 +11,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicAddComment;
 class CommentSubmitListener2 implements OnClickListener {
 
 	final DynamicTopicDetailActivity activity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onClick(final View v) {

@@ -1,18 +1,11 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.utils.PreferenceStore;
 
 class CommentWarnClickCallback implements ItemClickCallback {
 
     final DynamicHeaderActionListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CommentWarnClickCallback (DynamicHeaderActionListener listener) {
         this.listener = listener;

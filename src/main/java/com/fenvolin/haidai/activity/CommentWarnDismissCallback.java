@@ -1,17 +1,10 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.DismissCallback;
 
 //添加评论
 class CommentWarnDismissCallback implements DismissCallback {
     final DynamicHeaderActionListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CommentWarnDismissCallback (DynamicHeaderActionListener listener) {
         this.listener = listener;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.ShoppingLiveBean;
 import com.fenvolin.haidai.widget.CountDownStateListener;
 import com.fenvolin.haidai.widget.LiveCountDownTimeTextViewWhite;
@@ -13,12 +12,6 @@ class CountdownFinishListener implements CountDownStateListener {
     final TextView statusText;
     final LiveDetailActivity activity;
     final LiveCountDownTimeTextViewWhite countDownView;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CountdownFinishListener(LiveDetailActivity activity, TextView statusText, ShoppingLiveBean liveBean, LiveCountDownTimeTextViewWhite countDownView) {
         this.activity = activity;

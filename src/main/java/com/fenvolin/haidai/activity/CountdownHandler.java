@@ -3,20 +3,12 @@ package com.fenvolin.haidai.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Each message is one tick. The count drops by one, and while it stays at zero or above the
  * handler posts itself again one second later.
  */
 class CountdownHandler extends Handler {
     final SetPasswordActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CountdownHandler(SetPasswordActivity activity) {
         this.activity = activity;

@@ -4,16 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.android.internal.util.Predicate;
-
 class CountryChildClickListener implements ExpandableListView.OnChildClickListener {
     final SelectCountryActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CountryChildClickListener(SelectCountryActivity activity) {
         this.activity = activity;

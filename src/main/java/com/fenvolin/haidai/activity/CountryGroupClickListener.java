@@ -3,16 +3,8 @@ package com.fenvolin.haidai.activity;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.android.internal.util.Predicate;
-
 class CountryGroupClickListener implements ExpandableListView.OnGroupClickListener {
     final SelectCountryActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CountryGroupClickListener(SelectCountryActivity activity) {
         this.activity = activity;

@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 /**
  * One selectable row: a display name, a numeric code shown with a "+" prefix, and the letter that
  * heads its group.
@@ -14,12 +12,6 @@ public class CountryItem {
     public int countryCode;
 
     public String letter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CountryItem(SelectCountryActivity activity) {
         this.activity = activity;

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 import java.util.List;
@@ -17,12 +16,6 @@ import java.util.List;
  */
 class CountryListAdapter extends BaseExpandableListAdapter {
     final SelectCountryActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CountryListAdapter(SelectCountryActivity activity) {
         this.activity = activity;

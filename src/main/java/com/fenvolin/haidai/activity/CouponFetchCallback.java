@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.coupon.ResCouponFetchMsg;
@@ -13,12 +12,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
  */
 class CouponFetchCallback extends ActivityCallback<ResCouponFetchMsg> {
     final ShopCouponActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CouponFetchCallback(ShopCouponActivity activity, Activity hostActivity) {
         super(hostActivity);

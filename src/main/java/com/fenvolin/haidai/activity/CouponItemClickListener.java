@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.adapter.OnItemClickListener;
 import com.fenvolin.haidai.model.ShopCouponBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -14,12 +13,6 @@ import com.fenvolin.haidai.utils.UiUtils;
  */
 class CouponItemClickListener implements OnItemClickListener {
     final ShopCouponActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CouponItemClickListener(ShopCouponActivity activity) {
         this.activity = activity;

@@ -2,18 +2,11 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.haidai.utils.UploadCallback;
 
 class CoverUploadCallback implements UploadCallback {
   final CoverUploadRunnable task;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   CoverUploadCallback(CoverUploadRunnable coverUploadRunnable) {
     this.task = coverUploadRunnable;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ImageUploader;
 
 import java.io.File;
@@ -13,12 +12,6 @@ class CoverUploadRunnable implements Runnable {
   final MyLivePulishActivity activity;
 
   final File file;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   CoverUploadRunnable(MyLivePulishActivity myLivePulishActivity, File uploadFile) {
     this.activity = myLivePulishActivity;

@@ -1,19 +1,11 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 class DateTimePickedListener implements DateSelectCallback {
   final MyLivePulishActivity activity;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   DateTimePickedListener(MyLivePulishActivity myLivePulishActivity) {
     activity = myLivePulishActivity;

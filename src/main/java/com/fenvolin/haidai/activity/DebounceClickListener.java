@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.os.Handler;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.fragment.QiugouSquareFragment;
 
 /**
@@ -12,13 +11,6 @@ import com.fenvolin.haidai.fragment.QiugouSquareFragment;
 class DebounceClickListener implements View.OnClickListener {
     final QiugouSquareActivity activity;
     final QiugouSquareFragment fragment;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DebounceClickListener(QiugouSquareActivity activity, QiugouSquareFragment fragment) {
         this.activity = activity;

@@ -8,7 +8,6 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.env.EnvController;
 import com.fenvolin.env.EnvController.Env;
 import com.fenvolin.haidai.R;
@@ -54,11 +53,6 @@ public class DebugActivity extends PreferenceActivity implements Preference.OnPr
 
     private Preference getuiTokenPref;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
@@ -14,12 +13,6 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
  */
 class DeleteBuyCallback extends ActivityCallback<GlobalBuyRequest> {
     final DeleteBuyDialogClickListener owner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DeleteBuyCallback(DeleteBuyDialogClickListener this$1,
                       Activity activity) {

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
 import com.fenvolin.haidai.model.QiugouBean;
 
@@ -13,12 +12,6 @@ import com.fenvolin.haidai.model.QiugouBean;
 class DeleteBuyConfirmListener implements View.OnClickListener {
     final QiugouDetailActivity activity;
     final QiugouBean bean;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DeleteBuyConfirmListener(QiugouDetailActivity this$0, QiugouBean _bean) {
         activity = this$0;

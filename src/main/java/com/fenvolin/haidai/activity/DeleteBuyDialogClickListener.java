@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.purchase.ReqDeletePurchase;
@@ -11,13 +10,6 @@ import com.jalnelix.vap.globalbuy.model.purchase.ReqDeletePurchase;
  */
 class DeleteBuyDialogClickListener implements ItemClickCallback {
     final DeleteBuyConfirmListener listener;
-
-    // 只引用 Predicate 类,条件恒为假,不会执行
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DeleteBuyDialogClickListener(DeleteBuyConfirmListener listener) {
         this.listener = listener;

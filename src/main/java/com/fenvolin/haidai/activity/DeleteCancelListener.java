@@ -2,17 +2,9 @@ package com.fenvolin.haidai.activity;
 
 import android.content.DialogInterface;
 
-import com.android.internal.util.Predicate;
-
 class DeleteCancelListener implements DialogInterface.OnClickListener {
 
     final DeleteClickListener parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DeleteCancelListener(DeleteClickListener parent) {
         this.parent = parent;

@@ -2,17 +2,9 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class DeleteClickListener implements View.OnClickListener {
 
     final ImagePreviewActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DeleteClickListener(ImagePreviewActivity activity) {
         this.activity = activity;

@@ -3,16 +3,8 @@ package com.fenvolin.haidai.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.android.internal.util.Predicate;
-
 class DescriptionTextWatcher implements TextWatcher {
   final MyLivePulishActivity activity;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   DescriptionTextWatcher(MyLivePulishActivity myLivePulishActivity) {
     activity = myLivePulishActivity;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 
 /**
@@ -10,13 +9,6 @@ import com.fenvolin.haidai.dialog.ItemClickCallback;
 class DiscardPriceClickListener implements ItemClickCallback {
 
     final QiugouPricePublishActivity activity;
-
-    // 只引用 Predicate 类,条件恒为假,不会执行
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DiscardPriceClickListener(QiugouPricePublishActivity activity) {
         this.activity = activity;

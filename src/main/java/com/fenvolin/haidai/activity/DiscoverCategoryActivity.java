@@ -7,7 +7,6 @@ import android.support.v7.app.ActionBar;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.fragment.DiscoverCategoryFragment;
 
@@ -20,12 +19,6 @@ public class DiscoverCategoryActivity extends BaseActivity {
     Context activityContext;
 
     private View headerView;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

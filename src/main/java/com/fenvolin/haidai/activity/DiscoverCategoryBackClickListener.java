@@ -2,16 +2,8 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class DiscoverCategoryBackClickListener implements View.OnClickListener {
     final DiscoverCategoryActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DiscoverCategoryBackClickListener(DiscoverCategoryActivity activity) {
         this.activity = activity;

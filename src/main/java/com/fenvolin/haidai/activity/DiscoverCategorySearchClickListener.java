@@ -3,19 +3,12 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.analysis.TrackEvent;
 
 class DiscoverCategorySearchClickListener implements View.OnClickListener {
     final DiscoverCategoryActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DiscoverCategorySearchClickListener(DiscoverCategoryActivity activity) {
         this.activity = activity;

@@ -3,16 +3,8 @@ package com.fenvolin.haidai.activity;
 import android.os.Handler;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class DoubleClickToTopListener implements View.OnClickListener {
     final BaseActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DoubleClickToTopListener(BaseActivity activity) {
         this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.model.dynamic.ResDynamicCommentList;
@@ -14,12 +13,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ResDynamicCommentList;
 class DynamicCommentListCallback extends ActivityCallback<ResDynamicCommentList> {
 
 	final DynamicDetailActivity detailActivity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	DynamicCommentListCallback(DynamicDetailActivity dynamicdetailactivity,
 			Activity activity) {

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 
@@ -11,12 +10,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
  * is Boolean.
  */
 class DynamicDeleteCallback extends ActivityCallback<Boolean> {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	DynamicDeleteCallback(TopicCommentActionListener commentActionListener, Activity activity) {
 		super(activity);
 		this.commentActionListener = commentActionListener;

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.CommentAdapter2;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
@@ -85,12 +84,6 @@ public class DynamicDetailActivity extends BaseActivity implements
     boolean showCommentWarnPending = false;                     //用于添加评论的输入法的出现控制
 
     private DynamicActionListener headerListener = new DynamicHeaderActionListener(this);    //动态项头部动作监听
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate (Bundle savedInstanceState) {

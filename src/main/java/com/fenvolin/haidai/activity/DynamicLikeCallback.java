@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
@@ -12,12 +11,6 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
  * them apart by method, not code.
  */
 class DynamicLikeCallback extends ActivityCallback<GlobalBuyRequest> {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	DynamicLikeCallback(TopicCommentActionListener commentActionListener, Activity activity) {
 		super(activity);
 		this.commentActionListener = commentActionListener;

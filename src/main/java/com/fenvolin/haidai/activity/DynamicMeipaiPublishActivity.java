@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.TopicSelectionListener;
 import com.fenvolin.haidai.adapter.TopicSpinnerAdapter;
@@ -81,14 +80,6 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 
 	int selectedIndex = 0;
 	public List<TopicListBean> topicList = new ArrayList<TopicListBean>();
-
-	static {
-		// Boolean.FALSE unboxes to false, so this body never runs; its only effect is the
-		// compile-time reference to Predicate.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

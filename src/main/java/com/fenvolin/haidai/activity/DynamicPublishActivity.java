@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.TopicSelectionListener;
 import com.fenvolin.haidai.adapter.TopicSpinnerAdapter;
@@ -58,13 +57,6 @@ public class DynamicPublishActivity extends BaseActivity {
 
     final static Logger2 LOG = LoggerFactory2.getLogger("DynamicPublishActivity");
 
-    static {
-        // Boolean.FALSE unboxes to false, so this never prints. It only makes the class refer to
-        // Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private View actionBarView;
     private TextView publishButton;

@@ -2,8 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Closes the comment input on any scroll state change, so it does not stay open over a moving
  * list.
@@ -11,12 +9,6 @@ import com.android.internal.util.Predicate;
 class DynamicScrollListener implements AbsListView.OnScrollListener {
 
 	final DynamicDetailActivity detailActivity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	DynamicScrollListener(DynamicDetailActivity dynamicdetailactivity) {
 		detailActivity = dynamicdetailactivity;

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.facebook.common.util.UriUtil;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.DynamicActionCallback;
@@ -581,12 +580,6 @@ public class DynamicTopicDetailActivity extends BaseActivity implements ShareAct
      */
     boolean mPendingComment = false;
 
-    static {
-        // 仅为引用 Predicate 类，永不执行
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void refresh2() {

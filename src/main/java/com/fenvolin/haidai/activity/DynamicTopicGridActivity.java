@@ -6,7 +6,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.TopicTagAdapter;
 import com.fenvolin.haidai.widget.LoadingInfoView;
@@ -40,12 +39,6 @@ public class DynamicTopicGridActivity extends BaseActivity{
 	boolean hasMore = true;
 
 	String reqId;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -3,17 +3,9 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class EditLiveListener implements View.OnClickListener {
 
     final LiveDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     EditLiveListener(LiveDetailActivity activity) {
         this.activity = activity;

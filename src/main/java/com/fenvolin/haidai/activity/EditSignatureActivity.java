@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
@@ -39,12 +38,6 @@ public class EditSignatureActivity extends BaseActivity implements View.OnClickL
 	String signature;
 
 	Context context;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

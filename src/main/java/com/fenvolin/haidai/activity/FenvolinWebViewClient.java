@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.router.UrlNavigator;
 import com.fenvolin.haidai.utils.AppConfigCenter;
 import com.fenvolin.haidai.utils.AppUtils;
@@ -31,11 +30,6 @@ public class FenvolinWebViewClient extends WebViewClient {
     private static String[] whiteListPrefixes;
     private Handler handler = new WebViewLogForwarder(this);
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -225,11 +219,6 @@ public class FenvolinWebViewClient extends WebViewClient {
         public String url;
         public String extparam;
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 
 }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -36,12 +35,6 @@ public class GalleryAdapter extends BaseAdapter {
 	final Context context;
 	private Boolean showCamera = true;
 	final AddImagesActivity activity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * The caller's list is stored as given, not copied, so setImagePaths also clears and refills

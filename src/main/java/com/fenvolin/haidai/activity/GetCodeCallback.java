@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.user.ResUserGetCode;
@@ -13,12 +12,6 @@ import com.jalnelix.vap.globalbuy.model.user.ResUserGetCode;
  */
 class GetCodeCallback extends ActivityCallback<ResUserGetCode> {
     final SetPasswordActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GetCodeCallback(SetPasswordActivity activity, Activity context) {
         super(context);

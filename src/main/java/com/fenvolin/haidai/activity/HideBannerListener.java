@@ -2,17 +2,9 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class HideBannerListener implements View.OnClickListener {
 
     final LiveDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     HideBannerListener(LiveDetailActivity activity) {
         this.activity = activity;

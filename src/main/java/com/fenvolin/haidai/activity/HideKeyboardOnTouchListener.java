@@ -5,18 +5,11 @@ import android.view.View;
 import android.view.View.OnTouchListener;
 import android.view.inputmethod.InputMethodManager;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AppUtils;
 
 class HideKeyboardOnTouchListener implements OnTouchListener {
 
 	final DynamicPublishActivity activity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public boolean onTouch(final View v, final MotionEvent event) {

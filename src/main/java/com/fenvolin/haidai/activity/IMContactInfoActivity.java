@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMChatContact;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.shop.ReqShopDetail;
@@ -14,12 +13,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ReqShopDetail;
  */
 public class IMContactInfoActivity extends BaseActivity{
     private String sellerId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

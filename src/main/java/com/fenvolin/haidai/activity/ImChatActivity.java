@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.im.ContactManager;
@@ -20,11 +19,6 @@ public class ImChatActivity extends BaseActivity implements ResultCallback{
     private static int SOURCE_TYPE_SECOND = 2;
     private String title;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

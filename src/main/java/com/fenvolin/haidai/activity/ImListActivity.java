@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.im.IntListener;
@@ -21,11 +20,6 @@ public class ImListActivity extends BaseActivity{
      */
     IntListener chatListener = new ListUnreadListener(this);
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.qualator.wdimage.imagelib.view.WdImageView;
@@ -32,12 +31,6 @@ class ImageGridAdapter extends BaseAdapter {
 	Context context;
 
 	private boolean updatePending = false;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public ImageGridAdapter(DynamicPublishActivity paramDynamicPublishActivity, Context context, ArrayList paramArrayList) {
 		super();

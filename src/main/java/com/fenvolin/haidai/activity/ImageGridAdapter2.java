@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.qualator.wdimage.imagelib.view.WdImageView;
@@ -29,11 +28,6 @@ class ImageGridAdapter2 extends BaseAdapter {
     private ArrayList<String> imagePaths = new ArrayList<>();
     private LayoutInflater inflater;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * The list is kept by reference, so clear and addAll in setImages also change the caller's

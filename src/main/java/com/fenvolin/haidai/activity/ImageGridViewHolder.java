@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -10,12 +9,6 @@ class ImageGridViewHolder {
     WdImageView imageView;
 
     final QiugouImagesAdapter adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ImageGridViewHolder(QiugouImagesAdapter this$0) {
         adapter = this$0;

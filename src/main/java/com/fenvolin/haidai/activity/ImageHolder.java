@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -10,13 +9,6 @@ import com.qualator.wdimage.imagelib.view.WdImageView;
 class ImageHolder {
     final PublishImagesAdapter parent;
     WdImageView imageView;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ImageHolder(PublishImagesAdapter parent) {
         this.parent = parent;

@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ImageUtils;
 import com.fenvolin.haidai.widget.zoomwidget.ZoomableDraweeView;
 
@@ -28,12 +27,6 @@ class ImagePagerAdapter extends PagerAdapter {
     private Context context;
     private SparseArray<View> viewCache = new SparseArray();
     final ImagePreviewActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * A null url list becomes an empty list, so getCount and get never see null.

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.widget.ExtendedViewPager;
 
@@ -30,12 +29,6 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
     ImagePagerAdapter pagerAdapter;
     private TextView pageCounter;
     private View closeButton;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,18 +3,10 @@ package com.fenvolin.haidai.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.android.internal.util.Predicate;
-
 class ImagePreviewClickListener implements OnClickListener {
 
 	final ImageGridAdapter adapter;
 	final int position;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onClick(View v) {

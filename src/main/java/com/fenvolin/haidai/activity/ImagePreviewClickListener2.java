@@ -2,8 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Previews the activity's image list starting at the tapped tile, using the position captured when
  * the view was bound.
@@ -12,12 +10,6 @@ class ImagePreviewClickListener2 implements View.OnClickListener {
 
     final ImageGridAdapter2 adapter;
     final int position;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ImagePreviewClickListener2(ImageGridAdapter2 adapter, int position) {
         this.adapter = adapter;

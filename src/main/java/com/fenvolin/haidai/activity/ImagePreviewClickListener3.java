@@ -6,7 +6,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.QiugouBean;
 
 class ImagePreviewClickListener3 implements
@@ -14,12 +13,6 @@ class ImagePreviewClickListener3 implements
 
     final QiugouDetailActivity activity;
     final QiugouBean bean;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ImagePreviewClickListener3(QiugouDetailActivity this$0, QiugouBean _bean) {
         activity = this$0;

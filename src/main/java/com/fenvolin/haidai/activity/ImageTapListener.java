@@ -3,20 +3,12 @@ package com.fenvolin.haidai.activity;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Closes the image page on a confirmed single tap; double-tap events are never consumed.
  */
 class ImageTapListener implements GestureDetector.OnDoubleTapListener {
 
     final ProductDetailImageWebviewActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ImageTapListener(ProductDetailImageWebviewActivity activity) {
         this.activity = activity;

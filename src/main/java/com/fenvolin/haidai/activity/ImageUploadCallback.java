@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Adds the image to imageInfos after upload. On success url and thumbUrl both become the returned
  * url; on failure the item is added without them.
@@ -10,12 +8,6 @@ class ImageUploadCallback implements com.fenvolin.haidai.utils.UploadCallback {
 
     final ProductPublishActivity activity;
     final ProductImageInfo item;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ImageUploadCallback(ProductPublishActivity activity, ProductImageInfo item) {
         this.activity = activity;

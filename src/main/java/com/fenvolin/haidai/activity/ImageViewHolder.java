@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -9,12 +8,6 @@ import com.qualator.wdimage.imagelib.view.WdImageView;
 class ImageViewHolder {
 	final ImageGridAdapter adapter;
 	WdImageView imageView;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	ImageViewHolder(ImageGridAdapter paramImageGridAdapter) {
 		this.adapter = paramImageGridAdapter;

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.AnalyticsHelper;
 import com.fenvolin.haidai.utils.AppConfigCenter;
@@ -33,12 +32,6 @@ public class InputMobileNumberActivity extends BaseActivity implements View.OnCl
     EditText phoneInput;
 
     private int mode = 0;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

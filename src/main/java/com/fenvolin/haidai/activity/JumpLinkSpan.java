@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.UrlBean;
 import com.fenvolin.haidai.push.AbsJumpEntity;
 import com.fenvolin.haidai.push.JumpEntityFactory;
@@ -26,12 +25,6 @@ class JumpLinkSpan extends ClickableSpan {
     private UrlBean urlBean;
 
     final ProductDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * WebUrl serves as the lookup key and as the web page url; if hotmap has no entry for it,

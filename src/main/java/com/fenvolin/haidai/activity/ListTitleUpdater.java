@@ -1,17 +1,10 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImManager;
 
 class ListTitleUpdater implements Runnable {
 
     final ImListActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ListTitleUpdater(ImListActivity activity) {
         this.activity = activity;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -11,12 +10,6 @@ import com.jalnelix.vap.globalbuy.model.live.ResLiveAddUpdate;
 
 class LiveAddCallback extends com.jalnelix.vap.callback.ActivityCallback<ResLiveAddUpdate> {
   final MyLivePulishActivity activity;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   LiveAddCallback(MyLivePulishActivity myLivePulishActivity, Activity activity) {
     super(activity);

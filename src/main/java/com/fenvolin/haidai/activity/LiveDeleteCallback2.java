@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -15,12 +14,6 @@ import com.jalnelix.vap.globalbuy.model.live.LivePlaceholder;
  */
 class LiveDeleteCallback2 extends ActivityCallback<LivePlaceholder> {
     final LiveDeleteConfirmListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LiveDeleteCallback2(LiveDeleteConfirmListener listener, Activity hostActivity) {
         super(hostActivity);

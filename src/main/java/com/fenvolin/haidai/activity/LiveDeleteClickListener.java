@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
 import com.fenvolin.haidai.model.ShoppingLiveBean;
 
@@ -12,12 +11,6 @@ import com.fenvolin.haidai.model.ShoppingLiveBean;
 class LiveDeleteClickListener implements View.OnClickListener {
     final LiveDetailActivity activity;
     final ShoppingLiveBean bean;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LiveDeleteClickListener(LiveDetailActivity activity, ShoppingLiveBean bean) {
         this.activity = activity;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.live.ReqLive;
@@ -8,13 +7,6 @@ import com.jalnelix.vap.globalbuy.model.live.ReqLive;
 class LiveDeleteConfirmListener implements ItemClickCallback {
 
     final LiveDeleteClickListener listener;
-
-    // 不会执行，仅保留对 Predicate 的引用
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LiveDeleteConfirmListener(LiveDeleteClickListener listener) {
         this.listener = listener;

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.facebook.common.util.UriUtil;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.LiveProductAdapter;
@@ -104,12 +103,6 @@ public class LiveDetailActivity extends BaseActivity implements
 
     private static Bitmap cachedBitmap = null;
 
-    // 不会执行，仅保留对 Predicate 的引用
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -15,12 +14,6 @@ import com.jalnelix.vap.globalbuy.model.live.ResLiveDetail;
 class LiveDetailCallback extends ActivityCallback<ResLiveDetail> {
     final LiveDetailActivity activity;
     final int type;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LiveDetailCallback(LiveDetailActivity activity, Activity hostActivity, int type) {
         super(hostActivity);

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.widget.CountDownStateListener;
 import com.fenvolin.haidai.widget.LiveCountDownTimeTextViewWhite;
 
@@ -11,12 +10,6 @@ class LiveEndedListener implements CountDownStateListener {
     final LiveDetailActivity activity;
     final TextView statusText;
     final LiveCountDownTimeTextViewWhite countDownView;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LiveEndedListener(LiveDetailActivity activity, LiveCountDownTimeTextViewWhite countDownView, TextView statusText) {
         this.activity = activity;

@@ -11,7 +11,6 @@ import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.facebook.common.util.UriUtil;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.ShoppingLiveAdapter;
@@ -54,12 +53,6 @@ public class LiveListActivity  extends BaseActivity implements AdapterView.OnIte
     private boolean backToTopVisible = false;
     protected Runnable pendingTask =  new LiveListRefreshTask(this);
 
-    // Never runs; only keeps a class reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

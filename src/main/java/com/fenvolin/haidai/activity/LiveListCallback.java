@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.model.live.ResLiveList;
@@ -15,12 +14,6 @@ import com.jalnelix.vap.globalbuy.model.live.ResLiveList;
 class LiveListCallback extends ActivityCallback<ResLiveList> {
     final LiveListActivity activity;
     final int requestType;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LiveListCallback(LiveListActivity activity, Activity hostActivity, int requestType) {
         super(hostActivity);

@@ -2,19 +2,11 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Shows the back-to-top button once the list has scrolled past its first six rows.
  */
 class LiveListScrollListener implements AbsListView.OnScrollListener {
     final LiveListActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LiveListScrollListener(LiveListActivity activity) {
         this.activity = activity;

@@ -2,16 +2,8 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class LiveListScrollToTopListener implements View.OnClickListener {
     final LiveListActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LiveListScrollToTopListener(LiveListActivity activity) {
         this.activity = activity;

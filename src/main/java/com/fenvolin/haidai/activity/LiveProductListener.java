@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.adapter.ProductActionListener;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -14,12 +13,6 @@ import com.qualator.network.vap.core.VapCore;
 class LiveProductListener implements ProductActionListener {
 
     final LiveDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LiveProductListener(LiveDetailActivity activity) {
         this.activity = activity;

@@ -1,16 +1,8 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 class LiveRefreshRunnable implements Runnable {
 
     final LiveDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LiveRefreshRunnable(LiveDetailActivity activity) {
         this.activity = activity;

@@ -2,19 +2,12 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 
 import java.text.SimpleDateFormat;
 
 class LiveTimeClickListener implements View.OnClickListener {
   final MyLivePulishActivity activity;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   LiveTimeClickListener(MyLivePulishActivity myLivePulishActivity) {
     activity = myLivePulishActivity;

@@ -3,17 +3,10 @@ package com.fenvolin.haidai.activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 class LiveToggleClickListener implements View.OnClickListener {
   final MyLiveActivity activity;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   LiveToggleClickListener(MyLiveActivity myLiveActivity) {
     activity = myLiveActivity;

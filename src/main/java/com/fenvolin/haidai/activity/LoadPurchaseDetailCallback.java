@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.purchase.PurchaseDetailResult;
@@ -16,12 +15,6 @@ class LoadPurchaseDetailCallback extends
 
     final QiugouDetailActivity activity;
     final int mode;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LoadPurchaseDetailCallback(QiugouDetailActivity this$0,
                                Activity activity, int i) {

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ClickTracker;
 
 /**
@@ -10,12 +9,6 @@ import com.fenvolin.haidai.utils.ClickTracker;
  */
 class LoginPhoneFocusListener implements View.OnFocusChangeListener {
     final MainAccountLoginActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LoginPhoneFocusListener(MainAccountLoginActivity activity) {
         this.activity = activity;

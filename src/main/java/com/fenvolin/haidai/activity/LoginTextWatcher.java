@@ -4,19 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Shows the password clear button only while the password field holds text.
  */
 class LoginTextWatcher implements TextWatcher {
     final MainAccountLoginActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LoginTextWatcher(MainAccountLoginActivity activity) {
         this.activity = activity;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 
 /**
@@ -12,12 +11,6 @@ import com.fenvolin.haidai.utils.AuthorityUtils;
  */
 class LoginUserCheckHandler extends Handler {
     final MainAccountLoginActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LoginUserCheckHandler(MainAccountLoginActivity activity) {
         this.activity = activity;

@@ -17,7 +17,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
@@ -62,12 +61,6 @@ public class MainAccountLoginActivity extends BaseActivity implements View.OnCli
     private TextView countryNameView;
     private TextView countryCodeView;
 
-    // Never runs; only keeps a class reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected String[] getExtraActions() {

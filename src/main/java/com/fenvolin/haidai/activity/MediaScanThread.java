@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.media.MediaScannerConnection;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.FileUtils;
 
@@ -13,12 +12,6 @@ import com.fenvolin.haidai.utils.FileUtils;
 class MediaScanThread extends Thread {
 
 	final AddImagesActivity addImagesActivity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	MediaScanThread(AddImagesActivity addimagesactivity, String param) {
 		super(param);

@@ -4,21 +4,10 @@ import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.android.internal.util.Predicate;
-
 class MessageWebChromeClient2 extends WebChromeClient
 {
 	final MessageWebViewActivityB activity;
 
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	MessageWebChromeClient2(MessageWebViewActivityB activity)
     {
     	super();

@@ -5,21 +5,10 @@ import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.android.internal.util.Predicate;
-
 class MessageWebViewClient2 extends FenvolinWebViewClient
 {
 	final MessageWebViewActivityB activity;
 
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
-	
     MessageWebViewClient2(MessageWebViewActivityB activity)
     {
     	super();

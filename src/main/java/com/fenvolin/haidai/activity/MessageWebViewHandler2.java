@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -15,15 +13,6 @@ import java.lang.ref.WeakReference;
 class MessageWebViewHandler2 extends Handler
 {
 	private WeakReference<MessageWebViewActivityB> activityRef;
-
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public MessageWebViewHandler2(MessageWebViewActivityB activity) {
 		activityRef = new WeakReference<MessageWebViewActivityB>(activity);

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -15,15 +14,6 @@ class MessageWebViewPauseCallback2 extends ActivityCallback<Integer>
 {
 	final MessageWebViewActivityB activity;
 
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
-	 
     MessageWebViewPauseCallback2(MessageWebViewActivityB activity, Activity sender)
     {
         super(sender);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.TabPagerAdapter;
 import com.fenvolin.haidai.events.CacheManager;
@@ -23,12 +22,6 @@ public class MyCouponActivity extends BaseActivity {
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

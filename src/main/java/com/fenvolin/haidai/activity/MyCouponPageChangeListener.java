@@ -2,23 +2,12 @@ package com.fenvolin.haidai.activity;
 
 import android.support.v4.view.ViewPager;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Only b reacts to the pager; the other two callbacks do nothing.
  */
 class MyCouponPageChangeListener implements ViewPager.OnPageChangeListener
 {
     final MyCouponActivity activity;
-
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
 
     MyCouponPageChangeListener(MyCouponActivity activity)
     {

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.facebook.common.util.UriUtil;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.DynamicAdapter;
@@ -132,11 +131,6 @@ public class MyDynamicActivity extends BaseActivity implements ShareActionListen
 	 */
 	private String lastReqTime = "";
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	// 供对话框回调打开评论输入框
 	static void openCommentInput(MyDynamicActivity activity, String hintText) {

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
 import com.fenvolin.haidai.dialog.ShopActionDialog;
@@ -13,15 +12,6 @@ import com.fenvolin.lib.analysis.TrackEvent;
 class MyDynamicAddDynamicClickListener implements View.OnClickListener
 {
 	final MyDynamicActivity activity;
-
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
 
 	MyDynamicAddDynamicClickListener(MyDynamicActivity activity)
 	{

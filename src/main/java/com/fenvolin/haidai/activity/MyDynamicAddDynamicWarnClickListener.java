@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.dialog.ShopActionDialog;
 import com.fenvolin.haidai.utils.PreferenceStore;
@@ -11,12 +10,6 @@ import com.fenvolin.haidai.utils.PreferenceStore;
  */
 class MyDynamicAddDynamicWarnClickListener implements ItemClickCallback {
     final MyDynamicAddDynamicClickListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MyDynamicAddDynamicWarnClickListener(MyDynamicAddDynamicClickListener listener) {
         this.listener = listener;

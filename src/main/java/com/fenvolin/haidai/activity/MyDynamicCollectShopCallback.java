@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -13,15 +12,6 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
 class MyDynamicCollectShopCallback extends ActivityCallback<GlobalBuyRequest>
 {
 	final MyDynamicActivity activity;
-
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
 
 	MyDynamicCollectShopCallback(MyDynamicActivity activity, Activity sender)
 	{

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
@@ -13,15 +12,6 @@ import com.jalnelix.vap.android.Status;
 class MyDynamicCommentCallback extends ActivityCallback<DynamicCommentBean>
 {
 	final MyDynamicCommentClickListener commentListener;
-
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
 
 	MyDynamicCommentCallback(MyDynamicCommentClickListener listener, Activity sender)
 	{

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -11,15 +10,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicAddComment;
 class MyDynamicCommentClickListener implements View.OnClickListener
 {
 	final MyDynamicActivity activity;
-
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
 
 	MyDynamicCommentClickListener(MyDynamicActivity activity)
 	{

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.adapter.DynamicCommentAdapter;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.utils.PreferenceStore;
@@ -15,12 +14,6 @@ class MyDynamicCommentWarnClickListener implements ItemClickCallback {
     final String dynamicId;
     final String sellerId;
     final MyDynamicItemActionListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MyDynamicCommentWarnClickListener(MyDynamicItemActionListener listener, int dynamicPosition, DynamicCommentAdapter adapter, String dynamicId, String sellerId) {
         this.listener = listener;

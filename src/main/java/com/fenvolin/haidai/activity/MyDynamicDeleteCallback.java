@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
 
@@ -12,15 +11,6 @@ import com.jalnelix.vap.android.Status;
 class MyDynamicDeleteCallback extends ActivityCallback<Boolean>
 { 
 	final MyDynamicItemActionListener owner;
-
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
 
     MyDynamicDeleteCallback(MyDynamicItemActionListener owner, Activity sender)
     {

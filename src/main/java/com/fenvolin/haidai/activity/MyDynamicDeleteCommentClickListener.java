@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -16,12 +15,6 @@ class MyDynamicDeleteCommentClickListener implements ItemClickCallback {
     final DynamicCommentBean bean;
     final String dynamicId;
     final MyDynamicItemActionListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MyDynamicDeleteCommentClickListener(MyDynamicItemActionListener listener, DynamicCommentBean bean, String dynamicId) {
         this.listener = listener;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.DismissCallback;
 
 /**
@@ -9,12 +8,6 @@ import com.fenvolin.haidai.dialog.DismissCallback;
  */
 class MyDynamicDismissListener implements DismissCallback {
     final MyDynamicItemActionListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MyDynamicDismissListener(MyDynamicItemActionListener listener) {
         this.listener = listener;

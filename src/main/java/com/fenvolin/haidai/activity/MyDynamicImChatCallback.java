@@ -2,21 +2,11 @@ package com.fenvolin.haidai.activity;
 
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.UserUidHandler;
 
 class MyDynamicImChatCallback extends UserUidHandler
 {
 	final MyDynamicActivity activity;
-
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
 
 	MyDynamicImChatCallback(MyDynamicActivity activity)
 	{

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.adapter.DynamicActionCallback;
 import com.fenvolin.haidai.adapter.DynamicCommentAdapter;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
@@ -26,15 +25,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicUnlike;
 class MyDynamicItemActionListener implements DynamicActionCallback
 {
 	final MyDynamicActivity activity;
-
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
 
 	MyDynamicItemActionListener(MyDynamicActivity activity)
 	{

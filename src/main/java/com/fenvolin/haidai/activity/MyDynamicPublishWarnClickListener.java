@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.utils.PreferenceStore;
 
@@ -12,12 +11,6 @@ import com.fenvolin.haidai.utils.PreferenceStore;
  */
 class MyDynamicPublishWarnClickListener implements ItemClickCallback {
     final AddDynamicClickListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MyDynamicPublishWarnClickListener(AddDynamicClickListener listener) {
         this.listener = listener;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
@@ -14,15 +13,6 @@ class MyDynamicUnlikeCallback extends ActivityCallback<GlobalBuyRequest>
 {
  	final MyDynamicItemActionListener owner;
 
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
-    
 	MyDynamicUnlikeCallback(MyDynamicItemActionListener owner, Activity sender)
 	{
 		super(sender);

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -16,15 +15,6 @@ class MyDynamicUserCallback extends ActivityCallback<ResDynamicUser>
 {
 	final MyDynamicActivity activity;
 	final int type;
-
-	static
-	{
-		//永不执行，仅保留对 Predicate 的引用
-		if (Boolean.FALSE)
-		{
-			System.out.println(Predicate.class);
-		}
-	}
 
 	MyDynamicUserCallback(MyDynamicActivity activity, Activity sender, int type)
     {

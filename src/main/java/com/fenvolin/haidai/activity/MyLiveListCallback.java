@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.live.ResLiveMyList;
@@ -14,12 +13,6 @@ import com.jalnelix.vap.globalbuy.model.live.ResLiveMyList;
 class MyLiveListCallback extends com.jalnelix.vap.callback.ActivityCallback<ResLiveMyList> {
   final MyLiveActivity activity;
   final int page;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   MyLiveListCallback(MyLiveActivity myLiveActivity, Activity hostActivity, int pageNumber) {
     super(hostActivity);

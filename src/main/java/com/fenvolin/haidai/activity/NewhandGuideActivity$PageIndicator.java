@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 
@@ -18,12 +17,6 @@ import com.fenvolin.haidai.utils.UiUtils;
 public class NewhandGuideActivity$PageIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
 
     final NewhandGuideActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public NewhandGuideActivity$PageIndicator(NewhandGuideActivity activity, Context context, PagerAdapter pagerAdapter) {
         super(context);

@@ -8,18 +8,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 public class NewhandGuideActivity extends FragmentActivity {
 
     private ViewPager pager;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
@@ -13,13 +12,6 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
  */
 class NewsDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
     final NewsDeleteDialogListener parent;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     NewsDeleteCallback(NewsDeleteDialogListener dialogListener, Activity activity) {
         super(activity);

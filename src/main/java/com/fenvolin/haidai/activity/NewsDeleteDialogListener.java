@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ButtonCallback;
 import com.fenvolin.haidai.model.FavorCommentMsgBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -15,13 +14,6 @@ import com.jalnelix.vap.globalbuy.model.news.ReqDynamicNewsDelete;
 class NewsDeleteDialogListener implements ButtonCallback {
     final FavorCommentMsgBean bean;
     final UnReadMsgLongClickListener parentListener;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     NewsDeleteDialogListener(UnReadMsgLongClickListener unReadMsgLongClickListener, FavorCommentMsgBean msgBean) {
         this.parentListener = unReadMsgLongClickListener;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.widget.pulltorefresh.FooterLayout;
 
@@ -10,13 +9,6 @@ import com.fenvolin.widget.pulltorefresh.FooterLayout;
  * Footer for pulling up to the next topic.
  */
 class NextTopicFooter extends PullRefreshFooter implements FooterLayout {
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public NextTopicFooter(Context context) {
         super(context);

@@ -2,18 +2,10 @@ package com.fenvolin.haidai.activity;
 
 import android.view.inputmethod.InputMethodManager;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Focuses the nickname field and opens the soft keyboard on it.
  */
 class NicknameFocusRunnable implements Runnable {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	NicknameFocusRunnable(EditNicknameActivity activity) {
 		this.activity = activity;
 	}

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -14,12 +13,6 @@ import com.jalnelix.vap.globalbuy.model.user.ReqUserUpdateBasic;
  * Checks the nickname, then saves it through the user service while a loading dialog shows.
  */
 class NicknameSaveClickListener implements View.OnClickListener {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	NicknameSaveClickListener(EditNicknameActivity activity) {
 		this.activity = activity;
 	}

@@ -4,19 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Mirrors the nickname field into the activity and shows the clear button only while text is
  * present.
  */
 class NicknameTextWatcher implements TextWatcher {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	NicknameTextWatcher(EditNicknameActivity activity) {
 		this.activity = activity;
 	}

@@ -3,18 +3,10 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class OpenProductDetailListener implements View.OnClickListener {
 
     final String productId;
     final ImagePreviewActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     OpenProductDetailListener(ImagePreviewActivity activity, String productId) {
         this.activity = activity;

@@ -2,8 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Records the first visible row for the back-to-top logic and hides the button while the list is
  * near the top.
@@ -11,12 +9,6 @@ import com.android.internal.util.Predicate;
 class OrderListScrollListener implements AbsListView.OnScrollListener {
 
     final ProductOrderRecordActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     OrderListScrollListener(ProductOrderRecordActivity activity) {
         this.activity = activity;

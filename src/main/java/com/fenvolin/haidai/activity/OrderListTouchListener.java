@@ -3,8 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Shows back-to-top while the finger drags downward deep in the list, and hides it 1 s after the
  * finger lifts.
@@ -12,12 +10,6 @@ import com.android.internal.util.Predicate;
 class OrderListTouchListener implements View.OnTouchListener {
 
     final ProductOrderRecordActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     OrderListTouchListener(ProductOrderRecordActivity activity) {
         this.activity = activity;

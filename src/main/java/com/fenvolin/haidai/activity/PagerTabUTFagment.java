@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.fragment.LazyLoadable;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -35,12 +34,6 @@ import com.jalnelix.android.lib.lifecycle.app.ViewPagerFragment;
 	 
 	 private BroadcastReceiver messageReceiver = new NewMessageReceiver(this);
 
-	 static {
-		 if (Boolean.FALSE) {
-			 System.out.println(Predicate.class);
-		 }
-	 }
-	 
 	 @Override
 		public void onShow() {
 			if (!userVisible) {

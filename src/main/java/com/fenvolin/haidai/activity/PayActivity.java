@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AppConfigCenter;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -27,11 +26,6 @@ public class PayActivity extends BaseActivity {
 	
 	private static int REQUEST_PAY = 100;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

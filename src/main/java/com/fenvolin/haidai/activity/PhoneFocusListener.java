@@ -2,18 +2,11 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ClickTracker;
 
 class PhoneFocusListener implements View.OnFocusChangeListener {
 
     final InputMobileNumberActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PhoneFocusListener(InputMobileNumberActivity activity) {
         this.activity = activity;

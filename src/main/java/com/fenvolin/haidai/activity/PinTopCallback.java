@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -12,12 +11,6 @@ import com.jalnelix.vap.globalbuy.model.live.LiveEmptySerial;
 class PinTopCallback extends ActivityCallback<LiveEmptySerial> {
 
     final LiveProductListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PinTopCallback(LiveProductListener listener, Activity hostActivity) {
         super(hostActivity);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.model.ShoppingLiveBean;
 import com.fenvolin.lib.analysis.TrackEvent;
@@ -13,12 +12,6 @@ class PlayVideoListener implements View.OnClickListener {
 
     final ShoppingLiveBean liveBean;
     final LiveDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PlayVideoListener(LiveDetailActivity activity, ShoppingLiveBean liveBean) {
         this.activity = activity;

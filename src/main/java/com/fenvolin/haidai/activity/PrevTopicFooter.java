@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
@@ -10,13 +9,6 @@ import com.fenvolin.haidai.R;
  * LoadingLayout, not a FooterLayout.
  */
 class PrevTopicFooter extends PullRefreshFooter {
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public PrevTopicFooter(Context context) {
         super(context);

@@ -2,17 +2,9 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class PreviewCloseListener implements View.OnClickListener {
 
     final ImagePagerAdapter adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PreviewCloseListener(ImagePagerAdapter adapter) {
         this.adapter = adapter;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.widget.zoomwidget.ZoomableDraweeView;
 
 /**
@@ -10,12 +9,6 @@ class PreviewHolder {
 
     ZoomableDraweeView photoView;
     final ImagePagerAdapter adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PreviewHolder(ImagePagerAdapter adapter) {
         this.adapter = adapter;

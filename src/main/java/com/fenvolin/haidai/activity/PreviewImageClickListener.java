@@ -2,17 +2,9 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class PreviewImageClickListener implements View.OnClickListener {
     final PublishImagesAdapter adapter;
     final int position;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PreviewImageClickListener(PublishImagesAdapter adapter2, int i) {
         adapter = adapter2;

@@ -2,17 +2,10 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ClickThrottle;
 
 class PricePublishClickListener implements View.OnClickListener {
     final QiugouPricePublishActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PricePublishClickListener(QiugouPricePublishActivity activity) {
         this.activity = activity;

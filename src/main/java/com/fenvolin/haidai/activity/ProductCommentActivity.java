@@ -11,7 +11,6 @@ import android.widget.AbsListView.OnScrollListener;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.CommentAdapter;
 import com.fenvolin.haidai.widget.LoadingInfoView;
@@ -39,12 +38,6 @@ public class ProductCommentActivity extends BaseActivity implements
 	int scrollState = OnScrollListener.SCROLL_STATE_IDLE;
 	float scrollAlpha = 0.0f;
 	private boolean backTopVisible = false;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

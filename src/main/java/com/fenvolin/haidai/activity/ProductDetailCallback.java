@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -16,12 +15,6 @@ class ProductDetailCallback extends ActivityCallback<ProductDetailData> {
 
     final ProductDetailActivity activity;
     final int requestType;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProductDetailCallback(ProductDetailActivity activity,Activity hostActivity,int requestType) {
         super(hostActivity);

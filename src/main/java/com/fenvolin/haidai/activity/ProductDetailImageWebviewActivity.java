@@ -12,7 +12,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ZoomButtonsController;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.widget.ProductImagesScrollEventWebView;
 import com.fenvolin.haidai.widget.WebViewCallback;
@@ -28,12 +27,6 @@ public class ProductDetailImageWebviewActivity extends BaseActivity implements
 	private Logger log = LoggerFactory.getLogger();
 	private GestureDetector gestureDetector;
 	private boolean zoomEnabled = false;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -3,20 +3,12 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 选择图片
  *
  */
 class ProductImageAddListener implements View.OnClickListener {
     final ImageGridAdapter2 owner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProductImageAddListener(ImageGridAdapter2 this$0) {
         owner = this$0;

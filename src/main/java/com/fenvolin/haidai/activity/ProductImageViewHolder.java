@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -9,12 +8,6 @@ import com.qualator.wdimage.imagelib.view.WdImageView;
 class ProductImageViewHolder {
     WdImageView imageView;
     final ImageGridAdapter2 owner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProductImageViewHolder(ImageGridAdapter2 this$0) {
         owner = this$0;

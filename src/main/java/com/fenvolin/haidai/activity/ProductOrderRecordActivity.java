@@ -7,7 +7,6 @@ import android.view.animation.AlphaAnimation;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.OrderRecordAdapter;
 import com.fenvolin.haidai.model.OrderRecordBean;
@@ -34,13 +33,6 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 	float fadeAlpha = 0.0f;
 	boolean backTopShown = false;
 
-	static {
-		// Boolean.FALSE unboxes to false, so the print never runs. The block only keeps a
-		// reference to Predicate.class.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

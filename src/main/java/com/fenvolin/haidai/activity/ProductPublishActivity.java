@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
@@ -63,13 +62,6 @@ public class ProductPublishActivity extends BaseActivity {
 	String salePrice = "", originalPrice = "",stock = "";
 	private String liveId;
 
-	static {
-		// Boolean.FALSE unboxes to false, so the print never runs. The block only keeps a
-		// reference to Predicate.class.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ClickThrottle;
 
 /**
@@ -10,12 +9,6 @@ import com.fenvolin.haidai.utils.ClickThrottle;
  */
 class PublishClickListener2 implements View.OnClickListener {
     final QiugouPublishActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PublishClickListener2(QiugouPublishActivity flag) {
         activity = flag;

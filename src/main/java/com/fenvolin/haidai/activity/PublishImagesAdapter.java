@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.qualator.wdimage.imagelib.view.WdImageView;
@@ -29,12 +28,6 @@ class PublishImagesAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     private boolean refreshing;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public PublishImagesAdapter(QiugouPublishActivity this$0, Context context,
                                 ArrayList arraylist) {

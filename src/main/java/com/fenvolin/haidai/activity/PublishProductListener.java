@@ -3,17 +3,9 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class PublishProductListener implements View.OnClickListener {
 
     final LiveDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PublishProductListener(LiveDetailActivity activity) {
         this.activity = activity;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
@@ -13,12 +12,6 @@ import com.jalnelix.vap.globalbuy.model.purchase.IdResult;
 class PublishQiugouCallback extends ActivityCallback<IdResult> {
 
     final QiugouPublishActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PublishQiugouCallback(QiugouPublishActivity activity1, Activity activity) {
         super(activity);

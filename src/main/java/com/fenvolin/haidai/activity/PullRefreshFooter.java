@@ -8,7 +8,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.widget.pulltorefresh.LoadingLayout;
 import com.qualator.wdimage.imagelib.view.WdImageView;
@@ -40,13 +39,6 @@ abstract class PullRefreshFooter implements LoadingLayout {
      * Starts at -1 so the constructor's setState(0) is not skipped by the same-state check.
      */
     private int mState = -1;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public PullRefreshFooter(Context context) {
         // Inflated with no parent, so the XML root's layout params are not applied here.

@@ -2,17 +2,10 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.PurchaseOptionDialog;
 
 class PurchaseDialogClickListener implements View.OnClickListener {
     final QiugouDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PurchaseDialogClickListener(QiugouDetailActivity this$0) {
         activity = this$0;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.QiugouBaojiaAdapter;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
@@ -58,12 +57,6 @@ public class QiugouDetailActivity extends BaseActivity implements Refreshable,Li
 	QiugouBean qiugouBean;
     View footerView;
 
-	// 只引用 Predicate 类,条件恒为假,不会执行
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

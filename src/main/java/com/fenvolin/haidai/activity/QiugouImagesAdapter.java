@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.qualator.wdimage.imagelib.view.WdImageView;
@@ -24,11 +23,6 @@ class QiugouImagesAdapter extends BaseAdapter {
     private LayoutInflater inflater; //布局
     private Context context;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public QiugouImagesAdapter(QiugouDetailActivity this$0, Context context, List imageUrls) {
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
 import com.fenvolin.haidai.dialog.LoadingDialog;
@@ -52,13 +51,6 @@ public class QiugouPricePublishActivity extends BaseActivity  {
     private String imageUrl = "";
     private TextWatcher descWatcher = new DescTextWatcher(this);
     private TextWatcher priceWatcher = new PriceTextWatcher(this);
-
-    // 只引用 Predicate 类,条件恒为假,不会执行
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

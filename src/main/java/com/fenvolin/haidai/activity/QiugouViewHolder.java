@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -15,12 +14,6 @@ public class QiugouViewHolder {
     public WdImageView wdImageView;
     public ImageView imageView;
     final GalleryAdapter owner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public QiugouViewHolder(GalleryAdapter this$0) {
         owner = this$0;

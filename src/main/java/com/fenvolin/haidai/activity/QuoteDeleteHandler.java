@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.adapter.QiugouItemListener;
 import com.fenvolin.haidai.model.QiugouBaojiaBean;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -16,12 +15,6 @@ import com.jalnelix.vap.globalbuy.model.purchase.ReqUpdateBuyStatus;
 class QuoteDeleteHandler implements QiugouItemListener {
 
     final QiugouDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     QuoteDeleteHandler(QiugouDetailActivity this$0) {
         activity = this$0;

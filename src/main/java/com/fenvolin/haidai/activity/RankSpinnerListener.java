@@ -3,18 +3,10 @@ package com.fenvolin.haidai.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.search.SearchSortBean;
 
 class RankSpinnerListener implements AdapterView.OnItemSelectedListener {
     final SearchBrandActivity activity;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RankSpinnerListener(SearchBrandActivity activity) {
         this.activity = activity;

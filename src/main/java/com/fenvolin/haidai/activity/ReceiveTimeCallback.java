@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -12,13 +11,6 @@ import com.jalnelix.vap.globalbuy.GlobalBuy;
 
 class ReceiveTimeCallback extends ActivityCallback<Object> {
     final ReceiveTimeSaveListener parent;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ReceiveTimeCallback(ReceiveTimeSaveListener parent, Activity activity) {
         super(activity);

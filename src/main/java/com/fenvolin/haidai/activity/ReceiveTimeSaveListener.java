@@ -5,7 +5,6 @@ import android.view.View;
 
 import java.math.BigInteger;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -15,13 +14,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ReqShopReceiveTime;
 class ReceiveTimeSaveListener implements View.OnClickListener {
 
     final RecTimeDesActivity activity;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ReceiveTimeSaveListener(RecTimeDesActivity activity) {
         this.activity = activity;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.webview.WebViewActivity;
 
 /**
@@ -12,12 +11,6 @@ import com.fenvolin.haidai.webview.WebViewActivity;
 class ReportClickListener implements View.OnClickListener {
 
     final ProductDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ReportClickListener(ProductDetailActivity activity) {
         this.activity = activity;

@@ -1,19 +1,11 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Closes the 500 ms double-tap window by setting flags back to 0, so the next tap arms it again.
  */
 class ResetTapRunnable implements Runnable{
 
     final ScrollToTopClickListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ResetTapRunnable(ScrollToTopClickListener listener) {
         this.listener = listener;

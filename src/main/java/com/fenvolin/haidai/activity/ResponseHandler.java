@@ -3,20 +3,12 @@ package com.fenvolin.haidai.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.net.error.NetError;
 
 /**
  * Routes each message by arg1 and passes what on as the request code.
  */
 public abstract class ResponseHandler extends Handler {
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.haidai.widget.CountDownListener;
@@ -17,12 +16,6 @@ class RetryViewCallback implements CountDownListener {
 
     final ProductDetailActivity activity;
     final TextView messageView;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RetryViewCallback(ProductDetailActivity activity, TextView messageView) {
         this.activity = activity;

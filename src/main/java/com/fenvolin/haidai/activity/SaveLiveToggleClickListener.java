@@ -2,17 +2,10 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.PreferenceStore;
 
 class SaveLiveToggleClickListener implements View.OnClickListener {
   final LiveToggleClickListener toggle;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   SaveLiveToggleClickListener(LiveToggleClickListener liveToggleClickListener) {
     toggle = liveToggleClickListener;

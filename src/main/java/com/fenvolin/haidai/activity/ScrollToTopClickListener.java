@@ -3,8 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.os.Handler;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Double-tap detector: the first tap arms flags, and a second tap before it is reset scrolls to
  * the top.
@@ -12,12 +10,6 @@ import com.android.internal.util.Predicate;
 class ScrollToTopClickListener implements View.OnClickListener {
 
     final ProductDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ScrollToTopClickListener(ProductDetailActivity activity) {
         this.activity = activity;

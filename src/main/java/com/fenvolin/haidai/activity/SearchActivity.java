@@ -16,7 +16,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.SearchSuggestionAdapter;
 import com.fenvolin.haidai.adapter.SuggestionListener;
@@ -69,13 +68,6 @@ public class SearchActivity extends BaseActivity
      */
     private static int searchType = POUBEL_REQUEST_GOODS;   // 搜索商品或者商店的标示
 
-    static {
-        // Boolean.FALSE unboxes to false, so the print never runs; the block only references
-        // Predicate.class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

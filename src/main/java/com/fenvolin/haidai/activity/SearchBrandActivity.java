@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.CategorySpinnerAdapter;
 import com.fenvolin.haidai.adapter.ProductGridAdapter;
@@ -82,11 +81,6 @@ public class SearchBrandActivity extends BaseActivity
     boolean firstLoad = true;
     protected Runnable delayedTask = new SearchBrandLoadTask(this);
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,17 +2,8 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 class SearchBrandScrollListener implements AbsListView.OnScrollListener {
     final SearchBrandActivity activity;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchBrandScrollListener(SearchBrandActivity activity) {
         this.activity = activity;

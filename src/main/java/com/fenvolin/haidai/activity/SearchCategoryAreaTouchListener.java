@@ -3,20 +3,12 @@ package com.fenvolin.haidai.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.analysis.TrackEvent;
 
 class SearchCategoryAreaTouchListener implements View.OnTouchListener{
     final SearchCategoryProductActivity activity;
-
-    // Never prints; keeps a load-time reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchCategoryAreaTouchListener(SearchCategoryProductActivity activity) {
         this.activity = activity;

@@ -3,18 +3,10 @@ package com.fenvolin.haidai.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.search.SearchSortBean;
 
 class SearchCategoryBrandSelectListener implements AdapterView.OnItemSelectedListener{
     final SearchCategoryProductActivity activity;
-
-    // Never prints; keeps a load-time reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchCategoryBrandSelectListener(SearchCategoryProductActivity activity) {
         this.activity = activity;

@@ -3,19 +3,11 @@ package com.fenvolin.haidai.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.search.SearchSortBean;
 
 class SearchCategoryCategorySelectListener implements AdapterView.OnItemSelectedListener{
 
     final SearchCategoryProductActivity activity;
-
-    // Never prints; keeps a load-time reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchCategoryCategorySelectListener(SearchCategoryProductActivity activity) {
         this.activity = activity;

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.CategorySpinnerAdapter;
 import com.fenvolin.haidai.adapter.ProductGridAdapter;
@@ -78,12 +77,6 @@ public class SearchCategoryProductActivity extends BaseActivity implements Refre
      */
     boolean filtersEnabled = true;
 
-    // Never runs; only references Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -17,13 +16,6 @@ class SearchCategoryProductCallback extends ActivityCallback<ReSearchItem>{
     final SearchCategoryProductActivity activity;
     final int loadType;
 
-    // Never prints; keeps a load-time reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     SearchCategoryProductCallback(SearchCategoryProductActivity activity, Activity activiy, int loadType) {
         super(activiy);
         this.activity = activity;

@@ -1,16 +1,7 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 class SearchCategoryProductRefreshRunnable implements Runnable{
     final SearchCategoryProductActivity activity;
-
-    // Never prints; keeps a load-time reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchCategoryProductRefreshRunnable(SearchCategoryProductActivity activity) {
         this.activity = activity;

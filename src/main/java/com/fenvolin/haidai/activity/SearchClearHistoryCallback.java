@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -14,12 +13,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
  */
 class SearchClearHistoryCallback extends ActivityCallback<ReSearchClearHistory> {
     final ShopInnerSearchActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchClearHistoryCallback(ShopInnerSearchActivity activity, Activity hostActivity) {
         super(hostActivity);

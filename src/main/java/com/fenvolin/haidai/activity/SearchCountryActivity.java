@@ -3,18 +3,10 @@ package com.fenvolin.haidai.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.fragment.SearchCountryFragment;
 
 public class SearchCountryActivity extends BaseActivity {
-    // Never runs; only references Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

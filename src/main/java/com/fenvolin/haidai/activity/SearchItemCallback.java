@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -11,13 +10,6 @@ import com.jalnelix.vap.globalbuy.model.search.ReSearchItem;
 class SearchItemCallback extends ActivityCallback<ReSearchItem> {
     final SearchBrandActivity activity;
     final int requestType;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchItemCallback(SearchBrandActivity activity, Activity ctx, int requestType) {
         super(ctx);

@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -13,13 +12,6 @@ import com.fenvolin.lib.analysis.TrackEvent;
 
 class SearchQueryAreaTouchListener implements View.OnTouchListener{
     final SearchQueryProductResultsActivity activity;
-
-    // Never prints; keeps a load-time reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchQueryAreaTouchListener(SearchQueryProductResultsActivity activity) {
         this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -12,13 +11,6 @@ class SearchQueryProductCallback extends ActivityCallback<ReSearchItem>{
 
     final SearchQueryProductResultsActivity activity;
     final int loadType;
-
-    // Never prints; keeps a load-time reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchQueryProductCallback(SearchQueryProductResultsActivity activity, Activity context, int loadType) {
         super(context);

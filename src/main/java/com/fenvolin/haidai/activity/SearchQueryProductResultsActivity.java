@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.CategorySpinnerAdapter;
 import com.fenvolin.haidai.adapter.NormalProductAdapter;
@@ -84,13 +83,6 @@ public class SearchQueryProductResultsActivity extends BaseActivity implements A
     boolean filtersEnabled = true;
     String noticeInfo = "";
     protected Runnable reloadTask = new SearchQueryProductRefreshRunnable(this);
-
-    // Never runs; only references Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,19 +2,10 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 class SearchQueryProductScrollListener implements AbsListView.OnScrollListener{
 
     final SearchQueryProductResultsActivity activity;
 
-    // Never prints; keeps a load-time reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     SearchQueryProductScrollListener(SearchQueryProductResultsActivity activity) {
         this.activity = activity;
     }

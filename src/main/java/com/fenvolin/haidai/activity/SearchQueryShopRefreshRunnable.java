@@ -1,16 +1,7 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 class SearchQueryShopRefreshRunnable implements Runnable{
     final SearchQueryShopResultsActivity activity;
-
-    // Never prints; keeps a load-time reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchQueryShopRefreshRunnable(SearchQueryShopResultsActivity activity) {
         this.activity = activity;

@@ -2,19 +2,10 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 class SearchQueryShopScrollListener implements AbsListView.OnScrollListener{
 
     final SearchQueryShopResultsActivity activity;
 
-    // Never prints; keeps a load-time reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     SearchQueryShopScrollListener(SearchQueryShopResultsActivity activity) {
         this.activity = activity;
     }

@@ -3,18 +3,9 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class SearchQuerySquareClickListener implements View.OnClickListener{
     final SearchQueryProductResultsActivity activity;
 
-    // Never prints; keeps a load-time reference to Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     SearchQuerySquareClickListener(SearchQueryProductResultsActivity activity) {
         this.activity = activity;
     }

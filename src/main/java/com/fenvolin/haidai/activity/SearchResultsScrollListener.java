@@ -2,19 +2,11 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Shows back-to-top from the sixth visible position onward.
  */
 class SearchResultsScrollListener implements AbsListView.OnScrollListener {
     final ShopInnerSearchQueryProductResultsActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchResultsScrollListener(ShopInnerSearchQueryProductResultsActivity activity) {
         this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -16,12 +15,6 @@ class SearchShopCallback extends ActivityCallback<ReSearchShop> {
     final SearchQueryShopResultsActivity activity;
 
     final int loadType;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchShopCallback(SearchQueryShopResultsActivity activity, Activity context, int loadType) {
         super(context);

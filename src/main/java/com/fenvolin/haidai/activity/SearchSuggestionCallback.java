@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
@@ -15,13 +14,6 @@ import java.util.List;
 class SearchSuggestionCallback extends ActivityCallback<List<SearchSuggestionBean>> {
     final SearchActivity activity;
     final int requestType;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchSuggestionCallback(SearchActivity activity, Activity ctx, int requestType) {
         super(ctx);

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.search.SearchSuggestionBean;
@@ -17,12 +16,6 @@ import java.util.List;
 class SearchSuggestionCallback2 extends ActivityCallback<List<SearchSuggestionBean>> {
     final ShopInnerSearchActivity activity;
     final int loadMode;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SearchSuggestionCallback2(ShopInnerSearchActivity activity, Activity hostActivity, int loadMode) {
         super(hostActivity);

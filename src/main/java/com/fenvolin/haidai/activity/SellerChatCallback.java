@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.UserUidHandler;
 
 /**
@@ -12,12 +11,6 @@ import com.fenvolin.lib.im.handler.UserUidHandler;
 class SellerChatCallback extends UserUidHandler {
 
     final ProductDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SellerChatCallback(ProductDetailActivity activity) {
         this.activity = activity;

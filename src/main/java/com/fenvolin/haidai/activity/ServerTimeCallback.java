@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -10,12 +9,6 @@ import com.jalnelix.vap.globalbuy.model.system.ReSystemServTime;
 
 class ServerTimeCallback extends com.jalnelix.vap.callback.ActivityCallback<ReSystemServTime> {
   final MyLivePulishActivity activity;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   ServerTimeCallback(MyLivePulishActivity myLivePulishActivity, Activity hostActivity) {
     super(hostActivity);

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -52,13 +51,6 @@ public class ShipPriceDesActivity extends BaseActivity {
     private View weightPostageLayout;
     private View postageDescView;
     private TextView confirmButton;
-
-    static {
-        // Never runs; only keeps a reference to Predicate in this class
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

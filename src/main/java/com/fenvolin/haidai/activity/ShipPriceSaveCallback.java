@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
@@ -16,12 +15,6 @@ import com.jalnelix.vap.globalbuy.GlobalBuy;
  */
 class ShipPriceSaveCallback extends ActivityCallback<Object> {
     final ShipPriceSaveListener outer;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShipPriceSaveCallback(ShipPriceSaveListener outer, Activity activity) {
         super(activity);

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -12,12 +11,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ReqShopPostage;
 
 class ShipPriceSaveListener implements View.OnClickListener {
     final ShipPriceDesActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShipPriceSaveListener(ShipPriceDesActivity activity) {
         this.activity = activity;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.model.shopShipTimeUnitBean;
@@ -58,12 +57,6 @@ public class ShipTimeActivity extends BaseActivity {
     String timeText = "";
     LoadingDialog loadingDialog = null;
 
-    static {
-        // Never runs; only keeps a reference to Predicate in this class
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
@@ -12,12 +11,6 @@ import com.jalnelix.vap.globalbuy.GlobalBuy;
 
 class ShipTimeSaveCallback extends ActivityCallback<Object> {
     final ShipTimeSaveListener outer;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShipTimeSaveCallback(ShipTimeSaveListener outer, Activity activity) {
         super(activity);

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.model.shopShipTimeUnitBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -13,12 +12,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ReqShopDeliveryTime;
 
 class ShipTimeSaveListener implements View.OnClickListener {
     final ShipTimeActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShipTimeSaveListener(ShipTimeActivity activity) {
         this.activity = activity;

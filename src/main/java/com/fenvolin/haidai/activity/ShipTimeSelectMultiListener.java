@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.shopShipTimeUnitBean;
 import com.fenvolin.haidai.utils.UiUtils;
 
@@ -20,12 +19,6 @@ class ShipTimeSelectMultiListener implements View.OnClickListener {
     final TextView label;
 
     final shopShipTimeUnitBean unit;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShipTimeSelectMultiListener(ShipTimeActivity activity, View view, TextView label,
             shopShipTimeUnitBean unit) {

@@ -2,16 +2,8 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class ShipTimeTypeSecondListener implements View.OnClickListener {
     final ShipTimeActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShipTimeTypeSecondListener(ShipTimeActivity activity) {
         this.activity = activity;

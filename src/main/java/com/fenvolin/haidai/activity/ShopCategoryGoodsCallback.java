@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.shop.ShopGoodsData;
@@ -14,12 +13,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
 class ShopCategoryGoodsCallback extends ActivityCallback<ShopGoodsData> {
     final ShopCategorySearchActivity activity;
     final int loadMode;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopCategoryGoodsCallback(ShopCategorySearchActivity activity, Activity hostActivity, int loadMode) {
         super(hostActivity);

@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.ProductGridAdapter;
 import com.fenvolin.haidai.widget.LoadMoreFooter;
@@ -52,12 +51,6 @@ public class ShopCategorySearchActivity extends BaseActivity implements
     private boolean backTopVisible = false;
     protected Runnable runnable = new ShopCategorySearchRefresher(this);
 
-    static {
-        // Never runs; only keeps a reference to Predicate in this class
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
 
     @Override

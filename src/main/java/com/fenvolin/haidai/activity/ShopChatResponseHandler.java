@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.UserUidHandler;
 
 /**
@@ -10,12 +9,6 @@ import com.fenvolin.lib.im.handler.UserUidHandler;
  */
 class ShopChatResponseHandler extends UserUidHandler {
     final ShopDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopChatResponseHandler(ShopDetailActivity activity) {
         this.activity = activity;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
@@ -16,11 +15,6 @@ class ShopCollectRemoveCallback extends ActivityCallback<GlobalBuyRequest> {
 	final DynamicTopicDetailActivity activity;
 	final DynamicData data;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void notifySuccess(final GlobalBuyRequest result) {

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
@@ -15,12 +14,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
  */
 class ShopCollectRemoveCallback2 extends ActivityCallback<GlobalBuyRequest> {
     final ShopDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopCollectRemoveCallback2(ShopDetailActivity activity, Activity hostActivity) {
         super(hostActivity);

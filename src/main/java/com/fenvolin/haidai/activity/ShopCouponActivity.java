@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.CouponAdapter2;
 import com.fenvolin.haidai.model.ShopCouponBean;
@@ -45,12 +44,6 @@ public class ShopCouponActivity extends BaseActivity {
      */
     List<ShopCouponBean> coupons = new ArrayList<ShopCouponBean>();
 
-    static {
-        // Never runs; only keeps a reference to Predicate in this class
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

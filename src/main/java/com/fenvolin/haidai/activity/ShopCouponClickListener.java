@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.product.ProductDetailData;
 
 /**
@@ -14,12 +13,6 @@ class ShopCouponClickListener implements View.OnClickListener {
 
     final ProductDetailActivity activity;
     final ProductDetailData detailData;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopCouponClickListener(ProductDetailActivity activity,ProductDetailData detailData) {
         this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.coupon.ResCouponListForShop;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -12,12 +11,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
  */
 class ShopCouponListCallback extends ActivityCallback<ResCouponListForShop> {
     final ShopCouponActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopCouponListCallback(ShopCouponActivity activity, Activity hostActivity) {
         super(hostActivity);

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.facebook.common.util.UriUtil;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.ProductGridAdapter3;
@@ -62,11 +61,6 @@ import java.util.List;
 
 public class ShopDetailActivity extends BaseActivity implements AdapterView.OnItemClickListener, ShareActionListener, Refreshable, ListViewListener {
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     View backView;
     IOSListView listView;

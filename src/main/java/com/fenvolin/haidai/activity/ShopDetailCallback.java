@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
@@ -13,12 +12,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
  */
 class ShopDetailCallback extends ActivityCallback<ShopDetailData> {
     final SetPasswordActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopDetailCallback(SetPasswordActivity activity, Activity context) {
         super(context);

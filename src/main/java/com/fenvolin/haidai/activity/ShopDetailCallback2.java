@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
@@ -13,12 +12,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
  */
 class ShopDetailCallback2 extends ActivityCallback<ShopDetailData> {
     final ShopDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopDetailCallback2(ShopDetailActivity activity, Activity hostActivity) {
         super(hostActivity);

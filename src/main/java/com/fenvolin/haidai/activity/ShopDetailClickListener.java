@@ -3,8 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Opens the shop of the product currently held in activity.productData, which must be loaded
  * before a tap.
@@ -12,12 +10,6 @@ import com.android.internal.util.Predicate;
 class ShopDetailClickListener implements View.OnClickListener {
 
     final ProductDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopDetailClickListener(ProductDetailActivity activity) {
         this.activity = activity;

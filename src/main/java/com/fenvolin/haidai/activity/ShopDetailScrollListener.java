@@ -4,19 +4,11 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Fades the toolbar in as the shop header scrolls away.
  */
 class ShopDetailScrollListener implements AbsListView.OnScrollListener {
     final ShopDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopDetailScrollListener(ShopDetailActivity activity) {
         this.activity = activity;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.shop.ShopGoodsData;
@@ -14,12 +13,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
  */
 class ShopGoodsListCallback extends ActivityCallback<ShopGoodsData> {
     final ShopDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopGoodsListCallback(ShopDetailActivity activity, Activity hostActivity) {
         super(hostActivity);

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
@@ -12,12 +11,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
  * Every outcome finishes the activity. Only a daigou seller also opens ShopDetailActivity first.
  */
 class ShopInfoCallback extends ActivityCallback<ShopDetailData> {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	ShopInfoCallback(IMContactInfoActivity activity, Activity activity2) {
 		super(activity2);
 		this.activity = activity;

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.SearchSuggestionAdapter;
 import com.fenvolin.haidai.adapter.SuggestionListener;
@@ -70,13 +69,6 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 	 * history request.
 	 */
 	private String keyword = "";
-
-	// 永不执行，仅引用 Predicate
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

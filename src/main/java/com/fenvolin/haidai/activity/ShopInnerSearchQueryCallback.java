@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -15,13 +14,6 @@ import com.jalnelix.vap.globalbuy.model.search.ReSearchShopItems;
 class ShopInnerSearchQueryCallback extends ActivityCallback<ReSearchShopItems> {
    final int mode;
    final ShopInnerSearchQueryProductResultsActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    ShopInnerSearchQueryCallback(ShopInnerSearchQueryProductResultsActivity activity, Activity context, int mode) {
       super(context);

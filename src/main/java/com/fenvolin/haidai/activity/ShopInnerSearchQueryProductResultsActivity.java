@@ -15,7 +15,6 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.NormalProductAdapter;
 import com.fenvolin.haidai.widget.LoadingInfoView;
@@ -63,13 +62,6 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 	private boolean backTopVisible = false;// 返回顶部按钮是否显示
 
 	private View headerView;
-
-	// 永不执行，仅引用 Predicate
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.webview.ShopLocationActivity;
@@ -14,12 +13,6 @@ import com.fenvolin.lib.analysis.TrackEvent;
  */
 class ShopMapClickListener implements View.OnClickListener {
     final ShopDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopMapClickListener(ShopDetailActivity activity) {
         this.activity = activity;

@@ -10,7 +10,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.ProductGridAdapter;
 import com.fenvolin.haidai.widget.LoadingInfoView;
@@ -52,12 +51,6 @@ public class ShopProductsActivity extends BaseActivity implements Refreshable, L
 
 	protected Runnable scrollRunnable = new ShopProductsLoadRunnable(this);
 
-	// 永不执行，仅引用 Predicate
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

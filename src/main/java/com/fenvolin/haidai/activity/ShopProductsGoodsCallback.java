@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -14,13 +13,6 @@ import com.jalnelix.vap.globalbuy.model.purchase.PurchaseGoodsData;
 class ShopProductsGoodsCallback extends ActivityCallback<PurchaseGoodsData> {
    final int mode;
    final ShopProductsActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    ShopProductsGoodsCallback(ShopProductsActivity activity, Activity context, int mode) {
       super(context);

@@ -2,20 +2,11 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Tracks the first visible row. Near the top, the back-to-top button is hidden.
  */
 class ShopProductsScrollListener implements AbsListView.OnScrollListener {
    final ShopProductsActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    ShopProductsScrollListener(ShopProductsActivity activity) {
       this.activity = activity;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 
 /**
@@ -11,13 +10,6 @@ import com.jalnelix.vap.globalbuy.GlobalBuy;
  */
 class ShopProductsSearchClickListener implements View.OnClickListener {
    final ShopProductsActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    ShopProductsSearchClickListener(ShopProductsActivity activity) {
       this.activity = activity;

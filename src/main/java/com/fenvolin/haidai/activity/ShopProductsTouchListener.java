@@ -3,21 +3,12 @@ package com.fenvolin.haidai.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Shows the back-to-top button while the user drags down past row 6, and hides it a second after
  * release.
  */
 class ShopProductsTouchListener implements View.OnTouchListener {
    final ShopProductsActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    ShopProductsTouchListener(ShopProductsActivity activity) {
       this.activity = activity;

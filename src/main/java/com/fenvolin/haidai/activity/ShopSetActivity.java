@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
@@ -60,12 +59,6 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 	private boolean provideReceipt = false;
 	private boolean provideVideo = false;
 
-	static {
-		// Never runs; only keeps a class reference to Predicate.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -3,20 +3,11 @@ package com.fenvolin.haidai.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Mirrors the self-recommendation text into the activity and flags the form as edited.
  */
 class ShopSetDescriptionWatcher implements TextWatcher {
    final ShopSetActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    ShopSetDescriptionWatcher(ShopSetActivity activity) {
       this.activity = activity;

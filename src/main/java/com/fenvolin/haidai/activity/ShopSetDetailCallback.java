@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
@@ -12,13 +11,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
  */
 class ShopSetDetailCallback extends ActivityCallback<ShopDetailData> {
    final ShopSetActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    ShopSetDetailCallback(ShopSetActivity activity, Activity context) {
       super(context);

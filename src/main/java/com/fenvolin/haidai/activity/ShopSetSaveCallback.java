@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
@@ -13,13 +12,6 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
  */
 class ShopSetSaveCallback extends ActivityCallback<GlobalBuyRequest> {
    final ShopSetSaveClickListener owner;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    ShopSetSaveCallback(ShopSetSaveClickListener owner, Activity context) {
       super(context);

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -15,13 +14,6 @@ import com.jalnelix.vap.globalbuy.model.user.ReqUserUpdateShop;
  */
 class ShopSetSaveClickListener implements View.OnClickListener {
    final ShopSetActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    ShopSetSaveClickListener(ShopSetActivity activity) {
       this.activity = activity;

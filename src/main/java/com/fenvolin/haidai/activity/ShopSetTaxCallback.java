@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -12,13 +11,6 @@ import com.jalnelix.vap.globalbuy.GlobalBuy;
  */
 class ShopSetTaxCallback extends ActivityCallback<Object> {
    final ShopSetActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    ShopSetTaxCallback(ShopSetActivity activity, Activity context) {
       super(context);

@@ -3,21 +3,12 @@ package com.fenvolin.haidai.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Mirrors the video link text into the activity. It marks the form modified, but leaves the action
  * bar untouched.
  */
 class ShopSetVideoWatcher implements TextWatcher {
    final ShopSetActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    ShopSetVideoWatcher(ShopSetActivity activity) {
       this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.shop.ShopTemplateData;
@@ -13,12 +12,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
  */
 class ShopTemplateCallback extends ActivityCallback<ShopTemplateData> {
     final ShopDetailActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopTemplateCallback(ShopDetailActivity activity, Activity hostActivity) {
         super(hostActivity);

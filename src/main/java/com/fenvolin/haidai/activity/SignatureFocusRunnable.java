@@ -2,18 +2,10 @@ package com.fenvolin.haidai.activity;
 
 import android.view.inputmethod.InputMethodManager;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Focuses EditSignatureActivity's signatureInput field and opens the soft keyboard on it.
  */
 class SignatureFocusRunnable implements Runnable {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	SignatureFocusRunnable(EditSignatureActivity activity) {
 		this.activity = activity;
 	}

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -13,12 +12,6 @@ import com.jalnelix.vap.globalbuy.model.user.ReqUserSetSignature;
  * Checks the signature, then saves it through the user service while a loading dialog shows.
  */
 class SignatureSaveClickListener implements View.OnClickListener {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	SignatureSaveClickListener(EditSignatureActivity activity) {
 		this.activity = activity;
 	}

@@ -3,18 +3,10 @@ package com.fenvolin.haidai.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Mirrors the signature field into activity.signature. Null becomes "".
  */
 class SignatureTextWatcher implements TextWatcher {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	SignatureTextWatcher(EditSignatureActivity activity) {
 		this.activity = activity;
 	}

@@ -8,7 +8,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.splash.SplashHelper;
 import com.fenvolin.haidai.splash.WDSplashImageView;
@@ -30,13 +29,6 @@ public class SplashActivity extends Activity {
 	static int splashDelay = 2500;
 	Handler handler;
 
-	static {
-		// Never runs; only keeps a class reference to Predicate.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);

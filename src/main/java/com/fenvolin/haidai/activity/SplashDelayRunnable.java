@@ -1,20 +1,11 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Decides when navigation runs. It waits splashDelay only when the splash image loads, and otherwise
  * navigates at once.
  */
 class SplashDelayRunnable implements Runnable {
    final SplashActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    SplashDelayRunnable(SplashActivity activity) {
       this.activity = activity;

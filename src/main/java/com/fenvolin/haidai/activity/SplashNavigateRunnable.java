@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.PreferenceStore;
 
 /**
@@ -10,13 +9,6 @@ import com.fenvolin.haidai.utils.PreferenceStore;
  */
 class SplashNavigateRunnable implements Runnable {
    final SplashActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    SplashNavigateRunnable(SplashActivity activity) {
       this.activity = activity;

@@ -2,17 +2,10 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 
 class StartLiveClickListener implements View.OnClickListener {
   final MyLiveActivity activity;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   StartLiveClickListener(MyLiveActivity myLiveActivity) {
     activity = myLiveActivity;

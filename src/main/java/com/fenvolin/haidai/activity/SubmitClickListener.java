@@ -2,16 +2,8 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class SubmitClickListener implements View.OnClickListener {
   final MyLivePulishActivity activity;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   SubmitClickListener(MyLivePulishActivity myLivePulishActivity) {
     activity = myLivePulishActivity;

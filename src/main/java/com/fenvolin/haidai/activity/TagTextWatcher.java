@@ -4,17 +4,10 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 class TagTextWatcher implements TextWatcher {
   final MyLivePulishActivity activity;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   TagTextWatcher(MyLivePulishActivity myLivePulishActivity) {
     this.activity = myLivePulishActivity;

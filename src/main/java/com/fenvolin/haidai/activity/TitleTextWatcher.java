@@ -3,16 +3,8 @@ package com.fenvolin.haidai.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.android.internal.util.Predicate;
-
 class TitleTextWatcher implements TextWatcher {
   final MyLivePulishActivity activity;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   TitleTextWatcher(MyLivePulishActivity activity) {
     this.activity = activity;

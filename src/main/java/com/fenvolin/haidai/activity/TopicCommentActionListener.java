@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.adapter.DynamicActionCallback;
 import com.fenvolin.haidai.adapter.DynamicCommentAdapter;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
@@ -24,12 +23,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicUnlike;
  * DynamicTopicDetailActivity. Each action reads and writes shared fields on that activity.
  */
 class TopicCommentActionListener implements DynamicActionCallback {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	TopicCommentActionListener(DynamicTopicDetailActivity activity) {
 		this.activity = activity;
 	}

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.DismissCallback;
 
 /**
@@ -8,13 +7,6 @@ import com.fenvolin.haidai.dialog.DismissCallback;
  */
 class TopicCommentDismissListener implements DismissCallback {
     final TopicCommentActionListener owner;
-
-    static {
-        // 仅为引用 Predicate 类，永不执行
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicCommentDismissListener(TopicCommentActionListener owner) {
         this.owner = owner;

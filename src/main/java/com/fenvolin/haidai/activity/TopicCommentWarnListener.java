@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.adapter.DynamicCommentAdapter;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.utils.PreferenceStore;
@@ -15,13 +14,6 @@ class TopicCommentWarnListener implements ItemClickCallback {
     final DynamicCommentAdapter adapter;
     final String dynamicId;
     final String sellerId;
-
-    static {
-        // 仅为引用 Predicate 类，永不执行
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicCommentWarnListener(TopicCommentActionListener owner, int dynamicPosition, DynamicCommentAdapter adapter, String dynamicId, String sellerId) {
         this.owner = owner;

@@ -16,7 +16,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.facebook.common.util.UriUtil;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.NormalProductAdapter;
@@ -86,13 +85,6 @@ public class TopicDetailActivity extends BaseActivity
 
     int loadDirection = MODE_REFRESH;
     private int pageNum = 0;
-
-    static {
-        // Never runs; only keeps a class reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.theme.TopicDetailResult;
 
 /**
@@ -14,13 +13,6 @@ class TopicDetailAnimationListener implements Animation.AnimationListener {
    final View view;
    final TopicDetailResult result;
    final TopicDetailActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    TopicDetailAnimationListener(TopicDetailActivity activity, TopicDetailResult result, View view) {
       this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -17,13 +16,6 @@ import com.jalnelix.vap.globalbuy.model.theme.TopicDetailResult;
 class TopicDetailCallback extends ActivityCallback<ResThemeDetail> {
    final int mode;
    final TopicDetailActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    TopicDetailCallback(TopicDetailActivity activity, Activity context, int mode) {
       super(context);

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -10,12 +9,6 @@ import com.jalnelix.vap.callback.ActivityCallback;
 class TopicDetailRequest109Callback extends ActivityCallback<GlobalBuyRequest> {
 
 	final DynamicTopicDetailActivity activity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void notifySuccess(final GlobalBuyRequest result) {

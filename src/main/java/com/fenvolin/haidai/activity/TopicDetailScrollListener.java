@@ -3,17 +3,9 @@ package com.fenvolin.haidai.activity;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-import com.android.internal.util.Predicate;
-
 class TopicDetailScrollListener implements OnScrollListener {
 
 	final DynamicTopicDetailActivity activity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onScrollStateChanged(final AbsListView view, final int scrollState) {

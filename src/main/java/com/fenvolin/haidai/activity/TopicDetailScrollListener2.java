@@ -2,20 +2,11 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Shows the top image from row 6 down and hides it above that.
  */
 class TopicDetailScrollListener2 implements AbsListView.OnScrollListener {
    final TopicDetailActivity activity;
-
-   // Never runs; only references Predicate from the class initializer.
-   static {
-      if(Boolean.FALSE) {
-         System.out.println(Predicate.class);
-      }
-   }
 
    TopicDetailScrollListener2(TopicDetailActivity activity) {
       this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -13,13 +12,6 @@ import com.fenvolin.haidai.utils.UiUtils;
  */
 class TopicDynamicBuyerWarnListener implements ItemClickCallback {
     final TopicDynamicClickListener owner;
-
-    static {
-        // 仅为引用 Predicate 类，永不执行
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicDynamicBuyerWarnListener(TopicDynamicClickListener owner) {
         this.owner = owner;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
 import com.fenvolin.haidai.dialog.ShopActionDialog;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -14,11 +13,6 @@ class TopicDynamicClickListener implements View.OnClickListener {
 
 	final DynamicTopicDetailActivity activity;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onClick(final View view) {

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.dialog.ShopActionDialog;
 import com.fenvolin.haidai.utils.PreferenceStore;
@@ -12,13 +11,6 @@ import com.fenvolin.haidai.utils.UiUtils;
  */
 class TopicDynamicSellerWarnListener implements ItemClickCallback {
     final TopicDynamicClickListener owner;
-
-    static {
-        // 仅为引用 Predicate 类，永不执行
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicDynamicSellerWarnListener(TopicDynamicClickListener owner) {
         this.owner = owner;

@@ -4,19 +4,11 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Spaces grid cells so each row shows equal gaps without edge padding. Left and right offsets are
  * split between neighbouring cells.
  */
 public class TopicGridItemDecoration extends RecyclerView.ItemDecoration {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public TopicGridItemDecoration(DynamicTopicGridActivity activity, int spacing, int spanCount) {
     	this.activity = activity;
         this.spacing = spacing;

@@ -1,17 +1,9 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Loads the next page at the bottom of the grid, and only while hasMore is true.
  */
 class TopicGridScrollListener extends TopicGridScrollListenerBase {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	TopicGridScrollListener(DynamicTopicGridActivity activity) {
 		super(activity);
 		activity2 = activity;

@@ -2,19 +2,11 @@ package com.fenvolin.haidai.activity;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Turns raw scroll events into top, bottom, up and down hooks. Subclasses override only what they
  * need.
  */
 public abstract class TopicGridScrollListenerBase extends RecyclerView.OnScrollListener {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public TopicGridScrollListenerBase(DynamicTopicGridActivity activity) {
     	this.activity = activity;
     }

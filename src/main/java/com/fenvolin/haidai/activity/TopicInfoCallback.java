@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.dynamic.ResDynamicTopic;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -11,12 +10,6 @@ class TopicInfoCallback extends ActivityCallback<ResDynamicTopic> {
 
 	final DynamicTopicDetailActivity activity;
 	final int tabIndex;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void notifySuccess(final ResDynamicTopic result) {

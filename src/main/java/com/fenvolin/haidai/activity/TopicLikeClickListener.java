@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 
 /**
@@ -11,14 +10,6 @@ import com.fenvolin.haidai.utils.AuthorityUtils;
  * never uncollects.
  */
 class TopicLikeClickListener implements View.OnClickListener {
-	static {
-		// Boolean.FALSE unboxes to false, so this never prints. The block only references
-		// Predicate.class.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	TopicLikeClickListener(DynamicTopicDetailActivity activity) {
 		this.activity = activity;
 	}

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.topic.TopicListBean;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -12,12 +11,6 @@ import java.util.ArrayList;
 class TopicListCallback extends ActivityCallback<ArrayList<TopicListBean>> {
 
 	final DynamicPublishActivity activity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void notifySuccess(final ArrayList<TopicListBean> topicList) {

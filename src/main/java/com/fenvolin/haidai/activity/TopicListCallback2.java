@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.model.topic.ResTopicListV11;
@@ -12,12 +11,6 @@ import com.jalnelix.vap.globalbuy.model.topic.ResTopicListV11;
  * screens.
  */
 class TopicListCallback2 extends ActivityCallback<ResTopicListV11> {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	TopicListCallback2(DynamicTopicGridActivity activity, Activity activity2, int page) {
 		super(activity2);
 		this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -15,13 +14,6 @@ import com.jalnelix.vap.globalbuy.model.theme.ResThemeList;
 class TopicListResponseCallback extends ActivityCallback<ResThemeList> {
     final TopicListActivity activity;
     final int page;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicListResponseCallback(TopicListActivity activity, Activity activity2, int page) {
         super(activity2);

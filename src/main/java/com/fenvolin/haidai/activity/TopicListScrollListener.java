@@ -2,20 +2,11 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Shows the bottom view once the list has scrolled past its first six rows.
  */
 class TopicListScrollListener implements AbsListView.OnScrollListener {
     final TopicListActivity activity;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicListScrollListener(TopicListActivity activity) {
         this.activity = activity;

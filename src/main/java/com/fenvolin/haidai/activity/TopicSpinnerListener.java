@@ -4,18 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemSelectedListener;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.topic.TopicListBean;
 
 class TopicSpinnerListener implements OnItemSelectedListener {
 
 	final DynamicPublishActivity activity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {

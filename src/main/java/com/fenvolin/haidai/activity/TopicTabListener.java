@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.analysis.TrackEvent;
@@ -8,12 +7,6 @@ import com.fenvolin.lib.analysis.TrackEvent;
 class TopicTabListener implements android.support.design.widget.TabLayout.OnTabSelectedListener {
 
 	final DynamicTopicDetailActivity activity;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onTabSelected(final android.support.design.widget.TabLayout.Tab tab) {

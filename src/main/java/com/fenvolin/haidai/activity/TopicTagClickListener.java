@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.topic.TopicTagBean;
 
 /**
@@ -11,12 +10,6 @@ import com.jalnelix.vap.globalbuy.model.topic.TopicTagBean;
  * activity's current reqId.
  */
 class TopicTagClickListener implements View.OnClickListener {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	TopicTagClickListener(DynamicTopicGridActivity activity) {
 		this.activity = activity;
 	}

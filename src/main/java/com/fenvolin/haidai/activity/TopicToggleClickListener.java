@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 
 /**
@@ -11,12 +10,6 @@ import com.fenvolin.haidai.utils.AuthorityUtils;
  * collected.
  */
 class TopicToggleClickListener implements View.OnClickListener {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	TopicToggleClickListener(DynamicTopicDetailActivity activity) {
 		this.activity = activity;
 	}

@@ -2,17 +2,8 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class UnReadMsgClickListener implements View.OnClickListener {
     final UnReadMsgActivity activity;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UnReadMsgClickListener(UnReadMsgActivity activity) {
         this.activity = activity;

@@ -3,19 +3,11 @@ package com.fenvolin.haidai.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.SingleButtonDialog;
 import com.fenvolin.haidai.model.FavorCommentMsgBean;
 
 class UnReadMsgLongClickListener implements AdapterView.OnItemLongClickListener {
     final UnReadMsgActivity activity;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UnReadMsgLongClickListener(UnReadMsgActivity unReadMsgActivity) {
         this.activity = unReadMsgActivity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.model.news.ResDynamicNewsList;
@@ -13,13 +12,6 @@ import com.jalnelix.vap.globalbuy.model.news.ResDynamicNewsList;
 class UnReadMsgPageCallback extends ActivityCallback<ResDynamicNewsList> {
     final UnReadMsgActivity activity;
     final int page;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UnReadMsgPageCallback(UnReadMsgActivity unReadMsgActivity, Activity activity, int page) {
         super(activity);

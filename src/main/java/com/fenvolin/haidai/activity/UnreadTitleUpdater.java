@@ -1,17 +1,9 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 class UnreadTitleUpdater implements Runnable {
 
     final ListUnreadListener listener;
     final int unreadCount;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UnreadTitleUpdater(ListUnreadListener listener, int unreadCount) {
         this.listener = listener;

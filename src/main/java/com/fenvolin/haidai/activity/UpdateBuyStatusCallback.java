@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
@@ -11,12 +10,6 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
 class UpdateBuyStatusCallback extends ActivityCallback<GlobalBuyRequest> {
 
     final QuoteDeleteHandler owner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UpdateBuyStatusCallback(QuoteDeleteHandler this$0, Activity activity) {
         super(activity);

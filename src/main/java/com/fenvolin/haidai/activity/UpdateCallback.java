@@ -2,7 +2,6 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.wdupdate.lib.UpdateListener;
 import com.jalnelix.wdupdate.lib.UpdateResponse;
 import com.jalnelix.wdupdate.lib.Updater;
@@ -15,12 +14,6 @@ class UpdateCallback implements UpdateListener {
     final SettingActivity activity;
 
     final Updater updater;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UpdateCallback(SettingActivity activity, Updater updater) {
         this.activity = activity;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UploadCallback;
 
 /**
@@ -12,12 +11,6 @@ class UploadImageCallback implements UploadCallback {
     final QiugouPublishForm item;
     final String path;
     final boolean isLast;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UploadImageCallback(QiugouPublishActivity activity, QiugouPublishForm item,
                         String path, boolean isLast) {

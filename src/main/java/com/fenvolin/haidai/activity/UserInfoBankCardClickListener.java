@@ -3,7 +3,6 @@ package com.fenvolin.haidai.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.payment.activity.MyBankCardActivity;
@@ -14,13 +13,6 @@ import com.fenvolin.payment.activity.MyBankCardActivity;
 class UserInfoBankCardClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
     final FenvolinUserInfo userInfo;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UserInfoBankCardClickListener(UserInfoActivity activity, FenvolinUserInfo userInfo2) {
         this.activity = activity;

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.widget.videoview.FullScreenVideoView;
 import com.fenvolin.lib.log.Logger2;
@@ -50,11 +49,6 @@ public class VideoPlayActivity extends Activity implements View.OnClickListener 
 	
 	Runnable hideControlsTask = new VideoPlayHideControlsRunnable(this);
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -2,17 +2,8 @@ package com.fenvolin.haidai.activity;
 
 import android.view.animation.Animation;
 
-import com.android.internal.util.Predicate;
-
 class VideoPlayBottomBarAnimListener extends ViewAnimationEndListener {
     final VideoPlayActivity activity;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     VideoPlayBottomBarAnimListener(VideoPlayActivity activity) {
         super(activity);

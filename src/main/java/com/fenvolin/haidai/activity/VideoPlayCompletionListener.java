@@ -2,17 +2,8 @@ package com.fenvolin.haidai.activity;
 
 import android.media.MediaPlayer;
 
-import com.android.internal.util.Predicate;
-
 class VideoPlayCompletionListener implements MediaPlayer.OnCompletionListener {
     final VideoPlayActivity activity;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     VideoPlayCompletionListener(VideoPlayActivity activity) {
         this.activity = activity;

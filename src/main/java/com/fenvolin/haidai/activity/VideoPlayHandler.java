@@ -3,21 +3,12 @@ package com.fenvolin.haidai.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Runs view updates for the player: message 1 refreshes time and progress, and 2 toggles the
  * controls.
  */
 class VideoPlayHandler extends Handler {
     final VideoPlayActivity activity;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     VideoPlayHandler(VideoPlayActivity activity) {
         this.activity = activity;

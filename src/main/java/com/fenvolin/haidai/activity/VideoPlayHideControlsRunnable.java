@@ -1,16 +1,7 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
-
 class VideoPlayHideControlsRunnable implements Runnable {
     final VideoPlayActivity activity;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     VideoPlayHideControlsRunnable(VideoPlayActivity activity) {
         this.activity = activity;

@@ -2,20 +2,11 @@ package com.fenvolin.haidai.activity;
 
 import android.media.MediaPlayer;
 
-import com.android.internal.util.Predicate;
-
 import java.util.Timer;
 import java.util.TimerTask;
 
 class VideoPlayPreparedListener implements MediaPlayer.OnPreparedListener {
     final VideoPlayActivity activity;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     VideoPlayPreparedListener(VideoPlayActivity activity) {
         this.activity = activity;

@@ -2,17 +2,8 @@ package com.fenvolin.haidai.activity;
 
 import android.widget.SeekBar;
 
-import com.android.internal.util.Predicate;
-
 class VideoPlaySeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final VideoPlayActivity activity;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     VideoPlaySeekBarListener(VideoPlayActivity activity) {
         this.activity = activity;

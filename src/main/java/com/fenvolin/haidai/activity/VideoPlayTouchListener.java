@@ -3,17 +3,8 @@ package com.fenvolin.haidai.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class VideoPlayTouchListener implements View.OnTouchListener {
     final VideoPlayActivity activity;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     VideoPlayTouchListener(VideoPlayActivity activity) {
         this.activity = activity;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.net.error.NetError;
 
 import java.lang.ref.WeakReference;
@@ -12,13 +11,6 @@ class WeakActivityCallback
      * Held weakly so a pending network reply does not keep a closed activity in memory.
      */
     private WeakReference<BaseActivity> activityRef;
-
-    static {
-        // Never executed; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public WeakActivityCallback(BaseActivity activity) {
         activityRef = new WeakReference<BaseActivity>(activity);

@@ -1,17 +1,10 @@
 package com.fenvolin.haidai.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.TypedMessageHandler;
 
 class WebViewLogForwarder extends TypedMessageHandler {
 
     final FenvolinWebViewClient client;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     WebViewLogForwarder(FenvolinWebViewClient client) {
         this.client = client;

@@ -2,16 +2,8 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class WeightShipPriceClickListener implements View.OnClickListener {
     final ShipPriceDesActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     WeightShipPriceClickListener(ShipPriceDesActivity activity) {
         this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 /**
@@ -13,12 +12,6 @@ class BuyClickListener implements View.OnClickListener {
     final LiveProductAdapter outerAdapter;
     final ProductData product;
     final int position;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     BuyClickListener(LiveProductAdapter outerAdapter, ProductData product, int position) {
         this.outerAdapter = outerAdapter;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
@@ -13,12 +12,6 @@ import com.jalnelix.vap.globalbuy.model.product.ProductData;
 class BuyNowClickListener implements android.view.View.OnClickListener {
     final LiveProductAdapter adapter;
     final ProductData product;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     BuyNowClickListener(LiveProductAdapter adapter, ProductData data) {
         this.adapter = adapter;

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.lib.log.Logger;
@@ -33,13 +32,6 @@ public class CategoryAdapter extends BaseAdapter {
     private final int columns = 4;
     String keyword;
     private LayoutInflater inflater;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CategoryAdapter(Context ctx, List<CategoryBean> categories) {
         inflater = LayoutInflater.from(ctx);

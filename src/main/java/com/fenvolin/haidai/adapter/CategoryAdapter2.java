@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.globalbuy.model.search.CategoryBean;
@@ -26,11 +25,6 @@ public class CategoryAdapter2 extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.globalbuy.model.search.CategoryBean;
@@ -31,11 +30,6 @@ public class CategoryListAdapter extends BaseAdapter {
 	private final Context context;
 	private String keyword;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public String getKeyword() {
 		return keyword;

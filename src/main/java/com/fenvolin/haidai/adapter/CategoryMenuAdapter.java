@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
@@ -27,12 +26,6 @@ public class CategoryMenuAdapter extends BaseAdapter{
 	private List<CategoryBean> categories;
 	private int selectedPosition = 0;
 
-	static {
-		// never executed
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 	
 	/**
 	 * Null or empty input is ignored and causes no refresh. Items are appended to the list given

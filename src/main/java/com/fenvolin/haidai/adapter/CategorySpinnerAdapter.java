@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.jalnelix.vap.globalbuy.model.search.SearchSortBean;
 
@@ -25,13 +24,6 @@ public class CategorySpinnerAdapter extends BaseAdapter implements SpinnerAdapte
 	private List<SearchSortBean> sortItems;
 	private int selectedPosition = 0;
 
-	static {
-		// never executed
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	/**
 	 * Null or empty input is ignored and causes no refresh.
 	 */

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -11,12 +10,6 @@ import com.qualator.wdimage.imagelib.view.WdImageView;
  */
 class CategoryViewHolder {
     final CategoryAdapter2 owner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CategoryViewHolder(CategoryAdapter2 owner){
         this.owner = owner;

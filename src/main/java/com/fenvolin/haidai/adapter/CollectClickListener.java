@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
@@ -14,12 +13,6 @@ class CollectClickListener implements android.view.View.OnClickListener {
     final LiveProductAdapter adapter;
     final ProductViewHolder holder;
     final ProductData product;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectClickListener(LiveProductAdapter adapter, ProductViewHolder holder, ProductData data) {
         this.adapter = adapter;

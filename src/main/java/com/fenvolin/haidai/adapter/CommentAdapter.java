@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.CommentBean;
 import com.jalnelix.vap.globalbuy.model.product.ProductDetailData;
@@ -27,11 +26,6 @@ public class CommentAdapter extends BaseAdapter {
     private final Context context;
     ProductDetailData.ItemComments itemComments;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * itemComments must be non-null, because its commentBeans is read at once. When commentBeans

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.fenvolin.haidai.model.UrlBean;
@@ -38,11 +37,6 @@ public class CommentAdapter2 extends BaseAdapter {
     private LayoutInflater inflater;
     Context context;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CommentAdapter2(Context context, List<DynamicCommentBean> comments){
         this.context = context;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 
@@ -12,12 +11,6 @@ class CommentClickListener implements View.OnClickListener {
     final int position;
     final DynamicData data;
     final DynamicCommentAdapter commentAdapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CommentClickListener(DynamicAdapter adapter, int position, DynamicData data, DynamicCommentAdapter commentAdapter) {
         this.adapter = adapter;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.adapter;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.widget.TextViewFixTouchConsume;
 
 /**
@@ -11,13 +10,6 @@ class CommentViewHolder {
     TextViewFixTouchConsume contentText;
 
     final DynamicCommentAdapter owner;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CommentViewHolder(DynamicCommentAdapter adapter) {
         this.owner = adapter;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.widget.TextViewFixTouchConsume;
 
 /**
@@ -11,12 +10,6 @@ import com.fenvolin.haidai.widget.TextViewFixTouchConsume;
 class CommentViewHolder3 {
 
     final CommentAdapter2 owner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CommentViewHolder3(CommentAdapter2 owner){
         this.owner = owner;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.haidai.widget.CountDownListener;
@@ -18,13 +17,6 @@ class CountdownFinishListener implements CountDownListener {
     final ProductViewHolder3 holder;
     final ProductData product;
     final NormalProductAdapter adapter;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CountdownFinishListener(NormalProductAdapter adapter, ProductViewHolder3 holder, ProductData product) {
         this.adapter = adapter;

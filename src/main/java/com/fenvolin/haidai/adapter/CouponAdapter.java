@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.ShopCouponBean;
 
@@ -24,11 +23,6 @@ public class CouponAdapter extends BaseAdapter {
     private List<ShopCouponBean> coupons;
     private Context context;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CouponAdapter(Context context, List<ShopCouponBean> list) {
         // Both are required, because getCount and getView use them without null checks.

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
 import com.fenvolin.haidai.dialog.ButtonCallback;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
@@ -13,12 +12,6 @@ class DeleteClickListener2 implements View.OnClickListener {
     final DynamicAdapter adapter;
     final int position;
     final DynamicData data;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DeleteClickListener2(DynamicAdapter adapter, int position, DynamicData data) {
         this.adapter = adapter;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
@@ -14,12 +13,6 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
  */
 class DeleteCollectCallback extends ActivityCallback<GlobalBuyRequest> {
     final ProductTwoColsEditAdapter$3 outer;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DeleteCollectCallback(ProductTwoColsEditAdapter$3 this$1,Activity activity) {
         super(activity);

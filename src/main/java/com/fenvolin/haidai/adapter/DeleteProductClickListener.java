@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
 import com.fenvolin.haidai.dialog.ButtonCallback;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
@@ -15,12 +14,6 @@ import com.jalnelix.vap.globalbuy.model.product.ProductData;
 class DeleteProductClickListener implements View.OnClickListener {
     final LiveProductAdapter outerAdapter;
     final ProductData product;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DeleteProductClickListener(LiveProductAdapter outerAdapter, ProductData product) {
         this.outerAdapter = outerAdapter;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.DynamicDetailActivity;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 
@@ -14,12 +13,6 @@ class DetailClickListener implements View.OnClickListener {
 
     final DynamicAdapter adapter;
     final DynamicData data;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DetailClickListener(DynamicAdapter adapter, DynamicData data) {
         this.adapter = adapter;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.adapter;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.fenvolin.haidai.widget.InnerNoScrollListView;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
@@ -9,20 +8,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
  * Actions raised from a dynamic row, handled by whoever implements this.
  */
 public interface DynamicActionCallback {
-
-    /**
-     * Initialising this field makes staticInit run when the interface is initialised. The field is
-     * always true.
-     */
-    boolean STATIC_INIT = staticInit();
-
-    static boolean staticInit() {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
 
     void onReload();
 

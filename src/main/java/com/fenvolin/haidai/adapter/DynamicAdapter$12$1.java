@@ -1,16 +1,9 @@
 package com.fenvolin.haidai.adapter;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 
 class DynamicAdapter$12$1 implements ItemClickCallback {
     final DeleteClickListener2 this$1;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicAdapter$12$1(DeleteClickListener2 paramDeleteClickListener2) {
         this.this$1 = paramDeleteClickListener2;

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.fenvolin.haidai.model.UrlBean;
@@ -72,12 +71,6 @@ public class DynamicAdapter extends BaseAdapter {
     private int maxImages = 9;
     private boolean checkCollected = false;
 
-    static {
-        // Boolean.FALSE unboxes to false, so this print never runs.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public DynamicAdapter(Context context, List<DynamicData> items, DynamicActionCallback listener) {
         inflater = LayoutInflater.from(context);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.fenvolin.haidai.widget.ClickableLinkMovementMethod;
@@ -23,13 +22,6 @@ public class DynamicCommentAdapter extends BaseAdapter {
     private Context context;
     final DynamicAdapter host;
     private DynamicData dynamicData;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public DynamicCommentAdapter(DynamicAdapter adapter, Context context, DynamicData dynamicData) {
         this.host = adapter;

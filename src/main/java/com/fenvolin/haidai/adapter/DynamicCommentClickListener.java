@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.DynamicDetailActivity;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ParamsBuilder;
@@ -13,12 +12,6 @@ class DynamicCommentClickListener implements View.OnClickListener {
     final DynamicAdapter adapter;
     final int position;
     final DynamicData dynamic;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicCommentClickListener(DynamicAdapter paramDynamicAdapter, int paramInt, DynamicData paramDynamicData) {
         this.adapter = paramDynamicAdapter;

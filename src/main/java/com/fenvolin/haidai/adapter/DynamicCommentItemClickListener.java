@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 
 class DynamicCommentItemClickListener implements AdapterView.OnItemClickListener {
@@ -12,12 +11,6 @@ class DynamicCommentItemClickListener implements AdapterView.OnItemClickListener
     final DynamicCommentAdapter commentAdapter;
     final DynamicDetailViewHolder holder;
     final int position;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicCommentItemClickListener(DynamicAdapter paramDynamicAdapter, DynamicData paramDynamicData, DynamicCommentAdapter paramDynamicCommentAdapter, DynamicDetailViewHolder paramDynamicDetailViewHolder, int paramInt) {
         this.adapter = paramDynamicAdapter;

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.widget.InnerNoScrollGridView;
 import com.fenvolin.haidai.widget.InnerNoScrollListView;
 import com.qualator.wdimage.imagelib.view.WdImageView;
@@ -55,13 +54,6 @@ class DynamicDetailViewHolder {
      * The adapter that created this holder.
      */
     final DynamicAdapter owner;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicDetailViewHolder(DynamicAdapter dynamicAdapter) {
         owner = dynamicAdapter;

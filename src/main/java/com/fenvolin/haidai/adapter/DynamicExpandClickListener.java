@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.DynamicDetailActivity;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -11,12 +10,6 @@ import com.fenvolin.lib.analysis.TrackEvent;
 
 class DynamicExpandClickListener implements View.OnClickListener {
     final DynamicExpandRunnable expandTask;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicExpandClickListener(DynamicExpandRunnable expandTask) {
         this.expandTask = expandTask;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 
 class DynamicExpandRunnable implements Runnable {
@@ -10,12 +9,6 @@ class DynamicExpandRunnable implements Runnable {
     final DynamicDetailViewHolder holder;
     final int position;
     final DynamicData dynamic;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicExpandRunnable(DynamicAdapter paramDynamicAdapter, DynamicDetailViewHolder paramDynamicDetailViewHolder, int paramInt, DynamicData paramDynamicData) {
         this.adapter = paramDynamicAdapter;

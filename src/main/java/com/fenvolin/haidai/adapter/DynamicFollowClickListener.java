@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ParamsBuilder;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
@@ -12,12 +11,6 @@ class DynamicFollowClickListener implements View.OnClickListener {
     final DynamicDetailViewHolder holder;
     final DynamicData dynamic;
     final int position;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicFollowClickListener(DynamicAdapter paramDynamicAdapter, DynamicDetailViewHolder paramDynamicDetailViewHolder, DynamicData paramDynamicData, int paramInt) {
         this.adapter = paramDynamicAdapter;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.MyDynamicActivity;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ParamsBuilder;
@@ -13,12 +12,6 @@ class DynamicHistoryClickListener implements View.OnClickListener {
     final DynamicAdapter adapter;
     final int position;
     final DynamicData dynamic;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicHistoryClickListener(DynamicAdapter paramDynamicAdapter, int paramInt, DynamicData paramDynamicData) {
         this.adapter = paramDynamicAdapter;

@@ -2,16 +2,8 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class DynamicRetryClickListener implements View.OnClickListener {
     final DynamicAdapter adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicRetryClickListener(DynamicAdapter paramDynamicAdapter) {
         this.adapter = paramDynamicAdapter;

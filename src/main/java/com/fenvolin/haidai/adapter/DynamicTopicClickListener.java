@@ -3,19 +3,12 @@ package com.fenvolin.haidai.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.DynamicTopicDetailActivity;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 
 class DynamicTopicClickListener implements View.OnClickListener {
     final DynamicAdapter adapter;
     final DynamicData dynamic;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicTopicClickListener(DynamicAdapter paramDynamicAdapter, DynamicData paramDynamicData) {
         this.adapter = paramDynamicAdapter;

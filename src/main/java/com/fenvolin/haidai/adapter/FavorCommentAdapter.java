@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.FavorCommentMsgBean;
 import com.qualator.wdimage.imagelib.view.WdImageView;
@@ -24,13 +23,6 @@ public class FavorCommentAdapter extends BaseAdapter {
     private List<FavorCommentMsgBean> messages;
     private LayoutInflater inflater;
     private Context context;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public FavorCommentAdapter(Context activity, List<FavorCommentMsgBean> messages) {
         this.context = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -17,13 +16,6 @@ class FavorCommentViewHolder {
     WdImageView contentImage;
 
     final FavorCommentAdapter owner;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     FavorCommentViewHolder(FavorCommentAdapter adapter) {
         this.owner = adapter;

@@ -2,8 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Forwards a click to owner.listener with the holder's itemView. The position is fixed when this
  * object is built, and owner.listener must be non-null by click time.
@@ -12,13 +10,6 @@ class HolderClickListener implements View.OnClickListener {
     final CouponAdapter2 owner;
     final TextViewHolder holder;
     final int position;
-
-    static {
-        // never executed
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     HolderClickListener(CouponAdapter2 owner, TextViewHolder holder, int position) {
         this.owner = owner;

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.qualator.wdimage.imagelib.view.WdImageView;
@@ -19,13 +18,6 @@ public class ImageGridAdapter extends BaseAdapter {
     private List<String> imagePaths;
     private LayoutInflater inflater;
     private Context context;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ImageGridAdapter(Context context, List<String> imagePaths) {
         inflater = LayoutInflater.from(context);

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.ImagePreviewActivity;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 
@@ -15,12 +14,6 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
     final DynamicAdapter adapter;
     final DynamicData data;
     final boolean isSale;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ImageItemClickListener(DynamicAdapter adapter, DynamicData data, boolean isSale) {
         this.adapter = adapter;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.adapter;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -10,13 +9,6 @@ class ImageViewHolder {
     WdImageView imageView;
 
     final ImageGridAdapter owner;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ImageViewHolder(ImageGridAdapter adapter) {
         this.owner = adapter;

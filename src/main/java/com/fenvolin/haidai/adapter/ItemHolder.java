@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -14,12 +13,6 @@ class ItemHolder {
     WdImageView image;
     View view;
     TextView text;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ItemHolder(CategoryListAdapter owner) {
         this.owner = owner;

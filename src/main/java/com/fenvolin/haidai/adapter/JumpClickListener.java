@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.push.AbsJumpEntity;
 import com.fenvolin.haidai.push.JumpEntityFactory;
 
@@ -13,13 +12,6 @@ import com.fenvolin.haidai.push.JumpEntityFactory;
 class JumpClickListener implements View.OnClickListener {
     final AbsJumpEntity.JumpEntityInfo info;
     final NormalProductAdapter adapter;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     JumpClickListener(NormalProductAdapter adapter, AbsJumpEntity.JumpEntityInfo info) {
         this.adapter = adapter;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.ShoppingLiveBean;
 import com.fenvolin.haidai.widget.CountDownEventListener;
@@ -17,11 +16,6 @@ class LiveEndCallback implements CountDownEventListener {
     final ShoppingLiveViewHolder holder;
     final ShoppingLiveBean bean;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LiveEndCallback(ShoppingLiveAdapter outerAdapter, ShoppingLiveViewHolder holder, ShoppingLiveBean bean) {
         this.outerAdapter = outerAdapter;

@@ -1,16 +1,9 @@
 package com.fenvolin.haidai.adapter;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 
 class LiveProductAdapter$1$1 implements ItemClickCallback {
     final DeleteProductClickListener this$1;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LiveProductAdapter$1$1(DeleteProductClickListener paramDeleteProductClickListener) {
         this.this$1 = paramDeleteProductClickListener;

@@ -15,7 +15,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -49,11 +48,6 @@ public class LiveProductAdapter extends BaseAdapter {
 
     private boolean editable = false;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public LiveProductAdapter(Context context, List<ProductData> products) {
         super();

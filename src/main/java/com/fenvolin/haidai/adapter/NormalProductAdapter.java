@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.TagBean;
 import com.fenvolin.haidai.push.AbsJumpEntity;
@@ -56,13 +55,6 @@ public class NormalProductAdapter extends BaseAdapter {
     private boolean showGroupHeader = true;
 
     private boolean hideTitle = true;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public NormalProductAdapter(Context context) {
         this.context = context;

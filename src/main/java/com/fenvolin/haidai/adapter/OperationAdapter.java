@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.OperationBean;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -25,12 +24,6 @@ public class OperationAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private final Context context;
     private List<OperationBean> operations;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public OperationAdapter(Context context, List<OperationBean> operations) {
         inflater = LayoutInflater.from(context);

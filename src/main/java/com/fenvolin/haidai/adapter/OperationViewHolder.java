@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.adapter;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -10,12 +9,6 @@ class OperationViewHolder {
     WdImageView image;
 
     final OperationAdapter adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     OperationViewHolder(OperationAdapter adapter) {
         this.adapter = adapter;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.ProductDetailActivity;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ParamsBuilder;
@@ -14,12 +13,6 @@ class PriceClickListener implements View.OnClickListener {
     final DynamicAdapter adapter;
     final int position;
     final DynamicData data;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PriceClickListener(DynamicAdapter adapter, int position, DynamicData data) {
         this.adapter = adapter;

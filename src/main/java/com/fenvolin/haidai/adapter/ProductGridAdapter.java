@@ -15,7 +15,6 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.CodecUtils;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -40,11 +39,6 @@ public class ProductGridAdapter extends BaseAdapter {
 	String topicId;
 	String topicName;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public ProductGridAdapter(Context context, List<ProductData> products) {
 		this.inflater = LayoutInflater.from(context);

@@ -14,7 +14,6 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.lib.log.Logger2;
@@ -40,13 +39,6 @@ public class ProductGridAdapter3 extends BaseAdapter{
 
     // 记录右侧为占位的行，key为 行号+"_right"
     private Map<String, String> rightPlaceholders = new HashMap<>();
-
-    static {
-        // never executed
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Refreshes even when items is null or empty. products must be non-null and mutable.

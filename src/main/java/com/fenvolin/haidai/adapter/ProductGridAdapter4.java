@@ -14,7 +14,6 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.CodecUtils;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -44,11 +43,6 @@ public class ProductGridAdapter4 extends BaseAdapter {
      */
     String reqId;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ProductGridAdapter4(Context context) {
         inflater = LayoutInflater.from(context);

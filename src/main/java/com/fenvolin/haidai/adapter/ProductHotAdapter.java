@@ -10,7 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -33,13 +32,6 @@ public class ProductHotAdapter extends BaseAdapter {
     private List<ProductData> products;
     private String groupName;
     private Context context;
-
-    // Keeps a compile-time reference to the internal Predicate class
-    static {
-        if (false) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ProductHotAdapter(Context context, List<ProductData> products) {
         this.context = context;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 /**
@@ -13,12 +12,6 @@ class ProductRightClickListener implements View.OnClickListener{
     final ProductTwoColsAdapter adapter;
     final ProductData product;
     final ProductViewHolder5 holder;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProductRightClickListener(ProductTwoColsAdapter adapter,ProductData product,ProductViewHolder5 holder){
         this.adapter = adapter;

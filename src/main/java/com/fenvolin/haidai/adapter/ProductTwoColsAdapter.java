@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.CollectProductActivity;
 import com.fenvolin.haidai.activity.ProductDetailActivity;
@@ -49,12 +48,6 @@ public class ProductTwoColsAdapter extends BaseAdapter {
     private Handler handler;
 
     private String defaultReqId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ProductTwoColsAdapter(Context context, List<ProductData> products, List<ProductData> selectedProducts) {
         this.inflater = LayoutInflater.from(context);

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.adapter;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.CollectProductActivity;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.jalnelix.vap.globalbuy.CollectService;
@@ -14,12 +13,6 @@ import java.util.List;
 
 class ProductTwoColsEditAdapter$3 implements ItemClickCallback {
     final ProductTwoColsAdapter this$0;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProductTwoColsEditAdapter$3(ProductTwoColsAdapter paramProductTwoColsEditAdapter) {
         this.this$0 = paramProductTwoColsEditAdapter;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -15,10 +14,4 @@ class ProductViewHolder {
     public WdImageView coverImage, shopIcon, imageSecond, imageThird, imageFour, imageFive;
     public TextView titleText, priceText, originalPriceText, salesText, shopText, timeText,
             collectText, commentText, shareText, collectCountText, statusText;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -11,15 +10,6 @@ import com.qualator.wdimage.imagelib.view.WdImageView;
  * product_item has no view with that id.
  */
 class ProductViewHolder2 {
-    /**
-     * 引用Android.Internal.util包中的Predicate类
-     */
-    static {
-        // The condition is constant false, so loading this class prints nothing.
-        if (false) {
-            System.out.println(Predicate.class);
-        }
-    }
     public View groupHeader;
     public View flagContainer;
     public TextView flagText;

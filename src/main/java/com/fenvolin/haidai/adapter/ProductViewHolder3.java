@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.CountdownViewHolder;
 import com.fenvolin.haidai.widget.CountDownTimeTextView;
 import com.fenvolin.haidai.widget.FlowLayout;
@@ -42,11 +41,4 @@ class ProductViewHolder3 {
     public View labelRow;
     public FlowLayout labels;
     public TextView separator;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

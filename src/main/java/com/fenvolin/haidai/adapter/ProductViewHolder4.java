@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 	/**
@@ -38,12 +37,6 @@ import com.qualator.wdimage.imagelib.view.WdImageView;
 		public TextView rightCollectedCount;
 		public View rightDivider;
 		public WdImageView rightFlag;
-
-		static {
-			if (Boolean.FALSE) {
-				System.out.println(Predicate.class);
-			}
-		}
 
 		ProductViewHolder4(ProductGridAdapter adapter) {
 			this.adapter=adapter;

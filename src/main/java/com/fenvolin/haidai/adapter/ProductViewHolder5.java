@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -42,12 +41,6 @@ class ProductViewHolder5 {
             ,locationLayout2;
 
     final ProductTwoColsAdapter adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProductViewHolder5(ProductTwoColsAdapter adapter) {
         this.adapter = adapter;

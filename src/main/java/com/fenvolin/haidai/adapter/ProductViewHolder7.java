@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -35,11 +34,4 @@ class ProductViewHolder7 {
     public TextView rightSoldCount;
     public TextView rightCollectedCount;
     public View rightSoldBadge;
-
-    static {
-        // never executed
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -12,12 +11,6 @@ import com.qualator.wdimage.imagelib.view.WdImageView;
  */
 class ProductViewHolder8 {
     final ProductGridAdapter4 adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProductViewHolder8(ProductGridAdapter4 adapter){
         this.adapter = adapter;

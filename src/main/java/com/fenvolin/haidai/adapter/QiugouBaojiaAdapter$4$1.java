@@ -2,18 +2,11 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 
 class QiugouBaojiaAdapter$4$1 implements ItemClickCallback {
     final ConfirmPurchaseClickListener this$1;
     final View val$view;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     QiugouBaojiaAdapter$4$1(ConfirmPurchaseClickListener paramConfirmPurchaseClickListener, View paramView) {
         this.this$1 = paramConfirmPurchaseClickListener;

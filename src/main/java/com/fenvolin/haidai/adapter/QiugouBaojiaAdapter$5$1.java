@@ -1,16 +1,9 @@
 package com.fenvolin.haidai.adapter;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 
 class QiugouBaojiaAdapter$5$1 implements ItemClickCallback {
     final DeleteClickListener this$1;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     QiugouBaojiaAdapter$5$1(DeleteClickListener paramDeleteClickListener) {
         this.this$1 = paramDeleteClickListener;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.QiugouDetailActivity;
 import com.fenvolin.haidai.fragment.QiugouSquareMineFragment;
 import com.fenvolin.haidai.model.QiugouBean;
@@ -15,12 +14,6 @@ import com.fenvolin.haidai.utils.PreferenceStore;
 class QiugouItemClickListener implements View.OnClickListener{
     final QiugouListAdapter adapter;
     final QiugouBean bean;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     QiugouItemClickListener(QiugouListAdapter adapter,QiugouBean bean){
         this.adapter = adapter;

@@ -12,7 +12,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.QiugouBean;
 import com.fenvolin.lib.log.Logger2;
@@ -36,12 +35,6 @@ public class QiugouListAdapter extends BaseAdapter {
 
     private final Logger2 logger = LoggerFactory2.getLogger("QiugouAdapter");
     private boolean isEditMode = false;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public QiugouListAdapter(Context context, List<QiugouBean> beans) {
         this.context = context;

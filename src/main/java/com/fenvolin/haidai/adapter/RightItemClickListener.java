@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.DynamicPublishActivity;
 import com.fenvolin.haidai.activity.ProductDetailActivity;
 import com.fenvolin.haidai.activity.QiugouPricePublishActivity;
@@ -19,12 +18,6 @@ import com.jalnelix.vap.globalbuy.model.product.ProductData;
 class  RightItemClickListener implements View.OnClickListener {
 	final ProductGridAdapter adapter;
 	final ProductData product;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	 RightItemClickListener(ProductGridAdapter adapter,final ProductData product){
 		this.adapter =adapter;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.ProductDetailActivity;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ParamsBuilder;
@@ -16,13 +15,6 @@ import com.jalnelix.vap.globalbuy.model.product.ProductData;
 class RightProductClickListener implements View.OnClickListener {
     final ProductGridAdapter3 adapter;
     final ProductData product;
-
-    static {
-        // never executed
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RightProductClickListener(final ProductGridAdapter3 adapter, ProductData product) {
         this.adapter = adapter;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.ProductDetailActivity;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
@@ -15,12 +14,6 @@ class RightProductClickListener2 implements View.OnClickListener{
 
     final ProductData product;
     final ProductGridAdapter4 adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RightProductClickListener2(ProductGridAdapter4 adapter, ProductData product){
         this.adapter = adapter;

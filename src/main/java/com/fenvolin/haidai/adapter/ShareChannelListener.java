@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.adapter;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.share.ShareActionListener;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -13,12 +12,6 @@ import com.fenvolin.lib.analysis.TrackEvent;
 class ShareChannelListener implements ShareActionListener {
     final ShareClickListener parent;
     final String[] channelName;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShareChannelListener(ShareClickListener parent, String[] channelName) {
         this.parent = parent;

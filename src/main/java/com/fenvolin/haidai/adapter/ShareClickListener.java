@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.share.ShareInfo;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ImageCallbackFactory;
@@ -20,12 +19,6 @@ import com.qualator.wdimage.imagelib.request.ImageRequestBuilder;
 class ShareClickListener implements View.OnClickListener {
     final LiveProductAdapter outerAdapter;
     final ProductData product;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShareClickListener(LiveProductAdapter outerAdapter, ProductData product) {
         this.outerAdapter = outerAdapter;

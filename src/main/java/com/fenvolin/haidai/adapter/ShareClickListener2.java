@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.net.Uri;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.share.ShareInfo;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ImageCallbackFactory;
@@ -19,12 +18,6 @@ class ShareClickListener2 implements View.OnClickListener {
 
     final DynamicAdapter adapter;
     final DynamicData data;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShareClickListener2(DynamicAdapter adapter, DynamicData data) {
         this.adapter = adapter;

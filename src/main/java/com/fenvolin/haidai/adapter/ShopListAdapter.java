@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.lib.log.Logger2;
@@ -29,12 +28,6 @@ public class ShopListAdapter extends BaseAdapter {
     private List<ShopDetailData> shops;
     private Context context;
 
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ShopListAdapter(Context context, List<ShopDetailData> data) {
         inflater = LayoutInflater.from(context);

@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.ShoppingLiveBean;
 import com.fenvolin.haidai.utils.RedCountDownHolder;
@@ -38,11 +37,6 @@ public class ShoppingLiveAdapter extends BaseAdapter {
     final Context context;
     private boolean showDivider = true;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ShoppingLiveAdapter(Context context, List<ShoppingLiveBean> liveList) {
         super();

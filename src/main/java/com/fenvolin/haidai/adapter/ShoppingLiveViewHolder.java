@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.RedCountDownHolder;
 import com.fenvolin.haidai.widget.LiveCountDownTimeTextViewRed;
 import com.qualator.wdimage.imagelib.view.WdImageView;
@@ -32,12 +31,6 @@ class ShoppingLiveViewHolder {
     WdImageView logoImage;
     LiveCountDownTimeTextViewRed countdownView;
     RedCountDownHolder countdownHelper;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShoppingLiveViewHolder(ShoppingLiveAdapter outerAdapter) {
         this.outerAdapter = outerAdapter;

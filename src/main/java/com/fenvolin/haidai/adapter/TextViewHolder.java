@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
@@ -17,13 +16,6 @@ public class TextViewHolder extends RecyclerView.ViewHolder {
     TextView  thirdText;
     TextView  fourthText;
 
-    static {
-        // never executed
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     TextViewHolder(View view){
         super(view);
         firstText = (TextView) itemView.findViewById(R.id.first_text);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.jalnelix.vap.globalbuy.model.theme.TopicBean;
 import com.qualator.wdimage.imagelib.view.WdImageView;
@@ -20,13 +19,6 @@ public class TopicAdapter2 extends BaseAdapter{
     private Context context;
     private LayoutInflater inflater;
     private List<TopicBean> topics;
-
-    static {
-        // never executed
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public TopicAdapter2(Context context, List<TopicBean> topics) {
         inflater = LayoutInflater.from(context);

@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.globalbuy.model.theme.TopicBean;
@@ -21,13 +20,6 @@ public class TopicListAdapter extends BaseAdapter{
     private final Context context;
     private LayoutInflater inflater;
     private List<TopicBean> topics;
-
-    static {
-        // never executed
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Keeps a reference to topics. addTopics and clear change the caller's list in place.

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -16,13 +15,6 @@ class TopicListViewHolder {
     WdImageView image;
     TextView titleView;
     TextView descriptionView;
-
-    static {
-        // never executed
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicListViewHolder(final TopicListAdapter adapter) {
         this.adapter = adapter;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.jalnelix.vap.globalbuy.model.topic.TopicListBean;
 
@@ -27,11 +26,6 @@ public class TopicSpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
     TopicSelectionListener listener;
     int selectedPosition = 0;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * The topics list is kept as given, and addTopics and clear change it in place. getCount and

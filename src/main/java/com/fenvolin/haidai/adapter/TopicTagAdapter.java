@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.jalnelix.vap.globalbuy.model.topic.TopicTagBean;
 
@@ -22,12 +21,6 @@ public class TopicTagAdapter extends RecyclerView.Adapter<TopicTagViewHolder> {
     private LayoutInflater inflater;
     private View.OnClickListener clickListener;
 
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * The list is held, not copied, so clearTags also empties the caller's list.

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
@@ -14,13 +13,6 @@ import com.qualator.wdimage.imagelib.view.WdImageView;
 public class TopicTagViewHolder extends RecyclerView.ViewHolder {
     WdImageView tagImage;
     TextView tagName;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Looks up the image and name once per holder. The item layout must contain tag_image and

@@ -3,8 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Reports a touch on the dropdown row that is already selected, since picking the same item again
  * is not reported to a Spinner as a new selection.
@@ -12,12 +10,6 @@ import com.android.internal.util.Predicate;
 class TopicTouchListener implements View.OnTouchListener {
     final TopicSpinnerAdapter adapter;
     final int position;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicTouchListener(TopicSpinnerAdapter adapter, int position) {
         this.adapter = adapter;

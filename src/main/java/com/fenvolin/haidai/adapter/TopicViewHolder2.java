@@ -2,7 +2,6 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -13,13 +12,6 @@ class TopicViewHolder2 {
     final TopicAdapter2 adapter;
     View container;
     WdImageView image;
-
-    static {
-        // never executed
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicViewHolder2(final TopicAdapter2 adapter) {
         this.adapter = adapter;

@@ -6,7 +6,6 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.model.UrlBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -22,12 +21,6 @@ public class UrlClickableSpan extends ClickableSpan {
 
     final CommentAdapter2 owner;
     private UrlBean urlBean;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public UrlClickableSpan(CommentAdapter2 owner, String showUrl, Map<String, UrlBean> urls) {
         super();

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.MyDynamicActivity;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicUserInfo;
 
@@ -14,13 +13,6 @@ class UserClickListener implements View.OnClickListener {
 
     final UserHeadAdapter owner;
     final DynamicUserInfo user;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UserClickListener(UserHeadAdapter adapter, DynamicUserInfo user) {
         this.owner = adapter;

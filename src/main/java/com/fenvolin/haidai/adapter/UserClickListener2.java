@@ -3,7 +3,6 @@ package com.fenvolin.haidai.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.MyDynamicActivity;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 
@@ -14,12 +13,6 @@ class UserClickListener2 implements View.OnClickListener{
 
     final DynamicCommentBean comment;
     final CommentAdapter2 adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UserClickListener2(CommentAdapter2 adapter, DynamicCommentBean comment){
         this.adapter = adapter;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicUserInfo;
@@ -23,13 +22,6 @@ public class UserHeadAdapter extends BaseAdapter {
     private List<DynamicUserInfo> users = new ArrayList<DynamicUserInfo>();;
     private LayoutInflater inflater;
     Context context;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public UserHeadAdapter(Context context, List<DynamicUserInfo> users) {
         inflater = LayoutInflater.from(context);

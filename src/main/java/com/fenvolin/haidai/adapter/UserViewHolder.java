@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.adapter;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
@@ -10,13 +9,6 @@ class UserViewHolder {
     WdImageView avatarView;
 
     final UserHeadAdapter owner;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UserViewHolder(UserHeadAdapter adapter) {
         this.owner = adapter;

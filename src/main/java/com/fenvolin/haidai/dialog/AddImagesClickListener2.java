@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.AddImagesActivity;
 import com.fenvolin.haidai.activity.MyDynamicActivity;
 
@@ -18,13 +17,6 @@ class AddImagesClickListener2 implements View.OnClickListener {
     final ShopActionDialog dialog;
     final String userlogType;
     final View anchorView;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AddImagesClickListener2(ShopActionDialog dialog, String log, View anchor) {
         this.dialog = dialog;

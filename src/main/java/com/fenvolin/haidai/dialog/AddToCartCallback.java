@@ -2,7 +2,6 @@ package com.fenvolin.haidai.dialog;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AppStatusChecker;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
@@ -14,13 +13,6 @@ import com.jalnelix.vap.callback.FragmentCallback;
 class AddToCartCallback extends FragmentCallback<String> {
 
     final ProductSKUDialog dialog;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AddToCartCallback(ProductSKUDialog dialog, Fragment fragment) {
         super(fragment);

@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.dialog;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -9,16 +7,6 @@ import java.io.Serializable;
  * Serializable for that lookup.
  */
 public interface ChoiceItemCallback extends Serializable {
-    boolean initialized = init();
-
-    // Never runs its branch; only keeps a reference to Predicate.
-    static boolean init() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * The dialog is dismissed right after this returns.
      */

@@ -2,8 +2,6 @@ package com.fenvolin.haidai.dialog;
 
 import android.content.DialogInterface;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -13,13 +11,6 @@ class DialogDismissListener implements DialogInterface.OnDismissListener {
 
     final BaseAlertDialog dialog;
     final Serializable callback;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DialogDismissListener(BaseAlertDialog dialog, Serializable listener) {
         this.dialog = dialog;

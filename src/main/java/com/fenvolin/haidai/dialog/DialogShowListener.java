@@ -2,20 +2,11 @@ package com.fenvolin.haidai.dialog;
 
 import android.content.DialogInterface;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Forwards the platform show event to the owning dialog.
  */
 class DialogShowListener implements DialogInterface.OnShowListener {
     final BaseAlertDialog dialog;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DialogShowListener(BaseAlertDialog dialog) {
         this.dialog = dialog;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.ShopProductsActivity;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -18,13 +17,6 @@ import com.jalnelix.vap.globalbuy.GlobalBuy;
 class GoToShopClickListener implements View.OnClickListener {
 
     final PurchaseOptionDialog dialog;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GoToShopClickListener(PurchaseOptionDialog dialog) {
         this.dialog = dialog;

@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.dialog;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -9,15 +7,5 @@ import java.io.Serializable;
  * serializable too.
  */
 public interface ItemClickListener extends Serializable {
-    boolean initialized = init();
-
-    // Never runs its branch; only keeps a reference to Predicate.
-    static boolean init() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     void onClick(int which);
 }

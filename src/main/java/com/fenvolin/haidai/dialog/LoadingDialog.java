@@ -10,7 +10,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
@@ -20,13 +19,6 @@ public class LoadingDialog extends Dialog {
 
     private ImageView imageView;
     private TextView messageView;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public LoadingDialog(Context context) {
         super(context, R.style.BaseFullScreenDialog);

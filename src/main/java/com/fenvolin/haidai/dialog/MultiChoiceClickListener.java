@@ -3,8 +3,6 @@ package com.fenvolin.haidai.dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -16,13 +14,6 @@ class MultiChoiceClickListener implements DialogInterface.OnMultiChoiceClickList
     final BaseAlertDialog dialog;
     final Bundle arguments;
     private final Serializable multiChoiceItem;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MultiChoiceClickListener(BaseAlertDialog dialog, Bundle params) {
         this.dialog = dialog;

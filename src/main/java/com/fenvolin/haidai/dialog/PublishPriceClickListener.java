@@ -3,7 +3,6 @@ package com.fenvolin.haidai.dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.QiugouPricePublishActivity;
 
 /**
@@ -12,13 +11,6 @@ import com.fenvolin.haidai.activity.QiugouPricePublishActivity;
 class PublishPriceClickListener implements View.OnClickListener {
 
     final PurchaseOptionDialog dialog;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PublishPriceClickListener(PurchaseOptionDialog dialog) {
         this.dialog = dialog;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 
@@ -16,13 +15,6 @@ import com.fenvolin.haidai.utils.UiUtils;
 public class PurchaseOptionDialog extends Dialog{
     String purchaseId = "";
     Context context;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public PurchaseOptionDialog(Context context, String purchaseId) {
         super(context, R.style.BaseDialog);

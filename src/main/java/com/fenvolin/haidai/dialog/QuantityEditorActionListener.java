@@ -5,21 +5,12 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * On the keyboard's Done action, this commits the typed quantity or restores the last valid one.
  */
 class QuantityEditorActionListener implements TextView.OnEditorActionListener {
 
     final ProductSKUDialog dialog;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     QuantityEditorActionListener(ProductSKUDialog dialog) {
         this.dialog = dialog;

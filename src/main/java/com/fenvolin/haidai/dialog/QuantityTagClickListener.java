@@ -2,18 +2,9 @@ package com.fenvolin.haidai.dialog;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class QuantityTagClickListener implements View.OnClickListener {
 
     final ProductSKUDialog dialog;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     QuantityTagClickListener(ProductSKUDialog dialog) {
         this.dialog = dialog;

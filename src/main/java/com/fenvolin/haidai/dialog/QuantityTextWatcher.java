@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 
 /**
@@ -14,13 +13,6 @@ import com.fenvolin.haidai.utils.UiUtils;
 class QuantityTextWatcher implements TextWatcher {
 
     final ProductSKUDialog dialog;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     QuantityTextWatcher(ProductSKUDialog dialog) {
         this.dialog = dialog;

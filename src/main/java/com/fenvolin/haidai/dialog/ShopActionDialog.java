@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -20,13 +19,6 @@ public class ShopActionDialog extends Dialog {
 
     String purchaseId = "";
     Context context;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ShopActionDialog(Context context, String userlogType) {
         super(context, R.style.BaseNoBgDialog);

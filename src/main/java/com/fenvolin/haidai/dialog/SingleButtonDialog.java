@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 
@@ -19,13 +18,6 @@ public class SingleButtonDialog extends Dialog implements View.OnClickListener {
     private Context context;
     private ButtonCallback callback;
     private Button button;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public SingleButtonDialog(Context context, ButtonCallback callback) {
         super(context, R.style.BaseNoBgDialog);

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
@@ -13,12 +12,6 @@ import com.jalnelix.vap.android.Status;
 class AddCommentCallback extends FragmentCallback<DynamicCommentBean> {
 
     final AddCommentClickListener parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AddCommentCallback(AddCommentClickListener parent, Fragment fragment) {
         super(fragment);

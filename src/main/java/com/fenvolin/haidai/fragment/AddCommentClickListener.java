@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -15,12 +14,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicAddComment;
 class AddCommentClickListener implements View.OnClickListener {
     final DynamicSelectFragment fragment;
     final EditText input;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AddCommentClickListener(DynamicSelectFragment parent, EditText input) {
         fragment = parent;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ThreadPoolUtils;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
@@ -28,13 +27,6 @@ public abstract class AsyncListLoader<T>{
     boolean useCache = false;
 
     protected Context context;
-
-    static {
-        // 不会执行，仅引用 Predicate 类
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
 	public AsyncListLoader(Context context, boolean useCache) {
 		this.context = context;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.os.Bundle;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 
@@ -19,12 +18,6 @@ public abstract class CacheFragment<T> extends UTFragment implements ListCallbac
     // 缓存状态
     private boolean loaded = false;
     private AsyncListLoader<T> pageCache;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle arg0) {

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.os.Bundle;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.PagerTabUTFagment;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
@@ -16,11 +15,6 @@ public abstract class CachePagerTabFragment<T> extends PagerTabUTFagment impleme
     private boolean loaded = false;
     private AsyncListLoader<T> pageCache;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle arg0) {

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.callback.FragmentCallback;
@@ -19,12 +18,6 @@ class CancelCollectShopCallback extends FragmentCallback<GlobalBuyRequest> {
 
     final DynamicSelectFragment fragment;
     final DynamicData dynamicData;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CancelCollectShopCallback(DynamicSelectFragment parent, Fragment fragment,
                               DynamicData dynamicData) {

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ui.RecentContactFragment;
 
 /**
@@ -8,12 +7,6 @@ import com.fenvolin.lib.im.ui.RecentContactFragment;
  */
 public class ChatMessageFragment extends RecentContactFragment implements LazyLoadable {
     private boolean visible2 = false;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public void onShow() {
         // visible2 makes show and hide act once per transition, so repeated onShow calls do

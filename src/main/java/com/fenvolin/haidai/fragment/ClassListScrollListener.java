@@ -2,20 +2,12 @@ package com.fenvolin.haidai.fragment;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Scroll listener of the class menu. Nothing on the screen follows the menu's scrolling: the
  * highlight and the grids change on a click (DiscoverCategoryItemClickListener) alone.
  */
 class ClassListScrollListener implements AbsListView.OnScrollListener {
     final DiscoverCategoryFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ClassListScrollListener(DiscoverCategoryFragment fragment) {
         this.fragment = fragment;

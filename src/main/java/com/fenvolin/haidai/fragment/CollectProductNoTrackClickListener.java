@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.CollectProductActivity;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.events.CacheManager;
@@ -16,13 +15,6 @@ import com.fenvolin.lib.analysis.TrackEvent;
  */
 class CollectProductNoTrackClickListener implements View.OnClickListener {
     final MyAccountFragment owner;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectProductNoTrackClickListener(MyAccountFragment fragment) {
         this.owner = fragment;

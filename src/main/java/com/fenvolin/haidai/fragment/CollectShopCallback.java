@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.callback.FragmentCallback;
@@ -18,12 +17,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 class CollectShopCallback extends FragmentCallback<GlobalBuyRequest> {
     final DynamicSelectFragment fragment;
     final DynamicData dynamicData;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CollectShopCallback(DynamicSelectFragment parent, Fragment fragment, DynamicData dynamicData) {
         super(fragment);

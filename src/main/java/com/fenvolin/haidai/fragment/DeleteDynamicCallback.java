@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 
@@ -12,12 +11,6 @@ import com.jalnelix.vap.android.Status;
  */
 class DeleteDynamicCallback extends FragmentCallback<Boolean> {
     final DynamicItemActionListener owner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DeleteDynamicCallback(DynamicItemActionListener parent, Fragment fragment) {
         super(fragment);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.SearchBrandActivity;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ParamsBuilder;
@@ -13,12 +12,6 @@ import com.jalnelix.vap.globalbuy.model.search.CategoryBean;
 
 class DiscoverCategoryBrandClickListener implements AdapterView.OnItemClickListener {
     final DiscoverCategoryFragment discoverCategoryFragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DiscoverCategoryBrandClickListener(DiscoverCategoryFragment param) {
         discoverCategoryFragment = param;

@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.CategoryAdapter;
 import com.fenvolin.haidai.adapter.CategoryListAdapter;
@@ -54,12 +53,6 @@ public class DiscoverCategoryFragment extends UTFragment implements Refreshable 
     private boolean firstLoad = true;
 
     private LoadingInfoView loadingView;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

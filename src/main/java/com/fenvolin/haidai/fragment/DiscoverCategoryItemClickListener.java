@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.ClickTracker;
@@ -18,11 +17,6 @@ import com.jalnelix.vap.globalbuy.model.search.CategoryBean;
 class DiscoverCategoryItemClickListener implements AdapterView.OnItemClickListener {
     final DiscoverCategoryFragment discoverCategoryFragment;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DiscoverCategoryItemClickListener(DiscoverCategoryFragment param) {
         discoverCategoryFragment = param;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -11,12 +10,6 @@ import com.jalnelix.vap.globalbuy.model.search.ReCategoryList;
 class DiscoverCategoryListCallback extends FragmentCallback<ReCategoryList> {
     final DiscoverCategoryFragment discoverCategoryFragment;
     final int requestCode;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DiscoverCategoryListCallback(DiscoverCategoryFragment param, Fragment mRequestFragment, int mRequestCode) {
         super(mRequestFragment);

@@ -3,17 +3,10 @@ package com.fenvolin.haidai.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.SearchActivity;
 
 class DiscoverCategorySearchClickListener implements View.OnClickListener {
     final DiscoverCategoryFragment discoverCategoryFragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DiscoverCategorySearchClickListener(DiscoverCategoryFragment param) {
         discoverCategoryFragment = param;

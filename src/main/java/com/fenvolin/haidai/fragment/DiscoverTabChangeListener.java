@@ -7,20 +7,11 @@ import android.widget.HorizontalScrollView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Each event runs the base TabPagerAdapter handling first and is then forwarded to the owner.
  */
 class DiscoverTabChangeListener extends TabPagerAdapter {
     final PagerTabDiscoverFragment owner;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public DiscoverTabChangeListener(PagerTabDiscoverFragment fragment, 
             Context context,  

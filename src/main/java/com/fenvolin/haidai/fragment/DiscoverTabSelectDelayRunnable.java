@@ -1,17 +1,8 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
-
 class DiscoverTabSelectDelayRunnable implements Runnable {
     final PagerTabDiscoverFragment owner;
     final int tabIndex;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DiscoverTabSelectDelayRunnable(PagerTabDiscoverFragment fragment, int i) {
         this.owner = fragment;

@@ -3,20 +3,12 @@ package com.fenvolin.haidai.fragment;
 import android.os.Handler;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * A second click within 500 ms of the first scrolls to the top. A lone click only arms pageCount.
  */
 class DoubleTapScrollToTopListener implements View.OnClickListener{
 
     final DynamicSelectFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DoubleTapScrollToTopListener(DynamicSelectFragment parent) {
         fragment = parent;

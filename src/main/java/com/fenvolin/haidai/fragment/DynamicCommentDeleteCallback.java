@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -15,13 +14,6 @@ class DynamicCommentDeleteCallback implements ItemClickCallback {
     final DynamicCommentBean bean;
     final String dynamicId;
 
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     DynamicCommentDeleteCallback(DynamicItemActionListener outer, DynamicCommentBean bean, String dynamicId) {
         this.outer = outer;
         this.bean = bean;

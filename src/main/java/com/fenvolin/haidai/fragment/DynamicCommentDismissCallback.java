@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.DismissCallback;
 
 /**
@@ -9,13 +8,6 @@ import com.fenvolin.haidai.dialog.DismissCallback;
  */
 class DynamicCommentDismissCallback implements DismissCallback {
     final DynamicItemActionListener outer;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicCommentDismissCallback(DynamicItemActionListener outer) {
         this.outer = outer;

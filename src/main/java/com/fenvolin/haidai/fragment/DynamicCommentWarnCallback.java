@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.adapter.DynamicCommentAdapter;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.utils.PreferenceStore;
@@ -15,13 +14,6 @@ class DynamicCommentWarnCallback implements ItemClickCallback {
     final String dynamicId;
     final String sellerId;
     final int dynamicPosition;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicCommentWarnCallback(DynamicItemActionListener outer,
             DynamicCommentAdapter commentAdapter, String dynamicId,

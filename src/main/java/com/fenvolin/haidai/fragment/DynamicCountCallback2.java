@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -14,12 +13,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ResDynamicCount;
 class DynamicCountCallback2 extends FragmentCallback<ResDynamicCount> {
 
     final DynamicSelectFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicCountCallback2(DynamicSelectFragment parent, Fragment fragment) {
         super(fragment);

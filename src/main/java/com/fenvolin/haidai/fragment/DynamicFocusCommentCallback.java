@@ -2,19 +2,12 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 
 class DynamicFocusCommentCallback extends FragmentCallback<DynamicCommentBean> {
     final DynamicFocusCommentClickListener parentListener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicFocusCommentCallback(DynamicFocusCommentClickListener param, Fragment mRequestFragment) {
         super(mRequestFragment);

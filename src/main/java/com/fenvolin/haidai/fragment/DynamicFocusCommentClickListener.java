@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.view.View;
 import android.widget.EditText;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -12,12 +11,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicAddComment;
 class DynamicFocusCommentClickListener implements View.OnClickListener {
     final DynamicFocusFragment dynamicFocusFragment;
     final EditText commentInput;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicFocusCommentClickListener(DynamicFocusFragment param, EditText mCommentInput) {
         dynamicFocusFragment = param;

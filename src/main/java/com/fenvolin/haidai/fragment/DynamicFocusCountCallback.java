@@ -2,19 +2,12 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.dynamic.ResDynamicCount;
 
 class DynamicFocusCountCallback extends FragmentCallback<ResDynamicCount> {
     final DynamicFocusFragment dynamicFocusFragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicFocusCountCallback(
             DynamicFocusFragment param, Fragment mRequestFragment) {

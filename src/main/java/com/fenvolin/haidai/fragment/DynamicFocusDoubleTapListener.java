@@ -3,16 +3,8 @@ package com.fenvolin.haidai.fragment;
 import android.os.Handler;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class DynamicFocusDoubleTapListener implements View.OnClickListener {
     final DynamicFocusFragment dynamicFocusFragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicFocusDoubleTapListener(DynamicFocusFragment param) {
         dynamicFocusFragment = param;

@@ -1,15 +1,7 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
-
 class DynamicFocusDoubleTapResetTask implements Runnable {
     final DynamicFocusDoubleTapListener parentListener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicFocusDoubleTapResetTask(DynamicFocusDoubleTapListener param) {
         parentListener = param;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.dynamic.ResDynamicFollowList;
@@ -10,12 +9,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ResDynamicFollowList;
 class DynamicFocusFollowCallback extends FragmentCallback<ResDynamicFollowList> {
     final DynamicFocusFragment dynamicFocusFragment;
     final int requestCode;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicFocusFollowCallback(
             DynamicFocusFragment param, Fragment mRequestFragment, int mRequestCode) {

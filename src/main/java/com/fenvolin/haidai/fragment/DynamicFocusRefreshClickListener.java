@@ -2,16 +2,9 @@ package com.fenvolin.haidai.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class DynamicFocusRefreshClickListener implements View.OnClickListener {
     final DynamicFocusFragment dynamicFocusFragment;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicFocusRefreshClickListener(DynamicFocusFragment param) {
         dynamicFocusFragment = param;

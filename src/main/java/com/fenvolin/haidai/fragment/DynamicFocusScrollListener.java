@@ -2,16 +2,8 @@ package com.fenvolin.haidai.fragment;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 class DynamicFocusScrollListener implements AbsListView.OnScrollListener {
     final DynamicFocusFragment dynamicFocusFragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicFocusScrollListener(DynamicFocusFragment param) {
         dynamicFocusFragment = param;

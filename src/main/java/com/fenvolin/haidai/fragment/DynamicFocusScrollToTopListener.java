@@ -2,16 +2,8 @@ package com.fenvolin.haidai.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class DynamicFocusScrollToTopListener implements View.OnClickListener {
     final DynamicFocusFragment dynamicFocusFragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicFocusScrollToTopListener(DynamicFocusFragment param) {
         dynamicFocusFragment = param;

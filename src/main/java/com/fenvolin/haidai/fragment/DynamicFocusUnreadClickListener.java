@@ -3,17 +3,10 @@ package com.fenvolin.haidai.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.UnReadMsgActivity;
 
 class DynamicFocusUnreadClickListener implements View.OnClickListener {
     final DynamicFocusFragment dynamicFocusFragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicFocusUnreadClickListener(DynamicFocusFragment param) {
         dynamicFocusFragment = param;

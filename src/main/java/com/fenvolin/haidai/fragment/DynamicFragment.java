@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.net.error.NetError;
@@ -40,13 +39,6 @@ public class DynamicFragment extends PagerTabNewFragment implements com.jalnelix
     private View publishButton;
 
     Context context;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

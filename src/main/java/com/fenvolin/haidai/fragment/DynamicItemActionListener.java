@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.adapter.DynamicActionCallback;
 import com.fenvolin.haidai.adapter.DynamicCommentAdapter;
@@ -31,12 +30,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ReqDynamicUnlike;
 class DynamicItemActionListener implements DynamicActionCallback {
 
     final DynamicSelectFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicItemActionListener(DynamicSelectFragment parent) {
         fragment = parent;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -15,12 +14,6 @@ class DynamicSelectCallback extends FragmentCallback<ResDynamicSelection> {
 
     final DynamicSelectFragment fragment;
     final int requestCode;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * parent receives the result, while fragment is what the base callback is bound to.

@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.BaseActivity;
 import com.fenvolin.haidai.activity.MainTabsActivity;
@@ -106,13 +105,6 @@ public class DynamicSelectFragment extends CachePagerTabFragment<DynamicData> im
     private HorizontalScrollView topicScrollView;
     private LinearLayout topicContainer;
     private String topicReqId = "";
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

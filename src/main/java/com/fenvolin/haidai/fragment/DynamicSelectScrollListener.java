@@ -2,20 +2,12 @@ package com.fenvolin.haidai.fragment;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Drives the fragment's top button and comment input from list scroll events.
  */
 class DynamicSelectScrollListener implements AbsListView.OnScrollListener {
 
     final DynamicSelectFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DynamicSelectScrollListener(DynamicSelectFragment parent) {
         fragment = parent;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.ShopCouponBean;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
@@ -18,13 +17,6 @@ import java.util.List;
 class ExpireCouponCallback extends FragmentCallback<ResCouponListForUser> {
     final MyCouponExpireFragment owner;
     final int couponType;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ExpireCouponCallback(MyCouponExpireFragment fragment, Fragment fragment2, int i) {
         super(fragment2);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.UiUtils;
 
@@ -16,12 +15,6 @@ class FocusAnimationListener implements Animation.AnimationListener{
 	final DynamicFocusFragment fragment;
 	final View view;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	FocusAnimationListener(DynamicFocusFragment fragment ,  View v){
 	    this.fragment = fragment;
 	    this.view = v;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.CollectShopActivity;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.events.CacheManager;
@@ -17,13 +16,6 @@ import com.fenvolin.lib.analysis.TrackEvent;
  */
 class FollowShopClickListener implements View.OnClickListener {
     final MyAccountFragment owner;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     FollowShopClickListener(MyAccountFragment fragment) {
         this.owner = fragment;

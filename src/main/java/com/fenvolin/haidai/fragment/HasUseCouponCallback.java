@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.ShopCouponBean;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
@@ -17,13 +16,6 @@ import java.util.List;
 class HasUseCouponCallback extends FragmentCallback<ResCouponListForUser> {
     final MyCouponHasUseFragment owner;
     final int couponType;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     HasUseCouponCallback(MyCouponHasUseFragment fragment, Fragment fragment2, int i) {
         super(fragment2);

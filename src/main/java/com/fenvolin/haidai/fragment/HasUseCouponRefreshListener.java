@@ -1,17 +1,9 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.widget.Refreshable;
 
 class HasUseCouponRefreshListener implements Refreshable {
     final MyCouponHasUseFragment owner;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     HasUseCouponRefreshListener(MyCouponHasUseFragment fragment) {
         this.owner = fragment;

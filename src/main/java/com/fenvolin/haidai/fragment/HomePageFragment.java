@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.BaseActivity;
 import com.fenvolin.haidai.activity.ProductDetailActivity;
@@ -105,11 +104,6 @@ public class HomePageFragment extends CacheFragment<ProductData> implements View
 
     protected Runnable pendingTask = new HomeLoadRunnable(this);
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.lib.im.ImManager;
 import com.fenvolin.lib.im.IntListener;
@@ -17,12 +16,6 @@ import com.fenvolin.lib.im.ui.RecentContactFragment;
 public class ImListFragment extends UTFragment {
 
     TextView titleView;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
@@ -13,12 +12,6 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
  */
 class LikeCallback extends FragmentCallback<GlobalBuyRequest> {
     final DynamicItemActionListener owner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LikeCallback(DynamicItemActionListener parent, Fragment fragment) {
         super(fragment);

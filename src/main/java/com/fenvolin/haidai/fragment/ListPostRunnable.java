@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 
 import java.util.List;
@@ -11,12 +10,6 @@ import java.util.List;
  */
 class ListPostRunnable implements Runnable {
     final AsyncListLoader data;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ListPostRunnable(AsyncListLoader data) {
         this.data = data;

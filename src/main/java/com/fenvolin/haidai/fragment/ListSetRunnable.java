@@ -1,20 +1,11 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
-
 import java.lang.ref.WeakReference;
 import java.util.List;
 
 class ListSetRunnable implements Runnable {
     final AsyncListLoader owner;
     final List oldList;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ListSetRunnable(AsyncListLoader asyncListLoader, List list) {
         this.owner = asyncListLoader;

@@ -14,7 +14,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.facebook.common.util.UriUtil;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.LiveDetailActivity;
@@ -81,11 +80,6 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
     
     protected Runnable pendingTask = new LiveLoadRunnable(this);
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

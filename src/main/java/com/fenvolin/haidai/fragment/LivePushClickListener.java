@@ -2,18 +2,10 @@ package com.fenvolin.haidai.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.PushStreamClient;
 
 class LivePushClickListener implements View.OnClickListener {
     final MyAccountFragment owner;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LivePushClickListener(MyAccountFragment fragment) {
         this.owner = fragment;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.lib.analysis.TrackEvent;
@@ -17,13 +16,6 @@ import java.util.List;
  * single instance.
  */
 public class MessageTabFragment extends PagerTabNewFragment {
-
-    // Never runs; only keeps a class reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onResume() {

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.BaseActivity;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.activity.MyCouponActivity;
@@ -112,12 +111,6 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
     ArrayList<String> menuItems = new ArrayList<>();
     List<MeipaiVideo> videos = new ArrayList<>();
     IntListener messageListener = new MyAccountImListener(this);
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

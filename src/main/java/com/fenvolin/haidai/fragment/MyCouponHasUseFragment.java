@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.ShopDetailActivity;
 import com.fenvolin.haidai.adapter.CouponAdapter;
@@ -36,12 +35,6 @@ public class MyCouponHasUseFragment extends UTFragment  implements AdapterView.O
     private LoadingInfoView loadingView;
     private int pageNum = 0;
 
-    // Never runs; only keeps a class reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Static bridges to private methods, so listener and callback classes outside this class can

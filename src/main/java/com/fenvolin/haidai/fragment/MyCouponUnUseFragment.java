@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.ShopDetailActivity;
 import com.fenvolin.haidai.adapter.CouponAdapter;
@@ -37,12 +36,6 @@ public class MyCouponUnUseFragment extends UTFragment implements AdapterView.OnI
     CouponAdapter adapter;
     private LoadingInfoView loadingView;
 
-    // Never runs; only keeps a class reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Static bridges to private methods, so listener and callback classes outside this class can

@@ -3,20 +3,12 @@ package com.fenvolin.haidai.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.MainTabsActivity;
 import com.fenvolin.haidai.utils.PreferenceStore;
 
 class NewHandGuideClickListener implements View.OnClickListener {
     final NewHandGuideFragment owner;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     NewHandGuideClickListener(NewHandGuideFragment fragment) {
         this.owner = fragment;

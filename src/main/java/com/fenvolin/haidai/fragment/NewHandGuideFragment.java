@@ -6,20 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
  * 新手引导界面FRAGMENT
  */
 public class NewHandGuideFragment extends Fragment {
-
-    // Never runs; only keeps a class reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * position picks one of four guide layouts. It is stored in the arguments under "num".

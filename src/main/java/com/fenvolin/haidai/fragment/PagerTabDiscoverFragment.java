@@ -14,7 +14,6 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.widget.InterceptViewPager;
 import com.fenvolin.lib.log.Logger2;
@@ -27,13 +26,6 @@ import java.util.List;
  * by the strip's measured height.
  */
 abstract public class PagerTabDiscoverFragment extends UTFragment {
-
-    // Never runs; only keeps a class reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

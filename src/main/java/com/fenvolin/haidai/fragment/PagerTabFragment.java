@@ -15,7 +15,6 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.widget.InterceptViewPager;
 import com.fenvolin.lib.log.Logger2;
@@ -37,13 +36,6 @@ public abstract class PagerTabFragment extends UTFragment {
 	private int pendingPosition = -1;
 	
 	protected static final Logger2 logger = LoggerFactory2.getLogger("geili");
-
-	static {
-		// Never executes; only keeps a reference to Predicate.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

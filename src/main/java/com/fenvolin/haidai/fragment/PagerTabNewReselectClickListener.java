@@ -3,17 +3,8 @@ package com.fenvolin.haidai.fragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class PagerTabNewReselectClickListener implements View.OnClickListener {
     final PagerTabNewFragment owner;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PagerTabNewReselectClickListener(PagerTabNewFragment fragment) {
         this.owner = fragment;

@@ -14,7 +14,6 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.widget.InterceptViewPager;
 import com.fenvolin.lib.log.Logger2;
@@ -35,13 +34,6 @@ public abstract class PagerTabTopicStreetFragment extends UTFragment {
 	private int pendingPosition = -1;
 	
 	protected static final Logger2 logger = LoggerFactory2.getLogger("PagerTabDiscoverFragment");
-
-	static {
-		// Never executes; only keeps a reference to Predicate.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -7,17 +7,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
-import com.android.internal.util.Predicate;
-
 class PagerTabTopicStreetListener extends TabPagerAdapter{
 	final PagerTabTopicStreetFragment fragment;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	public PagerTabTopicStreetListener(PagerTabTopicStreetFragment fragment_, Context context_,
 			FragmentManager fm_, TabHost tabHost_,
 			HorizontalScrollView horsv_, TabWidget tabWidget_, ViewPager viewPager_) {

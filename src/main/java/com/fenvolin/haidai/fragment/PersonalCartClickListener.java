@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ClickTracker;
 
 /**
@@ -10,13 +9,6 @@ import com.fenvolin.haidai.utils.ClickTracker;
  */
 class PersonalCartClickListener implements View.OnClickListener {
     final MyAccountFragment owner;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PersonalCartClickListener(MyAccountFragment fragment) {
         this.owner = fragment;

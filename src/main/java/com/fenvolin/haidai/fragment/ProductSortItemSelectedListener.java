@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ParamsBuilder;
 import com.jalnelix.vap.globalbuy.model.search.SearchSortBean;
@@ -14,12 +13,6 @@ import com.jalnelix.vap.globalbuy.model.search.SearchSortBean;
  */
 class ProductSortItemSelectedListener implements AdapterView.OnItemSelectedListener {
     final SearchResultProductFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProductSortItemSelectedListener(SearchResultProductFragment fragment1) {
         fragment = fragment1;

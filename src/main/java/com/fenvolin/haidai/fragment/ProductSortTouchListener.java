@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.ClickTracker;
@@ -18,12 +17,6 @@ import com.fenvolin.lib.analysis.TrackEvent;
  */
 class ProductSortTouchListener implements View.OnTouchListener {
     final SearchResultProductFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProductSortTouchListener(SearchResultProductFragment fragment1) {
         fragment = fragment1;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.UiUtils;
 
@@ -15,12 +14,6 @@ import com.fenvolin.haidai.utils.UiUtils;
 class PublishAnimationListener implements Animation.AnimationListener {
     final DynamicSelectFragment fragment;
     final View view;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PublishAnimationListener(DynamicSelectFragment parent, View v) {
         fragment = parent;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.AddImagesActivity;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.utils.PreferenceStore;
@@ -14,13 +13,6 @@ import com.fenvolin.haidai.utils.PreferenceStore;
 class PublishButtonBuyerWarnCallback implements ItemClickCallback {
 
     final PublishButtonClickListener listener;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PublishButtonBuyerWarnCallback(PublishButtonClickListener listener) {
         this.listener = listener;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.AddImagesActivity;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.utils.PreferenceStore;
@@ -13,13 +12,6 @@ import com.fenvolin.haidai.utils.PreferenceStore;
 class PublishDialogBuyerWarnCallback implements ItemClickCallback {
 
     final PublishDialogClickListener listener;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PublishDialogBuyerWarnCallback(PublishDialogClickListener listener) {
         this.listener = listener;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 import com.fenvolin.haidai.dialog.ShopActionDialog;
 import com.fenvolin.haidai.utils.PreferenceStore;
@@ -12,13 +11,6 @@ import com.fenvolin.haidai.utils.PreferenceStore;
 class PublishDialogSellerWarnCallback implements ItemClickCallback {
 
     final PublishDialogClickListener listener;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PublishDialogSellerWarnCallback(PublishDialogClickListener listener) {
         this.listener = listener;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.PreferenceStore;
@@ -16,13 +15,7 @@ class QiugouSquareMineCallback extends FragmentCallback<MyPurchaseListResult>
 {
 	final QiugouSquareMineFragment fragment;
 	final int requestType;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	QiugouSquareMineCallback(QiugouSquareMineFragment f, Fragment hostFragment_, final int type)
 	{
 		super(hostFragment_);

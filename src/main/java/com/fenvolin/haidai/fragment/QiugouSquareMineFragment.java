@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.QiugouListAdapter;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
@@ -43,13 +42,6 @@ public class QiugouSquareMineFragment extends UTFragment implements Refreshable,
 	boolean canLoadMore = true;
 	ImageView backToTop;
 	protected Runnable pendingRunnable = new QiugouSquareMineLoadRunnable(this);
-
-	static {
-		// Never executes; only keeps a reference to Predicate.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -2,18 +2,10 @@ package com.fenvolin.haidai.fragment;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 class QiugouSquareMineScrollListener implements AbsListView.OnScrollListener
 {
 	final QiugouSquareMineFragment fragment;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	QiugouSquareMineScrollListener(QiugouSquareMineFragment fragment_)
 	{
 		fragment = fragment_;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
@@ -13,13 +12,7 @@ import com.jalnelix.vap.globalbuy.model.purchase.UnreadNumResult;
 class QiugouSquareMineUnreadCallback extends FragmentCallback<UnreadNumResult>
 {
 	final QiugouSquareMineCallback parent;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	QiugouSquareMineUnreadCallback(QiugouSquareMineCallback parent, Fragment hostFragment_)
 	{
 		super(hostFragment_);

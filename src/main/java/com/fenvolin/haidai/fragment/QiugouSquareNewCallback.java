@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.model.purchase.PurchaseListResult;
@@ -11,13 +10,7 @@ class QiugouSquareNewCallback extends FragmentCallback<PurchaseListResult>
 {
 	final QiugouSquareNewFragment fragment;
 	final int requestType;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	QiugouSquareNewCallback(QiugouSquareNewFragment f, Fragment hostFragment_,final int type)
 	{
 		super(hostFragment_);

@@ -10,7 +10,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.QiugouListAdapter;
 import com.fenvolin.haidai.model.QiugouBean;
@@ -47,13 +46,6 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
      * and the first one whose w() runs clears it and reloads.
      */
     private static boolean needRefresh = false;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

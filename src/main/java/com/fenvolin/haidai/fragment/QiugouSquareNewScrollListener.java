@@ -2,18 +2,10 @@ package com.fenvolin.haidai.fragment;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 class QiugouSquareNewScrollListener implements AbsListView.OnScrollListener
 {
 	final QiugouSquareNewFragment fragment;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	QiugouSquareNewScrollListener(QiugouSquareNewFragment fragment_)
 	{
 		fragment = fragment_;

@@ -2,18 +2,10 @@ package com.fenvolin.haidai.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class QiugouSquareNewTopClickListener implements View.OnClickListener
 {
 	final QiugouSquareNewFragment fragment;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	QiugouSquareNewTopClickListener(QiugouSquareNewFragment fragment_)
 	{
 		fragment = fragment_;

@@ -3,19 +3,12 @@ package com.fenvolin.haidai.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.QiugouPublishActivity;
 
 class QiugouSquarePublishClickListener implements View.OnClickListener
 {
 	final QiugouSquareFragment fragment;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	QiugouSquarePublishClickListener(QiugouSquareFragment fragment_)
 	{
 		fragment = fragment_;

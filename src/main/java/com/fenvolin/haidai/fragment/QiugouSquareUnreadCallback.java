@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
@@ -12,13 +11,7 @@ import com.jalnelix.vap.globalbuy.model.purchase.UnreadNumResult;
 class QiugouSquareUnreadCallback extends FragmentCallback<UnreadNumResult>
 {
 	final QiugouSquareFragment fragment;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	QiugouSquareUnreadCallback(QiugouSquareFragment fragment_, Fragment hostFragment_)
 	{
 		super(hostFragment_);

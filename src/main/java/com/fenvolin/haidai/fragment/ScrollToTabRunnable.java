@@ -2,16 +2,8 @@ package com.fenvolin.haidai.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class ScrollToTabRunnable implements Runnable {
     final TabPagerAdapter tabPager;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ScrollToTabRunnable(TabPagerAdapter tabpageradapter) {
         tabPager = tabpageradapter;

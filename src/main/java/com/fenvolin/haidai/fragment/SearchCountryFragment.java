@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.net.error.NetError;
 
 import java.util.ArrayList;
@@ -13,13 +12,6 @@ import java.util.List;
  * Two-tab pager for a country search; each tab hosts its own fragment class.
  */
 public class SearchCountryFragment extends PagerTabFragment {
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -12,13 +11,7 @@ class SearchCountryProductCallback extends FragmentCallback<ReSearchItem>
 {
 	final SearchCountryProductFragment fragment;
 	final int requestType;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	SearchCountryProductCallback(SearchCountryProductFragment f, Fragment hostFragment_, int type)
 	{
 		super(hostFragment_);

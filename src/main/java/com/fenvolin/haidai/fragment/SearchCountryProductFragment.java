@@ -9,7 +9,6 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.ProductGridAdapter;
 import com.fenvolin.haidai.widget.LoadMoreFooter;
@@ -41,12 +40,6 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 	private boolean buttonVisible = false;
 	protected Runnable scrollTask = new SearchCountryProductLoadRunnable(this);
 
-	// Never runs; only keeps a reference to Predicate in this class.
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

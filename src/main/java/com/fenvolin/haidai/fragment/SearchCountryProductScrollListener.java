@@ -2,18 +2,10 @@ package com.fenvolin.haidai.fragment;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 class SearchCountryProductScrollListener implements AbsListView.OnScrollListener
 {
 	final SearchCountryProductFragment fragment;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	SearchCountryProductScrollListener(SearchCountryProductFragment fragment_)
 	{
 		fragment = fragment_;

@@ -11,7 +11,6 @@ import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.ShopDetailActivity;
 import com.fenvolin.haidai.adapter.ShopAdapter;
@@ -44,12 +43,6 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 	private boolean buttonVisible = false;
 	protected Runnable scrollTask = new SearchCountryShopLoadRunnable(this);
 
-	// Never runs; only keeps a reference to Predicate in this class.
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

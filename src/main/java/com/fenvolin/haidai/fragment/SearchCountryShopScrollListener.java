@@ -2,18 +2,10 @@ package com.fenvolin.haidai.fragment;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 class SearchCountryShopScrollListener implements AbsListView.OnScrollListener
 {
 	final SearchCountryShopFragment fragment;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	SearchCountryShopScrollListener(SearchCountryShopFragment fragment_)
 	{
 		fragment = fragment_;

@@ -2,18 +2,10 @@ package com.fenvolin.haidai.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class SearchCountryShopTopClickListener implements View.OnClickListener
 {
 	final SearchCountryShopFragment fragment;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	SearchCountryShopTopClickListener(SearchCountryShopFragment fragment_)
 	{
 		fragment = fragment_;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -13,11 +12,6 @@ class SearchResultProductCallback extends FragmentCallback<ReSearchItem>
 	final SearchResultProductFragment fragment;
 	final int requestType;
 	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 	
 	SearchResultProductCallback(SearchResultProductFragment f, Fragment hostFragment_, int type)
 	{

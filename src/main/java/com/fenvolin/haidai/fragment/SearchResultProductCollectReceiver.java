@@ -4,18 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
-
 class SearchResultProductCollectReceiver extends BroadcastReceiver
 {
 	final SearchResultProductFragment fragment;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	SearchResultProductCollectReceiver(SearchResultProductFragment fragment_)
 	{
 		this.fragment = fragment_;

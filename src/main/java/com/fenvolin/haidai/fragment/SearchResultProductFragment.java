@@ -17,7 +17,6 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.ProductDetailActivity;
 import com.fenvolin.haidai.activity.SearchResultsActivity;
@@ -92,12 +91,6 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
     String noticInfo = "";
     private View noticeView;
 
-    // Never runs; only references Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -2,18 +2,10 @@ package com.fenvolin.haidai.fragment;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 class SearchResultProductScrollListener implements AbsListView.OnScrollListener
 {
 	final SearchResultProductFragment fragment;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	SearchResultProductScrollListener(SearchResultProductFragment fragment_)
 	{
 		fragment = fragment_;

@@ -13,7 +13,6 @@ import android.view.animation.AlphaAnimation;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.activity.SearchResultsActivity;
@@ -64,12 +63,6 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
     ImageView backTopButton;
     boolean needsReload;
 
-    // Never runs; only references Predicate
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

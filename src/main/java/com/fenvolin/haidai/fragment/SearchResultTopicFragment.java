@@ -11,7 +11,6 @@ import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.SearchResultsActivity;
 import com.fenvolin.haidai.activity.TopicDetailActivity;
@@ -46,13 +45,6 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
 
     int selectedIndex = 0;
     private boolean buttonVisible = false;
-
-    static {
-        // 不会执行，仅引用 Predicate 类
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedState) {

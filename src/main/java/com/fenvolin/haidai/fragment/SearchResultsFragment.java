@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.ClickTracker;
@@ -22,12 +21,6 @@ public class SearchResultsFragment extends PagerTabNewFragment
      */
     private static int lastSelectedTab;
 
-    static {
-        // 不会执行，仅引用 Predicate 类
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onResume() {

@@ -4,16 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
-
 class ShopCollectReceiver extends BroadcastReceiver {
     final SearchResultShopFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopCollectReceiver(SearchResultShopFragment fragment1) {
         super();

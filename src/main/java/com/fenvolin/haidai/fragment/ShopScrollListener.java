@@ -2,16 +2,8 @@ package com.fenvolin.haidai.fragment;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 class ShopScrollListener implements AbsListView.OnScrollListener {
     final SearchResultShopFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopScrollListener(SearchResultShopFragment fragment1) {
         fragment = fragment1;

@@ -2,16 +2,8 @@ package com.fenvolin.haidai.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class ShopScrollToTopListener implements View.OnClickListener {
     final SearchResultShopFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopScrollToTopListener(SearchResultShopFragment fragment1) {
         fragment = fragment1;

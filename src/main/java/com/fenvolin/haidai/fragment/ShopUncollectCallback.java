@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.android.Status;
@@ -17,12 +16,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
 class ShopUncollectCallback extends FragmentCallback<GlobalBuyRequest> {
     final SearchResultShopFragment fragment;
     final ShopDetailData shop;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopUncollectCallback(SearchResultShopFragment fragment1, Fragment fragment2, ShopDetailData shopdetaildata) {
         super(fragment2);

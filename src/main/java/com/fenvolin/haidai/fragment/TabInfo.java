@@ -3,8 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Holds a fragment class, its arguments and a tag for one tab.
  */
@@ -12,12 +10,6 @@ public class TabInfo {
     public Bundle args;
     public Class<? extends Fragment> fragmentClass;
     public String tag;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public TabInfo() {
     }

@@ -11,7 +11,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 
@@ -33,12 +32,6 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
     TabWidget tabWidget;
     HorizontalScrollView tabScroll;
     ViewPager viewPager;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public TabPagerAdapter(Context context, FragmentManager fragmentManager2, TabHost tabHost, HorizontalScrollView tabScroll, TabWidget tabWidget, ViewPager viewPager) {
         super(fragmentManager2);

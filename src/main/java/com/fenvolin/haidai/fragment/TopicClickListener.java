@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.DynamicTopicDetailActivity;
 import com.fenvolin.haidai.activity.DynamicTopicGridActivity;
 import com.fenvolin.haidai.model.DynamicTopicBean;
@@ -16,12 +15,6 @@ class TopicClickListener implements View.OnClickListener {
     final DynamicSelectFragment fragment;
     final DynamicTopicBean topic;
     final String requestId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicClickListener(DynamicSelectFragment parent, DynamicTopicBean topic,
             String requestId) {

@@ -11,7 +11,6 @@ import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.TopicDetailActivity;
 import com.fenvolin.haidai.adapter.TopicListAdapter;
@@ -55,12 +54,6 @@ public class TopicListFragment extends UTFragment implements AdapterView.OnItemC
     ImageView backToTopButton;
     protected Runnable pendingTask = new TopicListRefreshTask(this);
 
-    static {
-        // 不会执行，仅引用 Predicate 类
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,15 +1,7 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
-
 class TopicListRefreshTask implements Runnable {
     final TopicListFragment topicListFragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicListRefreshTask(TopicListFragment param) {
         topicListFragment = param;

@@ -2,20 +2,12 @@ package com.fenvolin.haidai.fragment;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Keeps the fragment's position equal to the list's first visible row and shows or hides the
  * back-to-top button from it.
  */
 class TopicListScrollListener implements AbsListView.OnScrollListener {
     final TopicListFragment topicListFragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicListScrollListener(TopicListFragment param) {
         topicListFragment = param;

@@ -2,16 +2,8 @@ package com.fenvolin.haidai.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class TopicListScrollToTopListener implements View.OnClickListener {
     final TopicListFragment topicListFragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicListScrollToTopListener(TopicListFragment param) {
         topicListFragment = param;

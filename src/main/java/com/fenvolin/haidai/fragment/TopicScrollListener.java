@@ -2,16 +2,8 @@ package com.fenvolin.haidai.fragment;
 
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
-
 class TopicScrollListener implements AbsListView.OnScrollListener {
     final SearchResultTopicFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicScrollListener(SearchResultTopicFragment fragment1) {
         fragment = fragment1;

@@ -2,16 +2,8 @@ package com.fenvolin.haidai.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class TopicScrollToTopListener implements View.OnClickListener {
     final SearchResultTopicFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicScrollToTopListener(SearchResultTopicFragment fragment1) {
         fragment = fragment1;

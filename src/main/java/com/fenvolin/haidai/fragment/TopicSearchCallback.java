@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -15,12 +14,6 @@ import com.jalnelix.vap.globalbuy.model.search.ReSearchTheme;
 class TopicSearchCallback extends FragmentCallback<ReSearchTheme> {
     final SearchResultTopicFragment fragment;
     final int loadMode;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicSearchCallback(SearchResultTopicFragment fragment1, Fragment fragment2, int i) {
         super(fragment2);

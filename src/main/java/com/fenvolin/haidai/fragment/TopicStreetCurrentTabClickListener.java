@@ -3,18 +3,10 @@ package com.fenvolin.haidai.fragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class TopicStreetCurrentTabClickListener implements View.OnClickListener
 {
 	final PagerTabTopicStreetFragment fragment;
-	
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	TopicStreetCurrentTabClickListener(PagerTabTopicStreetFragment fragment_)
 	{
 		fragment = fragment_;

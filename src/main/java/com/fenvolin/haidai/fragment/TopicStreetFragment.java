@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ParamsBuilder;
@@ -37,12 +36,6 @@ public class TopicStreetFragment extends PagerTabDiscoverFragment implements Ref
     private int currentTab = 0;
     int tabPosition = 0;
 
-    static {
-        // 不会执行，仅引用 Predicate 类
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public int getLayoutId() {

@@ -4,17 +4,10 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.UiUtils;
 
 class TopicStreetScrollToTopListener implements View.OnClickListener {
     final TopicStreetFragment topicStreetFragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicStreetScrollToTopListener(TopicStreetFragment param) {
         topicStreetFragment = param;

@@ -1,15 +1,7 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
-
 class TopicStreetScrollToTopResetTask implements Runnable {
     final TopicStreetScrollToTopListener scrollToTopListener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicStreetScrollToTopResetTask(TopicStreetScrollToTopListener param) {
         scrollToTopListener = param;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.DiscoverCategoryActivity;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -11,12 +10,6 @@ import com.fenvolin.lib.analysis.TrackEvent;
 
 class TopicStreetSearchClickListener implements View.OnClickListener {
     final TopicStreetFragment topicStreetFragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicStreetSearchClickListener(TopicStreetFragment param) {
         topicStreetFragment = param;

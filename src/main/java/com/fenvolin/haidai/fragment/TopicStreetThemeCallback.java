@@ -2,7 +2,6 @@ package com.fenvolin.haidai.fragment;
 
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.FragmentCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
@@ -11,12 +10,6 @@ import com.jalnelix.vap.globalbuy.model.theme.ResThemeStreet;
 class TopicStreetThemeCallback extends FragmentCallback<ResThemeStreet> {
     final TopicStreetFragment topicStreetFragment;
     final int requestCode;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TopicStreetThemeCallback(TopicStreetFragment param, Fragment mRequestFragment, int mRequestCode) {
         super(mRequestFragment);

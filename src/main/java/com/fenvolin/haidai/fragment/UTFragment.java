@@ -9,7 +9,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.lib.log.Logger2;
@@ -38,12 +37,6 @@ public class UTFragment extends AppLifecycleFragment implements LazyLoadable{
     private boolean userVisible = false;
     protected Handler handler = new UTFragmentWeakCallback(this);
 
-    static {
-        // 不会执行，仅引用 Predicate 类
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
 	@Override
 	public void onShow(){

@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -14,12 +12,6 @@ import java.lang.ref.WeakReference;
  */
 class UTFragmentReceiver extends BroadcastReceiver {
 	private WeakReference<UTFragment> fragmentRef;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	UTFragmentReceiver(UTFragment fragment) {
 		fragmentRef = new WeakReference<UTFragment>(fragment);

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.ResponseHandler;
 import com.fenvolin.net.error.NetError;
 
@@ -11,12 +10,6 @@ import java.lang.ref.WeakReference;
  */
 class UTFragmentWeakCallback extends ResponseHandler {
     private WeakReference<UTFragment> fragmentRef;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public UTFragmentWeakCallback(UTFragment fragment) {
         super();

@@ -1,17 +1,9 @@
 package com.fenvolin.haidai.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.widget.Refreshable;
 
 class UnUseCouponRefreshListener implements Refreshable {
     final MyCouponUnUseFragment owner;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UnUseCouponRefreshListener(MyCouponUnUseFragment fragment) {
         this.owner = fragment;

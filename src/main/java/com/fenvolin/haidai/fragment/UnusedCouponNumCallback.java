@@ -3,7 +3,6 @@ package com.fenvolin.haidai.fragment;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ActivityCallback;
 import com.jalnelix.vap.globalbuy.model.coupon.ResUnusedCouponNum;
@@ -14,13 +13,6 @@ import com.jalnelix.vap.globalbuy.model.coupon.ResUnusedCouponNum;
  */
 class UnusedCouponNumCallback extends ActivityCallback<ResUnusedCouponNum> {
     final MyAccountFragment owner;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UnusedCouponNumCallback(MyAccountFragment fragment2, Activity activity) {
         super(activity);

@@ -5,8 +5,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
-
 import java.io.InputStream;
 
 /**
@@ -15,13 +13,6 @@ import java.io.InputStream;
 class BitmapLoadTask implements Runnable {
     final CropImageActivity activity;
     final Uri imageUri;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     BitmapLoadTask(CropImageActivity activity, Uri uri) {
         this.activity = activity;

@@ -4,17 +4,9 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
-
 class CropHandler extends Handler {
 	final CropImageActivity activity;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	CropHandler(CropImageActivity activity) {
 		this.activity = activity;
 	}

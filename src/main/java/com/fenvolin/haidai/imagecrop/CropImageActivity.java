@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -48,11 +47,6 @@ public class CropImageActivity extends LifecycleActivity implements View.OnClick
 	float aspectRatio;
 	private LoadingDialog progressDialog;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

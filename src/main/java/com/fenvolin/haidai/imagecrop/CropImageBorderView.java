@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**图片裁切。*/
 public class CropImageBorderView extends View{
 
@@ -26,11 +24,6 @@ public class CropImageBorderView extends View{
 	private int borderBottom;
 	private float aspectRatio = 0.51f;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public CropImageBorderView(Context context) {
 		this(context, null);

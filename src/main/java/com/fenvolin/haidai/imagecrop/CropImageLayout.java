@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Both children fill the layout; the border view is added last so its mask draws over the image.
  */
@@ -16,12 +14,6 @@ public class CropImageLayout extends RelativeLayout {
 	private CropZoomableImageView imageView;
 	private CropImageBorderView borderView;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public CropImageLayout(Context context) {
 		this(context, null);
 	}

@@ -3,8 +3,6 @@ package com.fenvolin.haidai.imagecrop;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.android.internal.util.Predicate;
-
 import java.util.ArrayList;
 
 /**
@@ -18,13 +16,6 @@ abstract class LifecycleActivity extends Activity {
      * makes that loop throw.
      */
     private final ArrayList<ActivityLifecycleListener> listeners = new ArrayList<>();
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.imagecrop;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
@@ -13,12 +12,6 @@ class ViewTapListener extends GestureDetector.SimpleOnGestureListener {
 
     final CropZoomableImageView view;
 
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ViewTapListener(CropZoomableImageView view) {
         this.view = view;

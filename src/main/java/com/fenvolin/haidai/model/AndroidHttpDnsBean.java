@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.model;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -11,13 +9,6 @@ public class AndroidHttpDnsBean implements Serializable {
 
     public HttpDnsBean android;
     public HttpDnsBean ios;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public HttpDnsBean getAndroid() {
         return android;

@@ -1,7 +1,6 @@
 package com.fenvolin.haidai.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -17,11 +16,4 @@ public class CommentBean implements Serializable {
     public String time;
     @JSONField(name = "comment_reply")
     public String sellerReply;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.model;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.live.MeipaiVideo;
 
 import java.io.Serializable;
@@ -42,11 +41,4 @@ public class DynamicBean implements Serializable {
     public boolean productIsSale;  //是否出售
     public String productComment;
     public boolean isCommentEnd;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -1,7 +1,6 @@
 package com.fenvolin.haidai.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -22,13 +21,6 @@ public class DynamicCommentBean implements Serializable {
      */
     @JSONField(name = "comment_resolve_url")
     public List<UrlBean> urlBeans = new ArrayList<>(); //评论链接
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * A null string field prints as 'null' in quotes, so it looks the same as the literal text

@@ -1,7 +1,6 @@
 package com.fenvolin.haidai.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -40,12 +39,5 @@ public class DynamicTopicBean implements Serializable {
     @JSONField(name = "share_url")
     public String topicShareUrl;
     public String reqId;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
 }

@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.model;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 public class FavorCommentMsgBean implements Serializable {
@@ -19,11 +17,4 @@ public class FavorCommentMsgBean implements Serializable {
     public String dynamic_id;
     public String dynamic_img;
     public String create_time;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.model;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
@@ -58,13 +57,6 @@ public class FenvolinUserInfo implements Serializable {
     public String signature = "";
     public QualatorAccount qualatorAccount;
     public String fenvolinID;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Writes the user fields and then the fields of shopBean, or the shop fields that parse read
@@ -193,13 +185,6 @@ public class FenvolinUserInfo implements Serializable {
         public String token;
         public String userID;
 
-        static {
-            // Never runs; only keeps a reference to Predicate.
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
-
         @Override
         public String toString() {
             return "BindInfo{" +
@@ -225,13 +210,6 @@ public class FenvolinUserInfo implements Serializable {
         public String country_code;//国家代号
         public String shop_name;//店铺名称
         public String user_wechat_name;//用户微信号昵称
-
-        static {
-            // Never runs; only keeps a reference to Predicate.
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
 
         @Override
         public String toString() {

@@ -1,7 +1,6 @@
 package com.fenvolin.haidai.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -12,13 +11,6 @@ public class HttpDnsBean implements Serializable {
     @JSONField(name = "native")
     public String nativeStr;
     public String webView;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getNativeStr() {
         return nativeStr;

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.model;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AppUtils;
 
 import java.io.Serializable;
@@ -14,13 +13,6 @@ public class MessageBean implements Serializable {
     public int unReadCount;
     public String shopId;
     public String jumpUrl;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Badge text for unReadCount, in the form produced by AppUtils.formatBadgeCount.

@@ -1,7 +1,6 @@
 package com.fenvolin.haidai.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -17,13 +16,6 @@ public class OrderRecordBean implements Serializable {
     @JSONField(name = "order_list")
     public List<OrderRecord> orderList=new ArrayList<>();
 
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * One order entry. add_time is kept as the raw string, and quantity as an int.
      */
@@ -33,12 +25,6 @@ public class OrderRecordBean implements Serializable {
         public String addTime;
         public int quantity;
 
-        static {
-            // Never runs; only keeps a reference to Predicate.
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 
 }

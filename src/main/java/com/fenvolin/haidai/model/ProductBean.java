@@ -1,7 +1,6 @@
 package com.fenvolin.haidai.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -95,13 +94,6 @@ public class ProductBean implements Serializable {
     @JSONField(name="buy_url")
     public String buyUrl;
 
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * Never returns null or an empty list. If there are no detail images, imgUrl is added into the
      * field itself, so the result is a one-element list, and that element is null if imgUrl is
@@ -144,12 +136,6 @@ public class ProductBean implements Serializable {
         public String title;
         public String currency;
 
-        static {
-            // Never runs; only keeps a reference to Predicate.
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 
 }

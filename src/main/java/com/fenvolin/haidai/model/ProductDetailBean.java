@@ -3,7 +3,6 @@ package com.fenvolin.haidai.model;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.live.MeipaiVideo;
 
 import java.io.Serializable;
@@ -35,12 +34,6 @@ public class ProductDetailBean implements Serializable {
     
     public List<UrlBean> urlBeans = new ArrayList<UrlBean>();
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     /**
      * Returns the live field, not a copy, and null until assigned.
      */

@@ -1,7 +1,6 @@
 package com.fenvolin.haidai.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -13,10 +12,4 @@ public class ProductImgBean implements Serializable {
     public String imgUrl;// 图片地址
     @JSONField(name="title")
     public String imgDes;// 图片描述
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -1,7 +1,6 @@
 package com.fenvolin.haidai.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -38,12 +37,6 @@ public class QiugouBaojiaBean implements Serializable {
     public String imgUrl;
     @JSONField(name="seller_im_id")
     public String sellerImId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Every field is printed, and a null shows as 'null' inside the quotes.

@@ -1,7 +1,6 @@
 package com.fenvolin.haidai.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,10 +45,4 @@ public class QiugouBean implements Serializable {
     public int isSelf;
 
     public int unread;//用于记录需求是否有未读  1代表未读 0代表已读
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

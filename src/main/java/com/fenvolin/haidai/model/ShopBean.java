@@ -1,7 +1,6 @@
 package com.fenvolin.haidai.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.live.MeipaiVideo;
 
 import java.io.Serializable;
@@ -108,10 +107,4 @@ public class ShopBean implements Serializable {
 
     @JSONField (name = "recommend_note")
     public String recommendNote;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

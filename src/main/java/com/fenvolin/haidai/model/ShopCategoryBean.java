@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.model;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 public class ShopCategoryBean implements Serializable {
@@ -15,10 +13,4 @@ public class ShopCategoryBean implements Serializable {
     public String time;
     public String num;
     public String requestId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.model;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 
@@ -17,12 +16,6 @@ public class ShopRecTimeDesBean implements Serializable{
 	
 	private static final Logger2 logger = LoggerFactory2.getLogger("ShopRecTimeDesBean");
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	/**
 	 * org.json drops a key whose value is null. A null shopRecTimeDes is then left out, and parse
 	 * ignores minDays and maxDays.

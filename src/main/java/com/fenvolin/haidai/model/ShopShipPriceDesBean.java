@@ -2,7 +2,6 @@ package com.fenvolin.haidai.model;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 
@@ -21,12 +20,6 @@ public class ShopShipPriceDesBean implements Serializable{
 	
 	private static final Logger2 logger = LoggerFactory2.getLogger("ShopShipPriceDesBean");
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	/**
 	 * A null shipPriceDes is dropped by org.json, and parse then skips every other key, so the fee
 	 * values come back as 0.

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.model;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 
@@ -27,11 +26,6 @@ public class ShopShipTimeDesBean implements Serializable{
     
     private static final Logger2 logger = LoggerFactory2.getLogger("ShopShipTimeDesBean");
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Never returns null. On empty input hourList and weekList stay null and shopShipTimeId stays

@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.model;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,10 +11,4 @@ public class ShopTemplateBean implements Serializable {
     public double                       aspectRatio;
     public List<ShopTemplateContentBean> contents;
     public String                       reqID;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

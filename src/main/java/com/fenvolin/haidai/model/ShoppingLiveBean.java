@@ -1,7 +1,6 @@
 package com.fenvolin.haidai.model;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.live.MeipaiVideo;
 
 import java.io.Serializable;
@@ -98,11 +97,6 @@ public class ShoppingLiveBean implements Serializable {
 	@JSONField(name = "count_num")
 	public int countNum;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 	
 
 	/**

@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.model;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 public class TagBean implements Serializable {
@@ -16,12 +14,6 @@ public class TagBean implements Serializable {
     public String value;
     public String name;
     public String requestID;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.model;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 public class shopShipTimeUnitBean implements Serializable{
@@ -11,10 +9,4 @@ public class shopShipTimeUnitBean implements Serializable{
 	 */
 	public int id;
 	public String name;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 }

@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.PreferenceStore;
 import com.fenvolin.lib.log.Logger2;
@@ -26,11 +25,6 @@ public abstract class AbsJumpEntity {
     protected Context context;
     protected JumpEntityInfo info;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public AbsJumpEntity(Context context, JumpEntityInfo info) {
         this.context = context;
@@ -233,11 +227,6 @@ public abstract class AbsJumpEntity {
         public String path;
         public String originUrl;
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
 
         @Override
         public String toString() {

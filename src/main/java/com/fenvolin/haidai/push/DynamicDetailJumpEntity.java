@@ -3,19 +3,12 @@ package com.fenvolin.haidai.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.DynamicDetailActivity;
 
 /**
  * 动态详情
  */
 public class DynamicDetailJumpEntity extends AbsJumpEntity {
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   public DynamicDetailJumpEntity(Context context, JumpEntityInfo info) {
     super(context, info);

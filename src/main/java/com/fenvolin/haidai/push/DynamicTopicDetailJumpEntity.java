@@ -3,17 +3,9 @@ package com.fenvolin.haidai.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.DynamicTopicDetailActivity;
 
 public class DynamicTopicDetailJumpEntity extends AbsJumpEntity{
-    static {
-        // never runs; only references Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public DynamicTopicDetailJumpEntity(Context context, JumpEntityInfo info) {
         super(context, info);
     }

@@ -3,19 +3,12 @@ package com.fenvolin.haidai.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.ImChatActivity;
 
 /**
  * IM对话页
  */
 public class ImChatJumpEntity extends AbsJumpEntity {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public ImChatJumpEntity(Context context, JumpEntityInfo info) {
         super(context, info);
     }

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.push;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.push.AbsJumpEntity.JumpEntityInfo;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
@@ -10,12 +9,6 @@ import com.fenvolin.lib.log.LoggerFactory2;
 public class JumpEntityFactory {
 
     protected static final Logger2 logger = LoggerFactory2.getLogger("haidai");
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static AbsJumpEntity createJumpEntity(Context context, JumpEntityInfo info) {
         AbsJumpEntity jumpEntity = null;

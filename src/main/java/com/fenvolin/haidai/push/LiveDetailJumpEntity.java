@@ -3,19 +3,12 @@ package com.fenvolin.haidai.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.LiveDetailActivity;
 
 /**
  * 直播详情（只传递id参数）
  */
 public class LiveDetailJumpEntity extends AbsJumpEntity {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public LiveDetailJumpEntity(Context context, JumpEntityInfo info) {
         super(context, info);

@@ -3,19 +3,12 @@ package com.fenvolin.haidai.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.LiveListActivity;
 
 /**
  * 直播列表
  */
 public class LiveListJumpEntity extends AbsJumpEntity {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public LiveListJumpEntity(Context context, JumpEntityInfo info) {
         super(context, info);

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.push;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.lib.push.PushConstants.PushType;
 import com.fenvolin.lib.push.PushListener;
@@ -10,12 +9,6 @@ import com.fenvolin.lib.push.PushListener;
 public final class PushCallback implements PushListener {
 
   final Context context;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   public PushCallback(Context context) {
     this.context = context;

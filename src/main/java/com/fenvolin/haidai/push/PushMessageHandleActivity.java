@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.push.AbsJumpEntity.JumpEntityInfo;
 import com.fenvolin.haidai.utils.AnalyticsHelper;
@@ -20,12 +19,6 @@ public class PushMessageHandleActivity extends Activity {
     public static int lastJumpType = -1;
 
     private static final Logger2 logger = LoggerFactory2.getLogger("push");
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle saveBundle) {

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.share.ShareInfo;
 import com.fenvolin.haidai.share.ShareManager;
 
@@ -13,12 +12,6 @@ import java.util.Map;
  * QQ分享
  */
 public class QQShareJumpEntity extends AbsJumpEntity {
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   public QQShareJumpEntity(Context context, JumpEntityInfo info) {
     super(context, info);

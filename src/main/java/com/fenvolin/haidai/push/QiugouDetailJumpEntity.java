@@ -3,19 +3,12 @@ package com.fenvolin.haidai.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.QiugouDetailActivity;
 
 /**
  * 需购详情
  */
 public class QiugouDetailJumpEntity extends AbsJumpEntity {
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   public QiugouDetailJumpEntity(Context context, JumpEntityInfo info) {
     super(context, info);

@@ -3,19 +3,12 @@ package com.fenvolin.haidai.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.SearchQueryProductResultsActivity;
 
 /**
  * 搜索结果页
  */
 public class SearchQueryJumpEntity extends AbsJumpEntity {
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   public SearchQueryJumpEntity(Context context, JumpEntityInfo info) {
     super(context, info);

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.push;
 
 import android.graphics.Bitmap;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.share.ShareInfo;
 import com.fenvolin.haidai.share.ShareManager;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -15,12 +14,6 @@ class ShareImageCallback implements ImageLoadCallback {
   final WXShareJumpEntity owner;
   final ShareInfo shareInfo;
   final Map extras;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   ShareImageCallback(WXShareJumpEntity owner, ShareInfo shareInfo, Map extras) {
     this.owner = owner;

@@ -3,17 +3,9 @@ package com.fenvolin.haidai.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.MainTabsActivity;
 
 public class TopicStreetJumpEntity extends AbsJumpEntity {
-    static {
-        // never runs; only references Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public TopicStreetJumpEntity(Context context, JumpEntityInfo info) {
         super(context, info);
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.share.ShareInfo;
 import com.qualator.wdimage.imagelib.request.ImageOptions;
 import com.qualator.wdimage.imagelib.request.ImageRequestBuilder;
@@ -16,13 +15,6 @@ import java.util.Map;
  * 跳转到微信分享
  */
 public class WXShareJumpEntity extends AbsJumpEntity{
-    static {
-        // never runs; only references Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public WXShareJumpEntity(Context context, JumpEntityInfo info) {
         super(context, info);
     }

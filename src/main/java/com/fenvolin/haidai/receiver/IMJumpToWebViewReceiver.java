@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.router.UrlNavigator;
 
 /**
@@ -13,12 +12,6 @@ import com.fenvolin.haidai.router.UrlNavigator;
  * 接收IM发出来的打开WebView页面的广播
  */
 public class IMJumpToWebViewReceiver extends BroadcastReceiver {
-    static {
-        // never runs; only references Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onReceive(Context context, Intent intent) {

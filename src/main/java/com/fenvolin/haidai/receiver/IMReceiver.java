@@ -5,17 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.router.UrlNavigator;
 
 public class IMReceiver extends BroadcastReceiver {
-    static {
-        // never runs; only references Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();

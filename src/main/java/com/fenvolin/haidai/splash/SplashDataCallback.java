@@ -3,7 +3,6 @@ package com.fenvolin.haidai.splash;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.download.DownloadManager;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.vgate.Callback;
@@ -14,13 +13,6 @@ import java.util.List;
 
 final class SplashDataCallback implements Callback<List<ScreenData>> {
     final Context context;
-
-    static {
-        // never runs; only references Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SplashDataCallback(Context context) {
         this.context = context;

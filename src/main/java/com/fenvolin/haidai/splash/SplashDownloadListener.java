@@ -2,20 +2,12 @@ package com.fenvolin.haidai.splash;
 
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.download.DownloadListener;
 import com.jalnelix.vap.vgate.model.ScreenData;
 
 class SplashDownloadListener implements DownloadListener {
     final SplashDataCallback callback;
     final ScreenData splashItem;
-
-    static {
-        // never runs; only references Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SplashDownloadListener(SplashDataCallback callback, ScreenData splashItem) {
         this.callback = callback;

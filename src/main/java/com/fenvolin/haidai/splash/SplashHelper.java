@@ -6,19 +6,11 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.vgate.VGateLoader;
 
 import java.io.File;
 
 public class SplashHelper {
-    static {
-        // never runs; only references Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
 	/**
 	 * 更新属性
 	 */

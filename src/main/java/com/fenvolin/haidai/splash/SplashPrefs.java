@@ -3,17 +3,8 @@ package com.fenvolin.haidai.splash;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.android.internal.util.Predicate;
-
 public class SplashPrefs {
 	final static String SPLASH_NAME = "splash";
-
-    static {
-        // never runs; only references Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
 	/**
 	 * 保存字符串

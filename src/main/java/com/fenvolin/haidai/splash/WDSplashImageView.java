@@ -8,18 +8,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.SplashActivity;
 import com.fenvolin.haidai.router.UrlNavigator;
 
 public class WDSplashImageView extends ImageView implements View.OnClickListener {
-    static {
-        // never runs; only references Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public WDSplashImageView(Context context) {
         super(context);
     }

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 
@@ -16,13 +15,6 @@ public class ApkDownloader {
      */
     public static final String apkDir = FileUtils.getExternalStoragePath() + File
             .separator + "geili" + File.separator + "apk";
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * A null or empty apkUrl shows a toast and returns without downloading. The toast uses the

@@ -1,7 +1,6 @@
 package com.fenvolin.haidai.utils;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.AndroidHttpDnsBean;
 
 import java.io.Serializable;
@@ -46,13 +45,6 @@ public class AppConfigBean implements Serializable {
 	@JSONField(name = "KDHttpDNS")
 	public AndroidHttpDnsBean httpDns;
 	public boolean KDHttps;
-
-	static {
-		// Never runs; only keeps a reference to Predicate.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * Prints fields up to line_duration_notice; img_upload, httpDns and KDHttps are not included.

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.commonserver.CommonserverService;
 import com.jalnelix.vap.globalbuy.GlobalBuy;
 import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
@@ -18,12 +17,6 @@ public class AppStatusChecker {
      * Written by CartNumCallback. Stays "0" until the first response arrives.
      */
     static String cartCount = "0";
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * The first call only records the time and fetches nothing. Later calls fetch at most once per

@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.SplashActivity;
 import com.fenvolin.haidai.push.AbsJumpEntity;
 import com.fenvolin.haidai.push.JumpEntityFactory;
@@ -44,13 +43,6 @@ public class AppUtils {
 	private static final int UNSPECIFIED_MEASURE_SPEC = View.MeasureSpec.makeMeasureSpec(0, 0);
 	private static String cachedText = null;
 	private static String cachedExtra = null;
-
-	static {
-		// Boolean.FALSE unboxes to false, so this print never runs.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public static Context getContext() {
 		return context;

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.InputMobileNumberActivity;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
@@ -26,13 +25,6 @@ public class AuthorityUtils {
 
 	private static final Logger LOG = LoggerFactory
 			.getLogger("AuthorityUtil");
-
-	static {
-		// Boolean.FALSE unboxes to false, so this print never runs.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * uid and kduss are stored before the push binding runs.

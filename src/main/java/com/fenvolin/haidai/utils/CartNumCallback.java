@@ -3,19 +3,12 @@ package com.fenvolin.haidai.utils;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ContextCallback;
 import com.jalnelix.vap.commonserver.model.CartNumRes;
 
 final class CartNumCallback extends ContextCallback<CartNumRes> {
     final Context context;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CartNumCallback(Context parent, Context context) {
         super(parent);

@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.utils;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.android.lib.ut.WDUT;
 
 import java.util.Map;
@@ -13,11 +12,6 @@ import java.util.Map;
  */
 public class ClickTracker {
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 	
 	/**
 	 * Thin wrappers over WDUT.commitClickEvent, one with a params map and one without.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 import java.util.List;
@@ -16,12 +15,6 @@ import java.util.List;
 class CountdownHandler extends Handler {
 
     final CountdownManager owner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CountdownHandler(CountdownManager count) {
         this.owner = count;

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 import java.util.ArrayList;
@@ -39,12 +38,6 @@ public class CountdownManager {
      * thread that has a Looper, such as the main thread.
      */
     Handler handler = new CountdownHandler(this);//异步回调用handler
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * 单例入口

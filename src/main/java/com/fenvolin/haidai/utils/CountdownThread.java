@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.Process;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 import java.util.ArrayList;
@@ -25,12 +24,6 @@ class CountdownThread extends Thread {
     private long lastTickTime = System.currentTimeMillis();
     private List<ProductData> pendingItems = new ArrayList<ProductData>();
     private List<ProductData> expiredItems = new ArrayList<ProductData>();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CountdownThread(CountdownManager owner) {
         this.owner = owner;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.utils;
 
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.widget.CountDownTimeTextView;
 
 /**
@@ -17,12 +16,6 @@ public class CountdownViewHolder {
     public String itemId;
     public CountDownTimeTextView countDownView;
     public TextView statusView;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CountdownViewHolder(CountDownTimeTextView countDownView, TextView statusView) {
         this.countDownView = countDownView;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.utils;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.ImageConfig;
 
 import java.io.BufferedWriter;
@@ -20,13 +19,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Thread.UncaughtExceptionHandler defaultHandler;
     private static final String CRASH_DIR = "haidai" + File.separator + "crash";
     private volatile static CrashHandler instance;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private CrashHandler() {
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();

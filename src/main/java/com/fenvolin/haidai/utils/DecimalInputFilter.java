@@ -3,20 +3,12 @@ package com.fenvolin.haidai.utils;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.android.internal.util.Predicate;
-
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class DecimalInputFilter implements InputFilter {
 
     Pattern pattern;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public DecimalInputFilter(int integerDigit, int decimalDigit) {
         // Allows up to integerDigit digits, optionally followed by a dot and up to decimalDigit

@@ -3,8 +3,6 @@ package com.fenvolin.haidai.utils;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Serves one ApkDownloader2. what 100 installs, and 101 removes its url from
  * ApkDownloader2.downloadingUrls and logs completion. Other codes are ignored.
@@ -12,13 +10,6 @@ import com.android.internal.util.Predicate;
 class DownloadHandler extends Handler {
 
     final ApkDownloader2 downloader;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DownloadHandler(ApkDownloader2 downloader) {
         this.downloader = downloader;

@@ -2,19 +2,12 @@ package com.fenvolin.haidai.utils;
 
 import android.preference.PreferenceManager;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.env.EnvController;
 import com.fenvolin.env.EnvController.Env;
 
 public class EnvUtils {
 
 	private static boolean defaultDebug = false;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * daily环境

@@ -1,14 +1,6 @@
 package com.fenvolin.haidai.utils;
 
-import com.android.internal.util.Predicate;
-
 final class GuidConfigListener implements AppConfigCenter.ConfigListener {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * Only String values are saved. Any other value leaves the guid empty, so the next check asks
      * for it again.

@@ -3,19 +3,11 @@ package com.fenvolin.haidai.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.AndroidHttpDnsBean;
 import com.qualator.configcenter.ConfigCenter;
 import com.qualator.httpdns.core.CoreDNS;
 
 public class HttpDnsInitializer {
-
-	static {
-		// Never runs; only keeps a reference to Predicate.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * The cache is turned on before the switch from the config center is applied.

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.utils;
 
 import android.graphics.Bitmap;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.qualator.upload.Uploader;
@@ -10,13 +9,6 @@ import com.qualator.upload.Uploader;
 public class ImageUploader {
 
     private static Logger2 logger = LoggerFactory2.getLogger("ImageUploadUtil");
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Decodes at width 640 and rotates by the image's stored rotation. It then compresses to JPEG

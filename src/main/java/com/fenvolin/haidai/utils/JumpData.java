@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.utils;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Plain holder for one jump target; fields are public and unchecked.
  */
@@ -14,10 +12,4 @@ public class JumpData {
 	public String url;
 	/** 跳转时的存放数据 */
 	public Object payload;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 }

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.utils;
 
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.tencent.mapsdk.tile.MapConstants;
 
 import java.util.Locale;
@@ -15,13 +14,6 @@ public class MapHostProvider {
 
     public static String mapHost = null;
     private static MapHostProvider instance;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static MapHostProvider getInstance() {
         if (instance == null)

@@ -5,7 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.push.PushMessageHandleActivity;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
@@ -17,13 +16,6 @@ public final class NetworkUtils {
 
 	private static final Logger2 logger = LoggerFactory2.getLogger();
 
-	static {
-		// Never runs; only keeps a reference to Predicate.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public NetworkUtils() {
 	}
 

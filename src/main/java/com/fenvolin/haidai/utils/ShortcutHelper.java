@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.SplashActivity;
 
@@ -28,11 +27,6 @@ import java.util.Set;
  * broadcast.
  */
 class ShortcutHelper {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static void addShortcut(Context context) {
         if (needsShortcut(context, false)) {

@@ -3,19 +3,10 @@ package com.fenvolin.haidai.utils;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Handler基类，按消息中JumpData的类型分发回调
  */
 public abstract class TypedMessageHandler extends Handler {
-
-	static {
-		// Never runs; only keeps a reference to Predicate.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * Dispatches on JumpData.type: 0 start, 1 finish, 2 failure, 3 failure with the URL. Other

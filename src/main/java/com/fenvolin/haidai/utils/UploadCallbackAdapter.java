@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.utils;
 
-import com.android.internal.util.Predicate;
 import com.qualator.upload.UploadCallback;
 import com.qualator.upload.model.Status;
 import com.qualator.upload.model.UploadResult;
@@ -12,13 +11,6 @@ import com.qualator.upload.model.UploadResult;
 final class UploadCallbackAdapter implements UploadCallback<UploadResult> {
 
     final com.fenvolin.haidai.utils.UploadCallback callback;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UploadCallbackAdapter(com.fenvolin.haidai.utils.UploadCallback callback) {
         this.callback = callback;

@@ -1,7 +1,5 @@
 package com.fenvolin.haidai.utils;
 
-import com.android.internal.util.Predicate;
-
 public class UrlConfig {
 
 	/**
@@ -38,11 +36,5 @@ public class UrlConfig {
 			".example%2Fcart%2Findex.php%3Fappid%3Dcom.fenvolin.haidai" : "http://api.public.storefront" +
 			".example/pb/jump/p_v3.do?url=" + "http%3A%2F%2Fstorefront" +
 			".example%2Fcart%2Findex.php%3Fappid%3Dcom.fenvolin.haidai";
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 }

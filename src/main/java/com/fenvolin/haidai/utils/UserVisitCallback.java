@@ -2,7 +2,6 @@ package com.fenvolin.haidai.utils;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.callback.ContextCallback;
 import com.jalnelix.vap.globalbuy.model.user.ResUserNewVisitId;
@@ -11,12 +10,6 @@ import com.jalnelix.vap.globalbuy.model.user.ResUserNewVisitId;
  * On success, stores the returned userID and kduss. A null response is ignored.
  */
 final class UserVisitCallback extends ContextCallback<ResUserNewVisitId> {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     UserVisitCallback(Context context) {
         super(context);

@@ -2,17 +2,10 @@ package com.fenvolin.haidai.webview;
 
 import android.webkit.DownloadListener;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.ApkDownloader;
 
 class DownloadStartListener implements DownloadListener {
     final WebViewActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DownloadStartListener(WebViewActivity activity) {
         this.activity = activity;

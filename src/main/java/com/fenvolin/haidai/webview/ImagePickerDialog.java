@@ -6,18 +6,11 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 
 class ImagePickerDialog extends Dialog {
     final WebViewActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ImagePickerDialog(WebViewActivity activity, Context context, Intent filePickerIntent, Intent cameraPickerIntent) {
         super(context, R.style.common_dialog_trnsparent);

@@ -2,17 +2,10 @@ package com.fenvolin.haidai.webview;
 
 import android.webkit.JavascriptInterface;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.MapHostProvider;
 
 public final class LocationJsBridge {
     final ShopLocationActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public LocationJsBridge(ShopLocationActivity activity) {
         this.activity = activity;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.webview;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -23,12 +22,6 @@ import org.json.JSONObject;
  * Web页面H5和客户端同步微店的登录状态
  */
 public class LoginSync implements JsModule {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static void syncUserInfo(WebView webView, JSONObject data, JsCallback callback) {
         try {

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.webview;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -16,11 +15,6 @@ import com.jalnelix.vap.globalbuy.model.user.ReqUserGetInfo;
 
 final class LoginSyncCallback extends ContextCallback {
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LoginSyncCallback(Context context) {
         super(context);

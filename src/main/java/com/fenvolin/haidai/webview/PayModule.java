@@ -3,7 +3,6 @@ package com.fenvolin.haidai.webview;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.PayActivity;
 import com.fenvolin.jsbridge.JsCallback;
 import com.fenvolin.jsbridge.JsCallbackException;
@@ -35,12 +34,6 @@ public class PayModule implements JsModule {
     private static String redirectUrl;
 
     private static JsCallback mCallback;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static void pay(WebView webView, JSONObject data, JsCallback callback) {
         mCallback = callback;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.FenvolinWebViewClient;
 import com.fenvolin.haidai.activity.FenvolinWebViewClient.WebLoginCallbackInfo;
 import com.fenvolin.haidai.utils.AppConfigCenter;
@@ -23,12 +22,6 @@ import java.util.Map;
 
 class PayWebViewClient extends FenvolinWebViewClient {
     final WebViewActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PayWebViewClient(WebViewActivity activity) {
         this.activity = activity;

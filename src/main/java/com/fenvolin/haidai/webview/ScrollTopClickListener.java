@@ -3,16 +3,8 @@ package com.fenvolin.haidai.webview;
 import android.os.Handler;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class ScrollTopClickListener implements View.OnClickListener {
     final WebViewActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ScrollTopClickListener(WebViewActivity activity) {
         this.activity = activity;

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.webview;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -12,12 +11,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
 
 class ShopDetailCallback extends ContextCallback {
     final LoginSyncCallback parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ShopDetailCallback(LoginSyncCallback parent, Context context) {
         super(context);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.BaseActivity;
 
@@ -14,12 +13,6 @@ import com.fenvolin.haidai.activity.BaseActivity;
  */
 public class ShopLocationActivity extends BaseActivity {
     private WebView webView = null;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

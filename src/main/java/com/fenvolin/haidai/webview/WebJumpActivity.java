@@ -3,7 +3,6 @@ package com.fenvolin.haidai.webview;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -17,12 +16,6 @@ import com.fenvolin.lib.log.LoggerFactory2;
  */
 public class WebJumpActivity extends Activity {
     private static final Logger2 logger = LoggerFactory2.getLogger("WebJumpActivity");
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

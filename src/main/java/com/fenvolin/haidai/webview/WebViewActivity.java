@@ -16,7 +16,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.BaseActivity;
 import com.fenvolin.haidai.activity.FenvolinWebViewClient;
@@ -70,12 +69,6 @@ public class WebViewActivity extends BaseActivity {
     };
     private PayResultReceiver payResultReceiver = new PayResultReceiver(this);
     private FenvolinWebViewClient webViewClient = new PayWebViewClient(this);
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

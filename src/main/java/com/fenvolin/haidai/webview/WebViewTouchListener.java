@@ -3,16 +3,8 @@ package com.fenvolin.haidai.webview;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class WebViewTouchListener implements View.OnTouchListener {
     final WebViewActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     WebViewTouchListener(WebViewActivity activity) {
         this.activity = activity;

@@ -2,17 +2,9 @@ package com.fenvolin.haidai.widget;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class ActionClickListener implements View.OnClickListener {
 	final DynamicDetailHeaderView headerView;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	ActionClickListener(DynamicDetailHeaderView headerView) {
 		this.headerView = headerView;
 	}

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.jalnelix.vap.globalbuy.model.search.ReSearchItem;
 import com.qualator.wdimage.imagelib.view.WdImageView;
@@ -20,12 +19,6 @@ public class BrandHeaderView extends LinearLayout {
     private WdImageView logoView;
     private TextView nameView;
     private TextView descriptionView;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public BrandHeaderView(Context context) {
         super(context);

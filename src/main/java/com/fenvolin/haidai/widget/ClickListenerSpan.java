@@ -4,21 +4,12 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Lets one View.OnClickListener act as a clickable text span; clicks are forwarded unchanged.
  */
 public class ClickListenerSpan extends ClickableSpan implements View.OnClickListener {
 
     private final View.OnClickListener listener;
-
-    static {
-        // Never runs; only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ClickListenerSpan(View.OnClickListener listener) {
         this.listener = listener;

@@ -2,18 +2,10 @@ package com.fenvolin.haidai.widget;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class CollectClickListener implements View.OnClickListener {
 
 	final DynamicDetailHeaderView headerView;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	CollectClickListener(DynamicDetailHeaderView headerView) {
 		this.headerView = headerView;
 	}

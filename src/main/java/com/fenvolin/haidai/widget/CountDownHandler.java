@@ -4,18 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class CountDownHandler extends Handler {
 
     final CountDownTimeTextView view;
-
-    static {
-        // Never runs; only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CountDownHandler(CountDownTimeTextView view) {
         this.view = view;

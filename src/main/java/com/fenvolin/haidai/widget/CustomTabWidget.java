@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TabWidget;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 
@@ -44,14 +43,7 @@ public class CustomTabWidget extends TabWidget {
 	 * constructor.
 	 */
 	private Paint indicatorPaint;
-	
-	static {
-		// Never runs; only keeps a reference to Predicate in this class
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	@SuppressWarnings("deprecation")
 	public CustomTabWidget(Context context, AttributeSet attrs) {
 		super(context, attrs);

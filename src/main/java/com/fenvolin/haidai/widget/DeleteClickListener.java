@@ -3,7 +3,6 @@ package com.fenvolin.haidai.widget;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.BaseAlertDialog;
 
 /**
@@ -13,12 +12,6 @@ class DeleteClickListener implements View.OnClickListener {
 
 	final DynamicDetailHeaderView headerView;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	DeleteClickListener(DynamicDetailHeaderView headerView) {
 		this.headerView = headerView;
 	}

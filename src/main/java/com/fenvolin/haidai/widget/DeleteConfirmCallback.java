@@ -1,6 +1,5 @@
 package com.fenvolin.haidai.widget;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.dialog.ItemClickCallback;
 
 /**
@@ -10,13 +9,6 @@ import com.fenvolin.haidai.dialog.ItemClickCallback;
 class DeleteConfirmCallback implements ItemClickCallback {
 
     final DeleteClickListener outer;
-
-    static {
-        // Never runs; only keeps a reference to Predicate in this class
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DeleteConfirmCallback(DeleteClickListener delCallback) {
         outer = delCallback;

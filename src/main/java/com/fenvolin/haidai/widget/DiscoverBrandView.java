@@ -10,7 +10,6 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.SearchBrandActivity;
 import com.fenvolin.haidai.adapter.CategoryAdapter2;
@@ -36,14 +35,7 @@ public class DiscoverBrandView extends RelativeLayout implements AdapterView.OnI
 	brandGrid ;
 	
 	private CategoryAdapter2 adapter ;
-	
-	static {
-		// Never runs; only keeps a reference to Predicate in this class
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
+
 	public DiscoverBrandView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context ;

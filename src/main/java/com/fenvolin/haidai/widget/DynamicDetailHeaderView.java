@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.adapter.ImageGridAdapter;
 import com.fenvolin.haidai.adapter.UserHeadAdapter;
@@ -55,13 +54,6 @@ public class DynamicDetailHeaderView extends LinearLayout {
      * it from the screen width.
      */
     int columnCount = 9;
-
-    static {
-        // Never runs; only keeps a reference to Predicate in this class
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public DynamicDetailHeaderView(Context context, DynamicActionListener listener) {
         super(context);

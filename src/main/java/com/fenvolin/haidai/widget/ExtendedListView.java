@@ -13,7 +13,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
@@ -39,13 +38,6 @@ public class ExtendedListView extends ExpandableListView implements AbsListView.
     private int measureHeightSpec;
 
     private final Runnable hideRunnable = new HeaderHideRunnable(this);
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ExtendedListView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.listViewStyle);

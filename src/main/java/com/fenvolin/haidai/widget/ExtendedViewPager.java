@@ -5,16 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 public class ExtendedViewPager extends ViewPager {
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public ExtendedViewPager(Context context) {
         super(context);
     }

@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Rotation is kept in this view and applied in onDraw around the centre, not through View's own
  * rotation.
@@ -14,12 +12,6 @@ import com.android.internal.util.Predicate;
 public class FenvolinImageView extends ImageView {
 
 	private float rotationAngle = 0.0f;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public FenvolinImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);

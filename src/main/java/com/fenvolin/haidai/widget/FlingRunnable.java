@@ -2,7 +2,6 @@ package com.fenvolin.haidai.widget;
 
 import android.graphics.Matrix;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.widget.TouchImageView.State;
 
 /**
@@ -13,13 +12,6 @@ class FlingRunnable implements Runnable {
     final TouchImageView view;
     FlingScroller scroller;
     int lastX, lastY;
-
-    static {
-        // Never runs; only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     FlingRunnable(final TouchImageView view, final int velocityX, final int velocityY) {
         this.view = view;

@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 import java.util.ArrayList;
@@ -28,26 +27,12 @@ public class FlowLayout extends ViewGroup {
     private final List<Integer> lineHeights = new ArrayList<Integer>();
     private final List<Integer> lineStarts = new ArrayList<Integer>();
 
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
 
         /**
          * -1 means unset. Gravity.isVertical rejects it, so the child sits at the top of its line.
          */
         public int gravity = -1;
-
-        // Never runs; only keeps a reference to Predicate.
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
 
         public LayoutParams(int width, int height) {
             super(width, height);

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
@@ -23,13 +22,6 @@ public class FourGridsView extends LinearLayout{
 	private WdImageView imageBottomLeft;
 	private WdImageView imageBottomRight;
 
-	// Never runs; only keeps a reference to Predicate.
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public FourGridsView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;		

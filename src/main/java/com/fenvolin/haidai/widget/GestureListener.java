@@ -3,7 +3,6 @@ package com.fenvolin.haidai.widget;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.widget.TouchImageView.State;
 
 /**
@@ -13,13 +12,6 @@ import com.fenvolin.haidai.widget.TouchImageView.State;
 class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
     final TouchImageView view;
-
-    static {
-        // Never runs; only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GestureListener(TouchImageView view) {
         this.view = view;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.ImagePreviewActivity;
 
 /**
@@ -16,12 +15,6 @@ class ImageItemClickListener implements android.widget.AdapterView.OnItemClickLi
 	
 	final boolean isSale;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	ImageItemClickListener(DynamicDetailHeaderView headerView, boolean isSale) {
 		this.headerView = headerView;
 		this.isSale = isSale;

@@ -13,8 +13,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import com.android.internal.util.Predicate;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +41,6 @@ public class InterceptViewPager extends ViewPager {
     // 落点坐标
     private float              touchStartX;
     private float              touchStartY;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public InterceptViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

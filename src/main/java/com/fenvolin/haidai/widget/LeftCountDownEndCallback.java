@@ -3,7 +3,6 @@ package com.fenvolin.haidai.widget;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
@@ -15,13 +14,6 @@ class LeftCountDownEndCallback implements CountDownListener {
     final ProductItemHolder holder;
 
     final SaleProductPagerAdapter adapter;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LeftCountDownEndCallback(SaleProductPagerAdapter adapter, ProductItemHolder holder) {
         this.adapter = adapter;

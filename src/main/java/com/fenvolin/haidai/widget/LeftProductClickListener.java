@@ -3,7 +3,6 @@ package com.fenvolin.haidai.widget;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.ProductDetailActivity;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ParamsBuilder;
@@ -18,13 +17,6 @@ class LeftProductClickListener implements View.OnClickListener {
     final ProductData product;
 
     final SaleProductPagerAdapter adapter;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LeftProductClickListener(SaleProductPagerAdapter adapter, ProductData product) {
         this.adapter = adapter;

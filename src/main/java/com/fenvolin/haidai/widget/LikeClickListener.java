@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.adapter.UserHeadAdapter;
@@ -28,12 +27,6 @@ class LikeClickListener implements View.OnClickListener {
 	final RelativeLayout likeListLayout;
 	final InnerNoScrollGridView likeGridView;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	LikeClickListener(DynamicDetailHeaderView headerView, 
 			TextView likeCountView,	UserHeadAdapter likeAdapter, View likeContainer, RelativeLayout likeListLayout,
 			InnerNoScrollGridView likeGridView ) {

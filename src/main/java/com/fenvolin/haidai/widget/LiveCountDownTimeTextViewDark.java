@@ -12,7 +12,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
@@ -62,11 +61,6 @@ public class LiveCountDownTimeTextViewDark extends TextView {
     // 回调监听
     CountDownEndListener    callback;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public LiveCountDownTimeTextViewDark(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -287,11 +281,6 @@ public class LiveCountDownTimeTextViewDark extends TextView {
          */
         UNKNOW;
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 
 }

@@ -12,7 +12,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
@@ -61,11 +60,6 @@ public class LiveCountDownTimeTextViewRed extends TextView {
 
     public CountDownEventListener listener;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public LiveCountDownTimeTextViewRed(Context context) {
         super(context);
@@ -337,10 +331,5 @@ public class LiveCountDownTimeTextViewRed extends TextView {
          */
         UNKNOW;
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 }

@@ -13,7 +13,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
@@ -69,11 +68,6 @@ public class LiveCountDownTimeTextViewWhite extends TextView {
 
     private CountDownState state = CountDownState.UNKNOW;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
     public LiveCountDownTimeTextViewWhite(Context context) {
 		super(context);

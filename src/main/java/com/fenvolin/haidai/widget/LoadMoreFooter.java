@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.widget.pulltorefresh.FooterView;
 
@@ -26,13 +25,6 @@ public class LoadMoreFooter implements FooterView {
      * -1 matches no real state, so the constructor's first setState(0) always applies.
      */
     private int state = -1;
-
-    static {
-        // Never runs; only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public LoadMoreFooter(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.view_load_more, null);

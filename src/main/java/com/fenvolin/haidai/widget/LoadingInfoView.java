@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
@@ -25,12 +24,6 @@ public class LoadingInfoView extends LinearLayout implements View.OnClickListene
 	 */
 	private LayoutInflater inflater = LayoutInflater.from(getContext());
     private TextView messageView;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public LoadingInfoView(Context context) {
 		this(context, null);

@@ -3,18 +3,11 @@ package com.fenvolin.haidai.widget;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.MyDynamicActivity;
 
 class MyDynamicClickListener implements View.OnClickListener{
 
 	final DynamicDetailHeaderView headerView;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	MyDynamicClickListener(DynamicDetailHeaderView headerView) {
 		this.headerView = headerView;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.log.Logger2;
@@ -31,12 +30,6 @@ public class MyDynamicHeaderView extends LinearLayout {
 	protected Handler handler;
 	private ShopDetailData shopDetail;
 	private TextView fansCountView;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * shopDetail must not be null; its fields are read without checks, except those tested below.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.ProductDetailActivity;
 import com.fenvolin.haidai.activity.ShopCategorySearchActivity;
@@ -25,13 +24,6 @@ class NavBarClickListener2 implements View.OnClickListener {
     final Content content;
     final TxtNavBarView view;
     final String source;
-
-    static {
-        // Never runs; only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     NavBarClickListener2(TxtNavBarView view, Content content, String reqId, String source) {
         this.view = view;

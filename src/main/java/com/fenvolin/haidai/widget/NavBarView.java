@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.lib.log.Logger2;
@@ -44,12 +43,6 @@ public class NavBarView extends LinearLayout {
 	private final LinearLayout secondItem;
 	private final LinearLayout thirdItem;
 	private final LinearLayout fourthItem;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * Fills at most four fixed slots in list order, and a null or empty list hides the bar. Slots

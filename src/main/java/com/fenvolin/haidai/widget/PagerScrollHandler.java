@@ -3,8 +3,6 @@ package com.fenvolin.haidai.widget;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Advances the pager by one page for every message, whatever its content. It runs on the looper of
  * the thread that created it.
@@ -12,13 +10,6 @@ import com.android.internal.util.Predicate;
 class PagerScrollHandler extends Handler {
 
     final HomeSellerViewPager pager;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PagerScrollHandler(HomeSellerViewPager pager) {
         this.pager = pager;

@@ -3,7 +3,6 @@ package com.fenvolin.haidai.widget;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.ProductDetailActivity;
 
 /**
@@ -14,12 +13,6 @@ class ProductDetailClickListener implements View.OnClickListener {
 
 	final DynamicDetailHeaderView headerView;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	ProductDetailClickListener(DynamicDetailHeaderView headerView) {
 		this.headerView = headerView;
 	}

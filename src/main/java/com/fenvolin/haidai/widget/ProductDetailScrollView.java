@@ -6,8 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.android.internal.util.Predicate;
-
 public class ProductDetailScrollView extends ScrollView {
 	private ScrollPositionListener scrollCallback;
 	private ScrollViewListener measureCallback;
@@ -16,12 +14,6 @@ public class ProductDetailScrollView extends ScrollView {
 	private boolean dragging = false;
 	private float lastTouchY;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public ProductDetailScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -4,19 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-import com.android.internal.util.Predicate;
-
 public class ProductImagesScrollEventWebView extends WebView 
 {
 	
 	private WebViewCallback scrollListener;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public ProductImagesScrollEventWebView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);

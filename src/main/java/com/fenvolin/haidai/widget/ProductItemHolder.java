@@ -3,7 +3,6 @@ package com.fenvolin.haidai.widget;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.CountdownViewHolder;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
@@ -56,11 +55,4 @@ class ProductItemHolder {
      * Same lifetime as leftCountDownHelper, but for the right cell.
      */
     public CountdownViewHolder rightCountDownHelper;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -8,7 +8,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.widget.pulltorefresh.HeaderView;
 
@@ -33,13 +32,6 @@ public class PullHeader implements HeaderView {
      * -1 matches no real state, so the constructor's first setState(0) always applies.
      */
     private int state = -1;
-
-    static {
-        // Never runs; only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public PullHeader(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.view_pull, null);

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.CountdownManager;
 import com.fenvolin.haidai.utils.CountdownViewHolder;
@@ -44,13 +43,6 @@ public class SaleProductPagerAdapter extends PagerAdapter {
      */
     static int itemWidth;
     private static int itemHeight;
-
-    // Never runs; only keeps a reference to Predicate in this class.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public SaleProductPagerAdapter(Context context, List<ProductData> products) {
         this.products = products;

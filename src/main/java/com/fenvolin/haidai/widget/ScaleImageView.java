@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
@@ -18,12 +17,6 @@ public class ScaleImageView extends FenvolinImageView {
 	// 0: height follows width, 1: width follows height
 	private int scaleMode  = 0;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public ScaleImageView(Context context) {
 		this(context, null);
 	}

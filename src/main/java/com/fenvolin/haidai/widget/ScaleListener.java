@@ -5,21 +5,12 @@ import static com.fenvolin.haidai.widget.TouchImageView.State.ZOOM;
 
 import android.view.ScaleGestureDetector;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Pinch zoom listener; animates the zoom back within its bounds when the gesture ends.
  */
 class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
 
     final TouchImageView view;
-
-    static {
-        // Never runs; only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ScaleListener(TouchImageView view) {
         this.view = view;

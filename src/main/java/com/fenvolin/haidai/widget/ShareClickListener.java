@@ -3,7 +3,6 @@ package com.fenvolin.haidai.widget;
 import android.net.Uri;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.qualator.wdimage.imagelib.request.ImageLoadRequest;
 import com.qualator.wdimage.imagelib.request.ImageOptions;
 
@@ -14,12 +13,6 @@ import com.qualator.wdimage.imagelib.request.ImageOptions;
 class ShareClickListener implements View.OnClickListener {
 	final DynamicDetailHeaderView headerView;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	ShareClickListener(DynamicDetailHeaderView headerView) {
 		this.headerView = headerView;
 	}

@@ -2,7 +2,6 @@ package com.fenvolin.haidai.widget;
 
 import android.graphics.Bitmap;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.share.ShareInfo;
 import com.fenvolin.haidai.share.ShareManager;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -16,12 +15,6 @@ class ShareImageCallback implements com.qualator.wdimage.imagelib.callback.bitma
 	
 	final String thumbnailUrl;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	ShareImageCallback(ShareClickListener outer, String thumbnailUrl) {
 		this.outer = outer;
 		this.thumbnailUrl = thumbnailUrl;

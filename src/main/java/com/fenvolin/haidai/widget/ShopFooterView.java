@@ -5,18 +5,11 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
 
 public class ShopFooterView extends LinearLayout {
     Context context;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ShopFooterView(Context context) {
         super(context);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 public class ShopGradeView extends LinearLayout {
@@ -32,12 +31,6 @@ public class ShopGradeView extends LinearLayout {
 	private ImageView star4 = (ImageView) rootView.findViewById(R.id.star4);
 	private ImageView star5 = (ImageView) rootView.findViewById(R.id.star5);
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public ShopGradeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.AppConfigCenter;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -25,11 +24,6 @@ public class ShopHeaderView extends LinearLayout {
     private LayoutInflater inflater;
     Context context;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ShopHeaderView(Context context) {
         super(context);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.fenvolin.haidai.activity.ProductDetailActivity;
 import com.fenvolin.haidai.activity.ShopCategorySearchActivity;
@@ -27,12 +26,6 @@ public class SliderView extends WdImageView implements View.OnClickListener {
     private String reqId;
     private String statPage;
     private ShopTemplateData.Content content;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public SliderView(Context context, String reqId, String statPage) {
         super(context);

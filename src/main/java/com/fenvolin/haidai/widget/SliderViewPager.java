@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 
@@ -32,12 +31,6 @@ public class SliderViewPager extends LinearLayout {
     private float slideOffset = 0;
 
     private Handler autoScrollHandler = new AutoSlideHandler(this);
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public SliderViewPager(Context context) {
         this(context, null);

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Custom ExpandableListView which suspends the current group view on top
  */
@@ -18,13 +16,6 @@ public class SuspendExpandableListView extends ExpandableListView {
 	private ViewHolderEntry mFloatingHeader;
 	private boolean suspendEnabled = false;
 	private boolean headerTouched = false;
-
-	// Keeps a reference to a class from another dex so this class is not pre-verified
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public SuspendExpandableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -5,19 +5,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 解决TextView和Layout不能做onTouch的问题，似乎是TextView消耗了触摸事件
  */
 public class TextViewFixTouchConsume extends TextView {
-
-    // Keeps a reference to a class from another dex so this class is not pre-verified
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public TextViewFixTouchConsume(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 
 /**
@@ -32,13 +31,6 @@ public class TimeTextView extends TextView implements Runnable {
 	FinishCallback tickListener;
 
 	com.fenvolin.lib.log.Logger logger = com.fenvolin.lib.log.LoggerFactory.getLogger("TimeTextView");
-
-	// Keeps a reference to a class from another dex so this class is not pre-verified
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public TimeTextView(Context context, AttributeSet attrs) {
 		this(context, attrs, android.R.attr.textViewStyle);

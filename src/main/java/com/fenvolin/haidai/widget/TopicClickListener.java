@@ -3,7 +3,6 @@ package com.fenvolin.haidai.widget;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.DynamicTopicDetailActivity;
 import com.jalnelix.vap.globalbuy.model.dynamic.DynamicData;
 
@@ -15,12 +14,6 @@ class TopicClickListener implements View.OnClickListener {
 	
 	final DynamicData data;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	TopicClickListener(DynamicDetailHeaderView headerView, DynamicData data) {
 		this.headerView = headerView;
 		this.data = data;

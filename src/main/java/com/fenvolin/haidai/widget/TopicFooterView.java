@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.MainTabsActivity;
 import com.fenvolin.haidai.adapter.TopicAdapter2;
@@ -36,13 +35,6 @@ public class TopicFooterView extends LinearLayout implements View.OnClickListene
     private View listContainer;
     ListView topicList;
     private View moreView;
-
-    // Keeps a reference to a class from another dex so this class is not pre-verified
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public TopicFooterView(Context context) {
         super(context);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -15,13 +14,6 @@ import com.jalnelix.vap.globalbuy.model.theme.TopicBean;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 public class TopicHeaderView extends LinearLayout {
-
-    // Keeps a reference to a class from another dex so this class is not pre-verified
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public TopicHeaderView(Context context) {
         super(context);

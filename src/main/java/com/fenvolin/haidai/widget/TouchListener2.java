@@ -8,8 +8,6 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Responsible for all touch events.  Handles the heavy lifting of drag and also sends
  * touch events to Scale Detector and Gesture Detector.
@@ -22,13 +20,6 @@ class TouchListener2 implements View.OnTouchListener {
     //
     private PointF lastTouch = new PointF();
     final TouchImageView view;
-
-    static {
-        // Never runs; only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TouchListener2(TouchImageView view) {
         this.view = view;

@@ -7,7 +7,6 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.model.UrlBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -24,13 +23,6 @@ public class UrlSpan extends ClickableSpan {
     private Context context;
     private UrlBean  urlBean;
 
-    static {
-        // Never runs; only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     public UrlSpan(String base, Map<String, UrlBean> urlMap, Context context) {
         // Looked up once here. A missing key leaves urlBean null, so clicks open nothing but are
         // still tracked.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.VideoPlayActivity;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.lib.analysis.TrackEvent;
@@ -16,12 +15,6 @@ class VideoClickListener implements View.OnClickListener {
 
 	final DynamicDetailHeaderView headerView;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	VideoClickListener(DynamicDetailHeaderView headerView) {
 		this.headerView = headerView;
 	}

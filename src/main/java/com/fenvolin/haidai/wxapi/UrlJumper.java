@@ -3,7 +3,6 @@ package com.fenvolin.haidai.wxapi;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.activity.SplashActivity;
 import com.fenvolin.haidai.push.AbsJumpEntity;
 import com.fenvolin.haidai.push.AbsJumpEntity.JumpEntityInfo;
@@ -19,12 +18,6 @@ import java.util.Map;
 public final class UrlJumper {
     private static final Logger2 logger = LoggerFactory2.getLogger("jumper");
 
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
     
     /**
      * 根据url跳转相应页面

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
@@ -26,13 +25,6 @@ public class WXEntryActivity extends Activity implements  IWXAPIEventHandler{
 	private static final Logger2 logger = LoggerFactory2.getLogger("WXEntryActivity");
 	
     private IWXAPI wxApi;
-
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.api.PayApiProvider;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -20,13 +19,6 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 public class WxPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private IWXAPI wxApi;
-
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.share.ShareInfo;
 import com.fenvolin.haidai.utils.AppUtils;
 import com.fenvolin.haidai.utils.UiUtils;
@@ -26,13 +25,6 @@ public class WxShareSender extends BaseShare {
 	private ShareInfo shareContent;
 	private IWXAPI wxApi;
 	private Context context;
-
-	static {
-		// Never executes; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public WxShareSender(Context context,ShareInfo shareInfo) {
 		this.context = context;

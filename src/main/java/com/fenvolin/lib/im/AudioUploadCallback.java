@@ -3,7 +3,6 @@ package com.fenvolin.lib.im;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.body.AudioMsgBody;
 import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.packet.SendMessagePacket;
@@ -19,12 +18,6 @@ class AudioUploadCallback implements UploadListener {
     final IMMessage message;
     final PacketSendTask manager;
     final SendMessagePacket callback;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AudioUploadCallback(PacketSendTask manager,AudioMsgBody audioBody,IMMessage message,SendMessagePacket callback) {
         this.audioBody = audioBody;

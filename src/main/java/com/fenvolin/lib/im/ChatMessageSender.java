@@ -2,7 +2,6 @@ package com.fenvolin.lib.im;
 
 import android.content.ContentValues;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.packet.SendMessagePacket;
@@ -23,13 +22,6 @@ class ChatMessageSender {
     private static ChatMessageSender instance;
 
     private Logger logger = ImHelper.getLogger();
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private ChatMessageSender() {
     }

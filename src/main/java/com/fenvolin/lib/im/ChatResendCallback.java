@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.PassThroughHandler;
 import com.fenvolin.lib.im.handler.ResponseHandler;
 import com.fenvolin.lib.im.packet.Packet;
@@ -14,13 +13,6 @@ class ChatResendCallback extends PassThroughHandler {
     final ChatMessageSender sender;
     final IMMessage message;
     final ResponseHandler callback;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatResendCallback(ChatMessageSender sender, IMMessage message, ResponseHandler callback) {
         this.sender = sender;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.PassThroughHandler;
 import com.fenvolin.lib.im.handler.ResponseHandler;
 import com.fenvolin.lib.im.packet.Packet;
@@ -15,13 +14,6 @@ class ChatSendCallback extends PassThroughHandler {
     final IMMessage message;
     final ResponseHandler callback;
     final long startTime;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatSendCallback(ChatMessageSender sender, IMMessage message, ResponseHandler callback, long startTime) {
         this.sender = sender;

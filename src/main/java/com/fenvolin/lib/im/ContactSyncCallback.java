@@ -3,7 +3,6 @@ package com.fenvolin.lib.im;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.db.MessageRoaming;
 import com.fenvolin.lib.im.handler.FollowContactListHandler2;
@@ -25,12 +24,6 @@ class ContactSyncCallback extends FollowContactListHandler2 {
     final Set loadedIds;
     final int page;
     final long lastLoadTime;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ContactSyncCallback(ConversationManager manager,Set deletedIds,RoamingListener listener,Set loadedIds,int page,long lastLoadTime) {
         this.manager = manager;

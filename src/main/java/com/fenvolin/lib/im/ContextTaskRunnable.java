@@ -2,7 +2,6 @@ package com.fenvolin.lib.im;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.util.ImContextHelper;
 
 /**
@@ -16,11 +15,6 @@ class ContextTaskRunnable implements Runnable {
     final Context context;
     final String key;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ContextTaskRunnable(ImManager owner, Context context, String notifyKey) {
         this.owner = owner;

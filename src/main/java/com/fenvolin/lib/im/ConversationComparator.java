@@ -1,17 +1,9 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
-
 import java.util.Comparator;
 
 class ConversationComparator implements Comparator {
     final ConversationManager manager;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ConversationComparator(ConversationManager manager) {
         this.manager = manager;

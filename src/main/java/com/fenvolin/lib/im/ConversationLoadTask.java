@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.db.ChatDatabase;
 
 import java.util.Set;
@@ -13,12 +12,6 @@ class ConversationLoadTask implements Runnable {
     final ConversationManager manager;
     final Set conversationIds;
     final CompletionListener callback;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ConversationLoadTask(ConversationManager manager, Set conversationIds, CompletionListener callback) {
         this.manager = manager;

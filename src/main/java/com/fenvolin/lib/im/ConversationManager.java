@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.db.MessageRoaming;
 import com.fenvolin.lib.im.packet.Packet;
@@ -30,13 +29,6 @@ public class ConversationManager {
     Logger2 logger = ImHelper.getLogger();
     private static ConversationManager instance = null;
 
-    static {
-        // Boolean.FALSE unboxes to false, so this print never runs; the block only keeps a
-        // reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * A concurrent map, because loadConversationsFromDb writes to it from executor tasks, and

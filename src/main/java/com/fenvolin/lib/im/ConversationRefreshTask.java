@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.db.ChatDatabase;
 
 /**
@@ -10,12 +9,6 @@ import com.fenvolin.lib.im.db.ChatDatabase;
 class ConversationRefreshTask implements Runnable {
     final ConversationManager manager;
     final CompletionListener callback;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ConversationRefreshTask(ConversationManager manager, CompletionListener callback) {
         this.manager = manager;

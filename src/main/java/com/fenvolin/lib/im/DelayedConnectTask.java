@@ -1,7 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Deferred login step; run() passes the stored reconnect flag unchanged to doLogin on whatever
  * thread runs it.
@@ -9,13 +7,6 @@ import com.android.internal.util.Predicate;
 class DelayedConnectTask implements Runnable {
     final ImSessionManager connection;
     final boolean reconnect;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DelayedConnectTask(ImSessionManager connection, boolean reconnect) {
         this.connection = connection;

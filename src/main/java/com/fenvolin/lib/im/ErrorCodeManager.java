@@ -3,7 +3,6 @@ package com.fenvolin.lib.im;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.jalnelix.live.base.tools.NetworkUtils;
 import com.fenvolin.net.HttpClientFactory;
@@ -12,13 +11,6 @@ import com.fenvolin.net.request.UrlRequest;
 import org.json.JSONObject;
 
 public class ErrorCodeManager {
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static String getErrorMessage(int errorCode) {
         String errorMsg;

@@ -2,7 +2,6 @@ package com.fenvolin.lib.im;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.net.handler.JsonResponseHandler;
 import com.fenvolin.net.request.HttpRequest;
 
@@ -11,13 +10,6 @@ import org.json.JSONObject;
 
 final class ErrorCodeResponseHandler extends JsonResponseHandler {
     final Context context;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ErrorCodeResponseHandler(Context context) {
         this.context = context;

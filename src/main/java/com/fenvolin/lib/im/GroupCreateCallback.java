@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.PassThroughHandler;
 import com.fenvolin.lib.im.handler.ResponseHandler;
 import com.fenvolin.lib.im.packet.Packet;
@@ -14,12 +13,6 @@ class GroupCreateCallback extends PassThroughHandler {
     final long groupId;
     final long otherId;
     final ResponseHandler callback;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GroupCreateCallback(GroupManager groupManager, long groupId, long otherId, ResponseHandler callback) {
         this.groupManager = groupManager;

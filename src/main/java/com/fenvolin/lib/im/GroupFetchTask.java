@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.handler.GroupResultHandler;
 import com.fenvolin.lib.im.packet.Packet;
@@ -15,12 +14,6 @@ class GroupFetchTask implements Runnable {
     final long groupId;
     final GroupResultHandler callback;
     final boolean forceRefresh;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GroupFetchTask(GroupManager groupManager, long groupId, GroupResultHandler callback, boolean forceRefresh) {
         this.groupManager = groupManager;

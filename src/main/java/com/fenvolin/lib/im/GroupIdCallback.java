@@ -1,18 +1,11 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.GroupOfflineMsgHandler;
 
 class GroupIdCallback extends GroupOfflineMsgHandler {
 
     final GroupManager groupManager;
     final long groupId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GroupIdCallback(GroupManager groupManager, long groupId) {
         this.groupManager = groupManager;

@@ -1,18 +1,11 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.GroupListHandler;
 
 import java.util.List;
 
 class GroupListSyncHandler extends GroupListHandler {
     final GroupManager groupManager;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GroupListSyncHandler(GroupManager groupManager) {
         this.groupManager = groupManager;

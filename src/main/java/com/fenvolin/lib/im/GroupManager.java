@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.dispatch.PacketDispatcher;
 import com.fenvolin.lib.im.filter.ContactFilter;
@@ -34,12 +33,6 @@ public class GroupManager {
     Logger2 logger;
 
     private List<ImBridge> listeners;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private GroupManager() {
         logger = ImHelper.getLogger();

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.GroupMembersHandler;
 
 import java.util.ArrayList;
@@ -11,12 +10,6 @@ import java.util.Map;
 class GroupMembersContactCallback implements ContactListListener {
     final GroupMembersFetchHandler parent;
     final Map memberInfos;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GroupMembersContactCallback(GroupMembersFetchHandler parent, Map memberInfos) {
         this.parent = parent;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.GroupMembersHandler;
 import com.fenvolin.lib.im.handler.GroupResultHandler;
 
@@ -11,12 +10,6 @@ class GroupMembersFetchHandler extends GroupMembersHandler {
     final GroupManager groupManager;
     final IMChatGroup group;
     final GroupResultHandler callback;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GroupMembersFetchHandler(GroupManager groupManager, IMChatGroup group, GroupResultHandler callback) {
         this.groupManager = groupManager;

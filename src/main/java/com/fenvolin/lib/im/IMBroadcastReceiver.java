@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.db.UriHelper;
 import com.fenvolin.lib.im.report.BroadcastActions;
 import com.fenvolin.lib.im.report.ImHelper;
@@ -20,11 +19,6 @@ public class IMBroadcastReceiver extends BroadcastReceiver {
 
     private Logger2 logger;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public IMBroadcastReceiver() {
         logger = ImHelper.getLogger();

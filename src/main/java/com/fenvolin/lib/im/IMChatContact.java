@@ -2,7 +2,6 @@ package com.fenvolin.lib.im;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 import org.json.JSONException;
@@ -22,12 +21,6 @@ public class IMChatContact extends IMContact {
 	public String officialLable;//官方标识
 
 	public String mBuyerId;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public IMChatContact(long ID) {
 		super(ID);

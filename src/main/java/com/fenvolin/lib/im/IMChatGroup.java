@@ -2,7 +2,6 @@ package com.fenvolin.lib.im;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.wire.group.EConstGroupJoinType;
 import com.qualator.framework.annotation.Export;
 
@@ -36,12 +35,6 @@ public class IMChatGroup extends IMContact {
 	public long mSilenced;//群禁言时间戳
 	public boolean mIsUpdateGroupNotes;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public IMChatGroup(long ID) {
 		super(ID);
 	}

@@ -2,8 +2,6 @@ package com.fenvolin.lib.im;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Official-account contact. getName prefers the memo, then the name.
  */
@@ -13,12 +11,6 @@ public class IMChatOfficial extends IMContact {
 	public String mSid;
 	public String mMemo;
 	public String mInfoUrl;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public IMChatOfficial(long ID) {
 		super(ID);

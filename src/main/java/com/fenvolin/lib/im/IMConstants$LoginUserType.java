@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 /**
@@ -14,10 +13,4 @@ public enum IMConstants$LoginUserType {
      */
     USER_TYPE_BUYERS, //买家身份登陆
     USER_TYPE_SELLER; //卖家身份登陆
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 /**
@@ -24,12 +23,6 @@ public class IMConstants {
             "com.geili.fenvolin",
             "com.fenvolin.haidai",
             "com.chunfen.brand5"};
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * 当前登陆的用户身份类型 (the form that the callers name; IMConstants$LoginUserType.java is the

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 import java.io.Serializable;
@@ -16,12 +15,6 @@ public class IMContact$ChatConfig implements Serializable {
 
     public boolean mIsBlock; //是否拉黑
     public boolean isDisturb; //是否免打扰
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Returns an empty string if building the JSON fails.

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 import java.io.Serializable;
@@ -24,12 +23,6 @@ public class IMContact implements Serializable {
      * Never null after construction or copyFrom.
      */
     public IMContact$ChatConfig mChatConfig = new IMContact$ChatConfig();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public IMContact(long ID) {
         this.mId = ID;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 /**
@@ -52,12 +51,6 @@ public class IMGroupMemberContact extends IMChatContact {
      * 可解除禁言
      */
     public static final  int OPER_SILENCE_CANCEL = 2;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * The group id comes first, then the member uid.

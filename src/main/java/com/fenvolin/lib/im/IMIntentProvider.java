@@ -2,20 +2,10 @@ package com.fenvolin.lib.im;
 
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 @Export
 public interface IMIntentProvider {
-    boolean begin$ = begin$();
-
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     Intent createHomeIntent();
 
     Intent createChatIntent(int actionType, IMChatContact peerContact, long groupId);

@@ -2,7 +2,6 @@ package com.fenvolin.lib.im;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.body.AbsMsgBody;
 import com.fenvolin.lib.im.wire.msg.EConstMsgMediaTypes;
 import com.qualator.framework.annotation.Export;
@@ -63,11 +62,6 @@ public class IMMessage implements Serializable {
 	//当勾选“子账号发送”时，消息的发起人的uid
 	public long mInnerUid;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * 接收消息

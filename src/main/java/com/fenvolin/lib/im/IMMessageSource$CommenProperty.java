@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 import java.io.Serializable;
@@ -12,10 +11,4 @@ public abstract class IMMessageSource$CommenProperty implements Serializable {
      */
     public String mImageUrl;
     public String mJumpUrl;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 @Export
@@ -12,10 +11,4 @@ public class IMMessageSource$Order extends IMMessageSource$CommenProperty {
     public String mOrderTime;
     public String mOrderStatus;
     public String mOrderRecipients;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 @Export
@@ -11,10 +10,4 @@ public class IMMessageSource$Product extends IMMessageSource$CommenProperty {
      */
     public String mProductPrice;
     public String mProductTitle;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

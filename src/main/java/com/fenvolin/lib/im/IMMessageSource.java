@@ -2,7 +2,6 @@ package com.fenvolin.lib.im;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 import java.io.Serializable;
@@ -31,12 +30,6 @@ public class IMMessageSource implements Serializable {
 	public IMMessageSource$Product mProduct;
 	public IMMessageSource$Order mOrder;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	@Override
 	public String toString() {
 		// Falls back to Object.toString only when building the JSON failed.

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 /**
@@ -9,15 +8,6 @@ import com.qualator.framework.annotation.Export;
  */
 @Export
 public interface ImBridge {
-    boolean begin$ = begin$();
-
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     void onConversationDeleted(long conversationID);
     void onMessageRead(long conversationID , long msgID);
     void onMessageStatusChanged(long conversationID, long msgID, long msgStatus);

@@ -3,7 +3,6 @@ package com.fenvolin.lib.im;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.dispatch.ImConnector;
 import com.fenvolin.lib.im.handler.ResponseHandler;
 import com.fenvolin.lib.im.db.MessageRoaming;
@@ -58,12 +57,6 @@ public class ImClient {
     /** The host app's answer to a chat action that needs a login. */
     public interface PermissionHandler {
         void onPermissionRequired(int type);
-    }
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
     }
 
     private ImClient(){

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 /**
@@ -8,15 +7,6 @@ import com.qualator.framework.annotation.Export;
  */
 @Export
 public interface ImLifecycleCallback {
-
-	boolean begin$ = begin$();
-
-	static boolean begin$() {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-		return true;
-	}
 
 	/**
 	 * Callbacks for IM lifecycle stages, from connect through release and clear.

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.dispatch.PacketDispatcher;
 import com.fenvolin.lib.im.filter.ChannelEvent;
 import com.fenvolin.lib.im.handler.UserKickoutHandler;
@@ -11,13 +10,6 @@ import java.util.Set;
 class KickoutTask implements CompletionListener {
     final ImSessionManager connection;
     final Set contactSet;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     KickoutTask(ImSessionManager connection, Set contactSet) {
         this.connection = connection;

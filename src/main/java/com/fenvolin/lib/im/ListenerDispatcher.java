@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 /**
@@ -10,12 +9,6 @@ import com.qualator.framework.annotation.Export;
 class ListenerDispatcher implements ImLifecycleCallback{
     private ImLifecycleCallback listener;
     final ImClient owner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ListenerDispatcher(ImClient owner) {
         this.owner = owner;

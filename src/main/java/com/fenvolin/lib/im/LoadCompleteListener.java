@@ -1,19 +1,10 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
-
 import java.util.Set;
 
 //A load complete listener.
 class LoadCompleteListener implements RoamingListener, CompletionListener {
     final ImSessionManager connection;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LoadCompleteListener(ImSessionManager connection) {
         this.connection = connection;

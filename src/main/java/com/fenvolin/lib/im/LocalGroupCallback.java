@@ -1,17 +1,10 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.GroupResultHandler;
 
 class LocalGroupCallback extends GroupResultHandler {
     final GroupFetchTask parent;
     final boolean localExists;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LocalGroupCallback(GroupFetchTask parent, boolean localExists) {
         this.parent = parent;

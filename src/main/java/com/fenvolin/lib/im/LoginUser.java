@@ -2,7 +2,6 @@ package com.fenvolin.lib.im;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 import org.json.JSONException;
@@ -26,13 +25,6 @@ public final class LoginUser {
     public boolean kickedOut;
 
     public long shopMainUid = 0;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String toJson() {
         String json = "";

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 /**
@@ -8,15 +7,6 @@ import com.qualator.framework.annotation.Export;
  */
 @Export
 public interface LongEventListener {
-
-	boolean begin$ = begin$();
-
-	static boolean begin$() {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-		return true;
-	}
 
 	/**
 	 * Receives the changed value, for example from NotifyListenersTask.

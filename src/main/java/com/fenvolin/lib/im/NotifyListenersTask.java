@@ -1,18 +1,11 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
-
 class NotifyListenersTask implements Runnable {
 
 
     final ImManager owner;
     final long value;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     NotifyListenersTask(ImManager owner, long notifyValue) {
         this.owner = owner;

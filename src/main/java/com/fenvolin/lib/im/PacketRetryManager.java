@@ -4,7 +4,6 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.ResponseHandler;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.report.ImHelper;
@@ -24,12 +23,6 @@ public class PacketRetryManager {
     private RetryHandler retryHandler;
 
     private static PacketRetryManager instance;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private PacketRetryManager() {
         logger = ImHelper.getLogger();

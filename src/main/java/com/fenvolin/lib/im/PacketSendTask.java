@@ -2,7 +2,6 @@ package com.fenvolin.lib.im;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.body.AudioMsgBody;
 import com.fenvolin.lib.im.body.ImageMsgBody;
 import com.fenvolin.lib.im.dispatch.PacketDispatcher;
@@ -47,10 +46,6 @@ class PacketSendTask implements Runnable {
     static {
         // Registered once per class load and shared by all tasks.
         ImSessionManager.getInstance().addListener(connectionListener);
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
     }
 
     public PacketSendTask(Packet packet, ResponseHandler callback) {

@@ -3,7 +3,6 @@ package com.fenvolin.lib.im;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.body.ImageMsgBody;
 import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.packet.SendMessagePacket;
@@ -20,13 +19,6 @@ class PictureUploadCallback implements ImageUploadCallback {
     final ImageMsgBody body;
     final IMMessage message;
     final SendMessagePacket packet;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PictureUploadCallback(PacketSendTask sender, ImageMsgBody body, IMMessage message, SendMessagePacket packet) {
         this.sender = sender;

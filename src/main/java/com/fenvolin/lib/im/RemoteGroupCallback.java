@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.db.ChatDatabase;
 import com.fenvolin.lib.im.handler.GroupResultHandler;
 
@@ -12,12 +11,6 @@ class RemoteGroupCallback extends GroupResultHandler {
     final GroupFetchTask parent;
     final GroupResultHandler callback;
     final boolean localExists;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RemoteGroupCallback(GroupFetchTask parent, GroupResultHandler callback, boolean localExists) {
         this.parent = parent;

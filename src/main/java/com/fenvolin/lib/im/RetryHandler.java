@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Runs on the retry thread's looper and hands each delayed message back to the manager for resend.
  */
@@ -16,12 +14,6 @@ class RetryHandler extends Handler {
     static final int RETRY_FIRE = 100;
 
     final PacketRetryManager manager;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public RetryHandler(PacketRetryManager manager, Looper looper) {
         super(looper);

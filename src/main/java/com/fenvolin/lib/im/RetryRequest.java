@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.ResponseHandler;
 import com.fenvolin.lib.im.packet.Packet;
 
@@ -12,12 +11,6 @@ class RetryRequest {
     public int retryCount;
     public Packet packet;
     public ResponseHandler handler;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public RetryRequest(Packet packet, ResponseHandler handler) {
         this.packet = packet;

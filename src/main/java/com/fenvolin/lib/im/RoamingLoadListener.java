@@ -1,7 +1,5 @@
 package com.fenvolin.lib.im;
 
-import com.android.internal.util.Predicate;
-
 import java.util.HashSet;
 import java.util.Set;
 
@@ -11,13 +9,6 @@ import java.util.Set;
  */
 class RoamingLoadListener implements RoamingListener {
     final ImSessionManager connection;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RoamingLoadListener(ImSessionManager connection) {
         this.connection = connection;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.body;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.log.Logger2;
 
@@ -43,13 +42,6 @@ public abstract class AbsMsgBody implements Serializable {
      * create time
      */
     private String mSecondKey = System.currentTimeMillis() + "";
-
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * constructor

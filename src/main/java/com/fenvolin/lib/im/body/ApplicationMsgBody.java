@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.body;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.IMContact;
 import com.fenvolin.lib.im.report.ImHelper;
@@ -33,13 +32,6 @@ public class ApplicationMsgBody extends BusMsgBody {
      * 同意或拒绝
      */
     private static final String IS_ACCEPT = "isAccept";
-
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * 申请入群消息体

@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.body;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.ImHelper;
 
 import java.util.Map;
@@ -19,13 +18,6 @@ public class BusMsgBody extends TextMsgBody {
      * 自定义消息展示类型
      */
     private int mMsgShowType = -1;
-
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * 构造函数

@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.body;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.report.util.ImageExifUtils;
@@ -17,12 +16,6 @@ import java.util.Map;
  * than in the content.
  */
 public class ImageMsgBody extends AbsMsgBody {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public ImageMsgBody() {
     }
 

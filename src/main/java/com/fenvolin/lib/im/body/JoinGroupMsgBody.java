@@ -1,7 +1,5 @@
 package com.fenvolin.lib.im.body;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 入群消息体
  */
@@ -14,13 +12,6 @@ public class JoinGroupMsgBody extends TextMsgBody {
 	 * 入群者uid
 	 */
 	private long mJoinUid;
-
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * 构造函数

@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.body;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.IMContact;
 import com.fenvolin.lib.im.report.ImHelper;
@@ -21,13 +20,6 @@ public class KickOutGroupMsgBody extends BusMsgBody {
      * kicked uid
      */
     private static final String KICKED_UID = "kickedUid";
-
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * 被移除群的消息体

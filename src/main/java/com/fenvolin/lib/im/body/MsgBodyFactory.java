@@ -3,7 +3,6 @@ package com.fenvolin.lib.im.body;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.ImHelper;
 
 import java.util.Map;
@@ -12,12 +11,6 @@ import java.util.Map;
  * Turns a show type plus content and attributes into the matching message body.
  */
 public class MsgBodyFactory {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public static AbsMsgBody createBody(int showType, String content, Map<String, Object> attrs) {
         // No extra attributes are passed on this path.
         return createBodyWithExtra(showType, content, attrs, null);

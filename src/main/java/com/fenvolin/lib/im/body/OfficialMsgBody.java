@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.body;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.ChatSettingsInfo;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.log.Logger2;
@@ -55,12 +54,6 @@ public abstract class OfficialMsgBody extends BusMsgBody {
      */
     protected ChatSettingsInfo mOfficialBean;
 
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
 
     /**

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.body;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.ChatSettingsInfo;
 
 import java.util.Map;
@@ -13,12 +12,6 @@ import org.json.JSONObject;
  * "titles".
  */
 public class OfficialMultiMsgBody extends OfficialMsgBody {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public OfficialMultiMsgBody(String data, Map<String, Object> attributes, Map<String, Object> extraAttributes) {
         super(data, attributes, extraAttributes);
     }

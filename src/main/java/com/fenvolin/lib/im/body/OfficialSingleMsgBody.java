@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.body;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.ChatSettingsInfo;
 
 import java.util.Map;
@@ -12,12 +11,6 @@ import org.json.JSONObject;
  * Official message holding one article, read from the singular keys "img", "link" and "title".
  */
 public class OfficialSingleMsgBody extends OfficialMsgBody {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public OfficialSingleMsgBody(String data, Map<String, Object> attributes, Map<String, Object> extraAttributes) {
         super(data, attributes, extraAttributes);
     }

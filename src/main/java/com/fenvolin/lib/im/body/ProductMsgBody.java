@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.body;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.ProductBean;
 
 import java.util.HashMap;
@@ -13,12 +12,6 @@ import java.util.Map;
  * attributes.
  */
 public class ProductMsgBody extends BusMsgBody {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * The content is the product link. The data map gets only the id and link, while the extras
      * get the full set that getProductBean reads back.

@@ -1,15 +1,8 @@
 package com.fenvolin.lib.im.body;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.ProductBean;
 
 public class ProductSimpleMsgBody extends BusMsgBody {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * The content is the product name, and everything is stored only in the extras. No shop name
      * is kept.

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.body;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.wire.msg.EConstMsgMediaTypes;
 
 import java.util.Map;
@@ -9,12 +8,6 @@ import java.util.Map;
  * Plain text message; also the base class for UnsupportedMsgBody.
  */
 public class TextMsgBody extends AbsMsgBody {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public TextMsgBody() {
         super();
     }

@@ -1,18 +1,11 @@
 package com.fenvolin.lib.im.body;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.wire.msg.EConstMsgMediaTypes;
 
 /**
  * 不支持的消息类型
  */
 public class UnsupportedMsgBody extends TextMsgBody {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public UnsupportedMsgBody() {
         super("暂时不支持查看此类型的消息");
     }

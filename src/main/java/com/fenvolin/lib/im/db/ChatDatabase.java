@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.IMChatGroup;
@@ -40,12 +39,6 @@ public class ChatDatabase{
     private ExecutorService executor = Executors.newCachedThreadPool();
     Context context = ImClient.getInstance().getContext();
 
-    static {
-        // Only keeps a reference to Predicate; the branch never runs.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private ChatDatabase(){
     }

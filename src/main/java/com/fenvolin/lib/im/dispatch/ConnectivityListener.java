@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.dispatch;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImLifecycleAdapter;
 
 /**
@@ -8,13 +7,6 @@ import com.fenvolin.lib.im.ImLifecycleAdapter;
  */
 class ConnectivityListener extends ImLifecycleAdapter {
     final ImConnector connector;
-
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ConnectivityListener(ImConnector connector) {
         this.connector = connector;

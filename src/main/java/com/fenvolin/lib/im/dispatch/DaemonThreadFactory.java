@@ -1,18 +1,9 @@
 package com.fenvolin.lib.im.dispatch;
 
-import com.android.internal.util.Predicate;
-
 import java.util.concurrent.ThreadFactory;
 
 class DaemonThreadFactory implements ThreadFactory {
     final ImConnector connector;
-
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DaemonThreadFactory(ImConnector im) {
         this.connector = im;

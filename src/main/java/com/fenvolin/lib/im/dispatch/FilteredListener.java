@@ -1,19 +1,11 @@
 package com.fenvolin.lib.im.dispatch;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.filter.PacketFilter;
 import com.fenvolin.lib.im.packet.Packet;
 
 public class FilteredListener {
     private PacketListener listener;
     private PacketFilter filter;
-
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public FilteredListener(PacketListener listener, PacketFilter filter) {
         this.listener = listener;

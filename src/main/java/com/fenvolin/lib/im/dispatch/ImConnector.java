@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.dispatch;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImLifecycleCallback;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.packet.Packet;
@@ -29,13 +28,6 @@ public class ImConnector implements ConnectListener {
     private int sequence = 0;
 
     private ImLifecycleCallback imListener = new ConnectivityListener(this);
-
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ImConnector(Context context) {
         connection = ConnectHelper.getInstance(context);

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.dispatch;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.log.Logger2;
@@ -8,13 +7,6 @@ import com.fenvolin.lib.log.Logger2;
 class PacketDispatchTask implements Runnable {
     private Logger2 logger;
     private Packet packet;
-
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public PacketDispatchTask(Packet packet) {
         logger = ImHelper.getLogger();

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.dispatch;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.filter.PacketFilter;
 
 import java.util.Collection;
@@ -16,13 +15,6 @@ public class PacketDispatcher {
 
     public final Collection<PacketQueue> queues;
     public final Map<PacketListener, FilteredListener> listeners;
-
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public PacketDispatcher() {
         this.queues = new ConcurrentLinkedQueue<>();

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.dispatch;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.packet.Packet;
 
 public interface PacketListener {
@@ -9,10 +8,6 @@ public interface PacketListener {
      */
     public static boolean initialized = initialize();
     public static boolean initialize() {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
         return true;
     }
     /**

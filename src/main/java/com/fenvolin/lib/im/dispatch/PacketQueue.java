@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.dispatch;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMConstants;
 import com.fenvolin.lib.im.filter.PacketFilter;
 import com.fenvolin.lib.im.packet.Packet;
@@ -18,13 +17,6 @@ public class PacketQueue {
     private boolean closed = false;
     private BlockingQueue<Packet> queue;
     private PacketFilter filter;
-
-    static {
-        // Never taken; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public PacketQueue(PacketDispatcher dispatcher, PacketFilter filter) {
         // Default capacity comes from IMConstants.DELAY_SHORT_MS.

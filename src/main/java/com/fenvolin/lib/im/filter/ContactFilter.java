@@ -2,19 +2,11 @@ package com.fenvolin.lib.im.filter;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.packet.Packet;
 
 public class ContactFilter implements PacketFilter {
 
 	private String account;
-
-	static {
-		// Never taken; only references Predicate.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public ContactFilter(String account) {
 		this.account = account;

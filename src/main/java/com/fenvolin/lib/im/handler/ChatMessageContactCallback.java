@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactLoadListener;
 import com.fenvolin.lib.im.IMContact;
 import com.fenvolin.lib.im.report.ImHelper;
@@ -8,12 +7,6 @@ import com.fenvolin.lib.im.report.ImHelper;
 class ChatMessageContactCallback implements ContactLoadListener {
 
     final ChatMessageTask task;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatMessageContactCallback(ChatMessageTask task) {
         this.task = task;

@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.handler;
 
 import lombok.SneakyThrows;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.IMConstants.LoginUserType;
@@ -26,12 +25,6 @@ import com.fenvolin.lib.log.Logger2;
 public class ChatMessageReceiveHandler implements PacketListener {
 
     private Logger2 logger = ImHelper.getLogger();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Parsing runs on the calling thread. Contact loading, saving and acking move to ImExecutors

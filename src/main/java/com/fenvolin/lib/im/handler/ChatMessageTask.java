@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.report.ImHelper;
@@ -15,12 +14,6 @@ class ChatMessageTask implements Runnable {
     final CMsgPBContent content;
     final IMMessage message;
     final ChatMessageReceiveHandler handler;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatMessageTask(ChatMessageReceiveHandler handler, CMsgPBContent content, IMMessage message) {
         this.handler = handler;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactLoadListener;
 import com.fenvolin.lib.im.IMContact;
 
@@ -10,13 +9,6 @@ import com.fenvolin.lib.im.IMContact;
 class ChatOfflineCallback implements ContactLoadListener {
 
     final ChatOfflineTask task;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatOfflineCallback(ChatOfflineTask task) {
         this.task = task;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.IMMessage;
@@ -31,13 +30,6 @@ public class ChatOfflineMsgHandler implements ResponseHandler {
     private static final String DELETE_MEMBER_NOTIFY = "delete_member_notify";
     private static final String EXIT_NOTIFY = "exit_notify";
     private static final String SILENCED_MEMBER_NOTIFY = "silenced_member_notify";
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void deliverResult(Object o) {

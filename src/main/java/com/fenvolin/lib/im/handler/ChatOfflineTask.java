@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactManager;
 
 import java.util.List;
@@ -14,13 +13,6 @@ class ChatOfflineTask implements Runnable {
     final ChatOfflineMsgHandler owner;
     final long chatId;
     final List messages;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatOfflineTask(ChatOfflineMsgHandler owner, long chatId, List messages) {
         this.owner = owner;

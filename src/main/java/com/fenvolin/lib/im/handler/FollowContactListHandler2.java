@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.IMContact;
 import com.fenvolin.lib.im.IMMessage;
@@ -28,13 +27,6 @@ import okio.ByteString;
  * contacts and a server time. Subclasses override onResult(FollowContactResult) to consume it.
  */
 public class FollowContactListHandler2 implements ResponseHandler {
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void deliverResult(Object o) {

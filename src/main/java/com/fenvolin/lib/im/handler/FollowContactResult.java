@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMChatContact;
 
 import java.util.List;
@@ -14,11 +13,4 @@ public class FollowContactResult {
     public List<IMChatContact> addedContacts;
     public List<IMChatContact> deletedContacts;
     public long time;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.handler;
 
 import lombok.SneakyThrows;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.GroupManager;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.dispatch.PacketListener;
@@ -15,12 +14,6 @@ import com.fenvolin.lib.im.wire.group.CGroupDeleteMemberNotify;
  * 删除群组成员
  */
 public class GroupDeleteMemberHandler implements PacketListener {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @SneakyThrows
     @Override

@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.handler;
 
 import lombok.SneakyThrows;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.GroupManager;
 import com.fenvolin.lib.im.dispatch.PacketListener;
 import com.fenvolin.lib.im.packet.Packet;
@@ -13,12 +12,6 @@ import com.fenvolin.lib.im.wire.group.CGroupJoinAckNotify;
  * 成员加入确认
  */
 public class GroupJoinAckHandler implements PacketListener{
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Handles a join confirmation by passing the group, the confirming uid, the joined uid and the

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.im.wire.group.CGroupGetMembersResp;
@@ -15,12 +14,6 @@ import java.util.Map;
  * The error callbacks do nothing here.
  */
 public class GroupMembersHandler implements ResponseHandler<Map<Long, GroupMembersHandler.GroupMemberInfo>> {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public final Map<Long, GroupMemberInfo> parseResponse(Packet response) {

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactLoadListener;
 import com.fenvolin.lib.im.IMContact;
 
@@ -10,13 +9,6 @@ import com.fenvolin.lib.im.IMContact;
 class GroupOfflineCallback implements ContactLoadListener {
 
     final GroupOfflineTask task;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GroupOfflineCallback(GroupOfflineTask task) {
         this.task = task;

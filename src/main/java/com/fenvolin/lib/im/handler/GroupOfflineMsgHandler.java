@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.ConversationManager;
@@ -24,13 +23,6 @@ import java.util.List;
  * executor, acks the page and returns the last msgid.
  */
 public class GroupOfflineMsgHandler implements ResponseHandler {
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void deliverResult(Object o) {

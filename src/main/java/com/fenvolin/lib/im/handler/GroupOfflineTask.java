@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactManager;
 
 import java.util.List;
@@ -14,13 +13,6 @@ class GroupOfflineTask implements Runnable {
     final GroupOfflineMsgHandler owner;
     final long groupId;
     final List messages;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GroupOfflineTask(GroupOfflineMsgHandler owner, long groupId, List messages) {
         this.owner = owner;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMContact;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.ImClient;
@@ -16,12 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HistoryMessageHandler implements ResponseHandler<HistoryMessageResult> {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public final HistoryMessageResult parseResponse(Packet response) {

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 
 import java.util.List;
@@ -15,10 +14,4 @@ public class HistoryMessageResult {
     public long lastMsgId;
 
     public long lastMsgTime;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

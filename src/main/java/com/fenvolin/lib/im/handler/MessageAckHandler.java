@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.IMConversation;
 import com.fenvolin.lib.im.IMMessage;
@@ -9,12 +8,6 @@ import com.fenvolin.lib.im.packet.Packet;
 class MessageAckHandler extends PassThroughHandler {
     final ChatMessageReceiveHandler handler;
     final IMMessage message;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MessageAckHandler(ChatMessageReceiveHandler handler, IMMessage message) {
         this.handler = handler;

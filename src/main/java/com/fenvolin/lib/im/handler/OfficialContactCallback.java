@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactLoadListener;
 import com.fenvolin.lib.im.IMContact;
 
@@ -11,13 +10,6 @@ import com.fenvolin.lib.im.IMContact;
 class OfficialContactCallback implements ContactLoadListener {
 
     final OfficialContactTask task;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     OfficialContactCallback(OfficialContactTask task) {
         this.task = task;

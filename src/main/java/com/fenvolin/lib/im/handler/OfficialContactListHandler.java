@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.wire.official.COfficialGetContactListResp;
 import com.fenvolin.lib.im.wire.official.COfficialInfo;
@@ -14,11 +13,6 @@ import java.util.List;
  */
 public class OfficialContactListHandler implements ResponseHandler<List<Long>> {
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public List<Long> parseResponse(Packet response) {

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactManager;
 
 import java.util.List;
@@ -14,13 +13,6 @@ class OfficialContactTask implements Runnable {
     final long officialId;
     final List messages;
     final OfficialOfflineMsgHandler owner;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     OfficialContactTask(OfficialOfflineMsgHandler owner, long officialId, List messages) {
         this.owner = owner;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMChatOfficial;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.report.ImHelper;
@@ -15,12 +14,6 @@ import java.util.List;
  * 获取公共账号信息
  */
 public class OfficialInfoHandler implements ResponseHandler<List<IMChatOfficial>> {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Returns null when the list is missing or decoding fails, but an empty list when the reply

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.IMChatOfficial;
@@ -26,13 +25,6 @@ import java.util.Map;
  * type 2.
  */
 public class OfficialOfflineMsgHandler implements ResponseHandler {
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void deliverResult(Object o) {

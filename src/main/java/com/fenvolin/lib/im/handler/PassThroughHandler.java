@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.packet.Packet;
 import com.qualator.framework.annotation.Export;
 
@@ -10,12 +9,6 @@ import com.qualator.framework.annotation.Export;
  */
 @Export
 public class PassThroughHandler implements ResponseHandler<Packet> {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public Packet parseResponse(Packet response) {

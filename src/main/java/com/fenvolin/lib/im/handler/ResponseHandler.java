@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.log.Logger2;
@@ -17,15 +16,6 @@ public interface ResponseHandler<T> {
      * without declaring its own.
      */
     Logger2 logger = ImHelper.getLogger();
-    boolean beginFlag = initBeginFlag();
-
-    static boolean initBeginFlag() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * 解析回复
      */

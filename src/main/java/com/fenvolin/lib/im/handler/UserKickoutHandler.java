@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.handler;
 
 import lombok.SneakyThrows;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.dispatch.PacketListener;
 import com.fenvolin.lib.im.packet.Packet;
@@ -17,12 +16,6 @@ import com.fenvolin.lib.log.Logger2;
 public class UserKickoutHandler implements PacketListener {
 
     private Logger2 logger = ImHelper.getLogger();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @SneakyThrows
     @Override

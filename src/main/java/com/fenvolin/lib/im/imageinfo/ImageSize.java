@@ -1,7 +1,5 @@
 package com.fenvolin.lib.im.imageinfo;
 
-import com.android.internal.util.Predicate;
-
 public class ImageSize {
     public int width;
     public int height;
@@ -9,10 +7,4 @@ public class ImageSize {
      * Height divided by width as set by ImageUtils; 0 when unknown.
      */
     public double ratio;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -4,19 +4,12 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.util.ImageExifUtils;
 import com.fenvolin.lib.im.report.util.UrlParamUtils;
 
 import java.util.Map;
 
 public class ImageUtils {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * Never returns null. On empty input or any exception the fields keep whatever was already
      * set, zeros by default, e.g. width set and height left 0 if "h" fails to parse.

@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.packet;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMConstants;
 import com.fenvolin.lib.im.IMException;
 import com.fenvolin.lib.im.IMMessage;
@@ -67,13 +66,6 @@ public class Packet {
     public String cmd;
     public String subCmd;
     public EConstPackTypes packType;
-
-    static {
-        // Boolean.FALSE unboxes to false, so this never runs
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public Packet() {
         // packetNum becomes the protobuf seq and is the only field equals compares.

@@ -1,7 +1,5 @@
 package com.fenvolin.lib.im.packet;
 
-import com.android.internal.util.Predicate;
-
 /**
  * One tracked request: its packet number, cmd:subCmd key and send time.
  */
@@ -9,10 +7,4 @@ final class PendingRequest {
     public int  seqId;
     public String key;   // cmd + ":" + subCmd
     public long sentTime;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.packet;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMConstants;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.ImClient;
@@ -49,13 +48,6 @@ import java.util.List;
 import okio.ByteString;
 
 public class RequestFactory {
-
-    static {
-        // Boolean.FALSE unboxes to false, so this print never runs.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Every builder here fills packetType, cmd and subCmd and encodes the request into body;

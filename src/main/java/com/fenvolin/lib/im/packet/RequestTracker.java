@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.packet;
 
 import android.os.SystemClock;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.log.Logger2;
 
@@ -14,12 +13,6 @@ public class RequestTracker {
     private static Logger2 logger = ImHelper.getLogger();
 
     private static final Map<Integer, PendingRequest> pending = new HashMap<>();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Entries are keyed by packetNum, so reusing a number overwrites the earlier record.

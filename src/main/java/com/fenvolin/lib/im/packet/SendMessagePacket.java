@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.packet;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.report.ImHelper;
@@ -15,13 +14,6 @@ import okio.ByteString;
 public class SendMessagePacket extends Packet {
 
     private IMMessage message;
-
-    static {
-        // Boolean.FALSE unboxes to false, so this never runs
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Only packetType 1 and 3 skip the protobuf request wrapper, so type 2 always goes through it.

@@ -3,8 +3,6 @@ package com.fenvolin.lib.im.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Shows the tapped album's images, then hides the album list. The position indexes albumAdapter
  * directly, so its items must be AlbumInfo.
@@ -12,13 +10,6 @@ import com.android.internal.util.Predicate;
 class AlbumItemClickListener implements AdapterView.OnItemClickListener
 {
     final ChooseImageActivity activity;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AlbumItemClickListener(ChooseImageActivity activity){
         this.activity = activity;

@@ -3,7 +3,6 @@ package com.fenvolin.lib.im.ui;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.utils.ScreenUtils;
 
@@ -14,13 +13,6 @@ import com.fenvolin.lib.utils.ScreenUtils;
 class AlbumLayoutRunnable implements Runnable
 {
     final ChooseImageActivity activity;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AlbumLayoutRunnable(ChooseImageActivity activity){
         this.activity = activity;

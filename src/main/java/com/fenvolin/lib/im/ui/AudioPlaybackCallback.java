@@ -2,17 +2,10 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.im.audio.PlayerControl;
 
 class AudioPlaybackCallback implements PlayerControl {
     final ChatFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AudioPlaybackCallback(ChatFragment fragment) {
         this.fragment = fragment;

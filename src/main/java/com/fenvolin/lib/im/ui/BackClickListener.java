@@ -2,21 +2,12 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Sends the click to the preview activity's onBack(), the same as BackButtonListener.
  */
 class BackClickListener implements View.OnClickListener
 {
     final IMImgMsgPreviewActivity activity;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     BackClickListener(IMImgMsgPreviewActivity activity){
         this.activity = activity;

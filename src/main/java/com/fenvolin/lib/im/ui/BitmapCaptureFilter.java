@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.ui;
 
 import android.graphics.Bitmap;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.imageinfo.ImageTransform;
 
 /**
@@ -11,13 +10,6 @@ import com.fenvolin.lib.im.imageinfo.ImageTransform;
 class BitmapCaptureFilter implements ImageTransform
 {
     final IMImgMsgPreviewActivity activity;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     BitmapCaptureFilter(IMImgMsgPreviewActivity activity){
         this.activity = activity;

@@ -1,16 +1,7 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
-
 class ChatAdapterNotifyRunnable implements Runnable {
     final ChatFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatAdapterNotifyRunnable(ChatFragment fragment) {
         this.fragment = fragment;

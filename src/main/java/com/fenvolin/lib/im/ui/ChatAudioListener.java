@@ -2,18 +2,10 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.im.audio.PlayerControl;
 
 class ChatAudioListener implements PlayerControl {
     final ChatFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatAudioListener(ChatFragment fragment) {
         this.fragment = fragment;

@@ -1,18 +1,10 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactLoadListener;
 import com.fenvolin.lib.im.IMContact;
 
 class ChatContactListener implements ContactLoadListener {
     final ChatFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatContactListener(ChatFragment fragment) {
         this.fragment = fragment;

@@ -25,7 +25,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.im.audio.AudioMessagePlayer;
 import com.fenvolin.im.audio.AudioRecorderCallback;
 import com.fenvolin.im.audio.IMAudioRecorder;
@@ -185,13 +184,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
     View moreContainerLayout;                       //更多按钮的布局
     RecordTipView recordTipView;            //录音提示view
     TextView recordHintView;				//上滑取消提示
-	
-    static {
-    	if(Boolean.FALSE.booleanValue()) {
-    		System.out.println(Predicate.class);
-    	}
-    }
-    
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -2,17 +2,8 @@ package com.fenvolin.lib.im.ui;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.android.internal.util.Predicate;
-
 class ChatFragmentInitRunnable implements Runnable {
     final ChatFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatFragmentInitRunnable(ChatFragment fragment) {
         this.fragment = fragment;

@@ -2,20 +2,12 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.report.TipVisibilityHelper;
 
 class ChatMoreRedTagClickListener implements View.OnClickListener {
     final View view;
     final ChatFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatMoreRedTagClickListener(ChatFragment fragment, View view) {
         this.fragment = fragment;

@@ -3,7 +3,6 @@ package com.fenvolin.lib.im.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessageSource;
 import com.fenvolin.lib.im.report.BroadcastActions;
 import com.fenvolin.lib.im.report.ReportHelper;
@@ -11,13 +10,6 @@ import com.fenvolin.lib.im.report.ReportHelper;
 class ChatProductClickListener implements View.OnClickListener {
     final ChatFragment fragment;
     final IMMessageSource source;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatProductClickListener(ChatFragment fragment, IMMessageSource source) {
         this.fragment = fragment;

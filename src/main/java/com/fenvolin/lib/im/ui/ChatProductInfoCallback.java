@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessageSource;
 import com.fenvolin.lib.im.IMMessageSource$Product;
 import com.fenvolin.lib.im.report.ImExecutors;
@@ -13,13 +12,6 @@ import org.json.JSONObject;
 class ChatProductInfoCallback extends JsonResponseHandler2 {
     final ChatFragment fragment;
     final IMMessageSource source;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatProductInfoCallback(ChatFragment fragment, IMMessageSource source) {
         this.fragment = fragment;

@@ -1,16 +1,7 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
-
 class ChatProductInfoRunnable implements Runnable {
     final ChatProductInfoCallback callback;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatProductInfoRunnable(ChatProductInfoCallback chatProductInfoCallback) {
         callback = chatProductInfoCallback;

@@ -1,16 +1,7 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
-
 class ChatScrollToEndRunnable implements Runnable {
     final ChatFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatScrollToEndRunnable(ChatFragment fragment) {
         this.fragment = fragment;

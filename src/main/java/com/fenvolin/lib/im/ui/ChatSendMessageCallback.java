@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.GroupManager;
 import com.fenvolin.lib.im.handler.PassThroughHandler;
@@ -9,13 +8,6 @@ import com.fenvolin.lib.im.packet.Packet;
 class ChatSendMessageCallback extends PassThroughHandler {
     final IMMessage message;
     final ChatFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatSendMessageCallback(ChatFragment fragment, IMMessage iMMessage) {
         this.fragment = fragment;

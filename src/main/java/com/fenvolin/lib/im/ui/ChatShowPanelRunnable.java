@@ -2,17 +2,8 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class ChatShowPanelRunnable implements Runnable {
     final ChatFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatShowPanelRunnable(ChatFragment fragment) {
         this.fragment = fragment;

@@ -2,19 +2,10 @@ package com.fenvolin.lib.im.ui;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
-
 class ChatTextLoadRunnable implements Runnable {
     final String str;
     final ChatFragment fragment;
     final int count;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatTextLoadRunnable(ChatFragment chatFragment, String str, int i) {
         this.fragment = chatFragment;

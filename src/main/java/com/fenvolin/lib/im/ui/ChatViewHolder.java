@@ -5,8 +5,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Row view cache tied to the ImageChooseAdapter that owns it.
  */
@@ -20,13 +18,6 @@ class ChatViewHolder {
     TextView subtitle;
     View divider;
 
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     ChatViewHolder(ImageChooseAdapter owner) {
         this.owner = owner;
     }

@@ -2,18 +2,9 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class ChatViewSwitchRunnable implements Runnable {
     final View view;
     final ChatFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChatViewSwitchRunnable(ChatFragment fragment, View view) {
         this.fragment = fragment;

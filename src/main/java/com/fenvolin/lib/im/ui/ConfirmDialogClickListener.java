@@ -2,19 +2,12 @@ package com.fenvolin.lib.im.ui;
 
 import android.content.DialogInterface;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImManager;
 
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
     final ChatFragment fragment;
 
     final int position;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * position is captured when the dialog is built and passed unchanged to the hang-status

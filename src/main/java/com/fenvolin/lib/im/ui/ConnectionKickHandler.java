@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.BroadcastActions;
 import com.fenvolin.lib.im.report.util.ImTaskExecutor;
 import com.fenvolin.lib.im.ImClient;
@@ -24,13 +23,6 @@ class ConnectionKickHandler {
     private Activity activity;
     private BroadcastReceiver receiver;
     boolean dialogShowing = false;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ConnectionKickHandler(Activity activity) {
         this.activity = activity;

@@ -2,21 +2,12 @@ package com.fenvolin.lib.im.ui;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
-
 import java.util.HashMap;
 import java.util.Map;
 
 class ConnectionKickRegistry {
 
     private static Map<String, ConnectionKickHandler> receivers = new HashMap<String, ConnectionKickHandler>();
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Handlers are keyed by activity class name, so a later instance of the same class reuses the

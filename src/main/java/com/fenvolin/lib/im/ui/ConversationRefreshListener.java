@@ -1,18 +1,11 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImLifecycleAdapter;
 import com.qualator.framework.annotation.Export;
 
 @Export
 class ConversationRefreshListener extends ImLifecycleAdapter {
     final ChatFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ConversationRefreshListener(ChatFragment fragment) {
         this.fragment = fragment;

@@ -1,16 +1,9 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.db.MessageRoaming;
 
 class ConversationRefreshRunnable implements Runnable {
     final ConversationRefreshListener parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ConversationRefreshRunnable(ConversationRefreshListener parent) {
         this.parent = parent;

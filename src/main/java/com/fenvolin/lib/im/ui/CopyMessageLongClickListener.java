@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.report.ImExecutors;
 
@@ -20,13 +19,6 @@ class CopyMessageLongClickListener implements View.OnLongClickListener {
     final IMSpannbleTextView textView;
 
     final Context context;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CopyMessageLongClickListener(IMSpannbleTextView view, Context context) {
 

@@ -2,16 +2,8 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class DelayedPanelResetRunnable implements Runnable {
     final ViewTouchListener parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DelayedPanelResetRunnable(ViewTouchListener parent) {
         this.parent = parent;

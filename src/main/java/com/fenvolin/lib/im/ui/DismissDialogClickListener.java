@@ -2,16 +2,8 @@ package com.fenvolin.lib.im.ui;
 
 import android.content.DialogInterface;
 
-import com.android.internal.util.Predicate;
-
 class DismissDialogClickListener implements DialogInterface.OnClickListener {
     final ChatFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DismissDialogClickListener(ChatFragment fragment) {
         this.fragment = fragment;

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.report.BroadcastActions;
 import com.qualator.framework.annotation.Export;
@@ -20,13 +19,6 @@ import java.lang.ref.WeakReference;
 class ExportedActivityFinishReceiver extends BroadcastReceiver {
 
     private WeakReference<Activity> activityRef;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ExportedActivityFinishReceiver(Activity activity) {
         activityRef = new WeakReference<Activity>(activity);

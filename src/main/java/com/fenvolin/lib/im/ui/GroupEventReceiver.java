@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.ImSessionManager;
@@ -18,12 +17,6 @@ import com.qualator.framework.annotation.Export;
 @Export
 class GroupEventReceiver extends BroadcastReceiver {
     final ChatFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GroupEventReceiver(ChatFragment fragment) {
         this.fragment = fragment;

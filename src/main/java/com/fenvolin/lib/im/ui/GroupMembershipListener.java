@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMChatGroup;
 import com.fenvolin.lib.im.IMGroupMemberContact;
 import com.fenvolin.lib.im.ImBridge;
@@ -14,12 +13,6 @@ import java.util.List;
 @Export
 class GroupMembershipListener implements ImBridge {
     final ChatFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     GroupMembershipListener(ChatFragment fragment) {
         this.fragment = fragment;

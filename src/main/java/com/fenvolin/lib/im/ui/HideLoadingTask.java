@@ -2,8 +2,6 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Hides only the host's loading view; content and empty views keep their visibility.
  */
@@ -11,13 +9,6 @@ class HideLoadingTask implements Runnable {
   
     final IMLoadStatusView view;
 
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     HideLoadingTask(IMLoadStatusView view) {
         this.view = view;
     }

@@ -1,7 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
-
 import java.util.List;
 
 /**
@@ -11,13 +9,6 @@ class HistoryAppendRunnable implements Runnable
 {
     final HistoryLoadCallback parent;
     final List messages;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     HistoryAppendRunnable(HistoryLoadCallback parent, List messages){
         this.parent = parent;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.im.audio.PlayerControl;
 
 /**
@@ -10,13 +9,6 @@ import com.fenvolin.im.audio.PlayerControl;
 class HistoryDataObserver implements PlayerControl
 {
     final ChatHistoryFragment fragment;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     HistoryDataObserver(ChatHistoryFragment fragment){
         this.fragment = fragment;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.HistoryMessageHandler;
 import com.fenvolin.lib.im.handler.HistoryMessageResult;
 import com.fenvolin.lib.im.report.util.UiExecutor;
@@ -14,13 +13,6 @@ class HistoryLoadCallback extends HistoryMessageHandler {
 
     final ChatHistoryFragment fragment;
     final long peerId;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     HistoryLoadCallback(ChatHistoryFragment fragment, long peerId){
         this.fragment = fragment;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 /**
@@ -14,13 +13,6 @@ import com.qualator.framework.annotation.Export;
 class HistoryScrollListener implements OnScrollListener
 {
     final ChatHistoryFragment fragment;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     HistoryScrollListener(ChatHistoryFragment fragment){
         this.fragment = fragment;

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.ui.preview.PreviewAdapter;
 
@@ -34,14 +33,6 @@ public class IMPreviewActivity extends IMActivity implements
     private List<String> selectedImages;
     private int selectedCount = 0;
     boolean enabled = true;
-
-    static {
-        // Boolean.FALSE unboxes to false, so the print never runs; the block only references
-        // Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

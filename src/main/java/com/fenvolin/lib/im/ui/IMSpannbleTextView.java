@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.im.imageinfo.ImageUtils;
@@ -29,12 +28,6 @@ public class IMSpannbleTextView extends TextView {
     private Logger2 logger = ImHelper.getLogger();
 
     IMMessage message;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public IMSpannbleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

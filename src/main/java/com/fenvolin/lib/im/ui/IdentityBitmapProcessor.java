@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.ui;
 
 import android.graphics.Bitmap;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.imageinfo.ImageTransform;
 
 /**
@@ -11,13 +10,6 @@ import com.fenvolin.lib.im.imageinfo.ImageTransform;
 class IdentityBitmapProcessor implements ImageTransform {
 
     final ImageChooserAdapter adapter;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     IdentityBitmapProcessor(ImageChooserAdapter adapter) {
         this.adapter = adapter;

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.imageinfo.IMImageLoader;
 import com.fenvolin.lib.im.imageinfo.ImageDisplayOptions;
@@ -27,12 +26,6 @@ public class ImageChooseAdapter extends BaseAdapter {
 	private int thumbnailSize;
 	private AlbumInfo selectedItem;
 	private static final int imageTagKey = R.string.image_view_key;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public ImageChooseAdapter(Context context, List<AlbumInfo> items) {
 		this.context = context;

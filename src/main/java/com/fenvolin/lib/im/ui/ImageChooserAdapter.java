@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.imageinfo.IMImageLoader;
 import com.fenvolin.lib.im.imageinfo.ImageDisplayOptions;
@@ -39,12 +38,6 @@ class ImageChooserAdapter extends BaseAdapter {
 
     OnImageItemClickListener onItemClickListener;
 
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ImageChooserAdapter(Context context, List<ImageItem> items, int mode) {
         this.context = context;

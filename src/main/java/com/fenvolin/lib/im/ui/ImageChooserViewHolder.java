@@ -5,8 +5,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Caches a grid cell's views; image comes from the image loader and is added into frame.
  */
@@ -17,11 +15,4 @@ class ImageChooserViewHolder {
 
     View statusView;
     RelativeLayout statusContainer;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

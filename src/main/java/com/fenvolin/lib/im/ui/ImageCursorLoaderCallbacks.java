@@ -8,8 +8,6 @@ import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +19,6 @@ class ImageCursorLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor
 {
     final ChooseImageActivity activity;
     private final String[] projection;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ImageCursorLoaderCallbacks(ChooseImageActivity activity){
         this.activity = activity;

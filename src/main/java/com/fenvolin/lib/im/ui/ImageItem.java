@@ -1,7 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
-
 /**
  * The Android Image info
  * 
@@ -24,13 +22,6 @@ public class ImageItem {
      * Starts at -1 until a position is assigned.
      */
     public int position = -1;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Protected: only subclasses and this package can create items.

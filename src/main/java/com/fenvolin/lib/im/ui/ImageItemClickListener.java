@@ -3,21 +3,12 @@ package com.fenvolin.lib.im.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Tap handler for the image grid.
  */
 class ImageItemClickListener implements AdapterView.OnItemClickListener
 {
     final ChooseImageActivity activity;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ImageItemClickListener(ChooseImageActivity activity){
         this.activity = activity;

@@ -2,8 +2,6 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Forwards a tap on the status container with the status view and the bound position.
  */
@@ -12,13 +10,6 @@ class ImageItemClickListener2 implements View.OnClickListener {
     final ImageChooserAdapter adapter;
     final ImageChooserViewHolder holder;
     final int position;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ImageItemClickListener2(ImageChooserAdapter adapter, ImageChooserViewHolder holder, int position) {
 

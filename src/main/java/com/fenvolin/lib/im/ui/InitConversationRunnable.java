@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ConversationListener;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.ImSessionManager;
@@ -17,12 +16,6 @@ class InitConversationRunnable implements Runnable {
     final ChatFragment fragment;
 
     final Runnable runnable;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     InitConversationRunnable(ChatFragment fragment, Runnable runnable) {
         this.fragment = fragment;

@@ -5,16 +5,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class InputTextWatcher implements TextWatcher {
     final ChatFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     InputTextWatcher(ChatFragment fragment) {
         this.fragment = fragment;

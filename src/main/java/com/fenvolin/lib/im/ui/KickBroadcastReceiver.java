@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.BroadcastActions;
 
 import java.lang.ref.WeakReference;
@@ -13,13 +12,6 @@ import java.lang.ref.WeakReference;
 class KickBroadcastReceiver extends BroadcastReceiver {
 
     final ConnectionKickHandler handler;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public KickBroadcastReceiver(ConnectionKickHandler handler, Activity activity) {
         this.handler = handler;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.report.BroadcastActions;
 
@@ -12,13 +11,6 @@ class KickDialogCancelListener implements DialogInterface.OnClickListener {
 
     final ConnectionKickHandler handler;
     final Activity activity;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     KickDialogCancelListener(ConnectionKickHandler handler, Activity activity) {
 

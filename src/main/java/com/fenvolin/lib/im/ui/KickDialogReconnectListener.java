@@ -2,19 +2,11 @@ package com.fenvolin.lib.im.ui;
 
 import android.content.DialogInterface;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImSessionManager;
 
 class KickDialogReconnectListener implements DialogInterface.OnClickListener {
 
     final ConnectionKickHandler handler;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     KickDialogReconnectListener(ConnectionKickHandler handler) {
 

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.MessageLoadCallback;
 import com.fenvolin.lib.im.report.util.UiExecutor;
@@ -13,13 +12,6 @@ import java.util.List;
 class LoadMoreCallback implements MessageLoadCallback
 {
     final HistoryScrollListener parent;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LoadMoreCallback(HistoryScrollListener parent){
         this.parent = parent;

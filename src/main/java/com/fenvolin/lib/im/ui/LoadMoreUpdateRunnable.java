@@ -2,8 +2,6 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 import java.util.List;
 
 /**
@@ -14,13 +12,6 @@ class LoadMoreUpdateRunnable implements Runnable
 {
     final LoadMoreCallback parent;
     final List messages;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LoadMoreUpdateRunnable(LoadMoreCallback parent, List messages){
         this.parent = parent;

@@ -1,17 +1,10 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.report.util.ImContextHelper;
 
 class LoginFailureRunnable implements Runnable {
     final LoginResultCallback parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LoginFailureRunnable(LoginResultCallback parent) {
         this.parent = parent;

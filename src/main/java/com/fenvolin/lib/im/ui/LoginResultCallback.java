@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.handler.PassThroughHandler;
 import com.fenvolin.lib.im.packet.Packet;
 
@@ -10,12 +9,6 @@ import com.fenvolin.lib.im.packet.Packet;
  */
 class LoginResultCallback extends PassThroughHandler {
     final ConfirmDialogClickListener parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LoginResultCallback(ConfirmDialogClickListener parent) {
         this.parent = parent;

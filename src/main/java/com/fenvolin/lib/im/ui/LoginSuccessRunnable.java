@@ -2,18 +2,11 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.report.util.ImContextHelper;
 
 class LoginSuccessRunnable implements Runnable {
     final LoginResultCallback parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LoginSuccessRunnable(LoginResultCallback parent) {
         this.parent = parent;

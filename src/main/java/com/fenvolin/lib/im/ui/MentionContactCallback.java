@@ -2,19 +2,12 @@ package com.fenvolin.lib.im.ui;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.IMGroupMemberContact;
 import com.fenvolin.lib.im.ui.item.ChatContactCallback;
 
 class MentionContactCallback implements ChatContactCallback {
     final ChatFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MentionContactCallback(ChatFragment fragment) {
         this.fragment = fragment;

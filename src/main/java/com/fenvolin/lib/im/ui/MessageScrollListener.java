@@ -3,18 +3,11 @@ package com.fenvolin.lib.im.ui;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 @Export
 class MessageScrollListener implements AbsListView.OnScrollListener {
     final ChatFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MessageScrollListener(ChatFragment fragment) {
         this.fragment = fragment;

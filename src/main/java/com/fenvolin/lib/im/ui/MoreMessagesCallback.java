@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.MessageLoadCallback;
 import com.fenvolin.lib.im.report.util.UiExecutor;
@@ -9,12 +8,6 @@ import java.util.List;
 
 class MoreMessagesCallback implements MessageLoadCallback {
     final MessageScrollListener parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MoreMessagesCallback(MessageScrollListener parent) {
         this.parent = parent;

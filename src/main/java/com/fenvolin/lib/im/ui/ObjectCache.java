@@ -3,8 +3,6 @@ package com.fenvolin.lib.im.ui;
 import android.annotation.TargetApi;
 import android.support.v4.util.LruCache;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 单例: 利用LruCache,维护key对应的value缓存，最多缓存30个对象
  */
@@ -14,13 +12,6 @@ public class ObjectCache {
     private LruCache<String, Object> cache;
     private static ObjectCache instance;
     private static int maxSize = 30;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * The constructor is public, so instances made directly keep caches separate from

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessageSource;
 import com.fenvolin.lib.im.IMMessageSource$Order;
 import com.fenvolin.lib.im.report.util.UiExecutor;
@@ -14,12 +13,6 @@ class OrderInfoResponseHandler extends JsonResponseHandler2 {
     final ChatFragment fragment;
 
     final IMMessageSource source;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     OrderInfoResponseHandler(ChatFragment fragment, IMMessageSource source) {
         this.fragment = fragment;

@@ -1,15 +1,7 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
-
 class OrderInfoUpdateRunnable implements Runnable {
     final OrderInfoResponseHandler parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     OrderInfoUpdateRunnable(OrderInfoResponseHandler parent) {
         this.parent = parent;

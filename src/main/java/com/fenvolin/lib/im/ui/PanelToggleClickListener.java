@@ -2,20 +2,12 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Puts the chat input area back in its resting state: all three panels hidden and the emoticon
  * toggle shown unselected.
  */
 class PanelToggleClickListener implements View.OnClickListener {
     final ChatFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PanelToggleClickListener(ChatFragment fragment) {
         this.fragment = fragment;

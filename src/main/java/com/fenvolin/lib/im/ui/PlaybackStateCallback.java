@@ -2,17 +2,10 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.im.audio.PlayerControl;
 
 class PlaybackStateCallback implements PlayerControl {
     final ConversationRefreshRunnable parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PlaybackStateCallback(ConversationRefreshRunnable parent) {
         this.parent = parent;

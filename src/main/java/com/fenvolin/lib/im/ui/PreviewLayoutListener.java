@@ -2,8 +2,6 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.ViewTreeObserver;
 
-import com.android.internal.util.Predicate;
-
 /**
  * OnPreDrawListener for the {@link com.fenvolin.lib.im.ui.IMPreviewActivity}
  * 
@@ -11,13 +9,6 @@ import com.android.internal.util.Predicate;
 class PreviewLayoutListener implements ViewTreeObserver.OnPreDrawListener {
 
 	final IMPreviewActivity activity;
-
-	// Only references Predicate; the branch never runs.
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	PreviewLayoutListener(IMPreviewActivity activity) {
 		this.activity = activity;

@@ -2,8 +2,6 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.ViewTreeObserver;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Records the image view's width and height once, on the first pre-draw, when layout has already
  * measured it.
@@ -11,13 +9,6 @@ import com.android.internal.util.Predicate;
 class PreviewSizeListener implements ViewTreeObserver.OnPreDrawListener
 {
     final IMImgMsgPreviewActivity activity;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PreviewSizeListener(IMImgMsgPreviewActivity activity){
         this.activity = activity;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.IMConversation;
 import com.fenvolin.lib.im.IMMessage;
@@ -35,13 +34,6 @@ class RecentContactAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
     private List<IMConversation> items;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public RecentContactAdapter(Context context, List<IMConversation> convs) {
 

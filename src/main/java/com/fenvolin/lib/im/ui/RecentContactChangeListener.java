@@ -1,19 +1,11 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.RoamingListener;
 
 import java.util.Set;
 
 class RecentContactChangeListener implements RoamingListener {
     final RecentContactFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecentContactChangeListener(RecentContactFragment fragment) {
         this.fragment = fragment;

@@ -1,17 +1,8 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
-
 class RecentContactClearTask implements Runnable {
 
     final RecentContactFragment fragment;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecentContactClearTask(RecentContactFragment fragment) {
 

@@ -1,18 +1,10 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.CompletionListener;
 import com.fenvolin.lib.im.ConversationManager;
 
 class RecentContactDataListener implements CompletionListener {
     final RecentContactFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecentContactDataListener(RecentContactFragment fragment) {
         this.fragment = fragment;

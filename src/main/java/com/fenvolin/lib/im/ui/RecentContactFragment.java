@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMConversation;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.ImSessionManager;
@@ -83,11 +82,6 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
 
     Handler handler = new RecentContactHandler(this);
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Registers a receiver for the message, history and conversation-change broadcasts and adds an

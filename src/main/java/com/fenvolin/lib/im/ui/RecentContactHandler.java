@@ -3,8 +3,6 @@ package com.fenvolin.lib.im.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Handles the reload message for the fragment.
  * 
@@ -12,13 +10,6 @@ import com.android.internal.util.Predicate;
 class RecentContactHandler extends Handler {
 
     final RecentContactFragment fragment;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecentContactHandler(RecentContactFragment fragment) {
 

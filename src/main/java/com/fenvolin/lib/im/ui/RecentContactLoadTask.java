@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.IMConversation;
 
@@ -12,13 +11,6 @@ import java.util.List;
  */
 class RecentContactLoadTask implements Runnable {
     final RecentContactFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecentContactLoadTask(RecentContactFragment fragment) {
         this.fragment = fragment;

@@ -4,19 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 @Export
 class RecentContactReceiver extends BroadcastReceiver {
     final RecentContactFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecentContactReceiver(RecentContactFragment recentContactFragment) {
         this.fragment = recentContactFragment;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IntListener;
 
 /**
@@ -8,13 +7,6 @@ import com.fenvolin.lib.im.IntListener;
  */
 class RecentContactRefreshListener implements IntListener {
     final RecentContactFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecentContactRefreshListener(RecentContactFragment fragment) {
         this.fragment = fragment;

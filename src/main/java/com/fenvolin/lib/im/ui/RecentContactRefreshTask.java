@@ -1,18 +1,9 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
-
 class RecentContactRefreshTask implements Runnable {
 
     final RecentContactFragment fragment;
     final boolean forceReload;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecentContactRefreshTask(RecentContactFragment fragment, boolean forceReload) {
         this.fragment = fragment;

@@ -1,16 +1,7 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
-
 class RecentContactResetRunnable implements Runnable {
     final RecentContactFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecentContactResetRunnable(RecentContactFragment recentContactFragment) {
         this.fragment = recentContactFragment;

@@ -1,7 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Selects a data position later. The position counts adapter rows only, e.g. position 2 with one
  * header selects list row 3.
@@ -9,13 +7,6 @@ import com.android.internal.util.Predicate;
 class RecentContactSelectPosition implements Runnable {
     final RecentContactFragment fragment;
     final int position;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecentContactSelectPosition(RecentContactFragment fragment, int position) {
         this.fragment = fragment;

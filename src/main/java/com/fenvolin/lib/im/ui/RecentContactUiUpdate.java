@@ -1,19 +1,10 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
-
 import java.util.List;
 
 class RecentContactUiUpdate implements Runnable {
     final List list;
     final RecentContactFragment fragment;
-
-    // Never executes; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecentContactUiUpdate(RecentContactFragment fragment, List list) {
         this.fragment = fragment;

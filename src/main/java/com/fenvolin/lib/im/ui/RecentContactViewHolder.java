@@ -5,8 +5,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * The item Viewholder definition.
  * 
@@ -29,13 +27,6 @@ class RecentContactViewHolder {
     public View unreadStatus;
     public ImageView sendFailIcon;
     public View atIcon;
-
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecentContactViewHolder(RecentContactAdapter owner) {
         this.owner = owner;

@@ -2,19 +2,12 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.report.TipVisibilityHelper;
 
 class RecommendProductClickListener implements View.OnClickListener {
     final ChatFragment fragment;
     final View view;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * The view is fixed when the listener is built, and the red tag is looked up there, not in the

@@ -1,18 +1,11 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.LongEventListener;
 import com.fenvolin.lib.im.ui.customerservice.CustomerServiceState;
 
 class RemovedUserListener implements LongEventListener {
     final ChatFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RemovedUserListener(ChatFragment fragment) {
         this.fragment = fragment;

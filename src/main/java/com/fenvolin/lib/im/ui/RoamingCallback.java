@@ -1,17 +1,10 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ConversationListener;
 import com.fenvolin.lib.im.db.MessageRoaming;
 
 class RoamingCallback implements ConversationListener {
     final InitConversationRunnable parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RoamingCallback(InitConversationRunnable parent) {
         this.parent = parent;

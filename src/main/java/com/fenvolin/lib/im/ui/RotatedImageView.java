@@ -5,18 +5,11 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.util.ImageExifUtils;
 
 import java.io.File;
 
 public class RotatedImageView extends ImageView {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	public RotatedImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 	}

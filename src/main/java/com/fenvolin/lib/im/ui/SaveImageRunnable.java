@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.report.util.ImageExifUtils;
 
 /**
@@ -10,13 +9,6 @@ import com.fenvolin.lib.im.report.util.ImageExifUtils;
 class SaveImageRunnable implements Runnable
 {
     final IMImgMsgPreviewActivity activity;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SaveImageRunnable(IMImgMsgPreviewActivity activity){
         this.activity = activity;

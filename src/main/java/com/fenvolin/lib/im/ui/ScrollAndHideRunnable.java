@@ -2,8 +2,6 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 import java.util.List;
 
 /**
@@ -14,13 +12,6 @@ class ScrollAndHideRunnable implements Runnable
 {
     final MoreMessagesCallback owner;
     final List items;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ScrollAndHideRunnable(MoreMessagesCallback owner, List items){
         this.owner = owner;

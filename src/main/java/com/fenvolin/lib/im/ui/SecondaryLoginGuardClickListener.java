@@ -2,16 +2,8 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class SecondaryLoginGuardClickListener implements View.OnClickListener {
     final ChatFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SecondaryLoginGuardClickListener(ChatFragment fragment) {
         this.fragment = fragment;

@@ -2,16 +2,8 @@ package com.fenvolin.lib.im.ui;
 
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
-
 class SelfMessageToastRunnable implements Runnable {
     final InitConversationRunnable parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SelfMessageToastRunnable(InitConversationRunnable parent) {
         this.parent = parent;

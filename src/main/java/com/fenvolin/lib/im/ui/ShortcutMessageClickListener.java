@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.report.ReportHelper;
 import com.fenvolin.lib.im.report.TipVisibilityHelper;
@@ -11,12 +10,6 @@ class ShortcutMessageClickListener implements View.OnClickListener {
     final ChatFragment fragment;
 
     final View view;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * The red tag is looked up in the view given here, which may differ from the clicked view.

@@ -2,19 +2,10 @@ package com.fenvolin.lib.im.ui;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class ShowEmptyStateTask implements Runnable {
     
     final IMLoadStatusView view;
 
-    // Only references Predicate; the branch never runs.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     ShowEmptyStateTask(IMLoadStatusView view) {
         this.view = view;
     }

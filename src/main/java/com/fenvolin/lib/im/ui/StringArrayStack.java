@@ -1,7 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
-
 import java.util.Stack;
 
 /**
@@ -11,13 +9,6 @@ import java.util.Stack;
 public class StringArrayStack {
 
     private static Stack<String[]> paramStack;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static void push(String[] privateParams) {
         // Created on the first push.

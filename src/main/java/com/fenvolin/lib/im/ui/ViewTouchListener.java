@@ -4,16 +4,8 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class ViewTouchListener implements View.OnTouchListener {
     final ChatFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ViewTouchListener(ChatFragment fragment) {
         this.fragment = fragment;

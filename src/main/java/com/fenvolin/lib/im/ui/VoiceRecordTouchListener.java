@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.report.ReportHelper;
 import com.fenvolin.lib.im.report.util.ImTaskExecutor;
@@ -22,13 +21,6 @@ import com.qualator.framework.annotation.Export;
 class VoiceRecordTouchListener implements View.OnTouchListener
 {
     final ChatFragment fragment;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     VoiceRecordTouchListener(ChatFragment fragment){
         this.fragment = fragment;

@@ -3,7 +3,6 @@ package com.fenvolin.lib.im.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
 import com.qualator.framework.annotation.Export;
 
 /**
@@ -13,13 +12,6 @@ import com.qualator.framework.annotation.Export;
 class VolumeUpdateHandler extends Handler
 {
     final ChatFragment fragment;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     VolumeUpdateHandler(ChatFragment fragment){
         super();

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.image.VisibilityCallback;
 
 import java.lang.ref.WeakReference;
@@ -12,13 +11,6 @@ import java.lang.ref.WeakReference;
 class WeakActivityCallback implements VisibilityCallback
 {
     private WeakReference<IMImgMsgPreviewActivity> activityRef;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public WeakActivityCallback(IMImgMsgPreviewActivity activity){
         activityRef = new WeakReference<IMImgMsgPreviewActivity>(activity);

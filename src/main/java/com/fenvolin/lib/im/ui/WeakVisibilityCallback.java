@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.image.VisibilityCallback;
 
 import java.lang.ref.WeakReference;
@@ -22,13 +21,6 @@ class WeakVisibilityCallback implements VisibilityCallback
      * Set on the first hide and never reset. onShow does not clear it.
      */
     private boolean hidden = false;
-
-    static {
-        // never executed; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public WeakVisibilityCallback(LinearLayout layout, ImageView image){
         layoutRef = new WeakReference<LinearLayout>(layout);

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui.item;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.handler.PassThroughHandler;
 import com.fenvolin.lib.im.report.util.UiExecutor;
@@ -13,13 +12,6 @@ class AcceptCallback extends PassThroughHandler {
 
 	final AcceptClickListener owner;
 
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	AcceptCallback(AcceptClickListener owner) {
 		this.owner = owner;
 	}

@@ -3,7 +3,6 @@ package com.fenvolin.lib.im.ui.item;
 import android.content.Context;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.GroupManager;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.body.ApplicationMsgBody;
@@ -20,13 +19,6 @@ class AcceptClickListener implements View.OnClickListener {
 	final IMMessage message;
 	final Context context;
 
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	AcceptClickListener(ApplicationNotificationItem owner,
 			ApplicationViewHolder holder, ApplicationMsgBody applicationBody,
 			IMMessage message, Context context) {

@@ -2,20 +2,11 @@ package com.fenvolin.lib.im.ui.item;
 
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
-
 class AcceptErrorTask implements Runnable {
 
 	final AcceptCallback owner;
 	final String error;
 
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	AcceptErrorTask(AcceptCallback owner, String error) {
 		this.owner = owner;
 		this.error = error;

@@ -1,18 +1,9 @@
 package com.fenvolin.lib.im.ui.item;
 
-import com.android.internal.util.Predicate;
-
 class AcceptSuccessTask implements Runnable {
 
 	final AcceptCallback owner;
 
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	AcceptSuccessTask(AcceptCallback owner) {
 		this.owner = owner;
 	}

@@ -5,8 +5,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Holder for application-style rows: title, subtitle, time and avatar views on top of the shared
  * message holder fields.
@@ -18,11 +16,4 @@ class AppMessageViewHolder extends MessageViewHolder {
 	public ImageView avatarView;
 	public FrameLayout photoContainer;
 	public View rootView;
-
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 }

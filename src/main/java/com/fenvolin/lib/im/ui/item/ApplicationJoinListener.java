@@ -3,7 +3,6 @@ package com.fenvolin.lib.im.ui.item;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.IMMessage;
@@ -21,13 +20,6 @@ class ApplicationJoinListener implements android.view.View.OnClickListener {
 	final ApplicationMsgBody body;
 	final IMMessage message;
 
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	ApplicationJoinListener(ApplicationNotificationItem owner,
 			ApplicationMsgBody applicationBody, IMMessage message) {
 		this.owner = owner;

@@ -5,8 +5,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Views of one join application row. actionButton is the accept button toggled by the accept
  * listener and its tasks.
@@ -18,11 +16,4 @@ class ApplicationViewHolder {
     public ImageView avatarView;
     public FrameLayout photoContainer;
     public Button actionButton;
-
-    static {
-        // 从不执行，仅引用该类
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.im.audio.AudioMessagePlayer;
 import com.fenvolin.im.audio.AudioPlayerView;
 import com.fenvolin.lib.im.IMMessage;
@@ -16,13 +15,6 @@ import com.fenvolin.lib.im.body.AudioMsgBody;
  * Row for voice messages, with separate layouts for received and sent audio.
  */
 class AudioMessageItem extends BaseMessageItem {
-
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public AudioMessageItem(ChatMessageAdapter adapter) {
 		super(adapter);

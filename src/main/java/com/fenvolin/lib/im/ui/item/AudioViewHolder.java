@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui.item;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.im.audio.AudioPlayerView;
 
 /**
@@ -8,11 +7,4 @@ import com.fenvolin.im.audio.AudioPlayerView;
  */
 class AudioViewHolder extends MessageViewHolder {
 	public AudioPlayerView audioView;
-
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 }

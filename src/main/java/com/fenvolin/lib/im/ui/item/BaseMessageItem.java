@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ContactManager;
 import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.IMGroupMemberContact;
@@ -32,13 +31,6 @@ abstract class BaseMessageItem extends BaseItemViewProxy {
 	private static final int avatarTagKey = R.string.image_view_key;
 	
 	 private Logger2 logger;
-
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	// 供重发按钮的点击监听调用
 	static void requestResend(BaseMessageItem item, IMMessage message) {

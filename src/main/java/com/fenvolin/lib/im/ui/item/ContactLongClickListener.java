@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.ui.item;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMChatContact;
 
 /**
@@ -13,13 +12,6 @@ class ContactLongClickListener implements View.OnLongClickListener {
 	final BaseMessageItem owner;
 	final IMChatContact contact;
 
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	ContactLongClickListener(BaseMessageItem owner, IMChatContact contact) {
 		this.owner = owner;
 		this.contact = contact;

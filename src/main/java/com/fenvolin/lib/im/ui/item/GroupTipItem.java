@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.TextMsgBody;
@@ -16,12 +15,6 @@ import com.fenvolin.lib.im.report.DateFormatter;
  * 群提示消息对应的抽取的ViewProxy
  */
 class GroupTipItem extends BaseItemViewProxy {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	public GroupTipItem(ChatMessageAdapter adapter) {
 		super(adapter);
 	}

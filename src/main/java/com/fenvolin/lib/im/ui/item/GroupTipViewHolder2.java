@@ -2,8 +2,6 @@ package com.fenvolin.lib.im.ui.item;
 
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 群提示消息的viewholder，用来存储群提示消息时view的一些信息
  */
@@ -13,11 +11,5 @@ class GroupTipViewHolder2 {
 	public TextView groupTipText;
 	//时间戳
 	public TextView timestampText;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 }

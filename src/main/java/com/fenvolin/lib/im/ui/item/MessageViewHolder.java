@@ -5,8 +5,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Holder用来存储IM消息的一些信息
  */
@@ -21,10 +19,4 @@ public class MessageViewHolder {
     public RelativeLayout container;
     public TextView titleText;
     public TextView subtitleText;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

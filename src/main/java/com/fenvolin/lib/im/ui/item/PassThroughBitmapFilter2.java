@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.ui.item;
 
 import android.graphics.Bitmap;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.imageinfo.ImageTransform;
 
 /**
@@ -10,12 +9,6 @@ import com.fenvolin.lib.im.imageinfo.ImageTransform;
  */
 class PassThroughBitmapFilter2 implements ImageTransform {
 	final PictureMessageItem owner;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	PassThroughBitmapFilter2(PictureMessageItem owner) {
 		this.owner = owner;

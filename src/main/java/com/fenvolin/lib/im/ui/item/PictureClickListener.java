@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.ImageMsgBody;
@@ -17,12 +16,6 @@ class PictureClickListener implements View.OnClickListener{
 	final ImageMsgBody body;
 	final IMMessage message;
 	final PictureMessageItem owner;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	PictureClickListener(PictureMessageItem owner, ImageMsgBody body, IMMessage message) {
 		this.owner = owner;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.ImageMsgBody;
@@ -32,11 +31,6 @@ class PictureMessageItem extends BaseMessageItem {
 	 */
 	private static final int imageTagKey = R.string.image_view_key;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public PictureMessageItem(ChatMessageAdapter adapter) {
 		super(adapter);

@@ -2,8 +2,6 @@ package com.fenvolin.lib.im.ui.item;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Send button handler. Keeps the product fields captured at bind time and forwards them to
  * sendProduct.
@@ -15,13 +13,6 @@ class ProductClickListener implements android.view.View.OnClickListener {
 	final String productName;
 	final String productLink;
 
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	ProductClickListener(ProductMessageItem owner, String productId, String productName, String productLink) {
 		this.owner = owner;
 		this.productId = productId;

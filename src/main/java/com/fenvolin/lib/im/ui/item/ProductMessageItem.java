@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.R;
 import com.fenvolin.lib.im.body.AbsMsgBody;
@@ -30,13 +29,6 @@ class ProductMessageItem extends BaseItemViewProxy {
 	 */
 	private static final int imageTagKey = R.string.image_view_key;
 
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public ProductMessageItem(ChatMessageAdapter adapter) {
 		super(adapter);
 	}

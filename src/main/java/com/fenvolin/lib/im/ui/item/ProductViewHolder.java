@@ -5,8 +5,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Views of one product row, stored as the row's tag in createView and read back in bindView.
  */
@@ -16,11 +14,4 @@ class ProductViewHolder {
      public TextView priceView;
      public FrameLayout imageContainer;
      public ImageView productImage;
-
-     static {
-         // 从不执行，仅引用该类
-         if (Boolean.FALSE) {
-             System.out.println(Predicate.class);
-         }
-     }
 }

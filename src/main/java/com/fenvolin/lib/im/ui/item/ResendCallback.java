@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.ui.item;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.handler.PassThroughHandler;
 import com.fenvolin.lib.im.packet.Packet;
@@ -14,13 +13,6 @@ class ResendCallback extends PassThroughHandler {
 
 	final BaseMessageItem owner;
 	final IMMessage message;
-
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	ResendCallback(BaseMessageItem owner, IMMessage message) {
 		this.owner = owner;

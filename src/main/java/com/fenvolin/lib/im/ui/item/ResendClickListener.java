@@ -2,7 +2,6 @@ package com.fenvolin.lib.im.ui.item;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.IMMessage;
 
 /**
@@ -14,13 +13,6 @@ class ResendClickListener implements android.view.View.OnClickListener {
 	final BaseMessageItem owner;
 	final IMMessage message;
 
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	ResendClickListener(BaseMessageItem owner, IMMessage message) {
 		this.owner = owner;
 		this.message = message;

@@ -1,18 +1,9 @@
 package com.fenvolin.lib.im.ui.item;
 
-import com.android.internal.util.Predicate;
-
 class ResendErrorTask implements Runnable {
 
 	final ResendCallback owner;
 
-	static {
-		// 从不执行，仅引用该类
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	ResendErrorTask(ResendCallback owner) {
 		this.owner = owner;
 	}

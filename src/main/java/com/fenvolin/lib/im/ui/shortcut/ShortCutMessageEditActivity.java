@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.LoginUser;
 import com.fenvolin.lib.im.R;
@@ -46,11 +45,6 @@ public class ShortCutMessageEditActivity extends IMActivity {
 
     private int chatType;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -11,7 +11,6 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.ImSessionManager;
 import com.fenvolin.lib.im.LoginUser;
 import com.fenvolin.lib.im.R;
@@ -64,11 +63,6 @@ public class ShortCutMessageListActivity extends IMActivity implements ListViewL
 
     private MessageHandler handler = new MessageHandler(this);
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -15,13 +14,6 @@ import java.net.ProtocolException;
  * Tags are from_uid 1, to_uid 2 and change_uid 3, and all three are read and written with j.
  */
 final class CCSChangeServiceReqAdapter extends ProtoAdapter {
-    static {
-        // Never true at runtime; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     CCSChangeServiceReqAdapter() {
         super(FieldEncoding.LENGTH_DELIMITED, CCSChangeServiceReq.class);
     }

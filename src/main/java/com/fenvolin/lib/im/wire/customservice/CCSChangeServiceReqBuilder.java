@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -17,12 +16,6 @@ public final class CCSChangeServiceReqBuilder extends Message.Builder<CCSChangeS
      */
     public Long changeUid;
 
-    // Boolean.FALSE unboxes to false, so this never prints.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
 
     /**

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -8,13 +7,6 @@ import com.squareup.wire.Message;
  * reach the built response.
  */
 public final class CCSChangeServiceRespBuilder extends Message.Builder<CCSChangeServiceResp, CCSChangeServiceRespBuilder> {
-    static {
-        // Never true at runtime; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public CCSChangeServiceRespBuilder() {
     }
 

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -15,13 +14,6 @@ import java.net.ProtocolException;
  * The only known tag is 1 (change_uid). Any other tag passes through as an unknown field.
  */
 final class CCSChangeServiceSyncNotifyAdapter extends ProtoAdapter {
-    static {
-        // Never true at runtime; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     CCSChangeServiceSyncNotifyAdapter() {
         super(FieldEncoding.LENGTH_DELIMITED, CCSChangeServiceSyncNotify.class);
     }

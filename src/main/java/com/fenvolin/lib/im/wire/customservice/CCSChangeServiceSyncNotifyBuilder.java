@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -9,13 +8,6 @@ import com.squareup.wire.Message;
  */
 public final class CCSChangeServiceSyncNotifyBuilder extends Message.Builder<CCSChangeServiceSyncNotify, CCSChangeServiceSyncNotifyBuilder> {
     public Long change_uid;
-
-    static {
-        // Never true at runtime; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CCSChangeServiceSyncNotifyBuilder() {
     }

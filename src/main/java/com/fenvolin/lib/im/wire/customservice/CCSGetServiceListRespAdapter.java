@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -16,13 +15,6 @@ import java.net.ProtocolException;
  * CustomServiceInfo.
  */
 final class CCSGetServiceListRespAdapter extends ProtoAdapter {
-    static {
-        // Never true at runtime; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     CCSGetServiceListRespAdapter() {
         super(FieldEncoding.LENGTH_DELIMITED, CCSGetServiceListResp.class);
     }

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -15,13 +14,6 @@ import java.net.ProtocolException;
  * The single known field is at tag 1: a repeated list of values handled by j.
  */
 final class CCSGetStatusReqAdapter extends ProtoAdapter {
-    static {
-        // Never true at runtime; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     CCSGetStatusReqAdapter() {
         super(FieldEncoding.LENGTH_DELIMITED, CCSGetStatusReq.class);
     }

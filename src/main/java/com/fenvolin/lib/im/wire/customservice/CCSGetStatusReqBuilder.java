@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.internal.Internal;
 
@@ -11,13 +10,6 @@ public final class CCSGetStatusReqBuilder extends Message.Builder<CCSGetStatusRe
      * An empty mutable list by default, so decoding can append each tag-1 value.
      */
     public List<Long> uids = Internal.newMutableList();
-
-    static {
-        // Never true at runtime; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CCSGetStatusReqBuilder() {
     }

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import java.io.IOException;
@@ -13,13 +12,6 @@ import java.net.ProtocolException;
  * Adapter for CCSGetStatusResp. Its only field, tag 1, is a list of CustomStatusInfo entries.
  */
 final class CCSGetStatusRespAdapter extends ProtoAdapter {
-	static {
-		// Boolean.FALSE unboxes to false, so this body never runs.
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	CCSGetStatusRespAdapter() {
 		super(FieldEncoding.LENGTH_DELIMITED, CCSGetStatusResp.class);
 	}

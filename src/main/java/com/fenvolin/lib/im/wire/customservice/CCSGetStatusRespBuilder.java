@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.internal.Internal;
 
@@ -12,13 +11,6 @@ public final class CCSGetStatusRespBuilder extends Message.Builder<CCSGetStatusR
      * null.
      */
     public List<CustomStatusInfo> statuses = Internal.newMutableList();
-
-    static {
-        // Never true at runtime; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CCSGetStatusRespBuilder() {
     }

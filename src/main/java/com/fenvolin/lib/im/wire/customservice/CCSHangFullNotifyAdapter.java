@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import java.io.IOException;
@@ -10,12 +9,6 @@ import java.io.InterruptedIOException;
 import java.net.ProtocolException;
 
 final class CCSHangFullNotifyAdapter extends ProtoAdapter {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	CCSHangFullNotifyAdapter() {
 		super(FieldEncoding.LENGTH_DELIMITED, CCSHangFullNotify.class);
 	}

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -10,11 +9,6 @@ import com.squareup.wire.Message;
 public final class CCSHangFullNotifyBuilder extends Message.Builder<CCSHangFullNotify, CCSHangFullNotifyBuilder> {
 	public String data;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 
 	public CCSHangFullNotify build() {

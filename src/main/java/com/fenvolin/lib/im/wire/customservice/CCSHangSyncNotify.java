@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
@@ -47,13 +46,6 @@ public final class CCSHangSyncNotify extends Message<CCSHangSyncNotify, CCSHangS
             adapter = "com.squareup.wire.ProtoAdapter#UINT32"
     )
     public final Integer hangup_state;
-
-    // Boolean.FALSE unboxes to false, so this never prints.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CCSHangSyncNotify(Long uid, Integer state, Integer hangup_state) {
         this(uid, state, hangup_state, ByteString.EMPTY);

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -12,11 +11,6 @@ public final class CCSHangSyncNotifyBuilder extends Message.Builder<CCSHangSyncN
 	public Integer state;
 	public Integer hangupState;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 
 	public CCSHangSyncNotify build() {

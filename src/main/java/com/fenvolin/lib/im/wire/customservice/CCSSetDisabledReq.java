@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
@@ -36,13 +35,6 @@ public final class CCSSetDisabledReq extends Message<CCSSetDisabledReq, CCSSetDi
             adapter = "com.squareup.wire.ProtoAdapter#UINT32"
     )
     public final Integer state;
-
-    // Boolean.FALSE unboxes to false, so this never prints.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CCSSetDisabledReq(Long uid, Integer state) {
         this(uid, state, ByteString.EMPTY);

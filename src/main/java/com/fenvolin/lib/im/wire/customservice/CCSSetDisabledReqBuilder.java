@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -11,11 +10,6 @@ public final class CCSSetDisabledReqBuilder extends Message.Builder<CCSSetDisabl
 	public Long uid;
 	public Integer state;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 
 	public CCSSetDisabledReq build() {

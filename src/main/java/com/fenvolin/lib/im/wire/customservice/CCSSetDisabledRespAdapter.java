@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import java.io.IOException;
@@ -13,12 +12,6 @@ import java.net.ProtocolException;
  * Adapter for CCSSetDisabledResp, which declares no fields.
  */
 final class CCSSetDisabledRespAdapter extends ProtoAdapter {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	CCSSetDisabledRespAdapter() {
 		super(FieldEncoding.LENGTH_DELIMITED, CCSSetDisabledResp.class);
 	}

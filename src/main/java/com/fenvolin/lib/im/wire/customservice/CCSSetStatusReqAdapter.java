@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import java.io.IOException;
@@ -13,12 +12,6 @@ import java.net.ProtocolException;
  * Adapter for CCSSetStatusReq. uid is tag 1, state is tag 2 and hangup_state is tag 3.
  */
 final class CCSSetStatusReqAdapter extends ProtoAdapter {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	CCSSetStatusReqAdapter() {
 		super(FieldEncoding.LENGTH_DELIMITED, CCSSetStatusReq.class);
 	}

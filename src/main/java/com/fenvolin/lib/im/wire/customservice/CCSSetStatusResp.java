@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 
@@ -13,13 +12,6 @@ public final class CCSSetStatusResp extends Message<CCSSetStatusResp, CCSSetStat
   public static final ProtoAdapter<CCSSetStatusResp> ADAPTER = new CCSSetStatusRespAdapter();
 
   private static final long serialVersionUID = 0L;
-
-  // Boolean.FALSE unboxes to false, so this never prints.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   public CCSSetStatusResp() {
     this(ByteString.EMPTY);

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import java.io.IOException;
@@ -13,12 +12,6 @@ import java.net.ProtocolException;
  * Adapter for CCSSetStatusResp, which declares no fields, so every decoded tag is unknown.
  */
 final class CCSSetStatusRespAdapter extends ProtoAdapter {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	CCSSetStatusRespAdapter() {
 		super(FieldEncoding.LENGTH_DELIMITED, CCSSetStatusResp.class);
 	}

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -8,12 +7,6 @@ import com.squareup.wire.Message;
  * to it.
  */
 public final class CCSSetStatusRespBuilder extends Message.Builder<CCSSetStatusResp, CCSSetStatusRespBuilder> {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	public CCSSetStatusResp buildMessage() {
 		return new CCSSetStatusResp(buildUnknownFields());
 	}

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.ProtoAdapter;
 
 public enum CSStatusTypes implements com.squareup.wire.WireEnum {
@@ -14,13 +13,6 @@ public enum CSStatusTypes implements com.squareup.wire.WireEnum {
     public static final ProtoAdapter<CSStatusTypes> ADAPTER = ProtoAdapter.newEnumAdapter(CSStatusTypes.class);
 
     private final int value;
-
-    // Boolean.FALSE unboxes to false, so this never prints.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private CSStatusTypes(int value) {
         this.value = value;

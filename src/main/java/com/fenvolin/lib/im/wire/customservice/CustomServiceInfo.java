@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
@@ -81,13 +80,6 @@ public final class CustomServiceInfo extends Message<CustomServiceInfo, CustomSe
             adapter = "com.squareup.wire.ProtoAdapter#UINT32"
     )
     public final Integer hangup_state;
-
-    // Boolean.FALSE unboxes to false, so this never prints.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CustomServiceInfo(Long uid, String sid, String account_id, String name, String headimg, Integer state, Integer hangup_state) {
         this(uid, sid, account_id, name, headimg, state, hangup_state, ByteString.EMPTY);

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -17,13 +16,6 @@ import java.net.ProtocolException;
  * fields.
  */
 final class CustomServiceInfoAdapter extends ProtoAdapter {
-    static {
-        // Never true at runtime; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     CustomServiceInfoAdapter() {
         // LENGTH_DELIMITED means the message is written with a length prefix when nested, as each
         // services entry in CCSGetServiceListResp is.

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -25,12 +24,6 @@ public final class CustomServiceInfoBuilder extends Message.Builder<CustomServic
 
   public Integer hangup_state;
 
-  // Boolean.FALSE unboxes to false, so this never prints.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
 
   /**

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.customservice;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -11,13 +10,6 @@ public final class CustomStatusInfoBuilder extends Message.Builder<CustomStatusI
     public Long uid;
     public Integer state;
     public Integer hangup_state;
-
-    static {
-        // Never true at runtime; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CustomStatusInfoBuilder() {
     }

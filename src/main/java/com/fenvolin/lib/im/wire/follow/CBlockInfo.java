@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
@@ -40,12 +39,6 @@ public final class CBlockInfo extends Message<CBlockInfo, CBlockInfoBuilder> {
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
     public final String block_name;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CBlockInfo(Long block_uid, String block_name) {
         this(block_uid, block_name, ByteString.EMPTY);

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
@@ -168,12 +167,6 @@ public final class CContactInfo extends Message<CContactInfo, CContactInfoBuilde
             adapter = "com.squareup.wire.ProtoAdapter#STRING"
     )
     public final String msg_source_id;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * This form passes ByteString.EMPTY, so the contact starts with no unknown fields.

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
@@ -33,12 +32,6 @@ public final class CFansInfo extends Message<CFansInfo, FansInfoBuilder> {
             adapter = "com.squareup.wire.ProtoAdapter#UINT64"
     )
     public final Long last_msgid;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CFansInfo(Long uid, Long last_msgid) {
         this(uid, last_msgid, ByteString.EMPTY);

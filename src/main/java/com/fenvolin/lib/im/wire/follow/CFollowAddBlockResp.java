@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 
@@ -14,12 +13,6 @@ public final class CFollowAddBlockResp extends Message<CFollowAddBlockResp, Foll
     public static final ProtoAdapter<CFollowAddBlockResp> ADAPTER = new FollowAddBlockRespAdapter();
 
     private static final long serialVersionUID = 0L;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CFollowAddBlockResp() {
         this(ByteString.EMPTY);

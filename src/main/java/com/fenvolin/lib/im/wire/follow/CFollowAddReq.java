@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
@@ -28,12 +27,6 @@ public final class CFollowAddReq extends Message<CFollowAddReq, FollowAddReqBuil
             adapter = "com.squareup.wire.ProtoAdapter#UINT64"
     )
     public final Long add_uid;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CFollowAddReq(Long add_uid) {
         // Passes ByteString.EMPTY so that no unknown fields are attached.

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
@@ -28,12 +27,6 @@ public final class CFollowDeleteBlockReq extends Message<CFollowDeleteBlockReq, 
             adapter = "com.squareup.wire.ProtoAdapter#UINT64"
     )
     public final Long block_uid;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CFollowDeleteBlockReq(Long block_uid) {
         // This form supplies ByteString.EMPTY, so the request carries no unknown fields.

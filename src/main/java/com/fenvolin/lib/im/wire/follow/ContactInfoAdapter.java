@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -16,12 +15,6 @@ import java.net.ProtocolException;
  * decode, or encoded bytes will read back into the wrong fields.
  */
 final class ContactInfoAdapter extends ProtoAdapter<CContactInfo> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     ContactInfoAdapter() {
         // Nested messages are framed by their byte length on the wire, so this adapter uses
         // LENGTH_DELIMITED.

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -16,12 +15,6 @@ import java.net.ProtocolException;
  * methods.
  */
 final class FansInfoAdapter extends ProtoAdapter<CFansInfo> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     FansInfoAdapter() {
         super(FieldEncoding.LENGTH_DELIMITED, CFansInfo.class);
     }

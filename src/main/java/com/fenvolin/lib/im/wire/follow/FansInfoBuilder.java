@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -9,12 +8,6 @@ import com.squareup.wire.Message;
 public final class FansInfoBuilder extends Message.Builder<CFansInfo, FansInfoBuilder> {
     public Long uid;
     public Long lastMsgid;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public FansInfoBuilder() {
     }

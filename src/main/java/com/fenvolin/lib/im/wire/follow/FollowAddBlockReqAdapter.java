@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -15,12 +14,6 @@ import java.net.ProtocolException;
  * Adapter for CFollowAddBlockReq. Its only declared field is block_uid, under tag 1.
  */
 final class FollowAddBlockReqAdapter extends ProtoAdapter<CFollowAddBlockReq> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     FollowAddBlockReqAdapter() {
         super(FieldEncoding.LENGTH_DELIMITED, CFollowAddBlockReq.class);
     }

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -16,12 +15,6 @@ import java.net.ProtocolException;
  * unknown.
  */
 final class FollowAddBlockRespAdapter extends ProtoAdapter<CFollowAddBlockResp> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     FollowAddBlockRespAdapter() {
         super(FieldEncoding.LENGTH_DELIMITED, CFollowAddBlockResp.class);
     }

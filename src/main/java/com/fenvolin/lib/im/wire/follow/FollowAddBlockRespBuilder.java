@@ -1,18 +1,11 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
  * The response declares no fields of its own, so the builder has no setters.
  */
 public final class FollowAddBlockRespBuilder extends Message.Builder<CFollowAddBlockResp, FollowAddBlockRespBuilder> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public FollowAddBlockRespBuilder() {
     }
 

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -15,12 +14,6 @@ import java.net.ProtocolException;
  * Adapter for CFollowAddReq. add_uid uses tag 1 in every method.
  */
 final class FollowAddReqAdapter extends ProtoAdapter<CFollowAddReq> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     FollowAddReqAdapter() {
         super(FieldEncoding.LENGTH_DELIMITED, CFollowAddReq.class);
     }

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -8,12 +7,6 @@ import com.squareup.wire.Message;
  */
 public final class FollowAddReqBuilder extends Message.Builder<CFollowAddReq, FollowAddReqBuilder> {
     public Long addUid;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public FollowAddReqBuilder() {
     }

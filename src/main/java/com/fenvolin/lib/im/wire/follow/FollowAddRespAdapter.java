@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -15,12 +14,6 @@ import java.net.ProtocolException;
  * Adapter for a response with no declared fields. All tags decode as unknown.
  */
 final class FollowAddRespAdapter extends ProtoAdapter<CFollowAddResp> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     FollowAddRespAdapter() {
         super(FieldEncoding.LENGTH_DELIMITED, CFollowAddResp.class);
     }

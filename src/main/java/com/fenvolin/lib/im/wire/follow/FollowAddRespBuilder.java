@@ -1,18 +1,11 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
  * CFollowAddResp declares no fields, so there is nothing to set before building.
  */
 public final class FollowAddRespBuilder extends Message.Builder<CFollowAddResp, FollowAddRespBuilder> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public FollowAddRespBuilder() {
     }
 

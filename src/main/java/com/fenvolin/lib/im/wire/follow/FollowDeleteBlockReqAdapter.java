@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -15,12 +14,6 @@ import java.net.ProtocolException;
  * Adapter for CFollowDeleteBlockReq. block_uid uses tag 1 here, as in the add-block request.
  */
 final class FollowDeleteBlockReqAdapter extends ProtoAdapter<CFollowDeleteBlockReq> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     FollowDeleteBlockReqAdapter() {
         super(FieldEncoding.LENGTH_DELIMITED, CFollowDeleteBlockReq.class);
     }

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -9,12 +8,6 @@ import com.squareup.wire.Message;
  */
 public final class FollowDeleteBlockReqBuilder extends Message.Builder<CFollowDeleteBlockReq, FollowDeleteBlockReqBuilder> {
     public Long blockUid;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public FollowDeleteBlockReqBuilder() {
     }

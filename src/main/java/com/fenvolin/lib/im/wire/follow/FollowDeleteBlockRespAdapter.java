@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -15,12 +14,6 @@ import java.net.ProtocolException;
  * Adapter for a response with no declared fields. Every tag read is handled as unknown.
  */
 final class FollowDeleteBlockRespAdapter extends ProtoAdapter<CFollowDeleteBlockResp> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     FollowDeleteBlockRespAdapter() {
         super(FieldEncoding.LENGTH_DELIMITED, CFollowDeleteBlockResp.class);
     }

@@ -1,18 +1,11 @@
 package com.fenvolin.lib.im.wire.follow;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
  * CFollowDeleteBlockResp declares no fields, so this builder has no setters.
  */
 public final class FollowDeleteBlockRespBuilder extends Message.Builder<CFollowDeleteBlockResp, FollowDeleteBlockRespBuilder> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public FollowDeleteBlockRespBuilder() {
     }
 

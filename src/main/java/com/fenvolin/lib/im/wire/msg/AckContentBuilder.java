@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -12,13 +11,6 @@ public final class AckContentBuilder extends Message.Builder<CMsgAckContent, Ack
     public Long msgid;
     public Long time;
     public Long fromUid;
-
-    // Never executed; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public AckContentBuilder setType(final Integer type) {
         this.type = type;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -17,15 +16,6 @@ import java.net.ProtocolException;
  */
 final class CMsgCommonRespAdapter extends ProtoAdapter<CMsgCommonResp>
 {
-  static
-  {
-    // Never executed; only references Predicate.
-    if (Boolean.FALSE)
-    {
-      System.out.println(Predicate.class);
-    }
-  }
-
 	CMsgCommonRespAdapter() {
 	    super(FieldEncoding.LENGTH_DELIMITED, CMsgCommonResp.class);
 	}

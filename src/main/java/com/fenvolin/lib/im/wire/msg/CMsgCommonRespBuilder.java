@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -8,15 +7,6 @@ import com.squareup.wire.Message;
  */
 public final class CMsgCommonRespBuilder extends Message.Builder<CMsgCommonResp, CMsgCommonRespBuilder>
 {
-  static
-  {
-    // Never executed; only references Predicate.
-    if (Boolean.FALSE)
-    {
-      System.out.println(Predicate.class);
-    }
-  }
-
   public CMsgCommonResp buildCommonResp()
   {
     return new CMsgCommonResp(buildUnknownFields());

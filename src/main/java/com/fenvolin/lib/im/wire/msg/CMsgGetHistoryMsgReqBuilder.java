@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -15,15 +14,6 @@ public final class CMsgGetHistoryMsgReqBuilder extends Message.Builder<CMsgGetHi
   public Long startMsgid;
   public Integer neglectTag;
   public Long sourceType;
-
-  static
-  {
-    // Never executed; only references Predicate.
-    if (Boolean.FALSE)
-    {
-      System.out.println(Predicate.class);
-    }
-  }
 
   public CMsgGetHistoryMsgReqBuilder setUid(Long uid)
   {

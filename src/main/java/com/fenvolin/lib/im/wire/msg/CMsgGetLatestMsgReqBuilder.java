@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 
 /**
@@ -13,15 +12,6 @@ public final class CMsgGetLatestMsgReqBuilder extends Message.Builder<CMsgGetLat
   public Integer limit;
   public Long startMsgtime;
   public Long startMsgid;
-
-  static
-  {
-    // Never executed; only references Predicate.
-    if (Boolean.FALSE)
-    {
-      System.out.println(Predicate.class);
-    }
-  }
 
   public CMsgGetLatestMsgReqBuilder setUid(Long uid)
   {

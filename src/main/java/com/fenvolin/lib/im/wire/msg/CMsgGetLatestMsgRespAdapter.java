@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoReader;
@@ -16,15 +15,6 @@ import java.net.ProtocolException;
  */
 final class CMsgGetLatestMsgRespAdapter extends ProtoAdapter<CMsgGetLatestMsgResp>
 {
-  static
-  {
-    // Never executed; only references Predicate.
-    if (Boolean.FALSE)
-    {
-      System.out.println(Predicate.class);
-    }
-  }
-
 	CMsgGetLatestMsgRespAdapter() {
 	    super(FieldEncoding.LENGTH_DELIMITED, CMsgGetLatestMsgResp.class);
 	}

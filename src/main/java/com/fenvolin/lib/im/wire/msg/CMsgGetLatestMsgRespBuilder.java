@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.internal.Internal;
 
@@ -15,15 +14,6 @@ public final class CMsgGetLatestMsgRespBuilder extends Message.Builder<CMsgGetLa
   public List<CMsgPBContent> msgs = Internal.newMutableList();
   public Long lastMsgtime;
   public Long lastMsgid;
-
-  static
-  {
-    // Never executed; only references Predicate.
-    if (Boolean.FALSE)
-    {
-      System.out.println(Predicate.class);
-    }
-  }
 
   public CMsgGetLatestMsgRespBuilder setLastMsgtime(Long lastMsgtime)
   {

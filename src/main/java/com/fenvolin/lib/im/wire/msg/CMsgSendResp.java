@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
@@ -28,13 +27,6 @@ public final class CMsgSendResp extends Message<CMsgSendResp, CMsgSendRespBuilde
     public final Long msgid;
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT64", tag = 3)
     public final Long serv_msgid;
-
-    // Never executed; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CMsgSendResp(final Long time, final Long msgid, final Long serv_msgid) {
         this(time, msgid, serv_msgid, ByteString.EMPTY);

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
@@ -34,13 +33,6 @@ public final class CMsgSetStatusReq extends Message<CMsgSetStatusReq, CMsgSetSta
     public final Integer msg_media_type;
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT32", tag = 4)
     public final Integer msg_status;
-
-    // Never executed; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CMsgSetStatusReq(final Long uid, final Long msg_id, final Integer msg_media_type, final Integer msg_status) {
         this(uid, msg_id, msg_media_type, msg_status, ByteString.EMPTY);

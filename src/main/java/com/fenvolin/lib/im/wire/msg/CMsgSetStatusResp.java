@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 
@@ -12,13 +11,6 @@ import okio.ByteString;
 public final class CMsgSetStatusResp extends Message<CMsgSetStatusResp, CMsgSetStatusRespBuilder> {
     private static final long serialVersionUID = 0;
     public static final ProtoAdapter<CMsgSetStatusResp> ADAPTER = new CMsgSetStatusRespAdapter();
-
-    // Never executed; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public CMsgSetStatusResp() {
         this(ByteString.EMPTY);

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireField;
@@ -156,8 +155,7 @@ public final class CMsgWelcomeContent extends Message<CMsgWelcomeContent, CMsgWe
 
     static {
         // This must run before any instance is built, because the constructor hands ADAPTER to
-        // super. Static blocks run in textual order, so this one runs before the Predicate block
-        // below.
+        // super.
         ADAPTER = new WelcomeContentAdapter();
         // These are autoboxed, so they are the Integer.valueOf(0) and Long.valueOf(0L) instances.
         DEFAULT_TYPE = 0;
@@ -167,12 +165,5 @@ public final class CMsgWelcomeContent extends Message<CMsgWelcomeContent, CMsgWe
         DEFAULT_MSGID = 0L;
         DEFAULT_MSG_TYPE = 0;
         DEFAULT_MSG_DATA = ByteString.EMPTY;
-    }
-
-    // Never executed; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
     }
 }

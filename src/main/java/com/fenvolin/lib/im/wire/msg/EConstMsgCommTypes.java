@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireEnum;
 
@@ -45,12 +44,5 @@ public enum EConstMsgCommTypes implements WireEnum
     
     static {
         ADAPTER = ProtoAdapter.newEnumAdapter(EConstMsgCommTypes.class);
-    }
-
-    // Never executed; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.WireEnum;
 
@@ -51,12 +50,5 @@ public enum EConstMsgTypes implements WireEnum
     
     static {
         ADAPTER = ProtoAdapter.newEnumAdapter(EConstMsgTypes.class);
-    }
-
-    // Never executed; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
     }
 }

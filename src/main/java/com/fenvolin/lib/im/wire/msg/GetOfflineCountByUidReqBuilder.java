@@ -1,6 +1,5 @@
 package com.fenvolin.lib.im.wire.msg;
 
-import com.android.internal.util.Predicate;
 import com.squareup.wire.Message;
 import com.squareup.wire.internal.Internal;
 
@@ -9,13 +8,6 @@ import java.util.List;
 public final class GetOfflineCountByUidReqBuilder extends Message.Builder<CMsgGetOfflineCountByUidReq, GetOfflineCountByUidReqBuilder> {
     public List<Long> uids;
     public Integer type;
-
-    // Never executed; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * uids starts as an empty mutable list so callers can add to it directly; there is no setter

@@ -2,7 +2,6 @@ package com.fenvolin.payment.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.R;
 
 /**  
@@ -10,13 +9,6 @@ import com.fenvolin.payment.R;
  */
 class CloseSupportBankListener implements View.OnClickListener {
     final SupportBankCardsActivity bankCardsActivity;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CloseSupportBankListener(SupportBankCardsActivity activity) {
         this.bankCardsActivity = activity;

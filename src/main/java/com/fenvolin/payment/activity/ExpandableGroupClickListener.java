@@ -3,20 +3,11 @@ package com.fenvolin.payment.activity;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.android.internal.util.Predicate;
-
 /**  
  * @filename ExpandableGroupClickListener.java 
  */
 class ExpandableGroupClickListener implements ExpandableListView.OnGroupClickListener {
     final SupportBankCardsActivity bankCardsActivity;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ExpandableGroupClickListener(SupportBankCardsActivity activity) {
         super();

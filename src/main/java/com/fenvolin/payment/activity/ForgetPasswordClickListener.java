@@ -2,7 +2,6 @@ package com.fenvolin.payment.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 
 /**  
@@ -12,13 +11,6 @@ class ForgetPasswordClickListener implements View.OnClickListener {
     final PaymentActivity activity;
 
     final String selection;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Binds one selection to the click. Every click passes that same value to forgetPassword, so

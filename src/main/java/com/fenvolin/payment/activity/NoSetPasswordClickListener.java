@@ -2,7 +2,6 @@ package com.fenvolin.payment.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 
 /**  
@@ -11,13 +10,6 @@ import com.fenvolin.lib.analysis.AnalysisAgent;
 class NoSetPasswordClickListener implements View.OnClickListener {
 
     final PaymentPasswordSetActivity passwordSetActivity;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     NoSetPasswordClickListener(PaymentPasswordSetActivity activity) {
         this.passwordSetActivity = activity;

@@ -1,6 +1,5 @@
 package com.fenvolin.payment.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.callback.PayTypeSelectListener;
 import com.fenvolin.payment.model.PayTypeInfo;
 
@@ -9,13 +8,6 @@ import com.fenvolin.payment.model.PayTypeInfo;
  */
 class PayTypeSelectCallback implements PayTypeSelectListener {
     final PaymentActivity activity;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PayTypeSelectCallback(final PaymentActivity activity) {
         this.activity = activity;

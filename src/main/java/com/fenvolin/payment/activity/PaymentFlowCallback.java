@@ -1,6 +1,5 @@
 package com.fenvolin.payment.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.callback.PaymentFlowListener;
 
@@ -9,13 +8,6 @@ import com.fenvolin.payment.callback.PaymentFlowListener;
  */
 class PaymentFlowCallback implements PaymentFlowListener {
     final PaymentActivity activity;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PaymentFlowCallback(final PaymentActivity activity) {
         this.activity = activity;

@@ -1,6 +1,5 @@
 package com.fenvolin.payment.activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.callback.PaymentStepListener;
 
 /**  
@@ -8,13 +7,6 @@ import com.fenvolin.payment.callback.PaymentStepListener;
  */
 class PaymentStepCallback implements PaymentStepListener {
     final PaymentActivity activity;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PaymentStepCallback(final PaymentActivity activity) {
         this.activity = activity;

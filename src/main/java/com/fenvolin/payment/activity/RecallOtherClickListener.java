@@ -2,7 +2,6 @@ package com.fenvolin.payment.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 
 /**  
@@ -10,13 +9,6 @@ import com.fenvolin.lib.analysis.AnalysisAgent;
  */
 class RecallOtherClickListener implements View.OnClickListener {
     final PaymentActivity activity;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RecallOtherClickListener(final PaymentActivity activity) {
         this.activity = activity;

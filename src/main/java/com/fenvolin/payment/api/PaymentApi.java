@@ -1,6 +1,5 @@
 package com.fenvolin.payment.api;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.model.BankCardTypeInfo;
 import com.fenvolin.payment.model.BindCardInfo;
 import com.fenvolin.payment.model.BindCardResult;
@@ -26,21 +25,6 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
  * PaymentApi接口类
  */
 public abstract interface PaymentApi {
-    // Interface static initializer; the Predicate branch never runs.
-    boolean INITIALIZED = initialize();
-
-    /**
-     * Interface static method (Java 8 or later). Its only caller is the INITIALIZED field, so it
-     * runs once when the interface is initialized.
-     */
-    static boolean initialize() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        // Always true, so INITIALIZED is true once the interface has been initialized.
-        return true;
-    }
-
     /**
      * set微信appId，并注册APP到微信
      * 

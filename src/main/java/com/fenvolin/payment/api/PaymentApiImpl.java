@@ -3,7 +3,6 @@ package com.fenvolin.payment.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.model.BankCardTypeInfo;
 import com.fenvolin.payment.model.BindCardInfo;
 import com.fenvolin.payment.model.BindCardResult;
@@ -71,12 +70,6 @@ class PaymentApiImpl implements PaymentApi {
 	private static String wxAppId = "";
 	private static String merchantKey = "";
 
-	// Never runs; only keeps a reference to Predicate.
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void registerWxApp(String appId) {

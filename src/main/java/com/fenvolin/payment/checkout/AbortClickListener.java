@@ -2,16 +2,9 @@ package com.fenvolin.payment.checkout;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.api.WDPayResult;
 
 class AbortClickListener implements View.OnClickListener {
-
-	// Never runs; only keeps a reference to Predicate.
-	static {
-		if (Boolean.FALSE)
-			System.out.println(Predicate.class);
-	}
 
 	AbortClickListener(PaymentPresenter paramPaymentPresenter) {
 		this.presenter = paramPaymentPresenter;

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.model.AlipayResult;
@@ -15,12 +14,6 @@ import com.fenvolin.payment.util.ErrorCodes;
  * Other what values are ignored.
  */
 class AlipayHandler extends Handler {
-
-	// Never runs; only keeps a reference to Predicate.
-	static {
-		if (Boolean.FALSE)
-			System.out.println(Predicate.class);
-	}
 
 	AlipayHandler(PaymentPresenter paramPaymentPresenter) {
 		this.presenter = paramPaymentPresenter;

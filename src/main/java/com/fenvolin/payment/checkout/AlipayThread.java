@@ -3,16 +3,9 @@ package com.fenvolin.payment.checkout;
 import android.os.Message;
 
 import com.alipay.sdk.app.PayTask;
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.log.Logger3;
 
 class AlipayThread extends Thread {
-
-	// Never runs; only keeps a reference to Predicate.
-	static {
-		if (Boolean.FALSE)
-			System.out.println(Predicate.class);
-	}
 
 	AlipayThread(PaymentPresenter paramPaymentPresenter, String paramString) {
 		this.presenter = paramPaymentPresenter;

@@ -1,16 +1,9 @@
 package com.fenvolin.payment.checkout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.activity.CancelCallback;
 import com.fenvolin.payment.api.WDPayResult;
 
 class BackPressListener implements CancelCallback {
-
-	// Never runs; only keeps a reference to Predicate.
-	static {
-		if (Boolean.FALSE)
-			System.out.println(Predicate.class);
-	}
 
 	BackPressListener(PaymentPresenter paramPaymentPresenter) {
 		this.presenter = paramPaymentPresenter;

@@ -1,6 +1,5 @@
 package com.fenvolin.payment.checkout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.request.PayByPwdResult;
 import com.fenvolin.payment.request.RequestFailure;
 import com.fenvolin.payment.request.ResponseListener;
@@ -10,12 +9,6 @@ import com.fenvolin.payment.util.ToastUtil;
  * Handles the confirm-pay response. token is kept only for the retry button.
  */
 class ConfirmCallback implements ResponseListener<PayByPwdResult> {
-
-	// Never runs; only keeps a reference to Predicate.
-	static {
-		if (Boolean.FALSE)
-			System.out.println(Predicate.class);
-	}
 
 	ConfirmCallback(PaymentPresenter paramPaymentPresenter, String paramString1, String paramString2) {
 		this.presenter = paramPaymentPresenter;

@@ -2,15 +2,7 @@ package com.fenvolin.payment.checkout;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class ConfirmCloseListener implements View.OnClickListener {
-
-	// Never runs; only keeps a reference to Predicate.
-	static {
-		if (Boolean.FALSE)
-			System.out.println(Predicate.class);
-	}
 
 	ConfirmCloseListener(ConfirmCallback paramConfirmCallback) {
 		this.parent = paramConfirmCallback;

@@ -1,6 +1,5 @@
 package com.fenvolin.payment.checkout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.api.WDPayResult;
 import com.fenvolin.payment.model.PayTypeInfo;
 import com.fenvolin.payment.request.PayChannelsResult;
@@ -8,12 +7,6 @@ import com.fenvolin.payment.request.RequestFailure;
 import com.fenvolin.payment.request.ResponseListener;
 
 class PayTypesCallback implements ResponseListener<PayChannelsResult> {
-
-	// Never runs; only keeps a reference to Predicate.
-	static {
-		if (Boolean.FALSE)
-			System.out.println(Predicate.class);
-	}
 
 	PayTypesCallback(PaymentPresenter paramPaymentPresenter) {
 		this.presenter = paramPaymentPresenter;

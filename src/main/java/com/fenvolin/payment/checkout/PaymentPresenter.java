@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.activity.InputBankcardInfoActivity;
@@ -108,13 +107,6 @@ public class PaymentPresenter {
     String userSessionId = "";
 
     int step = INITIAL;
-
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public PaymentPresenter(PaymentActivity activity){
         paymentApi = PayApiProvider.getPaymentApi(activity);

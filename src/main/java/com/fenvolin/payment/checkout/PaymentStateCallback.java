@@ -1,6 +1,5 @@
 package com.fenvolin.payment.checkout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.api.WDPayResult;
 import com.fenvolin.payment.request.GetPaymentStateRequest;
 import com.fenvolin.payment.request.RequestFailure;
@@ -10,12 +9,6 @@ import com.fenvolin.payment.request.ResponseListener;
  * Checks an order's payment state once, without polling.
  */
 class PaymentStateCallback implements ResponseListener<GetPaymentStateRequest.GetPaymentStateBean> {
-
-	// Never runs; only keeps a reference to Predicate.
-	static {
-		if (Boolean.FALSE)
-			System.out.println(Predicate.class);
-	}
 
 	PaymentStateCallback(PaymentPresenter paramPaymentPresenter) {
 		this.presenter = paramPaymentPresenter;

@@ -2,7 +2,6 @@ package com.fenvolin.payment.checkout;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.api.WDPayResult;
 import com.fenvolin.payment.request.GetPaymentStateRequest;
@@ -15,12 +14,6 @@ import com.fenvolin.payment.util.ToastUtil;
  * Acts on one state query. payResult is read without a null check.
  */
 class PollStateCallback implements ResponseListener<GetPaymentStateRequest.GetPaymentStateBean> {
-
-	// Never runs; only keeps a reference to Predicate.
-	static {
-		if (Boolean.FALSE)
-			System.out.println(Predicate.class);
-	}
 
 	PollStateCallback(PollTask paramPollTask) {
 		this.task = paramPollTask;

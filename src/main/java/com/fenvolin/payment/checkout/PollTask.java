@@ -1,19 +1,10 @@
 package com.fenvolin.payment.checkout;
 
-import com.android.internal.util.Predicate;
-
 /**
  * A Runnable, so the presenter's handler can post it again for delayed re-polls. retryCount starts
  * at 1.
  */
 public class PollTask implements Runnable {
-
-  // Never runs; only keeps a reference to Predicate.
-  static
-  {
-    if (Boolean.FALSE)
-      System.out.println(Predicate.class);
-  }
 
   public PollTask(PaymentPresenter paramPaymentPresenter, String paramString1, String paramString2, boolean paramBoolean)
   {

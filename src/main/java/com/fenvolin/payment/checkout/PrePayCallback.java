@@ -1,6 +1,5 @@
 package com.fenvolin.payment.checkout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.model.PrePayInfo;
 import com.fenvolin.payment.request.RequestFailure;
@@ -13,13 +12,6 @@ import com.fenvolin.payment.util.ToastUtil;
  * failure and the success path.
  */
 class PrePayCallback implements ResponseListener<PrePayInfo> {
-
-   // Never runs; only keeps a reference to Predicate.
-   static
-   {
-     if (Boolean.FALSE)
-       System.out.println(Predicate.class);
-   }
 
    PrePayCallback(PaymentPresenter paramPaymentPresenter, String paramString)
    {

@@ -2,7 +2,6 @@ package com.fenvolin.payment.checkout;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.dialog.PayDialog;
 import com.fenvolin.payment.request.PayByMsgResult;
 import com.fenvolin.payment.request.RequestFailure;
@@ -13,13 +12,6 @@ import com.fenvolin.payment.util.ToastUtil;
  * Handles the SMS-code pay response. smsDialog is shown again when the code must be re-entered.
  */
 class ResultCallback implements ResponseListener<PayByMsgResult> {
-
-	  // Never runs; only keeps a reference to Predicate.
-	  static
-	  {
-	    if (Boolean.FALSE)
-	      System.out.println(Predicate.class);
-	  }
 
 	  ResultCallback(PaymentPresenter paramPaymentPresenter, PayDialog paramPayDialog, String paramString)
 	  {

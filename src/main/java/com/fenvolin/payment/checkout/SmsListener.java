@@ -2,7 +2,6 @@ package com.fenvolin.payment.checkout;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.dialog.PayDialog;
@@ -10,13 +9,6 @@ import com.fenvolin.payment.dialog.SmsCodeListener;
 import com.fenvolin.payment.util.ToastUtil;
 
 class SmsListener implements SmsCodeListener {
-
-	  // Never runs; only keeps a reference to Predicate.
-	  static
-	  {
-	    if (Boolean.FALSE)
-	      System.out.println(Predicate.class);
-	  }
 
 	  SmsListener(PaymentPresenter paramPaymentPresenter)
 	  {

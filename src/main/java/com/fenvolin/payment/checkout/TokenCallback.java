@@ -1,6 +1,5 @@
 package com.fenvolin.payment.checkout;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.api.WDPayResult;
 import com.fenvolin.payment.request.RequestFailure;
@@ -9,12 +8,6 @@ import com.fenvolin.payment.util.ErrorCodes;
 import com.fenvolin.payment.util.ToastUtil;
 
 class TokenCallback implements ResponseListener<String> {
-
-	// Never runs; only keeps a reference to Predicate.
-	static {
-		if (Boolean.FALSE)
-			System.out.println(Predicate.class);
-	}
 
 	TokenCallback(PaymentPresenter paramPaymentPresenter) {
 		this.presenter = paramPaymentPresenter;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.activity.InputBankcardNumberActivity;
 import com.fenvolin.payment.util.ActivityIntents;
 
@@ -13,13 +12,6 @@ import com.fenvolin.payment.util.ActivityIntents;
  */
 class AddBankCardClickListener implements View.OnClickListener {
     final MyBankCardFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AddBankCardClickListener(MyBankCardFragment fragment) {
         this.fragment = fragment;

@@ -3,7 +3,6 @@ package com.fenvolin.payment.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.activity.PickBankCardActivity;
 import com.fenvolin.payment.util.ActivityIntents;
 
@@ -12,13 +11,6 @@ import com.fenvolin.payment.util.ActivityIntents;
  */
 class AuthenticatedPickListener implements View.OnClickListener {
     final PasswordModifyFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     AuthenticatedPickListener(PasswordModifyFragment fragment) {
         this.fragment = fragment;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.activity.InputBankcardInfoActivity;
 import com.fenvolin.payment.model.BankCardTypeInfo;
 import com.fenvolin.payment.model.CardBinInfoModel;
@@ -16,12 +15,6 @@ import com.fenvolin.payment.util.ActivityIntents;
  */
 class BankCardItemClickListener implements AdapterView.OnItemClickListener {
     final PickBankCardFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     BankCardItemClickListener(PickBankCardFragment fragment) {
         this.fragment = fragment;

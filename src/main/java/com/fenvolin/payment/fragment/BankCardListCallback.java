@@ -2,7 +2,6 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.request.RequestFailure;
@@ -16,12 +15,6 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class BankCardListCallback implements ResponseListener<UserCardsInfo> {
     final PickBankCardFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     BankCardListCallback(PickBankCardFragment fragment) {
         this.fragment = fragment;

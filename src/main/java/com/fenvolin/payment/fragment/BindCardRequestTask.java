@@ -1,7 +1,5 @@
 package com.fenvolin.payment.fragment;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Runnable that sends the bind-card request. BindCardStateCallback posts it again while the result
  * is pending. retryCount starts at 1.
@@ -11,12 +9,6 @@ public class BindCardRequestTask implements Runnable {
     String bindTicket;
     String bindMessage;
     final SmsCodeVerifyFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public BindCardRequestTask(SmsCodeVerifyFragment fragment, String bindTicket, String bindMessage) {
         this.fragment = fragment;

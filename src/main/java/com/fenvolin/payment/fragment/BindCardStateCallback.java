@@ -1,6 +1,5 @@
 package com.fenvolin.payment.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.request.GetPaymentStateRequest.GetPaymentStateBean;
@@ -15,12 +14,6 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class BindCardStateCallback implements ResponseListener<GetPaymentStateBean> {
     final BindCardRequestTask task;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     BindCardStateCallback(BindCardRequestTask task) {
         this.task = task;

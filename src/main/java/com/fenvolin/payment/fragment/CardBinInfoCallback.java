@@ -2,7 +2,6 @@ package com.fenvolin.payment.fragment;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.activity.BaseActivity;
@@ -21,13 +20,6 @@ class CardBinInfoCallback implements ResponseListener<BankCardBinResponse> {
     final InputCardNumberFragment fragment;
     final String source;
     final String cardNumber;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CardBinInfoCallback(InputCardNumberFragment fragment, String cardNumber, String source) {
         this.fragment = fragment;

@@ -1,6 +1,5 @@
 package com.fenvolin.payment.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.request.RequestFailure;
 import com.fenvolin.payment.request.ResponseListener;
@@ -11,13 +10,6 @@ import com.fenvolin.payment.util.ErrorCodes;
  */
 class CardRefreshCallback implements ResponseListener<String> {
     final MyBankCardFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CardRefreshCallback(MyBankCardFragment fragment) {
         this.fragment = fragment;

@@ -2,7 +2,6 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.dialog.PayAlertDialog;
 
 /**
@@ -11,13 +10,6 @@ import com.fenvolin.payment.dialog.PayAlertDialog;
 class DialogDismissClickListener implements View.OnClickListener {
     final PasswordModifyFragment fragment;
     final PayAlertDialog dialog;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DialogDismissClickListener(PasswordModifyFragment fragment, PayAlertDialog dialog) {
         this.fragment = fragment;

@@ -3,7 +3,6 @@ package com.fenvolin.payment.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.activity.H5PaymentActivity;
 import com.fenvolin.payment.util.ActivityIntents;
@@ -13,12 +12,6 @@ import com.fenvolin.payment.util.ActivityIntents;
  */
 class InputBankCardInfoAgreementListener implements View.OnClickListener {
     final InputBankCardInfoFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     InputBankCardInfoAgreementListener(InputBankCardInfoFragment fragment) {
         this.fragment = fragment;

@@ -2,17 +2,11 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.dialog.PickerDialog;
 
 class InputBankCardInfoPickerListener implements View.OnClickListener {
     final InputBankCardInfoFragment fragment;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     InputBankCardInfoPickerListener(InputBankCardInfoFragment fragment) {
         this.fragment = fragment;

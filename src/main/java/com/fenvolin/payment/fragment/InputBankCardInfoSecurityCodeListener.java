@@ -2,7 +2,6 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.R;
 
 /**
@@ -10,12 +9,6 @@ import com.fenvolin.payment.R;
  */
 class InputBankCardInfoSecurityCodeListener implements View.OnClickListener {
     final InputBankCardInfoFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     InputBankCardInfoSecurityCodeListener(InputBankCardInfoFragment fragment) {
         this.fragment = fragment;

@@ -3,7 +3,6 @@ package com.fenvolin.payment.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.util.ToastUtil;
@@ -13,13 +12,6 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class InputCardNumberNextListener implements View.OnClickListener {
     final InputCardNumberFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     InputCardNumberNextListener(InputCardNumberFragment fragment) {
         this.fragment = fragment;

@@ -2,7 +2,6 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.request.RequestFailure;
 import com.fenvolin.payment.request.ResponseListener;
@@ -16,13 +15,6 @@ import com.fenvolin.payment.widget.PasswordInputEditText;
  */
 class MyBankCardInfoCallback implements ResponseListener<UserCardsInfo> {
     final MyBankCardFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MyBankCardInfoCallback(MyBankCardFragment fragment) {
         this.fragment = fragment;

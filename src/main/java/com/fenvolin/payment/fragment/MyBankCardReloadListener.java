@@ -1,6 +1,5 @@
 package com.fenvolin.payment.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.view.ReloadListener;
 
 /**
@@ -8,13 +7,6 @@ import com.fenvolin.payment.view.ReloadListener;
  */
 class MyBankCardReloadListener implements ReloadListener {
     final MyBankCardFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MyBankCardReloadListener(MyBankCardFragment fragment) {
         this.fragment = fragment;

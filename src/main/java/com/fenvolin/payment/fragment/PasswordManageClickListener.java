@@ -3,7 +3,6 @@ package com.fenvolin.payment.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.activity.PasswordManageActivity;
 import com.fenvolin.payment.util.ActivityIntents;
 
@@ -12,13 +11,6 @@ import com.fenvolin.payment.util.ActivityIntents;
  */
 class PasswordManageClickListener implements View.OnClickListener {
     final MyBankCardFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PasswordManageClickListener(MyBankCardFragment fragment) {
         this.fragment = fragment;

@@ -1,6 +1,5 @@
 package com.fenvolin.payment.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.request.ChangePasswordResult;
@@ -15,13 +14,6 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class PasswordModifyCallback implements ResponseListener<ChangePasswordResult> {
     final PasswordModifyFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PasswordModifyCallback(PasswordModifyFragment fragment) {
         this.fragment = fragment;

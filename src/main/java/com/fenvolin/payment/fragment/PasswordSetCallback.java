@@ -2,7 +2,6 @@ package com.fenvolin.payment.fragment;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.request.RequestFailure;
@@ -15,12 +14,6 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class PasswordSetCallback implements ResponseListener<Boolean> {
     final PasswordSetClickListener fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PasswordSetCallback(PasswordSetClickListener fragment) {
         this.fragment = fragment;

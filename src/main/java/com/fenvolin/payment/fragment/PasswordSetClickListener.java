@@ -2,7 +2,6 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.util.ToastUtil;
@@ -13,12 +12,6 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class PasswordSetClickListener implements View.OnClickListener {
     final PaymentPasswordSetFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PasswordSetClickListener(PaymentPasswordSetFragment fragment) {
         this.fragment = fragment;

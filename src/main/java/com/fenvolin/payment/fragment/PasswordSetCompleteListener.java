@@ -1,6 +1,5 @@
 package com.fenvolin.payment.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.widget.PasswordInputListener;
 
 /**
@@ -8,13 +7,6 @@ import com.fenvolin.payment.widget.PasswordInputListener;
  */
 class PasswordSetCompleteListener implements PasswordInputListener {
     final PaymentPasswordSetFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PasswordSetCompleteListener(PaymentPasswordSetFragment fragment) {
         this.fragment = fragment;

@@ -1,6 +1,5 @@
 package com.fenvolin.payment.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.util.ToastUtil;
 import com.fenvolin.payment.widget.PasswordInputListener;
@@ -10,13 +9,6 @@ import com.fenvolin.payment.widget.PasswordInputListener;
  */
 class PasswordSetConfirmListener implements PasswordInputListener {
     final PaymentPasswordSetFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PasswordSetConfirmListener(PaymentPasswordSetFragment fragment) {
         this.fragment = fragment;

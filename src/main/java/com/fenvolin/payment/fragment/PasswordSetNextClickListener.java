@@ -2,7 +2,6 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.widget.PasswordInputEditText;
 
 /**
@@ -10,13 +9,6 @@ import com.fenvolin.payment.widget.PasswordInputEditText;
  */
 class PasswordSetNextClickListener implements View.OnClickListener {
     final PaymentPasswordSetFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PasswordSetNextClickListener(PaymentPasswordSetFragment fragment) {
         this.fragment = fragment;

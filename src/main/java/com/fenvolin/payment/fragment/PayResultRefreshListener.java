@@ -2,7 +2,6 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 
 /**
@@ -10,13 +9,6 @@ import com.fenvolin.lib.analysis.AnalysisAgent;
  */
 class PayResultRefreshListener implements View.OnClickListener {
     final PayResultProcessingFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PayResultRefreshListener(PayResultProcessingFragment fragment) {
         this.fragment = fragment;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.log.Logger;
@@ -39,11 +38,6 @@ public class PaymentPasswordSetFragment extends BaseFragment {
 
     private EditableToggle listener;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static PaymentPasswordSetFragment newInstance(Bundle args) {
         PaymentPasswordSetFragment fragment = new PaymentPasswordSetFragment();

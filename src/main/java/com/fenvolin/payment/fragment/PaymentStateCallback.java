@@ -3,7 +3,6 @@ package com.fenvolin.payment.fragment;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.request.GetPaymentStateRequest;
@@ -18,13 +17,6 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class PaymentStateCallback implements ResponseListener<GetPaymentStateRequest.GetPaymentStateBean> {
     final PayResultProcessingFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PaymentStateCallback(PayResultProcessingFragment fragment) {
         this.fragment = fragment;

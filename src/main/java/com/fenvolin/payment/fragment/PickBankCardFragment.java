@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.adapter.BankCardListAdapter;
 import com.fenvolin.payment.net.HttpRequest;
@@ -30,12 +29,6 @@ public class PickBankCardFragment extends BaseFragment {
     String buyerId;
     String uss;
     BankCardListAdapter adapter;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static PickBankCardFragment newInstance(Bundle args) {
         PickBankCardFragment f = new PickBankCardFragment();

@@ -1,6 +1,5 @@
 package com.fenvolin.payment.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.view.ReloadListener;
 
 /**
@@ -8,12 +7,6 @@ import com.fenvolin.payment.view.ReloadListener;
  */
 class PickBankCardRefreshListener implements ReloadListener {
     final PickBankCardFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PickBankCardRefreshListener(PickBankCardFragment fragment) {
         this.fragment = fragment;

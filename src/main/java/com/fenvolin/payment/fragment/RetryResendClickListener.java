@@ -2,16 +2,8 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class RetryResendClickListener implements View.OnClickListener {
     final SmsCodeVerifyCallback callbackOwner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     RetryResendClickListener(SmsCodeVerifyCallback callbackOwner) {
         this.callbackOwner = callbackOwner;

@@ -3,7 +3,6 @@ package com.fenvolin.payment.fragment;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.activity.PaymentPasswordSetActivity;
@@ -20,12 +19,6 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class SetPasswordCallback implements ResponseListener<SmsCodeInfo> {
     final SmsCodeVerifyFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SetPasswordCallback(SmsCodeVerifyFragment fragment) {
         this.fragment = fragment;

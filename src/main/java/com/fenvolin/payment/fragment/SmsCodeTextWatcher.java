@@ -3,16 +3,8 @@ package com.fenvolin.payment.fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.android.internal.util.Predicate;
-
 class SmsCodeTextWatcher implements TextWatcher {
     final SmsCodeVerifyFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SmsCodeTextWatcher(SmsCodeVerifyFragment fragment) {
         this.fragment = fragment;

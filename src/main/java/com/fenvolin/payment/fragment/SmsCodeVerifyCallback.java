@@ -2,7 +2,6 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.activity.BaseActivity;
 import com.fenvolin.payment.request.RequestFailure;
@@ -17,12 +16,6 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class SmsCodeVerifyCallback implements ResponseListener<SendMsgResult> {
     final SmsCodeVerifyFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SmsCodeVerifyCallback(SmsCodeVerifyFragment fragment) {
         this.fragment = fragment;

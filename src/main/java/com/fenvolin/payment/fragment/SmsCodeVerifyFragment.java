@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.activity.PayResultProcessingActivity;
@@ -70,11 +69,6 @@ public class SmsCodeVerifyFragment extends BaseFragment {
     boolean codeError;
     Handler handler = new Handler();
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static SmsCodeVerifyFragment newInstance(Bundle args) {
         SmsCodeVerifyFragment fragment = new SmsCodeVerifyFragment();

@@ -2,17 +2,10 @@ package com.fenvolin.payment.fragment;
 
 import android.os.CountDownTimer;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.R;
 
 class SmsCountdownTimer extends CountDownTimer {
     final SmsCodeVerifyFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SmsCountdownTimer(SmsCodeVerifyFragment fragment, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);

@@ -3,7 +3,6 @@ package com.fenvolin.payment.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.R;
 import com.fenvolin.payment.util.SafeClickListener;
@@ -14,12 +13,6 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class SmsNextClickListener extends SafeClickListener {
     final SmsCodeVerifyFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SmsNextClickListener(SmsCodeVerifyFragment fragment) {
         super();

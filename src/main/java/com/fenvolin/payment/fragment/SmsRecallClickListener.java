@@ -2,7 +2,6 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 
 /**
@@ -11,12 +10,6 @@ import com.fenvolin.lib.analysis.AnalysisAgent;
  */
 class SmsRecallClickListener implements View.OnClickListener {
     final SmsCodeVerifyFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SmsRecallClickListener(SmsCodeVerifyFragment fragment) {
         this.fragment = fragment;

@@ -2,16 +2,8 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class SmsResendClickListener implements View.OnClickListener {
     final SmsCodeVerifyFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SmsResendClickListener(SmsCodeVerifyFragment fragment) {
         this.fragment = fragment;

@@ -1,6 +1,5 @@
 package com.fenvolin.payment.fragment;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.payment.request.RequestFailure;
 import com.fenvolin.payment.request.ResponseListener;
@@ -12,12 +11,6 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class SmsSendCallback implements ResponseListener<Boolean> {
     final SmsCodeVerifyFragment fragment;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SmsSendCallback(SmsCodeVerifyFragment fragment) {
         this.fragment = fragment;

@@ -2,16 +2,8 @@ package com.fenvolin.payment.fragment;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class VerifyRetryClickListener implements View.OnClickListener {
     final PaymentVerifyCallback callbackOwner;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     VerifyRetryClickListener(PaymentVerifyCallback callbackOwner) {
         this.callbackOwner = callbackOwner;

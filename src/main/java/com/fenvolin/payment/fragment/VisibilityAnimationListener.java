@@ -3,20 +3,11 @@ package com.fenvolin.payment.fragment;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Reveals the keyboard view only when the animation ends. Start and repeat are ignored.
  */
 class VisibilityAnimationListener implements Animation.AnimationListener {
     final PasswordModifyFragment fragment;
-
-    static {
-        // Never runs; it only keeps a reference to Predicate in this class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     VisibilityAnimationListener(PasswordModifyFragment fragment) {
         this.fragment = fragment;

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.SignUtil;
 import com.fenvolin.payment.log.Logger3;
 import com.fenvolin.payment.net.HttpStackFactory;
@@ -59,13 +58,6 @@ public abstract class BaseRequest2<T> {
      * One callback per request object; it holds a reference back to this request.
      */
     private ResponseHandler netCallback = new RequestCallback(this);
-
-    static {
-        // never runs; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public BaseRequest2(Context context, Map<String, String> params,
                         ResponseListener<T> listener) {

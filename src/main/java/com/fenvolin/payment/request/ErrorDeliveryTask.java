@@ -1,6 +1,5 @@
 package com.fenvolin.payment.request;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.net.response.ApiError;
 
 /**
@@ -12,13 +11,6 @@ final class ErrorDeliveryTask<T> implements Runnable {
 	private BaseRequest2<T> request;
 	private ApiError error;
 
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public ErrorDeliveryTask(BaseRequest2<T> request, ApiError error) {
 		super();
 		this.request = request;

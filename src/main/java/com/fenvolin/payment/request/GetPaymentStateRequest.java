@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.Constant;
 import com.fenvolin.payment.model.PayResultInfo;
 import com.fenvolin.payment.util.JsonUtil;
@@ -21,12 +20,6 @@ import org.json.JSONObject;
  */
 public class GetPaymentStateRequest extends BaseRequest2<GetPaymentStateRequest.GetPaymentStateBean> {
 
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public GetPaymentStateRequest(Context context, Map<String, String> params,
 			ResponseListener<GetPaymentStateBean> listener) {
@@ -82,12 +75,6 @@ public class GetPaymentStateRequest extends BaseRequest2<GetPaymentStateRequest.
 		 */
 		public PayResultInfo payResult = new PayResultInfo();
 
-		static {
-			// never runs; only keeps a reference to Predicate
-			if (Boolean.FALSE) {
-				System.out.println(Predicate.class);
-			}
-		}
 
 		public GetPaymentStateBean() {
 		}

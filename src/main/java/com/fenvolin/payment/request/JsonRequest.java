@@ -2,7 +2,6 @@ package com.fenvolin.payment.request;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.net.HttpRequest;
 import com.fenvolin.payment.net.response.ApiError;
 import com.fenvolin.payment.net.response.JsonResponseHandler;
@@ -16,13 +15,6 @@ import org.json.JSONObject;
  * 通过json格式来交换数据
  */
 public abstract class JsonRequest<T> extends JsonResponseHandler {
-
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * Final, so subclasses supply only parseResponse and the two deliver methods.

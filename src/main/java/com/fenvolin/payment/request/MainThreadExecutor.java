@@ -1,20 +1,11 @@
 package com.fenvolin.payment.request;
 
-import com.android.internal.util.Predicate;
-
 import java.util.concurrent.Executor;
 
 /**
  * UI线程执行器，Runnable的任务提交给该类后，会在UI线程执行
  */
 final class MainThreadExecutor implements Executor {
-
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void execute(Runnable command) {

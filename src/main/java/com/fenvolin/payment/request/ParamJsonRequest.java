@@ -2,7 +2,6 @@ package com.fenvolin.payment.request;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.net.HttpRequest;
 import com.fenvolin.payment.net.request.ParamsHttpRequest;
 
@@ -15,13 +14,6 @@ import org.json.JSONObject;
  */
 public abstract class ParamJsonRequest<T> extends BaseRequest2<T>{
 
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public ParamJsonRequest(Context context, Map<String, String> params,
                             ResponseListener<T> listener) {
 		super(context, params, listener);

@@ -2,7 +2,6 @@ package com.fenvolin.payment.request;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.Constant;
 import com.fenvolin.payment.model.PayResultInfo;
 import com.fenvolin.payment.util.JsonUtil;
@@ -18,13 +17,6 @@ import org.json.JSONObject;
  * 
  */
 public class PayByMsgRequest extends BaseRequest2<PayByMsgResult> {
-
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * Sent as POST, since isGet is not overridden.

@@ -1,6 +1,5 @@
 package com.fenvolin.payment.request;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.model.PayResultInfo;
 
 /**
@@ -16,12 +15,5 @@ public class PayByMsgResult {
 	public String ticket;
 	public String nextFlow;
 	public PayResultInfo payResult = new PayResultInfo();
-
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 }

@@ -2,7 +2,6 @@ package com.fenvolin.payment.request;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.Constant;
 import com.fenvolin.payment.util.JsonUtil;
 
@@ -17,13 +16,6 @@ import org.json.JSONObject;
  * 
  */
 public class PayByPwdRequest extends BaseRequest2<PayByPwdResult> {
-
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public PayByPwdRequest(Context context, Map<String, String> params,
 			ResponseListener<PayByPwdResult> listener) {

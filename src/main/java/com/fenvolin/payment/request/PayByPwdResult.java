@@ -1,6 +1,5 @@
 package com.fenvolin.payment.request;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.model.PayResultInfo;
 import com.fenvolin.payment.model.RiskInfo;
 
@@ -16,12 +15,5 @@ public class PayByPwdResult {
 	 */
 	public RiskInfo riskInfo = new RiskInfo();
 	public PayResultInfo payResult = new PayResultInfo();
-
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 }

@@ -1,6 +1,5 @@
 package com.fenvolin.payment.request;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.net.response.ApiError;
 
 import org.apache.http.Header;
@@ -19,13 +18,6 @@ class RequestCallback extends JsonRequest {
 	 */
 	final BaseRequest2 request;
 
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	RequestCallback(BaseRequest2 request) {
 		super();
 		this.request = request;

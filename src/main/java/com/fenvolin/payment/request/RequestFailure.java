@@ -1,6 +1,5 @@
 package com.fenvolin.payment.request;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.net.response.ApiError;
 
 public class RequestFailure {
@@ -9,11 +8,4 @@ public class RequestFailure {
      * Set by deliverError to the BaseRequest2 that failed. error is the ApiError it received.
      */
     public BaseRequest2 request;
-
-    static {
-        // never runs; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

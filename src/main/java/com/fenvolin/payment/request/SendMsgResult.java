@@ -1,6 +1,5 @@
 package com.fenvolin.payment.request;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.model.PayResultInfo;
 
 /**
@@ -14,12 +13,5 @@ public class SendMsgResult {
 	 * Created up front so parseSendMsg can set its fields directly.
 	 */
 	public PayResultInfo payResult = new PayResultInfo();
-
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 }

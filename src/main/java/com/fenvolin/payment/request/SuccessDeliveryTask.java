@@ -1,7 +1,5 @@
 package com.fenvolin.payment.request;
 
-import com.android.internal.util.Predicate;
-
 import org.apache.http.Header;
 
 /**
@@ -11,13 +9,6 @@ final class SuccessDeliveryTask<T> implements Runnable {
 	private BaseRequest2<T> request;
 	private Header[] headers;
 	private ResponseWrapper<T> response;
-
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public SuccessDeliveryTask(BaseRequest2<T> request, Header[] headers, ResponseWrapper<T> response) {
 		super();

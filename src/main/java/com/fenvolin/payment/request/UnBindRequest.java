@@ -2,7 +2,6 @@ package com.fenvolin.payment.request;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.Constant;
 import com.fenvolin.payment.util.JsonUtil;
 
@@ -15,13 +14,6 @@ import org.json.JSONObject;
  * 解绑
  */
 public class UnBindRequest extends BaseRequest2<Boolean> {
-
-    static {
-        // never runs; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public UnBindRequest(Context context, Map<String, String> params,
             ResponseListener<Boolean> listener) {

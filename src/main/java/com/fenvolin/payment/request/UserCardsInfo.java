@@ -1,6 +1,5 @@
 package com.fenvolin.payment.request;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.payment.model.BankCardTypeInfo;
 import com.fenvolin.payment.model.UserInfo;
 
@@ -18,12 +17,5 @@ public class UserCardsInfo {
 	 */
 	public UserInfo userInfo;
 	public ArrayList<BankCardTypeInfo> bankCards = new ArrayList<BankCardTypeInfo>();
-
-	static {
-		// never runs; only keeps a reference to Predicate
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 }

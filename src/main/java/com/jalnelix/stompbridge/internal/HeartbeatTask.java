@@ -1,6 +1,5 @@
 package com.jalnelix.stompbridge.internal;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.stompbridge.HeartBeatListener;
 import com.jalnelix.stompbridge.Logger2;
 
@@ -12,13 +11,6 @@ import com.jalnelix.stompbridge.Logger2;
 class HeartbeatTask implements HeartBeatListener{
 
     final StompWebSocketListener owner;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     HeartbeatTask(StompWebSocketListener owner) {
         this.owner = owner;

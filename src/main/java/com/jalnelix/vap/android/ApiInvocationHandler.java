@@ -1,7 +1,5 @@
 package com.jalnelix.vap.android;
 
-import com.android.internal.util.Predicate;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
@@ -12,13 +10,6 @@ import java.lang.reflect.Method;
 final class ApiInvocationHandler implements InvocationHandler {
     final Class apiInterface;
     final ApiConfig config;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ApiInvocationHandler(Class apiInterface, ApiConfig config) {
         this.apiInterface = apiInterface;

@@ -1,7 +1,5 @@
 package com.jalnelix.vap.android;
 
-import com.android.internal.util.Predicate;
-
 import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,13 +21,6 @@ public class ApiProxyFactory {
     static {
         // One pool shared by every proxy. All API calls are queued here.
         executor = Executors.newFixedThreadPool(defaultPoolSize());
-    }
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.jalnelix.vap.android;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.hook.ApiHandler;
 import com.jalnelix.vap.android.hook.ApiInterceptor;
 import com.jalnelix.vap.android.hook.ApiListener;
@@ -48,13 +47,6 @@ public class ApiRegistry {
     private static ApiObserver globalObserver;
 
     private static ApiInterceptor globalInterceptor;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * 获取全局的ApiListener

@@ -1,7 +1,5 @@
 package com.jalnelix.vap.android;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 异步请求封装
  *
@@ -13,13 +11,6 @@ class ApiRequestTask implements Runnable {
     final Api api;
     final Object arg;
     final ResponseHandler callback;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ApiRequestTask(ApiInvocationHandler handler, AppId appId, Api api, Object arg, ResponseHandler callback) {
         this.handler = handler;

@@ -2,7 +2,6 @@ package com.jalnelix.vap.android;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.android.internal.util.Predicate;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -29,13 +28,6 @@ import okio.Okio;
  *
  */
 public class DataUtils {
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * 去掉空key，并将key全部小写之后输出为新的Map<String, String>

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.android;
 
 import com.alibaba.fastjson.TypeReference;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.request.ApiRequest;
 
 /**
@@ -21,13 +20,6 @@ public abstract class ResponseHandler<T> {
      * No constructor here sets this, so getTypeRef returns null unless a subclass assigns it.
      */
     private TypeReference<T> typeRef;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * 获取对象类型

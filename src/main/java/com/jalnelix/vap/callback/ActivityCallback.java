@@ -2,7 +2,6 @@ package com.jalnelix.vap.callback;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 
 import java.lang.ref.WeakReference;
@@ -13,13 +12,6 @@ import java.lang.ref.WeakReference;
  */
 public abstract class ActivityCallback<T> extends ContextCallback<T> {
     private WeakReference<Activity> activityRef;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ActivityCallback(Activity activity) {
         super(activity);

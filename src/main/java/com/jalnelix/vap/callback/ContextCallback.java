@@ -2,7 +2,6 @@ package com.jalnelix.vap.callback;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.router.UrlNavigator;
 import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.haidai.utils.PreferenceStore;
@@ -17,13 +16,6 @@ import java.lang.ref.WeakReference;
  */
 public abstract class ContextCallback<T> extends VapCallback<T> {
     private WeakReference<Context> contextRef;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * The context is held weakly. Once it is collected, onData and onStatus drop every result

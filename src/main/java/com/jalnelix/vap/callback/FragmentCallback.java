@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 
 import java.lang.ref.WeakReference;
@@ -16,12 +15,6 @@ import java.lang.ref.WeakReference;
 public abstract class FragmentCallback<T> extends ContextCallback<T> {
     private WeakReference<Fragment> fragmentRef;
 
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
 
     public FragmentCallback(Fragment fragment) {

@@ -1,6 +1,5 @@
 package com.jalnelix.vap.commonserver;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.BaseRequest;
@@ -10,20 +9,6 @@ import com.jalnelix.vap.commonserver.model.ReqAddCart;
 
 @AppId("com.fenvolin.haidai")
 public interface CommonserverService {
-    /**
-     * Fields of an interface are implicitly static final, so begin$() runs once, when the
-     * interface is initialized.
-     */
-    boolean begin$ = begin$();
-
-    // The branch never runs; it only keeps a reference to Predicate.
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
 	@Api(name = "cart.addCart", version = "1.0", scope = "commonserver")
     public void addCart(ReqAddCart param, ResponseHandler<String> handler);
     /**

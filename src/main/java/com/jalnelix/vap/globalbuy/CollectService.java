@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -17,21 +16,6 @@ import com.jalnelix.vap.globalbuy.model.collect.ResUserList;
 
 @AppId("com.fenvolin.haidai")
 public interface CollectService {
-    /**
-     * Interface fields are static final, so begin$() runs once, at interface initialization.
-     */
-    boolean begin$ = begin$();
-
-    // The branch never runs; it only keeps a reference to Predicate.
-    static boolean begin$() {
-        // Boolean.FALSE is not a constant expression, so this is a run-time test that is always
-        // false.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * Takes plain GlobalBuyRequest and no collect-specific request type.
      */

@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
@@ -30,21 +29,6 @@ import com.jalnelix.vap.globalbuy.model.dynamic.ResDynamicUser;
 
 @AppId("com.fenvolin.haidai")
 public interface DynamicService {
-    /**
-     * Interface fields are static final, so begin$() runs once, at interface initialization.
-     */
-    boolean begin$ = begin$();
-
-    // The branch never runs; it only keeps a reference to Predicate.
-    static boolean begin$() {
-        // Boolean.FALSE is not a constant expression, so this is a run-time test that is always
-        // false.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     @Api(name = "dynamic.add", version = "1.0", scope = "globalbuy")
     public void addDynamic(ReqDynamicAdd param, ResponseHandler<ResDynamicAdd> handler);
 

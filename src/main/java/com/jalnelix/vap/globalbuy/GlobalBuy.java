@@ -2,7 +2,6 @@ package com.jalnelix.vap.globalbuy;
 
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.utils.EnvUtils;
 import com.qualator.network.vap.core.VapCore;
 
@@ -10,15 +9,6 @@ import java.io.Serializable;
 
 public class GlobalBuy implements Serializable {
     public static final String TAG = "GlobalBuy";
-
-    // The branch never runs; it only keeps a reference to Predicate.
-    static {
-        // Boolean.FALSE is not a constant expression, so this is an ordinary run-time test that is
-        // always false.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Logs only in the daily environment. Anywhere else the message is dropped and nothing else

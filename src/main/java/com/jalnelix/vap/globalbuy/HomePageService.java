@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -9,16 +8,6 @@ import com.jalnelix.vap.globalbuy.model.home.ResHomePageProductList;
 
 @AppId("com.fenvolin.haidai")
 public interface HomePageService {
-    boolean begin$ = begin$();
-
-    // The branch never runs; it only keeps a reference to Predicate.
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * This is the only api here at version 3.0; the other services use 1.0. Its name is just
      * index.

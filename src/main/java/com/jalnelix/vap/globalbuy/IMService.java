@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -8,16 +7,6 @@ import com.jalnelix.vap.globalbuy.model.im.ReqImUnreadCount;
 
 @AppId("com.fenvolin.haidai")
 public interface IMService {
-    boolean begin$ = begin$();
-
-    // The branch never runs; it only keeps a reference to Predicate.
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * The unread count comes back as a plain Integer rather than as a result model.
      */

@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -14,19 +13,6 @@ import com.jalnelix.vap.globalbuy.model.product.ReqItemComments;
  */
 @AppId(value="com.fenvolin.haidai")
 public interface ItemApi {
-    /**
-     * Interface fields are implicitly public static final, so begin$() runs once, when ItemApi is
-     * initialized, and the field always holds true because begin$() has no other return path.
-     */
-    boolean begin$ = begin$();
-
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * 商品详情
      */

@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -18,19 +17,6 @@ import com.jalnelix.vap.globalbuy.model.live.ResLiveMyList;
 
 @AppId("com.fenvolin.haidai")
 public interface LiveService {
-    /**
-     * Interface fields are static final, so begin$() runs once, at interface initialization.
-     */
-    boolean begin$ = begin$();
-
-    // The branch never runs; it only keeps a reference to Predicate.
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * Most calls here reuse ReqLive. Only add and addItem have their own request types.
      */

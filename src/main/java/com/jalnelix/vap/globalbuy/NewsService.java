@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -14,19 +13,6 @@ import com.jalnelix.vap.globalbuy.model.news.ResDynamicNewsUnreadNum;
 
 @AppId("com.fenvolin.haidai")
 public interface NewsService {
-    /**
-     * Interface fields are static final, so begin$() runs once, at interface initialization.
-     */
-    boolean begin$ = begin$();
-
-    // The branch never runs; it only keeps a reference to Predicate.
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * Deletion answers only with GlobalBuyRequest.
      */

@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -11,19 +10,6 @@ import com.jalnelix.vap.globalbuy.model.order.ResOrderNum;
 
 @AppId("com.fenvolin.haidai")
 public interface OrderService {
-    /**
-     * Interface fields are static final, so begin$() runs once, at interface initialization.
-     */
-    boolean begin$ = begin$();
-
-    // The branch never runs; it only keeps a reference to Predicate.
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * Takes plain GlobalBuyRequest and no order-specific request type.
      */

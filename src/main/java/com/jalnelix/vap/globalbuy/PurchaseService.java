@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -24,21 +23,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ReqShopGoods;
 
 @AppId("com.fenvolin.haidai")
 public interface PurchaseService {
-    /**
-     * Interface fields are static final, so begin$() runs once, at interface initialization.
-     */
-    boolean begin$ = begin$();
-
-    // The branch never runs; it only keeps a reference to Predicate.
-    static boolean begin$() {
-        // Boolean.FALSE is not a constant expression, so this is a run-time test that is always
-        // false.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * Adding a purchase and adding a quote both answer with IdResult.
      */

@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -9,15 +8,6 @@ import com.jalnelix.vap.globalbuy.model.sale.ResSaleItemList;
 
 @AppId(value="com.fenvolin.haidai")
 public interface SaleApi {
-    boolean begin$ = begin$();
-
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * 促销列表
      */

@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -27,22 +26,6 @@ import java.util.List;
  */
 @AppId(value="com.fenvolin.haidai")
 public interface SearchApi {
-    /**
-     * Implicitly public static final; begin$() runs once at interface initialization and always
-     * yields true.
-     */
-    boolean begin$ = begin$();
-
-    /**
-     * Static interface method, so implementing classes neither inherit nor override it.
-     */
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * 获取分类列表信息
      */

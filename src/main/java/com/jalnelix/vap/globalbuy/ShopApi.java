@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -20,22 +19,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ShopTemplateData;
 
 @AppId(value="com.fenvolin.haidai")
 public interface ShopApi {
-    /**
-     * Implicitly public static final; begin$() runs once when ShopApi is initialized and the field
-     * is always true.
-     */
-    boolean begin$ = begin$();
-
-    /**
-     * Static interface method, so it is neither inherited nor overridable by implementing classes.
-     */
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * 获取DeliveryTime
      */

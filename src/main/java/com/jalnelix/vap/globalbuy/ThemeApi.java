@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -16,18 +15,6 @@ import com.jalnelix.vap.globalbuy.model.theme.ResThemeStreet;
  */
 @AppId(value="com.fenvolin.haidai")
 public interface ThemeApi {
-    /**
-     * Implicitly public static final; evaluated once at interface initialization, always true.
-     */
-    boolean begin$ = begin$();
-
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * 获取主题详情
      */

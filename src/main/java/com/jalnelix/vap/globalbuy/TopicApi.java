@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
 import com.jalnelix.vap.android.ResponseHandler;
@@ -13,15 +12,6 @@ import java.util.ArrayList;
 
 @AppId(value="com.fenvolin.haidai")
 public interface TopicApi {
-    boolean begin$ = begin$();
-
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * topic.list is declared twice and only the version attribute tells the calls apart. Version
      * 1.0 delivers a bare ArrayList, while 1.1 takes ReqTopicListV11 and delivers ResTopicListV11.

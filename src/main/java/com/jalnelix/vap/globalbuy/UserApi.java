@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.jalnelix.vap.android.Api;
 import com.jalnelix.vap.android.AppId;
@@ -22,22 +21,6 @@ import com.jalnelix.vap.globalbuy.model.user.ResUserNewVisitId;
  */
 @AppId(value="com.fenvolin.haidai")
 public interface UserApi {
-    /**
-     * Implicitly public static final; begin$() runs once when UserApi is initialized, so the field
-     * is always true.
-     */
-    boolean begin$ = begin$();
-
-    /**
-     * Static interface method, so implementing classes neither inherit nor override it.
-     */
-    static boolean begin$() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
-
     /**
      * 拿到UserInfo
      */

@@ -3,7 +3,6 @@ package com.jalnelix.vap.vgate;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.ContextCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.vgate.model.BannerData;
@@ -16,13 +15,6 @@ import java.util.List;
 final class BannerCallback extends ContextCallback<BannerData> {
 
     final Callback callback;
-
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     BannerCallback(Context context, Callback cb) {
         super(context);

@@ -3,7 +3,6 @@ package com.jalnelix.vap.vgate;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.callback.ContextCallback;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.vgate.model.ScreenData;
@@ -18,13 +17,6 @@ import java.util.List;
 final class SplashCallback extends ContextCallback<SplashData> {
 
     final Callback callback;
-
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SplashCallback(Context context, Callback cb) {
         super(context);

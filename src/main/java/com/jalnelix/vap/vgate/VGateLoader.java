@@ -2,7 +2,6 @@ package com.jalnelix.vap.vgate;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.vgate.model.BannerData;
 import com.jalnelix.vap.vgate.model.ScreenData;
 import com.jalnelix.vap.vgate.model.VGateRequest;
@@ -15,13 +14,6 @@ import java.util.List;
  * endpoint returns.
  */
 public class VGateLoader {
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     private static VGateApi getApi() {
         // Fetches the service from VapCore on every call instead of keeping it.
         return VapCore.getInstance().getService(VGateApi.class);

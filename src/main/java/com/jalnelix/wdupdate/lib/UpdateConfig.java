@@ -1,20 +1,11 @@
 package com.jalnelix.wdupdate.lib;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Holder for update options. silent defaults to false and channel to null until they are set.
  */
 public class UpdateConfig {
     private boolean silent;
     private String channel;
-
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public boolean getSilent() {
         return silent;

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Shows download progress in a notification and hands off to install when the download finishes.
  */
@@ -17,13 +15,6 @@ public class UpdateNotification implements DownloadListener {
     int notificationId;
     NotificationManager notificationManager;
     private NotificationCompat.Builder builder;
-
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public UpdateNotification(Context context) {
         this.context = context;

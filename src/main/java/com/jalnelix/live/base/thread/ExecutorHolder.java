@@ -2,8 +2,6 @@ package com.jalnelix.live.base.thread;
 
 import android.os.Handler;
 
-import com.android.internal.util.Predicate;
-
 import java.util.concurrent.ThreadPoolExecutor;
 
 public class ExecutorHolder {
@@ -13,12 +11,6 @@ public class ExecutorHolder {
      */
     private static final ThreadPoolExecutor executor = ThreadPools.createExecutor();
     private static final Handler handler = ThreadPools.createHandler();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static ThreadPoolExecutor getExecutor() {
         return executor;

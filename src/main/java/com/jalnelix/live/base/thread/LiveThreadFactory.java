@@ -2,17 +2,9 @@ package com.jalnelix.live.base.thread;
 
 import android.support.annotation.NonNull;
 
-import com.android.internal.util.Predicate;
-
 import java.util.concurrent.ThreadFactory;
 
 public class LiveThreadFactory implements ThreadFactory {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public Thread newThread(@NonNull Runnable r) {

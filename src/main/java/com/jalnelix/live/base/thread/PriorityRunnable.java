@@ -2,18 +2,10 @@ package com.jalnelix.live.base.thread;
 
 import android.os.Process;
 
-import com.android.internal.util.Predicate;
-
 class PriorityRunnable implements Runnable {
 
     final LiveThreadFactory factory;
     final Runnable task;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PriorityRunnable(LiveThreadFactory factory, Runnable task) {
         this.factory = factory;

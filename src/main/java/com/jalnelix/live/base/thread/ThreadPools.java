@@ -3,8 +3,6 @@ package com.jalnelix.live.base.thread;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.internal.util.Predicate;
-
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
@@ -12,12 +10,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class ThreadPools {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static ThreadPoolExecutor createExecutor() {
         // Exactly three threads with an unbounded queue: extra tasks wait instead of being

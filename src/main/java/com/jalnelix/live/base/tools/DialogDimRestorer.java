@@ -4,17 +4,9 @@ import android.content.DialogInterface;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.android.internal.util.Predicate;
-
 class DialogDimRestorer implements DialogInterface.OnDismissListener {
 
     final BaseDialog dialog;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DialogDimRestorer(BaseDialog dialog) {
         this.dialog = dialog;

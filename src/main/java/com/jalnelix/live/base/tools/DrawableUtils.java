@@ -3,15 +3,7 @@ package com.jalnelix.live.base.tools;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 
-import com.android.internal.util.Predicate;
-
 public class DrawableUtils {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static GradientDrawable createRoundedBackground(Context context, int color) {
         GradientDrawable drawable = new GradientDrawable();

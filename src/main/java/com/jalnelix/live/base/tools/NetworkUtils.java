@@ -4,15 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.android.internal.util.Predicate;
-
 public class NetworkUtils {
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static boolean isWifiConnected(Context context) {
         boolean isWifi = false;

@@ -6,18 +6,11 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.base.exception.LiveRuntimeException;
 
 import java.io.File;
 
 public class StorageUtils {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static File getCacheDirectory(Context context) {
         if (context == null) {

@@ -2,8 +2,6 @@ package com.jalnelix.live.base.tools;
 
 import android.text.format.DateUtils;
 
-import com.android.internal.util.Predicate;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -11,11 +9,6 @@ import java.util.TimeZone;
 
 public class TimeUtils {
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static String getZoneId() {
         return "Asia/Shanghai";

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.base.R;
 
 /**
@@ -36,11 +35,6 @@ public class WDLoadingLayout extends FrameLayout {
 
     private SparseBooleanArray childVisibility = new SparseBooleanArray();
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Views are looked up only in onFinishInflate, so hide() and the show methods need the layout

@@ -2,7 +2,6 @@ package com.jalnelix.live.push.activity;
 
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.PushStreamClient;
 
 /**
@@ -10,13 +9,6 @@ import com.jalnelix.live.push.PushStreamClient;
  */
 class CameraFailToastRunnable implements Runnable {
   final PushStreamStateListener stateListener;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   CameraFailToastRunnable(PushStreamStateListener stateListener) {
     this.stateListener = stateListener;

@@ -2,20 +2,11 @@ package com.jalnelix.live.push.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Switches between cameras on click.
  */
 class CameraSwitchClickListener implements View.OnClickListener {
   final PushStreamActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   CameraSwitchClickListener(PushStreamActivity activity) {
     this.activity = activity;

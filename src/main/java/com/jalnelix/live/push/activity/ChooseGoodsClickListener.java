@@ -3,19 +3,11 @@ package com.jalnelix.live.push.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Opens goods selection with the current selection preset.
  */
 class ChooseGoodsClickListener implements View.OnClickListener {
     final CreateLiveActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ChooseGoodsClickListener(CreateLiveActivity activity) {
         this.activity = activity;

@@ -4,20 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.func.share.LiveLogger;
 
 import java.util.ArrayList;
 
 class ConfirmSelectionClickListener implements View.OnClickListener {
   final ChooseGoodsActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   ConfirmSelectionClickListener(ChooseGoodsActivity activity) {
     this.activity = activity;

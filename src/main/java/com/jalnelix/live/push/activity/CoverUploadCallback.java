@@ -3,7 +3,6 @@ package com.jalnelix.live.push.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.qualator.upload.UploadCallback;
 import com.qualator.upload.model.Status;
 import com.qualator.upload.model.UploadResult;
@@ -17,12 +16,6 @@ import java.io.File;
 class CoverUploadCallback implements UploadCallback<UploadResult> {
     final CreateLiveActivity activity;
     final File file;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CoverUploadCallback(CreateLiveActivity activity, File file) {
         this.activity = activity;

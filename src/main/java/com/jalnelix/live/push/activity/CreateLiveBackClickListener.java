@@ -2,20 +2,11 @@ package com.jalnelix.live.push.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * The back button goes through onBackPressed, so it behaves like the system back key.
  */
 class CreateLiveBackClickListener implements View.OnClickListener {
   final CreateLiveActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   CreateLiveBackClickListener(CreateLiveActivity activity) {
     this.activity = activity;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.PushStreamClient;
 import com.jalnelix.live.push.api.BaseApiCallback;
 import com.jalnelix.live.push.bean.result.CreateLiveBean;
@@ -17,12 +16,6 @@ import com.jalnelix.vap.android.Status;
  */
 class CreateLiveCallback extends BaseApiCallback<CreateLiveBean> {
     final CreateLiveActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CreateLiveCallback(CreateLiveActivity activity, Activity activity1) {
         super(activity1);

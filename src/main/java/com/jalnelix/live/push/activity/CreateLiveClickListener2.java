@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.base.tools.TimeUtils;
 import com.jalnelix.live.push.PushStreamClient;
 import com.jalnelix.live.push.bean.req.ReqCreateLiveBean;
@@ -17,12 +16,6 @@ import com.jalnelix.live.push.func.share.LiveLogger;
  */
 class CreateLiveClickListener2 implements View.OnClickListener {
     final CreateLiveActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CreateLiveClickListener2(CreateLiveActivity activity) {
         this.activity = activity;

@@ -2,7 +2,6 @@ package com.jalnelix.live.push.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.picker.DateSelectedListener;
 
 /**
@@ -10,12 +9,6 @@ import com.jalnelix.live.push.picker.DateSelectedListener;
  */
 class DatePickedListener implements DateSelectedListener {
     final TimePickerClickListener parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DatePickedListener(TimePickerClickListener parent) {
         this.parent = parent;

@@ -3,18 +3,10 @@ package com.jalnelix.live.push.activity;
 import android.graphics.Color;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.adapter.CheckedCountListener;
 
 class GoodsCountListener implements CheckedCountListener {
   final ChooseGoodsActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   GoodsCountListener(ChooseGoodsActivity activity) {
     this.activity = activity;

@@ -3,20 +3,12 @@ package com.jalnelix.live.push.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.bean.result.GoodsBean;
 import com.jalnelix.live.push.api.BaseApiCallback;
 import com.jalnelix.vap.android.Status;
 
 class GoodsLoadCallback extends BaseApiCallback<GoodsBean> {
   final ChooseGoodsActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   GoodsLoadCallback(ChooseGoodsActivity activity, Activity hostActivity) {
     super(hostActivity);

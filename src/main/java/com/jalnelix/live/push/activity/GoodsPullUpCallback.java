@@ -2,7 +2,6 @@ package com.jalnelix.live.push.activity;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.bean.result.GoodsBean;
 import com.jalnelix.live.push.func.share.LiveLogger;
 import com.jalnelix.live.push.api.BaseApiCallback;
@@ -10,13 +9,6 @@ import com.jalnelix.vap.android.Status;
 
 class GoodsPullUpCallback extends BaseApiCallback<GoodsBean> {
   final ChooseGoodsActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   GoodsPullUpCallback(ChooseGoodsActivity activity, Activity hostActivity) {
     super(hostActivity);

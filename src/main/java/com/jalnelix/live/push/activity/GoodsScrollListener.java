@@ -2,20 +2,11 @@ package com.jalnelix.live.push.activity;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Requests the next page when the list has been scrolled to its last item.
  */
 class GoodsScrollListener extends RecyclerView.OnScrollListener {
   final ChooseGoodsActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   GoodsScrollListener(ChooseGoodsActivity activity) {
     this.activity = activity;

@@ -3,7 +3,6 @@ package com.jalnelix.live.push.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.bean.result.GoodsBean;
 import com.jalnelix.live.push.func.share.LiveLogger;
 import com.jalnelix.live.push.api.BaseApiCallback;
@@ -15,13 +14,6 @@ import com.jalnelix.vap.android.Status;
  */
 class GoodsSearchCallback extends BaseApiCallback<GoodsBean> {
   final ChooseGoodsActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   GoodsSearchCallback(ChooseGoodsActivity activity, Activity hostActivity) {
     super(hostActivity);

@@ -1,6 +1,5 @@
 package com.jalnelix.live.push.activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.bean.socket.InteractionBean;
 import com.jalnelix.live.push.func.InteractionListener;
 
@@ -9,13 +8,6 @@ import com.jalnelix.live.push.func.InteractionListener;
  */
 class InteractionBeanListener implements InteractionListener {
   final PushStreamActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   InteractionBeanListener(PushStreamActivity activity) {
     this.activity = activity;

@@ -1,6 +1,5 @@
 package com.jalnelix.live.push.activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.bean.socket.InteractionBean;
 import com.jalnelix.live.push.func.InteractionQueue;
 import com.jalnelix.live.push.func.share.LiveLogger;
@@ -14,13 +13,6 @@ import java.util.Map;
  */
 class InteractionMessageHandler extends ConvertMessageCallback<InteractionBean> {
   final PushStreamActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   InteractionMessageHandler(PushStreamActivity activity, Class<InteractionBean> temp) {
     super(temp);

@@ -3,7 +3,6 @@ package com.jalnelix.live.push.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.func.monitor.ReceiverCallback;
 
 /**
@@ -12,12 +11,6 @@ import com.jalnelix.live.push.func.monitor.ReceiverCallback;
  */
 class MyLiveReceiver implements ReceiverCallback {
     final MyLiveListActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MyLiveReceiver(MyLiveListActivity activity) {
         this.activity = activity;

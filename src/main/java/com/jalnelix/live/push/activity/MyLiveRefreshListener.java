@@ -1,6 +1,5 @@
 package com.jalnelix.live.push.activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.base.tools.LoadingListener;
 
 /**
@@ -8,12 +7,6 @@ import com.jalnelix.live.base.tools.LoadingListener;
  */
 class MyLiveRefreshListener implements LoadingListener {
     final MyLiveListActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     MyLiveRefreshListener(MyLiveListActivity activity) {
         this.activity = activity;

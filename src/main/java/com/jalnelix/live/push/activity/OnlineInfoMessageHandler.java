@@ -1,6 +1,5 @@
 package com.jalnelix.live.push.activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.bean.socket.OnlineInfoBean;
 import com.jalnelix.live.push.func.share.LiveLogger;
 import com.jalnelix.stompbridge.ConvertMessageCallback;
@@ -13,13 +12,6 @@ import java.util.Map;
  */
 class OnlineInfoMessageHandler extends ConvertMessageCallback<OnlineInfoBean> {
   final PushStreamActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   OnlineInfoMessageHandler(PushStreamActivity activity, Class<OnlineInfoBean> temp) {
     super(temp);

@@ -1,6 +1,5 @@
 package com.jalnelix.live.push.activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.R;
 import com.jalnelix.live.push.bean.socket.OnlineInfoBean;
 
@@ -10,13 +9,6 @@ import com.jalnelix.live.push.bean.socket.OnlineInfoBean;
 class OnlineInfoTextUpdater implements Runnable {
   final OnlineInfoMessageHandler handler;
   final OnlineInfoBean bean;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   OnlineInfoTextUpdater(OnlineInfoMessageHandler handler, OnlineInfoBean bean) {
     this.handler = handler;

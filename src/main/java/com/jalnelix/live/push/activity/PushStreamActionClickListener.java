@@ -2,7 +2,6 @@ package com.jalnelix.live.push.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.func.share.SharedLinkHelper;
 
 /**
@@ -10,13 +9,6 @@ import com.jalnelix.live.push.func.share.SharedLinkHelper;
  */
 class PushStreamActionClickListener implements View.OnClickListener {
   final PushStreamActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   PushStreamActionClickListener(PushStreamActivity activity) {
     this.activity = activity;

@@ -1,6 +1,5 @@
 package com.jalnelix.live.push.activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.stompbridge.callback.ConnectedCallback;
 
 /**
@@ -8,13 +7,6 @@ import com.jalnelix.stompbridge.callback.ConnectedCallback;
  */
 class PushStreamSocketCallback implements ConnectedCallback {
   final PushStreamActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   PushStreamSocketCallback(PushStreamActivity activity) {
     this.activity = activity;

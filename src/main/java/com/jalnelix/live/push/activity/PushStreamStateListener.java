@@ -1,6 +1,5 @@
 package com.jalnelix.live.push.activity;
 
-import com.android.internal.util.Predicate;
 import com.qiniu.pili.droid.streaming.StreamingState;
 import com.qiniu.pili.droid.streaming.StreamingStateChangedListener;
 import com.jalnelix.live.push.func.share.LiveLogger;
@@ -11,13 +10,6 @@ import com.jalnelix.live.push.func.share.LiveLogger;
  */
 class PushStreamStateListener implements StreamingStateChangedListener {
   final PushStreamActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   PushStreamStateListener(PushStreamActivity activity) {
     this.activity = activity;

@@ -1,6 +1,5 @@
 package com.jalnelix.live.push.activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.func.share.ActionCallback;
 
 /**
@@ -8,12 +7,6 @@ import com.jalnelix.live.push.func.share.ActionCallback;
  */
 class ReloadListener implements ActionCallback {
     final CreateLiveActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ReloadListener(CreateLiveActivity activity) {
         this.activity = activity;

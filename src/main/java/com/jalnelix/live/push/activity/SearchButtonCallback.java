@@ -2,18 +2,10 @@ package com.jalnelix.live.push.activity;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.base.tools.LoadingListener;
 
 class SearchButtonCallback implements LoadingListener {
   final SearchButtonClickListener buttonListener;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   SearchButtonCallback(SearchButtonClickListener buttonListener) {
     this.buttonListener = buttonListener;

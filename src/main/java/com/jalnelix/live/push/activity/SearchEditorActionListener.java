@@ -4,18 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.base.tools.KeyboardUtils;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
   final ChooseGoodsActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   SearchEditorActionListener(ChooseGoodsActivity activity) {
     this.activity = activity;

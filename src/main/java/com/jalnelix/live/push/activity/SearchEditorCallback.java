@@ -2,18 +2,10 @@ package com.jalnelix.live.push.activity;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.base.tools.LoadingListener;
 
 class SearchEditorCallback implements LoadingListener {
   final SearchEditorActionListener editorListener;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   SearchEditorCallback(SearchEditorActionListener editorListener) {
     this.editorListener = editorListener;

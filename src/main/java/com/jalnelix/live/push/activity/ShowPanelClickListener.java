@@ -2,17 +2,8 @@ package com.jalnelix.live.push.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class ShowPanelClickListener implements View.OnClickListener {
   final PushStreamActivity activity;
-
-  // Never runs; only keeps a reference to Predicate in this class.
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   ShowPanelClickListener(PushStreamActivity activity) {
     this.activity = activity;

@@ -2,7 +2,6 @@ package com.jalnelix.live.push.activity;
 
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.base.tools.TimeUtils;
 import com.jalnelix.live.push.R;
 
@@ -14,12 +13,6 @@ import java.util.TimeZone;
  */
 class StartTimeSelectedListener implements com.jalnelix.live.push.picker.TimeSelectedListener {
     final TimePickerRunnable parent;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     StartTimeSelectedListener(TimePickerRunnable parent) {
         this.parent = parent;

@@ -2,7 +2,6 @@ package com.jalnelix.live.push.activity;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.picker.DatePickerDialog;
 
 /**
@@ -10,12 +9,6 @@ import com.jalnelix.live.push.picker.DatePickerDialog;
  */
 class TimePickerClickListener implements View.OnClickListener {
     final CreateLiveActivity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TimePickerClickListener(CreateLiveActivity activity) {
         this.activity = activity;

@@ -1,6 +1,5 @@
 package com.jalnelix.live.push.activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.picker.TimePickerDialog;
 
 /**
@@ -12,12 +11,6 @@ class TimePickerRunnable implements Runnable {
     final int year;
     final int month;
     final int day;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TimePickerRunnable(DatePickedListener parent, int year, int month, int day) {
         this.parent = parent;

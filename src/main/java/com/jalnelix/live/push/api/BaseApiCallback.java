@@ -2,7 +2,6 @@ package com.jalnelix.live.push.api;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.base.tools.NetworkUtils;
 import com.jalnelix.live.base.tools.WDLoadingLayout;
 import com.jalnelix.live.push.PushStreamClient;
@@ -19,12 +18,6 @@ import java.lang.reflect.Field;
  */
 public abstract class BaseApiCallback<T> extends VapCallback<T> {
     private WeakReference<Activity> activityRef;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public BaseApiCallback(Activity activity) {
         activityRef = new WeakReference<>(activity);

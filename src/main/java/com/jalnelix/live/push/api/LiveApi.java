@@ -1,6 +1,5 @@
 package com.jalnelix.live.push.api;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.bean.req.ReqCheckPermissionBean;
 import com.jalnelix.live.push.bean.req.ReqCreateLiveBean;
 import com.jalnelix.live.push.bean.req.ReqEndLiveBean;
@@ -60,9 +59,6 @@ public interface LiveApi {
     void endLive(ReqEndLiveBean req, ResponseHandler<EndLiveBean> handler);
 
     static boolean isReady() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
         return true;
     }
 }

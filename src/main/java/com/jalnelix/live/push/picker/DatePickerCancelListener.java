@@ -2,16 +2,8 @@ package com.jalnelix.live.push.picker;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class DatePickerCancelListener implements android.view.View.OnClickListener {
     final DatePickerDialog dialog;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DatePickerCancelListener(DatePickerDialog dialog) {
         this.dialog = dialog;

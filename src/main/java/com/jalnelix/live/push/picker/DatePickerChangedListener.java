@@ -2,16 +2,8 @@ package com.jalnelix.live.push.picker;
 
 import android.widget.DatePicker;
 
-import com.android.internal.util.Predicate;
-
 class DatePickerChangedListener implements DatePicker.OnDateChangedListener {
     final DatePickerDialog dialog;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DatePickerChangedListener(DatePickerDialog dialog) {
         this.dialog = dialog;

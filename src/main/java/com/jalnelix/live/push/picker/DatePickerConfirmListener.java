@@ -2,16 +2,8 @@ package com.jalnelix.live.push.picker;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class DatePickerConfirmListener implements android.view.View.OnClickListener {
     final DatePickerDialog dialog;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DatePickerConfirmListener(DatePickerDialog dialog) {
         this.dialog = dialog;

@@ -6,7 +6,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.DatePicker;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.R;
 
 import java.util.Calendar;
@@ -22,12 +21,6 @@ public class DatePickerDialog extends Dialog {
     int year, month, day;
 
     DateSelectedListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * The listener may be null; confirming then only dismisses.

@@ -4,19 +4,11 @@ import android.content.DialogInterface;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Holds the dialog only to reach its window when it closes.
  */
 class DatePickerDismissListener implements DialogInterface.OnDismissListener {
     final DatePickerDialog dialog;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DatePickerDismissListener(DatePickerDialog dialog) {
         this.dialog = dialog;

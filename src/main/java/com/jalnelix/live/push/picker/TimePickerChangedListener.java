@@ -2,16 +2,8 @@ package com.jalnelix.live.push.picker;
 
 import android.widget.TimePicker;
 
-import com.android.internal.util.Predicate;
-
 class TimePickerChangedListener implements TimePicker.OnTimeChangedListener {
     final TimePickerDialog dialog;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TimePickerChangedListener(TimePickerDialog dialog) {
         this.dialog = dialog;

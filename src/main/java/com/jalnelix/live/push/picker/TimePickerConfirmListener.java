@@ -2,16 +2,8 @@ package com.jalnelix.live.push.picker;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class TimePickerConfirmListener implements android.view.View.OnClickListener {
     final TimePickerDialog dialog;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TimePickerConfirmListener(TimePickerDialog dialog) {
         this.dialog = dialog;

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TimePicker;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.push.R;
 
 import java.util.Calendar;
@@ -20,12 +19,6 @@ public class TimePickerDialog extends Dialog {
     int hour, minute;
 
     TimeSelectedListener listener;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * The listener may be null; confirming then only dismisses.

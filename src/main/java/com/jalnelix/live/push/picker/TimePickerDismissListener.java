@@ -4,16 +4,8 @@ import android.content.DialogInterface;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.android.internal.util.Predicate;
-
 class TimePickerDismissListener implements DialogInterface.OnDismissListener {
     final TimePickerDialog dialog;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     TimePickerDismissListener(TimePickerDialog dialog) {
         this.dialog = dialog;

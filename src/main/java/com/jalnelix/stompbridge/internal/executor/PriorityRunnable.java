@@ -1,18 +1,9 @@
 package com.jalnelix.stompbridge.internal.executor;
 
-import com.android.internal.util.Predicate;
-
 class PriorityRunnable implements Runnable {
 
     final StompThreadFactory factory;
     final Runnable target;
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PriorityRunnable(StompThreadFactory factory, Runnable target) {
         this.factory = factory;

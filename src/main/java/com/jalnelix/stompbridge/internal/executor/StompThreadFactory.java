@@ -2,8 +2,6 @@ package com.jalnelix.stompbridge.internal.executor;
 
 import android.support.annotation.NonNull;
 
-import com.android.internal.util.Predicate;
-
 import java.util.concurrent.ThreadFactory;
 
 /**
@@ -11,13 +9,6 @@ import java.util.concurrent.ThreadFactory;
  * name StompAsyncThread.
  */
 public class StompThreadFactory implements ThreadFactory {
-
-    static {
-        // Never runs; only references Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public Thread newThread(@NonNull Runnable runnable) {

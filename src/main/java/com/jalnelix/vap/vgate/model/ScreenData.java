@@ -1,7 +1,5 @@
 package com.jalnelix.vap.vgate.model;
 
-import com.android.internal.util.Predicate;
-
 /**
  * One splash screen entry. toString labels it Data.
  */
@@ -18,13 +16,6 @@ public final class ScreenData {
     public int themeDataId;
     public long startTime;
     public long endTime;
-
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,6 +1,5 @@
 package com.jalnelix.vap.vgate.model;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -12,13 +11,6 @@ public class VGateRequest extends BaseRequest {
      * Theme code sent to getSimpleThemeData, such as globalbuy_banner or globalbuy_screen.
      */
     public String themeCode;
-
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getThemeCode() {
         return themeCode;

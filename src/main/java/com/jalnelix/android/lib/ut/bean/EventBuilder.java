@@ -2,8 +2,6 @@ package com.jalnelix.android.lib.ut.bean;
 
 import android.support.annotation.NonNull;
 
-import com.android.internal.util.Predicate;
-
 import java.util.HashMap;
 
 /**
@@ -25,12 +23,6 @@ public class EventBuilder {
         // The instance initializer runs before any setter, so pageName is "Page_UT" unless
         // setPageName is called.
         pageName = "Page_UT";
-    }
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
     }
 
     public EventBuilder setNextPage(String nextPage) {

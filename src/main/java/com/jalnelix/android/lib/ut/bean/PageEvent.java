@@ -1,7 +1,5 @@
 package com.jalnelix.android.lib.ut.bean;
 
-import com.android.internal.util.Predicate;
-
 import java.util.HashMap;
 
 /**
@@ -18,12 +16,6 @@ public class PageEvent {
     public final HashMap<String, String> properties;
     public final String nextPage;
     public final boolean forceSend;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Reads the builder's fields as they are at build time. Later setter calls do not change this

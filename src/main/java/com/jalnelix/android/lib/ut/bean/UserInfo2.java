@@ -1,6 +1,5 @@
 package com.jalnelix.android.lib.ut.bean;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.android.lib.ut.WDUT;
 
 import org.json.JSONException;
@@ -11,11 +10,6 @@ public class UserInfo2 {
     public String userId;
     public String phone;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public UserInfo2(String userId, String phone) {
         this.userId = userId;

@@ -2,7 +2,6 @@ package com.jalnelix.android.lib.ut.bean;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.android.lib.ut.UtRegistry;
 import com.jalnelix.android.lib.ut.util.DeviceInfoHelper;
 import com.jalnelix.android.lib.ut.util.InfoMap;
@@ -32,11 +31,6 @@ public class UtRecord implements Comparable {
     public String traceId = "";
     public String scene = "";
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public int compareTo(Object another) {

@@ -3,7 +3,6 @@ package com.jalnelix.android.lib.ut.util;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.android.lib.ut.WDUT;
 
 import java.io.UnsupportedEncodingException;
@@ -11,12 +10,6 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 
 public class CodecUtil {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * Base64 编码
      *

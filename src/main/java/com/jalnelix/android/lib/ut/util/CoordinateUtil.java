@@ -1,14 +1,7 @@
 package com.jalnelix.android.lib.ut.util;
 
-import com.android.internal.util.Predicate;
-
 public class CoordinateUtil {
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Returns {longitude, latitude}. Points outside the bounding box come back unchanged.

@@ -1,17 +1,10 @@
 package com.jalnelix.android.lib.ut.util;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.common.DeviceIdentity;
 import com.jalnelix.android.lib.ut.DeviceIdCallback;
 
 final class DeviceIdListener implements DeviceIdCallback {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     @Override
     public void onResult(DeviceIdentity identity){
         DeviceInfoHelper.infoMap.putInfo("cuid",identity!=null? identity.cuid:"");

@@ -11,7 +11,6 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.android.internal.util.Predicate;
 import com.geili.fenvolin.util.SafeUtil;
 import com.jalnelix.android.lib.ut.R;
 import com.jalnelix.android.lib.ut.StatConfiguration;
@@ -43,11 +42,6 @@ public class DeviceInfoHelper {
      */
     static volatile boolean ready = false;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * True only when this app's own package holds the permission.

@@ -2,20 +2,12 @@ package com.jalnelix.android.lib.ut.util;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 初始化设备信息的线程
  */
 final class InfoLoader extends Thread {
 
     final Context context;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Holds the context only to pass it to loadInfo on this thread, so init returns without

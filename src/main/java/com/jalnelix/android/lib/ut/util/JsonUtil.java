@@ -3,7 +3,6 @@ package com.jalnelix.android.lib.ut.util;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.parser.a.aa;
 import com.alibaba.fastjson.parser.i;
-import com.android.internal.util.Predicate;
 import com.jalnelix.android.lib.ut.WDUT;
 
 import java.lang.reflect.Type;
@@ -14,12 +13,6 @@ public class JsonUtil {
      * A single shared JsonParserConfig, created when the class loads.
      */
     private final static i parserConfig = new JsonParserConfig();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static <T> T fromJson(String jsonStr, Class<T> tClass){
         Object obj = jsonStr;

@@ -1,7 +1,6 @@
 package com.jalnelix.android.lib.ut.util;
 
 import com.alibaba.fastjson.parser.a.z;
-import com.android.internal.util.Predicate;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -13,12 +12,6 @@ import java.util.Map;
 class NumberDeserializer extends com.alibaba.fastjson.parser.a.o {
 
     private final z valueDeserializer;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public NumberDeserializer(
             final com.alibaba.fastjson.parser.i config,

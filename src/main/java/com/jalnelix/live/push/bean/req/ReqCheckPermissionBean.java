@@ -1,6 +1,5 @@
 package com.jalnelix.live.push.bean.req;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -8,12 +7,6 @@ import com.jalnelix.vap.android.BaseRequest;
  */
 public class ReqCheckPermissionBean extends BaseRequest {
     public String anchorId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getAnchorId() {
         return anchorId;

@@ -1,7 +1,5 @@
 package com.jalnelix.live.push.bean.result;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 public class CreateLiveBean extends BaseLiveBean {
@@ -10,19 +8,8 @@ public class CreateLiveBean extends BaseLiveBean {
      */
     public CreateLiveData data = new CreateLiveData();
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public final static class CreateLiveData implements Serializable {
         public int id;
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 }

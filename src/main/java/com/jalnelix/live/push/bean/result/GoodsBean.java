@@ -1,7 +1,5 @@
 package com.jalnelix.live.push.bean.result;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +10,6 @@ public class GoodsBean extends BaseLiveBean {
      */
     public List<GoodsData> data = new ArrayList<>();
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public final static class GoodsData implements Serializable {
         public String itemId;
         public String itemName;
@@ -26,12 +18,6 @@ public class GoodsBean extends BaseLiveBean {
          */
         public String itemPrice;
         public String itemPic;
-
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
 
         @Override
         public String toString() {

@@ -1,7 +1,5 @@
 package com.jalnelix.live.push.bean.result;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +9,6 @@ public class LiveInfoBean extends BaseLiveBean {
      * Starts as an empty LiveInfoData, so data is never null unless reassigned.
      */
     public LiveInfoData data = new LiveInfoData();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public final static class LiveInfoData implements Serializable {
         public int accessNum;
@@ -44,12 +36,6 @@ public class LiveInfoBean extends BaseLiveBean {
          * itemIds sits beside items as a separate string; nothing here keeps the two in step.
          */
         public String itemIds;
-
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
 
         @Override
         public String toString() {

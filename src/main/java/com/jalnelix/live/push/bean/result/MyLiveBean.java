@@ -1,7 +1,5 @@
 package com.jalnelix.live.push.bean.result;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,11 +11,6 @@ public class MyLiveBean extends BaseLiveBean {
      */
     public List<MyLiveData> data = new ArrayList<>();
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public final static class MyLiveData implements Serializable {
         /**
@@ -32,11 +25,6 @@ public class MyLiveBean extends BaseLiveBean {
         public String url;
         public int status;
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
 
         @Override
         public String toString() {

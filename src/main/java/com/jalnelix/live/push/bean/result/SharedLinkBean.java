@@ -1,7 +1,5 @@
 package com.jalnelix.live.push.bean.result;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 public class SharedLinkBean extends BaseLiveBean {
@@ -10,11 +8,6 @@ public class SharedLinkBean extends BaseLiveBean {
      */
     public SharedLinkData data = new SharedLinkData();
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public final static class SharedLinkData implements Serializable {
         public String coverUrl;
@@ -22,11 +15,6 @@ public class SharedLinkBean extends BaseLiveBean {
         public String title;
         public String description;
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
 
         @Override
         public String toString() {

@@ -1,7 +1,5 @@
 package com.jalnelix.live.push.bean.result;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 public class StartLiveBean extends BaseLiveBean {
@@ -10,21 +8,11 @@ public class StartLiveBean extends BaseLiveBean {
      */
     public Data data = new Data();
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public final static class Data implements Serializable {
         public long endTime;
         public boolean isSuccess;
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
 
         @Override
         public String toString() {

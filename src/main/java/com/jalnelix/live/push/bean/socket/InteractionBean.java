@@ -1,7 +1,5 @@
 package com.jalnelix.live.push.bean.socket;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 public class InteractionBean implements Serializable {
@@ -22,12 +20,6 @@ public class InteractionBean implements Serializable {
     public int favourNum;
     public int onlineNum;
     public int accessNum;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

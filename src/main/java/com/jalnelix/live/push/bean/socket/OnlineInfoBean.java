@@ -1,7 +1,5 @@
 package com.jalnelix.live.push.bean.socket;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -20,12 +18,6 @@ public class OnlineInfoBean implements Serializable {
      * 浏览量
      */
     public int accessNum;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.collect;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -17,12 +16,6 @@ public class ReqSingleItem extends BaseRequest {
      */
     @JSONField(name = "item_id")
     private String itemId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getItemId() {
         return itemId;

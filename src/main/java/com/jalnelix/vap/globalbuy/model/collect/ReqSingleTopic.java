@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.collect;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -14,12 +13,6 @@ public class ReqSingleTopic extends BaseRequest {
      */
     @JSONField(name = "topic_id")
     private String topicId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getTopicId() {
         return topicId;

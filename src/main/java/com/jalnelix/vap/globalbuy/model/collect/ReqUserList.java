@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.collect;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 /**
  * 获取关注店铺列表请求消息
@@ -12,12 +11,6 @@ public class ReqUserList extends ReqItemList {
      */
     @JSONField(name = "last_req_time")
     private String lastReqTime;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getLastReqTime() {
         return lastReqTime;

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.collect;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -16,12 +15,6 @@ public class ResCollectNum implements Serializable {
     private int collectedItemNum;
     @JSONField(name = "collected_shop_num")
     private int collectedShopNum;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public int getCollectedShopNum() {
         return collectedShopNum;

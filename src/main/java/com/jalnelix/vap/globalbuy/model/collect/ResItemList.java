@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.collect;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 import java.io.Serializable;
@@ -22,12 +21,6 @@ public class ResItemList implements Serializable {
      */
     @JSONField(name = "is_end")
     private boolean isEnd;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public List<ProductData> getItems() {
         return items;

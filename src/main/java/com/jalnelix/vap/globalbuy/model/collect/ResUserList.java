@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.collect;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
 
 import java.io.Serializable;
@@ -27,12 +26,6 @@ public class ResUserList implements Serializable {
      */
     @JSONField(name = "is_end")
     private boolean isEnd;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public boolean getEnd() {
         return isEnd;

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.coupon;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -24,12 +23,6 @@ public class ReqCouponFetchMsg extends BaseRequest{
     private String sellerId;
     @JSONField(name = "coupon_id")
     private String couponId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getUserId(){ return userId;}
 

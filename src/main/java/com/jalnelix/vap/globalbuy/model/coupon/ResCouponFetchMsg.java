@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.coupon;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -23,12 +22,6 @@ public class ResCouponFetchMsg implements Serializable{
      */
     @JSONField(name = "coupon_stock")
     int couponStock;//剩余次数
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public int getUserLimit(){ return userLimit;}
 

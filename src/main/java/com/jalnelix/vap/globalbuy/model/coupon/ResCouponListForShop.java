@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.coupon;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.ShopCouponBean;
 
 import java.io.Serializable;
@@ -18,12 +17,6 @@ public class ResCouponListForShop implements Serializable {
      */
     @JSONField(name = "coupon_list")
     private List<ShopCouponBean> couponList = new ArrayList<>();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public List<ShopCouponBean> getCouponList() {
         return couponList;

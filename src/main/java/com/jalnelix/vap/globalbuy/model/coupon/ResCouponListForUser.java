@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.coupon;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.ShopCouponBean;
 
 import java.io.Serializable;
@@ -28,12 +27,6 @@ public class ResCouponListForUser implements Serializable {
      */
     @JSONField(name = "coupon_list")
     private List<ShopCouponBean> couponList = new ArrayList<>();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public boolean isEnd() {
         return isEnd;

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.coupon;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -14,12 +13,6 @@ public class ResUnusedCouponNum implements Serializable{
      */
     @JSONField(name = "unused_num")
     int unusedNum;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public int getUnusedNum() {
         return unusedNum;

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.dynamic;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.DynamicCommentBean;
 import com.fenvolin.haidai.model.UrlBean;
 import com.jalnelix.vap.globalbuy.model.live.MeipaiVideo;
@@ -181,12 +180,6 @@ public class DynamicData implements Serializable {
     //点过赞的人的图像
     @JSONField(name = "good_info")
     public List<DynamicUserInfo> goodInfo = new ArrayList<>();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Prints every field except isShowRecommend.

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.dynamic;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -14,10 +13,4 @@ public class DynamicUserInfo implements Serializable {
      */
     @JSONField(name = "user_id")
     public String userID = "";
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

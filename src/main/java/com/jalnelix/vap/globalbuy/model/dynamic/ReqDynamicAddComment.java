@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.dynamic;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -37,12 +36,6 @@ public class ReqDynamicAddComment extends BaseRequest {
 
     @JSONField(name = "reply_user")
     public String  replyUser;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getUserID() {
         return userID;

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.dynamic;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -19,12 +18,6 @@ public class ReqDynamicCount extends BaseRequest{
 
     @JSONField(name = "last_req_time_public")
     private String lastReqTimePublic;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getLastReqTimePublic() {
         return lastReqTimePublic;

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.dynamic;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -17,12 +16,6 @@ public class ReqDynamicDelete extends BaseRequest {
 
     @JSONField(name = "seller_id")
     public String sellerId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getDynamicId() {
         return dynamicId;

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.dynamic;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -28,12 +27,6 @@ public class ReqDynamicSelection extends BaseRequest {
      */
     @JSONField(name = "start_area")
     public String startArea;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getUserID() {
         return userID;

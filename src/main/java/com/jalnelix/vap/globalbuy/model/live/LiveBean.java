@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.live;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,10 +56,4 @@ public class LiveBean implements Serializable {
     public List<MeipaiVideo> meipaiVideos = new ArrayList<MeipaiVideo>();
     public String shopId;
     public String recommend;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.live;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,10 +65,4 @@ public class LiveDetail implements Serializable {
     public ArrayList<MeipaiVideo> meipaiInfo = new ArrayList<>(); //美拍视频信息
     @JSONField(name = "count_num")
     public int countNum;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.live;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 import java.io.Serializable;
@@ -48,12 +47,6 @@ public class ReqLiveAdd extends BaseRequest implements Serializable {
     String startTime;
     @JSONField(name = "end_time")
     String endTime;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getSellerId() {
         return sellerId;

@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.live;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -13,12 +11,6 @@ public class ResLiveAddUpdate implements Serializable {
      * Binds key id by field name; null if absent.
      */
     public String id;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

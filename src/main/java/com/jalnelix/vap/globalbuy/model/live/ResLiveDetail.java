@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.live;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.ShoppingLiveBean;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
@@ -24,12 +23,6 @@ public class ResLiveDetail implements Serializable {
     public boolean isEnd;   // true则到达末尾，false则未到末尾
     public ArrayList<ProductData> items = new ArrayList<>();   // 直播对于商品列表
     public String reqID;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.live;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.ShoppingLiveBean;
 
 import java.io.Serializable;
@@ -25,12 +24,6 @@ public class ResLiveList implements Serializable {
      */
     @JSONField(name = "begin_num")
     public int lineCount;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

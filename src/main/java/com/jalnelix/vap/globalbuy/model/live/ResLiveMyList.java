@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.live;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.ShoppingLiveBean;
 
 import java.io.Serializable;
@@ -25,12 +24,6 @@ public class ResLiveMyList implements Serializable {
      * Starts empty rather than null; an absent lines key leaves an empty list.
      */
     public ArrayList<ShoppingLiveBean> lines = new ArrayList<>();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

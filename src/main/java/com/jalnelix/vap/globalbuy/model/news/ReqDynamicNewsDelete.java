@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.news;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -21,12 +20,6 @@ public class ReqDynamicNewsDelete extends BaseRequest {
      */
     @JSONField(name = "news_id")
     public String newsId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getUserId() {
         return userId;

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.news;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -38,12 +37,6 @@ public class ReqDynamicNewsList extends BaseRequest {
      */
     @JSONField(name = "reset_req_time")
     public boolean resetReqTime;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getUserId() {
         return userId;

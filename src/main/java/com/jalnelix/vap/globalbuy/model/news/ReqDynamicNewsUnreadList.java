@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.news;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -39,12 +38,6 @@ public class ReqDynamicNewsUnreadList extends BaseRequest {
      */
     @JSONField(name = "reqID")
     public String reqID;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getUserId() {
         return userId;

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.news;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -23,11 +22,6 @@ public class ReqDynamicNewsUnreadNum extends BaseRequest {
     @JSONField(name = "uss")
     public String uss;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getSellerId() {
         return sellerId;

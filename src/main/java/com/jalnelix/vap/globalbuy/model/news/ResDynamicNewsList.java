@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.news;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.FavorCommentMsgBean;
 
 import java.io.Serializable;
@@ -22,12 +21,6 @@ public class ResDynamicNewsList implements Serializable {
     public String lastReqTime;
     @JSONField(name = "item_list")
     public List<FavorCommentMsgBean> itemList = new ArrayList<>();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public boolean isEnd() {
         return isEnd;

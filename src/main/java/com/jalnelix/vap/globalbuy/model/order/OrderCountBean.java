@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.order;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -10,12 +8,6 @@ import java.io.Serializable;
 public class OrderCountBean implements Serializable {
     public String num;
     public String type;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

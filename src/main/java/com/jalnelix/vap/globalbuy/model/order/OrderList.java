@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.order;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,12 +15,6 @@ public class OrderList implements Serializable {
     public ArrayList<OrderListBean> orderList = new ArrayList<OrderListBean>();
 
     public int total;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

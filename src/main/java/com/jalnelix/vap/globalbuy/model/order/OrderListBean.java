@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.order;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -22,12 +21,6 @@ public class OrderListBean implements Serializable {
 
     @JSONField(name = "telephone")
     public String telephone;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Output includes the telephone value.

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.order;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.OrderRecordBean;
 
 import java.io.Serializable;
@@ -17,12 +16,6 @@ public class ResItemOrderList implements Serializable {
 
     @JSONField(name = "is_end")
     public boolean isEnd;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.order;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,12 +13,6 @@ public class ResOrderNum implements Serializable {
      */
     @JSONField(name = "num")
     public ArrayList<OrderCountBean> orderCounts = new ArrayList<OrderCountBean>();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

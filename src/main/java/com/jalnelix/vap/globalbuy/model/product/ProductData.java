@@ -3,7 +3,6 @@ package com.jalnelix.vap.globalbuy.model.product;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.ProductImgBean;
 import com.fenvolin.haidai.model.TagBean;
 import com.fenvolin.haidai.model.UrlBean;
@@ -40,11 +39,6 @@ public class ProductData implements Serializable {
         public String price;
         public String title;
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 
     public String flag;
@@ -218,12 +212,6 @@ public class ProductData implements Serializable {
      * No JSONField, so the key is "reqID" as written.
      */
     public String reqID;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Changes the field itself: null becomes an empty list, and an empty list gets imgHead added,

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.product;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.CommentBean;
 import com.fenvolin.haidai.model.OrderRecordBean;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
@@ -45,12 +44,6 @@ public class ProductDetailData implements Serializable {
     @JSONField(name = "recommon_items")
     public ArrayList<ProductData> recommonItems = new ArrayList<>();// 推荐的商品
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public static final class ItemComments implements Serializable {
 
         @JSONField(name = "comment_reply_prefix")
@@ -69,12 +62,6 @@ public class ProductDetailData implements Serializable {
 
         @JSONField(name = "comments")
         public ArrayList<CommentBean> commentBeans = new ArrayList<>();
-
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
 
         @Override
         public String toString() {

@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.purchase;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -10,12 +8,6 @@ import java.io.Serializable;
 public class IdResult implements Serializable {
 
     public String id;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.purchase;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.QiugouBean;
 import com.jalnelix.vap.android.BaseRequest;
 
@@ -39,12 +38,6 @@ public class MyPurchaseListResult extends BaseRequest implements Serializable {
     /**是否加载完毕*/
     @JSONField(name = "is_end")
     public boolean isEnd;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.purchase;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 import java.io.Serializable;
@@ -14,12 +13,6 @@ public class PurchaseGoodsData implements Serializable {//用于求购商品列�
      */
     public List<ProductData> item_list = new ArrayList<>();
     public boolean is_end;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

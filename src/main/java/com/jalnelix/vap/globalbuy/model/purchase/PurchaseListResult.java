@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.purchase;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.QiugouBean;
 import com.jalnelix.vap.android.BaseRequest;
 
@@ -21,12 +20,6 @@ public class PurchaseListResult extends BaseRequest implements Serializable {
     public String lastRequestTime;
     @JSONField(name = "is_end")
     public boolean isEnd;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.purchase;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 public class ReqDeletePurchase extends BaseRequest {
@@ -11,12 +10,6 @@ public class ReqDeletePurchase extends BaseRequest {
      */
     @JSONField(name = "purchase_id")
     String purchaseId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getPurchaseId() {
         return purchaseId;

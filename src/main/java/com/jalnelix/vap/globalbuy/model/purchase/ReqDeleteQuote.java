@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.purchase;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -14,12 +13,6 @@ public class ReqDeleteQuote extends BaseRequest {
 
     @JSONField(name = "seller_id")
     String sellerId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getQuoteId() {
         return quoteId;

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.purchase;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 public class ReqPurchaseList extends BaseRequest {
@@ -17,12 +16,6 @@ public class ReqPurchaseList extends BaseRequest {
      */
     @JSONField(name = "page_size")
     private String pageSize;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getPageSize() {
         return pageSize;

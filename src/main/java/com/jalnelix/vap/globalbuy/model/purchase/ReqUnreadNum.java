@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.purchase;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 import java.io.Serializable;
@@ -16,12 +15,6 @@ public class ReqUnreadNum extends BaseRequest implements Serializable{
     String lastReadTime;
     @JSONField(name = "seller_id")
     String sellerId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getLastReadTime() {
         return lastReadTime;

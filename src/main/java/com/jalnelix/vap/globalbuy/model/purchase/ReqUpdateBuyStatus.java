@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.purchase;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 public class ReqUpdateBuyStatus extends BaseRequest {
@@ -10,12 +9,6 @@ public class ReqUpdateBuyStatus extends BaseRequest {
      */
     @JSONField(name = "purchase_id")
     String purchaseId;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getPurchaseId() {
         return purchaseId;

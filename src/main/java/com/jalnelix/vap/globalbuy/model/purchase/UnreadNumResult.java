@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.purchase;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 import java.io.Serializable;
@@ -13,12 +12,6 @@ public class UnreadNumResult extends BaseRequest implements Serializable{
      */
     @JSONField(name = "unread_status")
     public int unreadStatus;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

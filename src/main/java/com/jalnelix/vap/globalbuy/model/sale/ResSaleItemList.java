@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.sale;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.share.ShareInfo;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
@@ -23,12 +22,6 @@ public class ResSaleItemList implements Serializable {
     public ShareInfo temaiShare = new ShareInfo();
     @JSONField(name = "is_end")
     public boolean isEnd;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public List<ProductData> getSaleItems() {
         return saleItems;

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.search;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 import java.util.List;
@@ -37,12 +36,6 @@ public class CategoryBean implements Serializable {
      */
     public List<CategoryBean> brand;
     public String reqID;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.search;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -16,12 +15,6 @@ public class InputParamsBean implements Serializable {
     public int cate;
     public String location;
     public String sort;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.search;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -14,12 +12,6 @@ public class ReSearchClearHistory implements Serializable {
     public String code;
     public String description;
     public int position;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

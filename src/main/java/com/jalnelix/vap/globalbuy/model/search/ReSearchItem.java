@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.search;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 import java.io.Serializable;
@@ -33,12 +32,6 @@ public class ReSearchItem implements Serializable {
     public String description;
     public String img;
     public ArrayList<SearchSortBean> brands = new ArrayList<>();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.search;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
 
 import java.io.Serializable;
@@ -17,12 +16,6 @@ public class ReSearchShop implements Serializable {
     public ArrayList<ShopDetailData> shopList = new ArrayList<ShopDetailData>();
     @JSONField(name = "notice_info")
     public String noticeInfo;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.search;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.theme.TopicBean;
 
 import java.io.Serializable;
@@ -18,12 +17,6 @@ public class ReSearchTheme implements Serializable {
      */
     @JSONField(name = "total_num")
     public int totalNum;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.search;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 import java.io.Serializable;
@@ -12,12 +11,6 @@ public class ReqSearchClearHistory extends BaseRequest implements Serializable{
     private String dict;
     /**搜索词*/
     private String keyWord;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getDict() {
         return dict;

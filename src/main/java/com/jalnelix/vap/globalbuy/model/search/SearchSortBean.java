@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.search;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -16,12 +14,6 @@ public class SearchSortBean implements Serializable {
     public int num;
     /**品牌特有*/
     public String brand;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

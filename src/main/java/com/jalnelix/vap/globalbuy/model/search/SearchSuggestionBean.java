@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.search;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,11 +16,6 @@ public class SearchSuggestionBean implements Serializable {
      */
     public List<String> option = new ArrayList<String>();
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

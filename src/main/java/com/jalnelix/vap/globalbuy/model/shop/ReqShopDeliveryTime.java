@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -16,12 +14,6 @@ public class ReqShopDeliveryTime implements Serializable{
     public String seller_id;
     // 要设置的时间id
     public String delivery_time_id;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getDelivery_type() {
         return delivery_type;

@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -14,12 +12,6 @@ public class ReqShopNormalGoods implements Serializable {
     public String seller_id;
     public String reqID;
     public String start_area;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getPage_num() {
         return page_num;

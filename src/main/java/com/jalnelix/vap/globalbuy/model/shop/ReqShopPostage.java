@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -25,11 +23,6 @@ public class ReqShopPostage implements Serializable {
     // 重量门槛
     public String weight_threshold;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getFree_postage_amount() {
         return free_postage_amount;

@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -15,12 +13,6 @@ public class ReqShopProvideVideo implements Serializable{
      * conversion happens in this class.
      */
     public String seller_id;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getProvide_video() {
         return provide_video;

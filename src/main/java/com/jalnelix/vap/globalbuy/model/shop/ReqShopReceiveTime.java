@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -15,12 +13,6 @@ public class ReqShopReceiveTime implements Serializable {
     // 最大入库时间
     public String max_receive_days;
     public String seller_id;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getMax_receive_days() {
         return max_receive_days;

@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 import java.io.Serializable;
@@ -17,11 +16,6 @@ public class ReqShopTemplate extends BaseRequest implements Serializable{
     public String shop_id;
     public String info_type;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getInfo_type() {
         return info_type;

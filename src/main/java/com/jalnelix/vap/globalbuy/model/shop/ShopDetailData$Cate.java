@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -13,12 +12,6 @@ public final class ShopDetailData$Cate implements Serializable {
   @JSONField(name = "sort_num") public int sortNum;
   public String type;
   public String reqID;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   @Override public String toString() {
     return "Cate{"

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -27,12 +26,6 @@ public final class ShopDetailData$Coupon implements Serializable {
   @JSONField(name = "max_fetch_count") public int maxFetchCount;
   public long reduce;
   @JSONField(name = "coupon_type") public String couponType;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   @Override public String toString() {
     return "Coupon{"

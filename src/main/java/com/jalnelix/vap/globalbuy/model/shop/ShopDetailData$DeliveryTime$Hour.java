@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -10,10 +8,4 @@ import java.io.Serializable;
 public  final class ShopDetailData$DeliveryTime$Hour implements Serializable{
   public String id;
   public String name;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 }

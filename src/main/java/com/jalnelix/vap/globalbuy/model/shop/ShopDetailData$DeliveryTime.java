@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.haidai.model.shopShipTimeUnitBean;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
@@ -24,12 +23,6 @@ public final class ShopDetailData$DeliveryTime implements Serializable {
   @JSONField(name = "week_list") public List<shopShipTimeUnitBean> weekList;
   @JSONField(name = "name") public String name;
   @JSONField(name = "delivery_time_id") public String deliveryTimeId;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   /**
    * Splits the comma-separated deliveryTimeId into integers, e.g. "1,3,5" gives [1, 3, 5]. Null

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -28,12 +27,6 @@ public final class ShopDetailData$Gps implements Serializable {
    */
   @JSONField(name = "update_time") public String updateTime;
   @JSONField(name = "view_url") public String viewUrl;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   @Override public String toString() {
     return "Gps{"

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -15,12 +14,6 @@ public final class ShopDetailData$MeiPaiInfo implements Serializable {
   public String img;
   @JSONField(name = "init_url") public String initUrl;
   public String url;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   @Override public String toString() {
     return "MeiPaiInfo{" + "img='" + img + '\'' + ", initUrl='" + initUrl + '\'' + ", url='" + url

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 
@@ -20,12 +19,6 @@ public final class ShopDetailData$ReceiveTime implements Serializable {
   @JSONField(name = "max_days") public int maxDays;
   @JSONField(name = "min_days") public int minDays;
   public String name;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   @Override public String toString() {
     return "ReceiveTime{"

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.live.MeipaiVideo;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
@@ -129,12 +128,6 @@ public class ShopDetailData implements Serializable {
    * Absent values read as 0, like the other int flags.
    */
   @JSONField(name = "is_public") public int isPublic;
-
-  static {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
 
   /**
    * Lists only the fields named below. A newly added field shows up in logs only once it is added

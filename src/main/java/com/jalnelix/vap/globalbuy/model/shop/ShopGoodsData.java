@@ -1,6 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 import java.io.Serializable;
@@ -14,12 +13,6 @@ public class ShopGoodsData implements Serializable {
      */
     public List<ProductData> items = new ArrayList<ProductData>();
     public boolean is_end;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.user;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 /**
@@ -16,13 +15,6 @@ public class ReqUserSetSignature extends BaseRequest {
     public String userId;
     public String uss;
     public String signature;
-
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getUserId() {
         return userId;

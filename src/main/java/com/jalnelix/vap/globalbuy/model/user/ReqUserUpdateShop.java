@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.user;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.BaseRequest;
 
 public class ReqUserUpdateShop extends BaseRequest {
@@ -14,13 +13,6 @@ public class ReqUserUpdateShop extends BaseRequest {
      */
     @JSONField(name = "meipai_web_url")
     public String meipaiWebUrl;
-
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getSellerId() {
         return sellerId;

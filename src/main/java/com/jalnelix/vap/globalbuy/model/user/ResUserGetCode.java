@@ -1,7 +1,5 @@
 package com.jalnelix.vap.globalbuy.model.user;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -9,13 +7,6 @@ import java.io.Serializable;
  */
 public class ResUserGetCode implements Serializable {
     public String code;
-
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,7 +1,6 @@
 package com.jalnelix.vap.globalbuy.model.user;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.android.internal.util.Predicate;
 
 import java.io.Serializable;
 
@@ -13,13 +12,6 @@ public class ResUserNewVisitId implements Serializable {
      */
     @JSONField(name = "userID")
     public String userID;
-
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public String getKduss() {
         return kduss;

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.AppConfig;
 import com.fenvolin.env.EnvController;
 import com.fenvolin.permission.WDPermissionActivity;
@@ -18,12 +17,6 @@ public class BaseActivity extends WDPermissionActivity {
 	protected final String logTag = getClass().getName();
 
 	private boolean destroyed = false;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.AppConfig;
 
 import java.lang.ref.WeakReference;
@@ -21,12 +20,6 @@ public class BaseApplication extends LifecycleApplication {
 			Looper.getMainLooper());
 
 	private String processName;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void attachBaseContext(Context base) {

@@ -3,8 +3,6 @@ package com.fenvolin.compat;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Records the picked row only. The switch waits for OK in EnvSwitchListener.
  */
@@ -12,12 +10,6 @@ class EnvChoiceListener implements DialogInterface.OnClickListener {
 
 	final BaseActivity activity;
 	final String[] choices;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	EnvChoiceListener(BaseActivity activity, String[] choices) {
 		this.activity = activity;

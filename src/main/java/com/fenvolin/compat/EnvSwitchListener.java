@@ -2,19 +2,12 @@ package com.fenvolin.compat;
 
 import android.content.DialogInterface;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.env.EnvController;
 
 class EnvSwitchListener implements DialogInterface.OnClickListener {
 
 	final BaseActivity activity;
 	final EnvController controller;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	EnvSwitchListener(BaseActivity activity, EnvController controller) {
 		this.activity = activity;

@@ -4,8 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.os.Build;
 
-import com.android.internal.util.Predicate;
-
 import java.util.ArrayList;
 
 class LifecycleApplication extends Application {
@@ -14,12 +12,6 @@ class LifecycleApplication extends Application {
 	 * Guarded by its own lock.
 	 */
 	private final ArrayList<LifecycleCallbacks> callbacks = new ArrayList<LifecycleCallbacks>();
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public void registerLifecycleCallbacks(LifecycleCallbacks callback) {

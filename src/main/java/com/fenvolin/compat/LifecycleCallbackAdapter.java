@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Passes each platform callback unchanged to the wrapped LifecycleCallbacks.
  */
@@ -13,11 +11,6 @@ class LifecycleCallbackAdapter implements Application.ActivityLifecycleCallbacks
     final LifecycleApplication application;
     private final LifecycleCallbacks callbacks;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onActivityCreated (Activity activity, Bundle p2){

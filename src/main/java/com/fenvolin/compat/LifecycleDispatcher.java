@@ -3,8 +3,6 @@ package com.fenvolin.compat;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.android.internal.util.Predicate;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -13,12 +11,6 @@ import java.lang.ref.WeakReference;
 class LifecycleDispatcher implements LifecycleCallbacks {
 
 	final BaseApplication owner, app;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	LifecycleDispatcher(BaseApplication owner, BaseApplication app) {
 		this.owner = owner;

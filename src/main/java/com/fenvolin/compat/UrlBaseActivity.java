@@ -6,18 +6,11 @@ import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.url.UrlUtils;
 
 public class UrlBaseActivity extends BaseActivity {
 	protected String scheme;
 	protected ArrayMap<String, String> params;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

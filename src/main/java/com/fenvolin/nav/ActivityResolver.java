@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.android.internal.util.Predicate;
-
 import java.util.List;
 
 /**
@@ -13,12 +11,6 @@ import java.util.List;
  * unchanged.
  */
 final class ActivityResolver implements ActivityQuery {
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public List<ResolveInfo> queryActivities(PackageManager pm, Intent intent, int flags) {

@@ -2,8 +2,6 @@ package com.fenvolin.nav;
 
 import android.content.pm.ResolveInfo;
 
-import com.android.internal.util.Predicate;
-
 final class ResolveCandidate implements Comparable{
 	final ResolveInfo info;
 	final Nav owner;
@@ -11,12 +9,6 @@ final class ResolveCandidate implements Comparable{
 	private int priority = 0;
 	private int order = 0;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public ResolveCandidate(Nav nav, ResolveInfo info, int priority, int order){
 		this.owner = nav;
 		this.info = info;

@@ -3,7 +3,6 @@ package com.fenvolin.net;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.lib.monitor.MonitorConstants;
@@ -71,14 +70,6 @@ class RequestTask<T> implements Comparable, Runnable {
      * 依赖此任务的其它任务列表
      */
     private final List<RequestTask> dependentTasks = new LinkedList<RequestTask>();
-
-    static {
-        // Boolean.FALSE unboxes to false, so the print never runs. The block only references
-        // Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public RequestTask(HttpRequest request, ResponseHandler<T> responseHandler) {
         this.request = request;

@@ -3,8 +3,6 @@ package com.fenvolin.permission;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.internal.util.Predicate;
-
 import java.util.ArrayList;
 
 /**
@@ -15,12 +13,6 @@ class DeniedPermissionsRunnable implements Runnable{
 
     final WDPermissionActivity activity;
     final ArrayList deniedPermissions;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     DeniedPermissionsRunnable(WDPermissionActivity activity, ArrayList deniedPermissions) {
         this.activity = activity;

@@ -1,7 +1,5 @@
 package com.fenvolin.permission;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -9,15 +7,6 @@ import java.io.Serializable;
  * constant.
  */
 public interface OnSureClickListener extends Serializable{
-
-    boolean INITIALIZED = initialize();
-
-    static boolean initialize() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
 
     void onClick(int which);
 }

@@ -1,7 +1,5 @@
 package com.fenvolin.permission;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,19 +7,6 @@ import java.util.List;
  * 请求权限后的回调
  */
 public interface PermissionCallback extends Serializable{
-
-    /**
-     * onGranted receives every requested permission. onDenied receives only those still denied
-     * when at least one may show a rationale.
-     */
-    boolean INITIALIZED = initialize();
-
-    static boolean initialize() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
 
     /**
      * 申请权限成功后回调

@@ -8,7 +8,6 @@ import android.content.res.Resources;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.compat.R;
 import com.fenvolin.compat.permission.PermissionHelper;
 
@@ -19,12 +18,6 @@ import java.util.List;
  * The type Permission utils.
  */
 public class PermissionUtils {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * Show rationale boolean.
      *

@@ -3,8 +3,6 @@ package com.fenvolin.permission;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.android.internal.util.Predicate;
-
 import java.io.Serializable;
 
 /**
@@ -16,12 +14,6 @@ class SureClickListener implements DialogInterface.OnClickListener{
     private final Serializable sureClick;
     final WDPermissionDialog dialog;
     final Bundle arguments;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SureClickListener(WDPermissionDialog dialog,Bundle arguments){
         this.dialog = dialog;

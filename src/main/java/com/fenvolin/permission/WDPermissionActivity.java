@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.compat.R;
 import com.fenvolin.swipeback.WDSwipeBackActivity;
 
@@ -29,11 +28,6 @@ public class WDPermissionActivity extends WDSwipeBackActivity{
      */
     public PermissionCallback callback;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

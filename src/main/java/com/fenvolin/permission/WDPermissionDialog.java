@@ -11,8 +11,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 权限申请被拒绝时，提示用户前往设置手动设置权限
  */
@@ -24,11 +22,6 @@ public class WDPermissionDialog extends DialogFragment{
      */
     private Bundle arguments;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * DialogFragment needs a public no-argument constructor so the framework can recreate it.

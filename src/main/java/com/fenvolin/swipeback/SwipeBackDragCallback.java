@@ -3,8 +3,6 @@ package com.fenvolin.swipeback;
 import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 class SwipeBackDragCallback extends ViewDragHelper.Callback {
     /**
      * Makes onThresholdReached fire once per crossing of 0.35. It is cleared whenever the drag
@@ -13,12 +11,6 @@ class SwipeBackDragCallback extends ViewDragHelper.Callback {
     private boolean thresholdReached = false;
 
     final SwipeBackLayout layout;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SwipeBackDragCallback(SwipeBackLayout swipeBackLayout) {
         this.layout = swipeBackLayout;

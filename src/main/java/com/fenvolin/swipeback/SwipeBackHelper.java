@@ -3,17 +3,9 @@ package com.fenvolin.swipeback;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 
-import com.android.internal.util.Predicate;
-
 public class SwipeBackHelper {
     private Activity activity;
     private SwipeBackLayout swipeBackLayout;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * A null activity throws IllegalArgumentException. Clears the decor background and sets a

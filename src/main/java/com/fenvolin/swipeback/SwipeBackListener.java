@@ -2,22 +2,11 @@ package com.fenvolin.swipeback;
 
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Raised by SwipeBackDragCallback, each only when the layout's swipeBackListener is set.
  * onThresholdReached fires once per crossing of 0.35.
  */
 public interface SwipeBackListener {
-
-    boolean INITIALIZED = initialize();
-
-    static boolean initialize() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
 
     /**
      * When the drag area is between 0 ~ 1

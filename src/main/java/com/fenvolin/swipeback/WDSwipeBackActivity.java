@@ -5,20 +5,12 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Wraps the activity with the SwipeBackLayout made by SwipeBackHelper.
  */
 public class WDSwipeBackActivity extends AppCompatActivity {
 
     private SwipeBackHelper swipeBackHelper;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

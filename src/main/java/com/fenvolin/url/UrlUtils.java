@@ -5,15 +5,7 @@ import android.support.v4.util.ArrayMap;
 import android.support.v4.util.SimpleArrayMap;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
-
 public class UrlUtils {
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-
 	public static String getFragmentPath(String url) {
 		String path = null;
 		if(!TextUtils.isEmpty(url)) {

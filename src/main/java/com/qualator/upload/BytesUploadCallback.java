@@ -1,7 +1,6 @@
 package com.qualator.upload;
 
 import com.alibaba.fastjson.TypeReference;
-import com.android.internal.util.Predicate;
 import com.qualator.upload.model.UploadResult;
 
 /**
@@ -14,13 +13,6 @@ class BytesUploadCallback extends TypeReference<UploadResult> {
      * type at runtime.
      */
     final BytesUploadTask task;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     BytesUploadCallback(BytesUploadTask task) {
         this.task = task;

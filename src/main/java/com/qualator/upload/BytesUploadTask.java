@@ -1,6 +1,5 @@
 package com.qualator.upload;
 
-import com.android.internal.util.Predicate;
 import com.qualator.upload.api.UploadApi;
 
 class BytesUploadTask implements Runnable {
@@ -9,13 +8,6 @@ class BytesUploadTask implements Runnable {
     final UploadCallback callback;
     final String uploadId;
     final byte[] bytes;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     BytesUploadTask(Uploader uploader, String token, byte[] bytes, UploadCallback cb) {
         this.uploader = uploader;

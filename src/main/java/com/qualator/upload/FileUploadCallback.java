@@ -1,7 +1,6 @@
 package com.qualator.upload;
 
 import com.alibaba.fastjson.TypeReference;
-import com.android.internal.util.Predicate;
 import com.qualator.upload.model.UploadResult;
 
 /**
@@ -14,13 +13,6 @@ class FileUploadCallback extends TypeReference<UploadResult> {
      * type at runtime.
      */
     final FileUploadTask task;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     FileUploadCallback(FileUploadTask task) {
         this.task = task;

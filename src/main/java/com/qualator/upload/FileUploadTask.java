@@ -1,6 +1,5 @@
 package com.qualator.upload;
 
-import com.android.internal.util.Predicate;
 import com.qualator.upload.api.UploadApi;
 
 import java.io.File;
@@ -11,13 +10,6 @@ class FileUploadTask implements Runnable {
     final UploadCallback callback;
     final String uploadId;
     final File file;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * token becomes the upload id that the caller already received from Uploader.

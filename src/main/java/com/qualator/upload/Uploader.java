@@ -2,7 +2,6 @@ package com.qualator.upload;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.qualator.upload.api.UploadApi;
 import com.qualator.upload.interceptor.OriginInterceptor;
 import com.qualator.upload.model.UploadResult;
@@ -32,13 +31,6 @@ public class Uploader {
     private String appKey;
     private boolean useHttps = true;
     private boolean initialized = false;
-
-    static {
-        // Never runs; only keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static Uploader getInstance() {
         if (instance == null) {

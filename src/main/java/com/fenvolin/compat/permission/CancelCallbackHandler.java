@@ -1,19 +1,11 @@
 package com.fenvolin.compat.permission;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 用户点击了取消按钮，通过广播方式通知取消操作
  */
 class CancelCallbackHandler implements CancelCallback {
 
     final ShowPermissionDialogTask task;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     CancelCallbackHandler(ShowPermissionDialogTask task) {
         this.task = task;

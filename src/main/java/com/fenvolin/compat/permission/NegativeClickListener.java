@@ -2,17 +2,9 @@ package com.fenvolin.compat.permission;
 
 import android.content.DialogInterface;
 
-import com.android.internal.util.Predicate;
-
 class NegativeClickListener implements DialogInterface.OnClickListener {
 
     final WDPermissionDialog dialog;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     NegativeClickListener(WDPermissionDialog dialog) {
         this.dialog = dialog;

@@ -2,7 +2,6 @@ package com.fenvolin.compat.permission;
 
 import android.app.Activity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.permission.PermissionCallback;
 
 import java.util.ArrayList;
@@ -14,12 +13,6 @@ public class PermissionRequest {
 
     private ArrayList<String> permissions = new ArrayList<String>();
     private Activity activity;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private PermissionRequest(Activity activity) {
         this.activity = activity;

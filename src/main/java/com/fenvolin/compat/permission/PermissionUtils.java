@@ -9,8 +9,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,12 +22,6 @@ public class PermissionUtils {
      * to the superclass handler.
      */
     public static final int CODE_REQUEST_PERMISSIONS = 100;// 请求权限code
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * @param activity 使用的上下文

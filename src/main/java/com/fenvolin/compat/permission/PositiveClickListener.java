@@ -2,17 +2,9 @@ package com.fenvolin.compat.permission;
 
 import android.content.DialogInterface;
 
-import com.android.internal.util.Predicate;
-
 class PositiveClickListener implements DialogInterface.OnClickListener {
 
     final WDPermissionDialog dialog;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PositiveClickListener(WDPermissionDialog dialog) {
         this.dialog = dialog;

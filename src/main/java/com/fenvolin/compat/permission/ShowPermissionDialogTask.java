@@ -1,7 +1,5 @@
 package com.fenvolin.compat.permission;
 
-import com.android.internal.util.Predicate;
-
 import java.util.ArrayList;
 
 /**
@@ -11,12 +9,6 @@ class ShowPermissionDialogTask implements Runnable {
 
     final WDPermissionActivity activity;
     final ArrayList permissions;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * The shown caller passes the denied permissions; they become the numbered list in the dialog

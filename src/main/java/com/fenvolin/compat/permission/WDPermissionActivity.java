@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.permission.PermissionCallback;
 
 import java.util.ArrayList;
@@ -18,12 +17,6 @@ import java.util.Arrays;
 public class WDPermissionActivity extends AppCompatActivity {
 
     public PermissionCallback callback;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

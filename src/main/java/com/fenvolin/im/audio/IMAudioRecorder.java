@@ -3,7 +3,6 @@ package com.fenvolin.im.audio;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.media.audio.AudioRecorder;
 import com.fenvolin.lib.media.audio.AudioRecorderFactory;
 import com.fenvolin.lib.media.audio.RecordConfig;
@@ -23,13 +22,6 @@ public class IMAudioRecorder {
     
     private AudioRecorderCallback listener;
 
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     public void start(Context context) throws IOException {
     	if(status == RecordStatus.STATUS_NORMAL){
     		if(recorder != null){

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.im.R;
 import com.qualator.framework.annotation.Export;
 
@@ -31,13 +30,6 @@ public class RecordTipView extends LinearLayout {
     RecordEventListener callback;
     TipTimerHandler handler = new TipTimerHandler(this);
 
-    static {
-        // Never executes; only keeps a reference to Predicate
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     public RecordTipView(Context context) {
         this(context, null);
     }

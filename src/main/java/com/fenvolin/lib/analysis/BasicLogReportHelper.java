@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.reportbody.BasicLogReportBody;
 import com.fenvolin.lib.analysis.request.http.BaseHttpRequest;
 import com.fenvolin.lib.analysis.request.http.BasicLogHttpRequest;
@@ -42,14 +41,6 @@ public class BasicLogReportHelper extends AbsReportHelper<UserLog> {
      */
     public static final int INDEX_FILED_DATATCONTENT = 2;// 对应数据库字段的index
     public static final int INDEX_FILED_REPORT_POLICY = 3;
-
-    static {
-        // Boolean.FALSE unboxes to false, so the print never runs and the block only references
-        // Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Only the first context passed builds the instance; later calls ignore their argument.

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.net.request.AbsResponseCallback;
 import com.fenvolin.lib.analysis.request.BaseAnalysisRequest$ResponseCallback;
@@ -46,12 +45,6 @@ public class ConfigModeManager {
     Context mContext;
     private ViewGroup mRootView;
     MarkerLayerFrameView mMarkerLayerFrameView;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ConfigModeManager(Context context) {
         // Only the application context is kept here; the activity is held separately in

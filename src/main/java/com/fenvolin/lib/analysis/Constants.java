@@ -2,7 +2,6 @@ package com.fenvolin.lib.analysis;
 
 import android.provider.BaseColumns;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.util.CmpUtils;
 
 /**
@@ -35,13 +34,6 @@ public class Constants {
      */
     public static long mContinueSessionMillis = 30 * 1000;
 
-    // Never runs; only keeps a reference to Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * Implements BaseColumns so every table class inherits _ID. CrashHandler selects and orders
      * rows by _ID. The date and report status columns are shared by all tables below.
@@ -51,11 +43,6 @@ public class Constants {
         public static final String FILED_DATE = "date";
         public static final String FILED_REPORT_STATUS = "report_status";
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 
     public static final class APMTable extends DbTable{
@@ -70,11 +57,6 @@ public class Constants {
         public static final String FILED_REPORT_POLICY = "report_policy";
         public static final String FILED_PRIORITY = "priority";
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 
     public static final class AnalysisTable extends DbTable{
@@ -84,11 +66,6 @@ public class Constants {
         public static final String FILED_DATATCONTENT = "data_content";
         public static final String FILED_REPORT_POLICY = "report_policy";
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 
     public static final class BasicLogTable extends DbTable{
@@ -99,11 +76,6 @@ public class Constants {
         public static final String FILED_REPORT_POLICY = "report_policy";
         public static final String FILED_PRIORITY = "priority";
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 
     public static final class CrashTable extends DbTable {
@@ -115,11 +87,6 @@ public class Constants {
         public static final String FILED_LOG_INFO = "device_info";
         public static final String FIELD_CRASH = "crash";
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 
     /**
@@ -132,11 +99,6 @@ public class Constants {
         public static final String ACTION_SESSION = "session";
         public static final String ACTION_APM = "apm";
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 
     /**
@@ -182,11 +144,6 @@ public class Constants {
         public static final String REQUEST_URL_BASIC_REPORT = CmpUtils.isDebug ? REQUEST_URL_BASIC_REPORT_DEBUG
                 : REQUEST_URL_BASIC_REPORT_RELEASE;
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
     
 }

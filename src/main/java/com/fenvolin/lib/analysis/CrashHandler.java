@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.request.http.BaseHttpRequest;
 import com.fenvolin.lib.analysis.request.http.CrashHttpRequest;
 import com.fenvolin.lib.analysis.util.CommonUtil;
@@ -53,12 +52,6 @@ public class CrashHandler extends AbsReportHelper<CrashLog> implements UncaughtE
      * Volatile because it is written on the worker thread and polled by the crashing thread.
      */
     private volatile boolean result = false;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * With a null context no handler is installed and mDefaultHandler stays null, so exit() has

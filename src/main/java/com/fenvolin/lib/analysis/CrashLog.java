@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.util.CommonUtil;
 import com.fenvolin.lib.common.ContextHolder;
@@ -51,12 +50,6 @@ public class CrashLog extends AnalysisLog {
 	public long mTimeStamp;
 	public String mLogInfo;
 	public String mCrashFilePath;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public CrashLog() {
 	}

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.util.CommonUtil;
 
@@ -38,11 +37,6 @@ public class EventAutoReportManager implements ViewTreeObserver.OnGlobalLayoutLi
 
 	Activity foregroundActivity;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * The application argument is not used. One instance is kept until onDestroy clears it.

@@ -1,7 +1,5 @@
 package com.fenvolin.lib.analysis;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 数据统计中默认标准事件常量
  *
@@ -28,10 +26,4 @@ public class EventId {
     public static final String EVENT_ERROR               = "0";
 
     public static final String EVENT_TRADE               = "8000";
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

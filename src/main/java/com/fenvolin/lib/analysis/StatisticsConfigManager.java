@@ -3,7 +3,6 @@ package com.fenvolin.lib.analysis;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.parser.GetSwitchJsonParser;
 import com.fenvolin.lib.analysis.request.GetSwitchConfigRequest;
@@ -27,22 +26,7 @@ public class StatisticsConfigManager {
     static volatile boolean mIsConfigFromLocal = false;
     static volatile SwitchModelConfig mSwitchModel;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public interface ConfigRequestCallBack {
-        boolean begin$ = begin$();
-
-        static boolean begin$() {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-            return true;
-        }
-
         void callback();
     }
 

@@ -1,7 +1,5 @@
 package com.fenvolin.lib.analysis;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Settings for one stats key. Fields start open at level 1 with sampleRate 100.
  */
@@ -10,10 +8,4 @@ public class StatsConfig {
     public int sampleRate = 100;
     public int level = 1;
     public String key;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -1,7 +1,5 @@
 package com.fenvolin.lib.analysis;
 
-import com.android.internal.util.Predicate;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,10 +12,4 @@ public class SwitchModelConfig {
     public int crashSwitch = 0;
     public int uploadModel = 4;
     public Map<String, StatsConfig> apmConfigMap = new HashMap<>();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

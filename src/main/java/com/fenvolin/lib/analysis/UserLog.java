@@ -2,7 +2,6 @@ package com.fenvolin.lib.analysis;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.reportbody.IReportBody;
 import com.fenvolin.lib.analysis.util.CommonUtil;
@@ -15,12 +14,6 @@ public class UserLog extends AnalysisLog {
     public String content;
     public String eventId;
     public int reportPolicy = 1;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public UserLog() {}
 

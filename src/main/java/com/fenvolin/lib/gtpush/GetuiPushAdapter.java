@@ -2,7 +2,6 @@ package com.fenvolin.lib.gtpush;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.Tag;
 import com.fenvolin.lib.push.PushAdapter;
@@ -16,12 +15,6 @@ import java.util.List;
  * push type do anything here.
  */
 public class GetuiPushAdapter implements PushAdapter {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     @Override
     public void init(Context context) {
         // The SDK gets the application context, so it is never handed a short-lived activity

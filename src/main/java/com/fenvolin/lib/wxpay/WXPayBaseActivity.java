@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -25,12 +24,6 @@ public class WXPayBaseActivity extends Activity implements IWXAPIEventHandler {
 	private IWXAPI wxApi;
 	
 	private static final Logger2 logger = LoggerFactory2.getLogger("weixinpay");
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

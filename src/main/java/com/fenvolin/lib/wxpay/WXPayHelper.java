@@ -2,7 +2,6 @@ package com.fenvolin.lib.wxpay;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -14,12 +13,6 @@ public class WXPayHelper {
 	 */
 	static String appId;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	public static boolean pay(Context context, String appId, String partnerId, String prepayId, String nonceStr, String timeStamp, String packageValue, String sign){
 		WXPayHelper.appId = appId;
 		IWXAPI api = WXAPIFactory.createWXAPI(context, appId);

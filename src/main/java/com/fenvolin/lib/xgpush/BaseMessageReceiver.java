@@ -3,7 +3,6 @@ package com.fenvolin.lib.xgpush;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.lib.push.PushConstants.PushType;
@@ -20,12 +19,6 @@ import com.tencent.android.tpush.XGPushTextMessage;
  */
 public class BaseMessageReceiver extends XGPushBaseReceiver {
 	private static Logger2 logger = LoggerFactory2.getLogger("push");
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void onNotifactionShowedResult(Context context, XGPushShowedResult result) {

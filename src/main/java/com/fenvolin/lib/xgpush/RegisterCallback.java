@@ -2,7 +2,6 @@ package com.fenvolin.lib.xgpush;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.push.PushConstants.PushType;
 import com.fenvolin.lib.push.PushRegistry;
 import com.tencent.android.tpush.XGIOperateCallback;
@@ -13,12 +12,6 @@ import com.tencent.android.tpush.XGPushConfig;
  */
 class RegisterCallback implements XGIOperateCallback{
 	final XGPushChannel host;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	RegisterCallback(XGPushChannel host){
 		this.host = host;

@@ -2,7 +2,6 @@ package com.fenvolin.lib.xgpush;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.lib.push.PushAdapter;
@@ -21,12 +20,6 @@ public class XGPushChannel implements PushAdapter {
 	static Logger2 logger = LoggerFactory2.getLogger("push");
 
 	Context context;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public void init(Context context) {

@@ -3,15 +3,8 @@ package com.qualator.configcenter.json;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.android.internal.util.Predicate;
 
 public class JsonHelper {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * Returns null for empty input, a null class or any parse failure, so callers cannot tell
      * these cases apart.

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.qualator.httpdns.cache.DnsCache;
 import com.qualator.httpdns.core.CoreDNS;
 import com.qualator.httpdns.util.DnsLog;
@@ -20,13 +19,6 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
     // 记录最后一次网络状态和SP的存储
     private static String lastNetworkState = null;
-
-    // 只保留对 Predicate 的类引用，分支不会执行
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void onReceive(Context context, Intent intent) {

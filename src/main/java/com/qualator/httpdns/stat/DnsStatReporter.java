@@ -1,6 +1,5 @@
 package com.qualator.httpdns.stat;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.android.lib.ut.WDUT;
 import com.jalnelix.android.lib.ut.bean.EventBuilder;
 
@@ -11,12 +10,6 @@ import java.util.HashMap;
  * report is only printed and never reaches the caller.
  */
 public class DnsStatReporter implements DnsStatListener {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     @Override // com.qualator.httpdns.stat.DnsStatListener
     public void reportCacheHit(String str, boolean z, int i, String str2) {
         try {

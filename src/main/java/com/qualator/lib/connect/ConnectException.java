@@ -1,20 +1,10 @@
 package com.qualator.lib.connect;
 
-import com.android.internal.util.Predicate;
-
 public class ConnectException
   extends Exception
 {
   private static final long serialVersionUID = 1844674365368214457L;
-  
-  // Only keeps a class reference to Predicate; the branch never runs.
-  static
-  {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
-  
+
   public ConnectException(Throwable cause)
   {
     super(cause);
@@ -36,14 +26,7 @@ public class ConnectException
     extends ConnectException
   {
     private static final long serialVersionUID = 5011416918049135231L;
-    
-    static
-    {
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-    }
-    
+
     public AlreadyConnectedException()
     {
       super("Client is already connected");
@@ -54,14 +37,7 @@ public class ConnectException
     extends ConnectException
   {
     private static final long serialVersionUID = 3216216839100019279L;
-    
-    static
-    {
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-    }
-    
+
     public EncryptException()
     {
       super("Encryption or decryption failure");
@@ -72,14 +48,7 @@ public class ConnectException
     extends ConnectException
   {
     private static final long serialVersionUID = 1686944201672697996L;
-    
-    static
-    {
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-    }
-    
+
     public IPCQueuePutException()
     {
       super("ipc queue put element error");
@@ -90,14 +59,7 @@ public class ConnectException
     extends ConnectException
   {
     private static final long serialVersionUID = -6523363748984543636L;
-    
-    static
-    {
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-    }
-    
+
     public NoResponseException()
     {
       super("No response received within packet reply timeout");
@@ -108,14 +70,7 @@ public class ConnectException
     extends ConnectException
   {
     private static final long serialVersionUID = 3216216839100019279L;
-    
-    static
-    {
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-    }
-    
+
     public NoServerAddressException()
     {
       super("No service address can be use, stop reconnect");
@@ -126,14 +81,7 @@ public class ConnectException
     extends ConnectException
   {
     private static final long serialVersionUID = 9197980400776001173L;
-    
-    static
-    {
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-    }
-    
+
     public NotConnectedException()
     {
       super("Client is not, or no longer, connected");
@@ -144,14 +92,7 @@ public class ConnectException
     extends ConnectException
   {
     private static final long serialVersionUID = 384291845029773545L;
-    
-    static
-    {
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-    }
-    
+
     public SecurityRequiredException(String message)
     {
       super(message);

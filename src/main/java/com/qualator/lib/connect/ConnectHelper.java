@@ -3,7 +3,6 @@ package com.qualator.lib.connect;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.framework.annotation.Export;
 import com.qualator.lib.connect.ipc.ConnectService;
@@ -23,15 +22,7 @@ public class ConnectHelper
   protected Logger2 logger = com.qualator.lib.connect.support.ConnectHelper.getLog();
   private Context context = null;
   private Collection<ConnectListener> listeners = new CopyOnWriteArrayList<ConnectListener>();
-  
-  // Only keeps a class reference to Predicate; the branch never runs.
-  static
-  {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
-  
+
   private ConnectHelper(Context context)
   {
     this.context = context.getApplicationContext();

@@ -1,6 +1,5 @@
 package com.qualator.lib.connect;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.monitor.MonitorReporter;
 
 import java.util.HashMap;
@@ -8,14 +7,6 @@ import java.util.Map;
 
 public class ConnectMonitor
 {
-  // Only keeps a class reference to Predicate; the branch never runs.
-  static
-  {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
-  
   public ConnectMonitor() {}
   
   public static void reportCreateTime(long costTime)

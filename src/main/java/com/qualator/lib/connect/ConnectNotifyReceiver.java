@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.lib.connect.ipc.ConnectService;
 import com.qualator.lib.connect.support.ConnectHelper;
@@ -16,15 +15,7 @@ public class ConnectNotifyReceiver
   extends BroadcastReceiver
 {
   private Logger2 log = ConnectHelper.getLog();
-  
-  // Only keeps a class reference to Predicate; the branch never runs.
-  static
-  {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
-  
+
   public ConnectNotifyReceiver() {}
   
   @Override

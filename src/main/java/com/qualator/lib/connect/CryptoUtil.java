@@ -3,7 +3,6 @@ package com.qualator.lib.connect;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.lib.connect.support.ConnectHelper;
 
@@ -21,15 +20,7 @@ public class CryptoUtil
 {
   private static Logger2 logger = ConnectHelper.getLog();
   private static String aesKey = "0123456789abcdef";
-  
-  // Only keeps a class reference to Predicate; the branch never runs.
-  static
-  {
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-  }
-  
+
   public CryptoUtil() {}
   
   public static void resetKey()

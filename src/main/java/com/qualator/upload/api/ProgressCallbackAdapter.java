@@ -1,6 +1,5 @@
 package com.qualator.upload.api;
 
-import com.android.internal.util.Predicate;
 import com.qualator.upload.UploadCallback;
 import com.qualator.upload.progress.Progress;
 import com.qualator.upload.progress.ProgressListener;
@@ -12,11 +11,6 @@ final class ProgressCallbackAdapter implements ProgressListener {
 
     final UploadCallback callback;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProgressCallbackAdapter(UploadCallback callback) {
         this.callback = callback;

@@ -1,16 +1,10 @@
 package com.qualator.upload.api;
 
 import com.alibaba.fastjson.TypeReference;
-import com.android.internal.util.Predicate;
 import com.qualator.upload.model.Result;
 
 /**
  * Tells fastjson to parse the response envelope into Result.
  */
 final class ResultType extends TypeReference<Result> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.android.internal.util.Predicate;
 import com.jalnelix.android.lib.ut.WDUT;
 import com.jalnelix.android.lib.ut.bean.EventBuilder;
 import com.qualator.upload.UploadCallback;
@@ -43,11 +42,6 @@ public class UploadApi {
 
     public static final Random random = new Random();
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Decimal form of a random signed long, so it may start with a minus sign.

@@ -1,7 +1,5 @@
 package com.qualator.upload.interceptor;
 
-import com.android.internal.util.Predicate;
-
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -12,12 +10,6 @@ import okhttp3.Response;
  * Adds a fixed origin header to each request that passes through this interceptor.
  */
 public class OriginInterceptor implements Interceptor {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {

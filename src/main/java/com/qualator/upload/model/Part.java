@@ -2,7 +2,6 @@ package com.qualator.upload.model;
 
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.qualator.upload.util.UploadUtils;
 
 import java.io.File;
@@ -32,12 +31,6 @@ public class Part implements Serializable{
     private boolean isLastPart = false;
     public static final int MAX_PART_ERROR = 1;
     private int currentPartError = 0;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Loads the whole file into the buffer. A failure is only printed, and the remaining fields

@@ -3,18 +3,10 @@ package com.qualator.upload.progress;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Parcelable creator that rebuilds Progress objects from a parcel and allocates arrays of them.
  */
 final class ProgressCreator implements Parcelable.Creator {
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProgressCreator() {
     }

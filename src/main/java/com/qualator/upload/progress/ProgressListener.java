@@ -1,21 +1,6 @@
 package com.qualator.upload.progress;
 
-import com.android.internal.util.Predicate;
-
 public interface ProgressListener {
-
-    /**
-     * Interface fields are implicitly static final, so initialize runs once, when the interface is
-     * initialized, and always yields true.
-     */
-    boolean initialized = initialize();
-
-    static boolean initialize() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-        return true;
-    }
 
     /**
      * 回调上传进度

@@ -1,7 +1,5 @@
 package com.qualator.upload.progress;
 
-import com.android.internal.util.Predicate;
-
 import java.io.IOException;
 
 import okhttp3.MediaType;
@@ -20,12 +18,6 @@ public class ProgressRequestBody extends RequestBody {
     final ProgressListener listener;
     private final RequestBody delegate;
     private BufferedSink sink;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
         this.delegate = delegate;

@@ -1,7 +1,5 @@
 package com.qualator.upload.progress;
 
-import com.android.internal.util.Predicate;
-
 import java.io.IOException;
 
 import okio.Buffer;
@@ -13,12 +11,6 @@ class ProgressSink extends ForwardingSink {
     final ProgressRequestBody owner;
     long bytesWritten = 0L;
     long contentLength = 0L;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProgressSink(ProgressRequestBody owner, Sink delegate) {
         super(delegate);

@@ -1,6 +1,5 @@
 package com.qualator.upload.util;
 
-import com.android.internal.util.Predicate;
 import com.qualator.upload.model.Status;
 
 /**
@@ -12,12 +11,6 @@ class ErrorNotifier implements Runnable {
     final MainThreadCallback owner;
     final Status status;
     final Throwable error;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ErrorNotifier(MainThreadCallback owner, Status status, Throwable error) {
         this.owner = owner;

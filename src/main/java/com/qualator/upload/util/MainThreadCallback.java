@@ -1,6 +1,5 @@
 package com.qualator.upload.util;
 
-import com.android.internal.util.Predicate;
 import com.qualator.upload.UploadCallback;
 import com.qualator.upload.model.Status;
 
@@ -11,12 +10,6 @@ import com.qualator.upload.model.Status;
 public class MainThreadCallback <T> implements UploadCallback<T> {
 
     final UploadCallback<T> delegate;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public MainThreadCallback(UploadCallback<T> delegate) {
         this.delegate = delegate;

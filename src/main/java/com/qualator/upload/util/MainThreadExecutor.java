@@ -3,8 +3,6 @@ package com.qualator.upload.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.internal.util.Predicate;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -13,12 +11,6 @@ import java.util.concurrent.Executor;
 class MainThreadExecutor implements Executor {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public void execute(Runnable command) {

@@ -1,7 +1,5 @@
 package com.qualator.upload.util;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Snapshot of one progress update. The fields are final, so each posted update reports exactly the
  * values given at call time.
@@ -12,12 +10,6 @@ class ProgressNotifier implements Runnable {
     final long bytesDone;
     final long totalBytes;
     final boolean finished;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ProgressNotifier(MainThreadCallback owner, long bytesDone, long totalBytes, boolean finished) {
         this.owner = owner;

@@ -1,7 +1,5 @@
 package com.qualator.upload.util;
 
-import com.android.internal.util.Predicate;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -15,12 +13,6 @@ public class TaskExecutor {
 
     private static ExecutorService pool = null;
     private static MainThreadExecutor mainThreadExecutor = null;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Runs the task on a shared pool of 5 core threads that is created on first use.

@@ -3,8 +3,6 @@ package com.qualator.upload.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -29,9 +27,6 @@ public class UploadUtils {
         packageChannels.put("com.fenvolin.haidai", "haidai");
         packageChannels.put("com.fenvolin.qualator.buyer", "wdbuyer");
         packageChannels.put("com.geili.fenvolin", "fenvolin");
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
     }
 
     /**

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.android.internal.util.Predicate;
-
 public class AnalysisDatabaseOpenHelper extends SQLiteOpenHelper {
 
     /**
@@ -13,12 +11,6 @@ public class AnalysisDatabaseOpenHelper extends SQLiteOpenHelper {
      * previous version.
      */
     public static final int DATABASE_VERSION = 4;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public AnalysisDatabaseOpenHelper(Context context) {
         super(context, "analysis.db", null, DATABASE_VERSION);

@@ -3,8 +3,6 @@ package com.fenvolin.lib.analysis.log;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 日志类 </br>
  *  
@@ -19,12 +17,6 @@ public class Logger {
     private static final String DEFAULT_TAG = LoggerConfig.getDefaultTAG();
     private String mTag;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     public static Logger getLogger(Class<?> clazz) {
         return getLogger(clazz.getName());
     }

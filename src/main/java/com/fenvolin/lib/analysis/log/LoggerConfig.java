@@ -2,8 +2,6 @@ package com.fenvolin.lib.analysis.log;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
-
 /**
  * logger组件配置类 </br>
  * 
@@ -16,12 +14,6 @@ public class LoggerConfig {
     private static boolean isEnable = false;
     private static final String DEFAULT_TAG = "sampleapp";
     private static Context mContext;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private LoggerConfig() {
 

@@ -1,7 +1,5 @@
 package com.fenvolin.lib.analysis.log;
 
-import com.android.internal.util.Predicate;
-
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,9 +13,6 @@ public class LoggerFactory {
     
     static {
         loggers = new ConcurrentHashMap<String, Logger>();
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
     }
     
     private LoggerFactory() {

@@ -2,8 +2,6 @@ package com.fenvolin.lib.analysis.log;
 
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
-
 /**
  * 组件内部使用的日志类<br/>
  * 
@@ -13,12 +11,6 @@ public class PrivateLogger {
      * Fixed when the class loads. This is "sampleapp" if no context was set by then.
      */
     private static final String TAG = LoggerConfig.getDefaultTAG();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Writes straight to Log and skips LoggerConfig.isEnable. These messages therefore appear even

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.net.excepiton.RequestError;
 import com.fenvolin.lib.analysis.net.excepiton.TimeoutError;
 import com.fenvolin.lib.analysis.net.request.IRequest;
@@ -29,12 +28,6 @@ public class DefaultRetryPolicy implements IRetryPolicy {
     /** The default number of retries */
     public static final int DEFAULT_MAX_RETRIES = 0;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-    
     /**
      * Constructs a new retry policy using the default timeouts.
      */

@@ -3,7 +3,6 @@ package com.fenvolin.lib.analysis.net;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.log.LoggerFactory;
 import com.fenvolin.lib.analysis.net.request.IRequest;
@@ -30,12 +29,6 @@ class ExecutorWrapper {
      * Cleared by finishTask whenever the map becomes empty, so priority numbering restarts from 0.
      */
     private static PriorInfo mLastPriorInfo = null;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ExecutorWrapper(Executor executor) {
         mExecutor = executor;
@@ -169,12 +162,6 @@ class ExecutorWrapper {
      */
     private static class PriorInfo {
 
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
-        
         /**
          * 优先级
          */

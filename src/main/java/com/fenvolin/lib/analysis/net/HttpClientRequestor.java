@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.http.AndroidHttpClient;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.net.request.IRequest;
 import com.fenvolin.lib.common.ContextHolder;
@@ -40,12 +39,6 @@ class HttpClientRequestor implements IHttpRequestor {
     private AndroidHttpClient mHttpClient;
 
     private Logger logger = KDUtil.getDefaultLogger();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public HttpResponse doRequest(IRequest request) throws IOException {

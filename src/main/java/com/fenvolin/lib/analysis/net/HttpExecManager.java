@@ -3,7 +3,6 @@ package com.fenvolin.lib.analysis.net;
 import android.content.Context;
 import android.os.Build;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.net.handler.DefaultResponseHandler;
 import com.fenvolin.lib.analysis.net.handler.IResponseHandler;
@@ -26,11 +25,6 @@ public final class HttpExecManager {
     
     private static Logger logger = KDUtil.getDefaultLogger();
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static RequestEntity execute(IRequest request, IResponseHandler responseHandler) {
         return execute(request, responseHandler, TASK_TYPE_CORE);

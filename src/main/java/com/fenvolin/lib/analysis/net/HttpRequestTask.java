@@ -3,7 +3,6 @@ package com.fenvolin.lib.analysis.net;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.log.LoggerFactory;
 import com.fenvolin.lib.analysis.net.excepiton.NetworkError;
@@ -68,12 +67,6 @@ class HttpRequestTask<T> implements Comparable<HttpRequestTask>, Runnable {
      */
     private final List<HttpRequestTask> mRelatedTaskList = new LinkedList<HttpRequestTask>();
 
-    // Never executes; it only references Predicate.
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public HttpRequestTask(IRequest request, IResponseHandler<T> responseHandler) {
         mRequest = request;

@@ -2,7 +2,6 @@ package com.fenvolin.lib.analysis.request;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.Constants.RequestUrl;
 import com.fenvolin.lib.analysis.request.http.BaseHttpRequest;
 import com.fenvolin.lib.analysis.request.http.DefaultHttpRequest;
@@ -18,13 +17,6 @@ import org.json.JSONObject;
  * Fetches an event's description; the fields are read from the "result" array of the response.
  */
 public class GetMatterDescRequest extends AbsAnalysisHandlerRequest<GetMatterDescRequest.MatterDescInfo> {
-    // Never runs; only keeps a reference to Predicate in the class
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public GetMatterDescRequest(Map<String, String> params, BaseAnalysisRequest$ResponseCallback<MatterDescInfo> responseCallback) {
         super(params, responseCallback);
     }
@@ -61,11 +53,5 @@ public class GetMatterDescRequest extends AbsAnalysisHandlerRequest<GetMatterDes
         public String appKey;
         public String lastModifyUser;
 
-        // Never runs; only keeps a reference to Predicate in the class
-        static {
-            if (Boolean.FALSE) {
-                System.out.println(Predicate.class);
-            }
-        }
     }
 }

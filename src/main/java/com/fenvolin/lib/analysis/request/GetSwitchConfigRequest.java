@@ -2,7 +2,6 @@ package com.fenvolin.lib.analysis.request;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.Constants.RequestUrl;
 import com.fenvolin.lib.analysis.SwitchModelConfig;
 import com.fenvolin.lib.analysis.parser.GetSwitchJsonParser;
@@ -20,13 +19,6 @@ import org.json.JSONObject;
  * Requests the switch configuration from the config URL, sending the default device headers.
  */
 public class GetSwitchConfigRequest extends AbsAnalysisRequest<SwitchModelConfig> {
-    // Never runs; only keeps a reference to Predicate in the class
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public GetSwitchConfigRequest(Map params, BaseAnalysisRequest$ResponseCallback responseCallback) {
         super(params, responseCallback);
     }

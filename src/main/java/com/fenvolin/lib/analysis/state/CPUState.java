@@ -1,7 +1,5 @@
 package com.fenvolin.lib.analysis.state;
 
-import com.android.internal.util.Predicate;
-
 public class CPUState {
     public String cpuRate;
     public String appCpuRate;
@@ -10,12 +8,6 @@ public class CPUState {
     public  long mIdleCpuTimeStart;
     public  long mTotalCpuTimeStart;
     public  long mAppCpuTimeStart;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.analysis.state;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.util.UrlParser;
 
 import java.util.Map;
@@ -22,11 +21,6 @@ public class HttpState {
     private int statusCode;
     private String statusDesc;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public HttpState() {
         startTime = System.currentTimeMillis();

@@ -1,7 +1,5 @@
 package com.fenvolin.lib.analysis.state;
 
-import com.android.internal.util.Predicate;
-
 public class MemoryState {
    public String memTotal;
    public long memAvailable;
@@ -13,12 +11,6 @@ public class MemoryState {
    public int appPrivateOther;
    public int appPrivateNative;
    public int appPrivateDalvik;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public String toString() {

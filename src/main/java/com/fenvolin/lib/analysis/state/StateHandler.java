@@ -2,7 +2,6 @@ package com.fenvolin.lib.analysis.state;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.lib.analysis.StatisticsConfigManager;
 import com.fenvolin.lib.analysis.StatsConfig;
@@ -16,12 +15,6 @@ import java.util.Map;
 import java.util.Random;
 
 public class StateHandler {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * for http
      */

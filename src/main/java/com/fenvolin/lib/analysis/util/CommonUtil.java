@@ -9,7 +9,6 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.AnalysisAgent;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.log.LoggerFactory;
@@ -35,12 +34,6 @@ public class CommonUtil {
     public static String preMatterId = " ";
     public static String prePageId = " ";
     public static long applicationStartTime;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static Logger getDefaultLogger() {
         return logger;

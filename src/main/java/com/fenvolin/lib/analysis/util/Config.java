@@ -1,7 +1,5 @@
 package com.fenvolin.lib.analysis.util;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Configuration.
  *
@@ -9,10 +7,4 @@ import com.android.internal.util.Predicate;
 public class Config {
 
     public static int responseBodyLimit = 9192;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 }

@@ -2,7 +2,6 @@ package com.fenvolin.lib.analysis.util;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.log.Logger;
 
 import java.util.ArrayList;
@@ -16,12 +15,6 @@ import org.json.JSONTokener;
 
 public class JsonUtils {
     private static final Logger logger = CommonUtil.getDefaultLogger();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static String getJsonString(JSONObject jsonObject, String name) {
         try {

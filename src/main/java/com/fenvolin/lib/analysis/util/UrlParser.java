@@ -1,17 +1,9 @@
 package com.fenvolin.lib.analysis.util;
 
-import com.android.internal.util.Predicate;
-
 import java.util.HashMap;
 import java.util.Map;
 
 public class UrlParser {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public static String getWholePath(String url) {
         url = url.trim();
         String[] numbers = url.split("[?]");

@@ -1,7 +1,5 @@
 package com.qiniu.pili.droid.streaming;
 
-import com.android.internal.util.Predicate;
-
 public final class VideoSourceConfig {
     private int width;
     private int height;
@@ -15,12 +13,6 @@ public final class VideoSourceConfig {
     public static final int SRC_FMT_ABGA = 1;
     public static final int SRC_FMT_NV21 = 2;
     public static final int SRC_FMT_I420 = 3;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public VideoSourceConfig() {
     }

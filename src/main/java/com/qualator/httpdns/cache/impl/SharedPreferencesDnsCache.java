@@ -3,7 +3,6 @@ package com.qualator.httpdns.cache.impl;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.android.internal.util.Predicate;
 import com.qualator.httpdns.R;
 import com.qualator.httpdns.cache.DnsCache;
 import com.qualator.httpdns.model.Domain;
@@ -18,12 +17,6 @@ import com.qualator.httpdns.util.PrefsUtils;
  */
 public class SharedPreferencesDnsCache implements DnsCache {
     private Context context;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public SharedPreferencesDnsCache(Context context) {
         if (context == null) {

@@ -1,6 +1,5 @@
 package com.qualator.httpdns.net.impl;
 
-import com.android.internal.util.Predicate;
 import com.qualator.httpdns.core.CoreDNS;
 import com.qualator.httpdns.model.HttpDnsResponse;
 import com.qualator.httpdns.net.HttpClient2;
@@ -20,12 +19,6 @@ import java.util.Map;
  * Sends one POST per call and returns the UTF-8 body with the first value of each response header.
  */
 public class HttpPostClient implements HttpClient2 {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * Non-200 codes raise HttpCodeException and I/O failures propagate; in every case the
      * connection is disconnected afterwards.

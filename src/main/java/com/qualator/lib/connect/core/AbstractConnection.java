@@ -2,7 +2,6 @@ package com.qualator.lib.connect.core;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.lib.connect.ConnectException;
 import com.qualator.lib.connect.support.ConnectHelper;
@@ -32,11 +31,6 @@ abstract class AbstractConnection {
     protected OutputStream outputStream;
     protected InputStream inputStream;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     protected AbstractConnection(Context context, ServerAddress serverAddress) {
         // Ids come from a process-wide counter starting at 0, so each instance gets a distinct,

@@ -1,18 +1,10 @@
 package com.qualator.lib.connect.core;
 
-import com.android.internal.util.Predicate;
-
 class BackoffPolicy {
     /**
      * Static, so all callers share one attempt count.
      */
     private static int attempts;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public static void increment() {
         ++attempts;

@@ -2,7 +2,6 @@ package com.qualator.lib.connect.core;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.lib.connect.ipc.ConnectProcessConnection;
 import com.qualator.lib.connect.support.AsyncExecutor;
@@ -20,12 +19,6 @@ public class ConnectionFacade {
     private boolean keepAlive = false;
     private volatile boolean sending = false;
     public static ConnectionFacade instance;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private ConnectionFacade(Context context) {
         this.logger = ConnectHelper.getLog();

@@ -4,18 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.live.base.tools.NetworkUtils;
 
 final class ConnectivityReceiver extends BroadcastReceiver {
     final Reconnector manager;
-
-    static {
-        // Boolean.FALSE unboxes to false, so this block never prints anything.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ConnectivityReceiver(Reconnector reconnector) {
         this.manager = reconnector;

@@ -1,16 +1,9 @@
 package com.qualator.lib.connect.core;
 
-import com.android.internal.util.Predicate;
 import com.qualator.lib.connect.ConnectMonitor;
 
 class ConnectorListener implements ConnectListener {
     final SocketConnector connector;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ConnectorListener(SocketConnector connector) {
         this.connector = connector;

@@ -1,18 +1,10 @@
 package com.qualator.lib.connect.core;
 
-import com.android.internal.util.Predicate;
-
 import java.util.concurrent.ThreadFactory;
 
 final class ConnectorThreadFactory implements ThreadFactory {
     private final int poolId;
     private int threadCount = 0;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ConnectorThreadFactory(int poolId) {
         this.poolId = poolId;

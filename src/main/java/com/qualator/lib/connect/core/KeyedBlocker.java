@@ -1,7 +1,5 @@
 package com.qualator.lib.connect.core;
 
-import com.android.internal.util.Predicate;
-
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -12,11 +10,6 @@ class KeyedBlocker<E> {
     private static Map<String, KeyedBlocker> blockers = new ConcurrentHashMap();
     private BlockingQueue<E> queue;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private KeyedBlocker(int maxSize) {
         this.queue = new ArrayBlockingQueue(maxSize);

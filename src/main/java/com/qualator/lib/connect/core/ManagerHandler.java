@@ -4,16 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.android.internal.util.Predicate;
-
 class ManagerHandler extends Handler {
     final Reconnector manager;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ManagerHandler(Reconnector reconnector, Looper looper) {
         super(looper);

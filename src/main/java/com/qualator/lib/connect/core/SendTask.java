@@ -1,18 +1,11 @@
 package com.qualator.lib.connect.core;
 
-import com.android.internal.util.Predicate;
 import com.qualator.lib.connect.ConnectException;
 
 class SendTask implements Runnable {
 
     final ConnectionFacade facade;
     final byte[] data;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SendTask(ConnectionFacade connection, byte[] data) {
         this.facade = connection;

@@ -3,7 +3,6 @@ package com.qualator.lib.connect.core;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.android.internal.util.Predicate;
 import com.qualator.lib.connect.ConnectException;
 import com.qualator.lib.connect.ConnectConfig;
 import com.qualator.lib.connect.ConnectMonitor;
@@ -26,12 +25,6 @@ class SocketConnection extends AbstractConnection {
     private PacketReader reader;
     private boolean connected = false;
     private volatile boolean closed = false;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     protected SocketConnection(Context context, ServerAddress serverAddress) {
         super(context, serverAddress);

@@ -2,7 +2,6 @@ package com.qualator.lib.connect.core;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.log.Logger2;
 import com.qualator.lib.connect.CryptoUtil;
 import com.qualator.lib.connect.ConnectException;
@@ -26,11 +25,6 @@ class SocketConnector {
     private volatile boolean connected = false;
     private Context context;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private SocketConnector(Context context) {
         this.logger = ConnectHelper.getLog();

@@ -1,6 +1,5 @@
 package com.qualator.network.vap.core;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.android.request.ApiRequest;
 import com.qualator.network.vap.core.config.login.LoginHandler;
@@ -9,12 +8,6 @@ class StatusTask implements Runnable{
     final VapCallback owner;
     final Status status;
     final ApiRequest request;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     StatusTask(VapCallback owner, Status status, ApiRequest request){
         this.owner = owner;

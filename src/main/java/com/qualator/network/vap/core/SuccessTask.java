@@ -1,6 +1,5 @@
 package com.qualator.network.vap.core;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.request.ApiRequest;
 
 /**
@@ -10,12 +9,6 @@ class SuccessTask implements Runnable{
     final VapCallback owner;
     final ApiRequest request;
     final Object data;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     SuccessTask(VapCallback owner, ApiRequest request, Object data){
         this.owner = owner;

@@ -1,6 +1,5 @@
 package com.qualator.network.vap.core;
 
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.ResponseHandler;
 import com.jalnelix.vap.android.Status;
 import com.jalnelix.vap.android.request.ApiRequest;
@@ -12,12 +11,6 @@ import com.qualator.network.vap.util.ThreadUtils;
  * final, so this posting cannot be bypassed.
  */
 public abstract class VapCallback<T> extends ResponseHandler<T> {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public VapCallback() {
     }
 

@@ -13,7 +13,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import com.alibaba.fastjson.JSON;
-import com.android.internal.util.Predicate;
 import com.geili.fenvolin.util.DataEncoder;
 import com.jalnelix.vap.android.ApiProxyFactory;
 import com.jalnelix.vap.android.ApiRegistry;
@@ -113,13 +112,6 @@ public class VapCore {
 
     private PublicContext publicContext;
 
-    static {
-        // Boolean.FALSE unboxes to false, so this branch never runs; it only leaves a reference to
-        // Predicate.class in the class.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Private so that getInstance is the only way to obtain an instance.

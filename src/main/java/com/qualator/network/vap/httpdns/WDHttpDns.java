@@ -1,6 +1,5 @@
 package com.qualator.network.vap.httpdns;
 
-import com.android.internal.util.Predicate;
 import com.qualator.httpdns.core.CoreDNS;
 import com.qualator.httpdns.model.Domain;
 import com.qualator.httpdns.model.Ip;
@@ -17,12 +16,6 @@ public class WDHttpDns implements IHttpDns {
 
     private static final Pattern ipPattern = Pattern.compile("([0-9a-fA-F]*:[0-9a-fA-F:.]*)|([\\d.]+)");
 
-    static {
-        // Never runs; keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public boolean isIp(String hostname) {
         return ipPattern.matcher(hostname).matches();

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.qualator.network.vap.core.VapCore;
 import com.qualator.network.vap.core.config.HttpDnsSettings;
 import com.qualator.network.vap.core.dns.api.IHttpDns;
@@ -24,13 +23,6 @@ public class HttpDnsInterceptor implements Interceptor {
     private IHttpDns httpDns = null;
     private static final AtomicInteger failCount = new AtomicInteger(0);
     private boolean useBackupClient = false;
-
-    static {
-        // Never runs; keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * 构造函数,传入httpdns

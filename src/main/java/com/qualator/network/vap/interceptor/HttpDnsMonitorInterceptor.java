@@ -2,7 +2,6 @@ package com.qualator.network.vap.interceptor;
 
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.qualator.network.vap.core.VapCore;
 import com.qualator.network.vap.core.dns.api.IHttpDns;
 
@@ -16,13 +15,6 @@ import okhttp3.Response;
 public class HttpDnsMonitorInterceptor implements Interceptor {
 
     private AtomicInteger failCount = new AtomicInteger(0);
-
-    static {
-        // Never runs; keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public Response intercept(Chain chain) throws IOException {

@@ -1,7 +1,5 @@
 package com.qualator.network.vap.interceptor;
 
-import com.android.internal.util.Predicate;
-
 import java.io.IOException;
 
 import okhttp3.HttpUrl;
@@ -10,13 +8,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class HttpsUpgradeInterceptor implements Interceptor {
-
-    static {
-        // Never runs; keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public Response intercept(Chain chain) throws IOException {

@@ -1,7 +1,5 @@
 package com.qualator.network.vap.interceptor;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Output target of {@link LoggerInterceptor}.
  */
@@ -12,10 +10,6 @@ public interface Logger2 {
     boolean started = computeStarted();
 
     @SuppressWarnings("ConstantConditions") static boolean computeStarted() {
-        // Never runs; keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
         return true;
     }
 

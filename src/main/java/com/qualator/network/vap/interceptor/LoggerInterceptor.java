@@ -1,7 +1,6 @@
 package com.qualator.network.vap.interceptor;
 
 import com.alibaba.fastjson.JSON;
-import com.android.internal.util.Predicate;
 import com.jalnelix.vap.android.DataUtils;
 import com.jalnelix.vap.android.VapClient;
 
@@ -53,12 +52,6 @@ public class LoggerInterceptor implements Interceptor {
     private final Logger2 logger;
     private volatile Level level = Level.BODY;
 
-    static {
-        // Never runs; keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public LoggerInterceptor() {
         this(Logger2.DEFAULT);

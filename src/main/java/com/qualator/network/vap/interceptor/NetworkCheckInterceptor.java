@@ -1,6 +1,5 @@
 package com.qualator.network.vap.interceptor;
 
-import com.android.internal.util.Predicate;
 import com.qualator.network.vap.core.VapCore;
 
 import java.io.IOException;
@@ -11,13 +10,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class NetworkCheckInterceptor implements Interceptor {
-
-    static {
-        // Never runs; keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     @Override
     public Response intercept(Chain chain) throws IOException {

@@ -3,7 +3,6 @@ package com.qualator.network.vap.interceptor;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.qualator.network.vap.core.VapCore;
 import com.qualator.network.vap.util.AppInfo;
 
@@ -67,10 +66,6 @@ public class UserAgentInterceptor implements Interceptor {
         appNames.put("com.fenvolin.haidai", "HaiDai");
         appNames.put("com.fenvolin.qualator.buyer", "WDBuyer");
         appNames.put("com.geili.fenvolin", "KD");
-        // Never runs; keeps a reference to Predicate.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
     }
 
     private String getAppName(String host) {

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.analysis.net.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.net.excepiton.NoConnectionError;
 import com.fenvolin.lib.analysis.net.excepiton.RequestError;
 import com.fenvolin.lib.analysis.net.excepiton.ServerError;
@@ -55,11 +54,6 @@ public class ResponseError {
 	
 	private Throwable mRuntimeException;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 	
 	/** 前端代理错误 */
 	public ResponseError(IRequest request, int proxyErrorCode, String errorMessage){
@@ -228,11 +222,6 @@ public class ResponseError {
 		public int errorCode;
 		public String errorMessage;
 
-		static {
-			if (Boolean.FALSE) {
-				System.out.println(Predicate.class);
-			}
-		}
 		
 		public ErrorInfo(int errorCode, String errorMessage){
 			this.errorCode = errorCode;

@@ -1,6 +1,5 @@
 package com.fenvolin.lib.analysis.net.handler;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.net.request.IRequest;
 
 import java.io.UnsupportedEncodingException;
@@ -18,12 +17,6 @@ public abstract class TextReponseHandler extends DefaultResponseHandler {
 	 */
 	protected static final String DEFAULT_CHARSET = "UTF-8";
 	private String mCharset;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public TextReponseHandler(){
 		this(DEFAULT_CHARSET);

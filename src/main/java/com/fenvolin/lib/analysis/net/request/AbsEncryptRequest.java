@@ -6,7 +6,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.common.DeviceInfo;
 
@@ -48,12 +47,6 @@ public abstract class AbsEncryptRequest extends DefaultRequest {
 	private static Map<String, String> COMMON_HEADER = null; 
 	private Context mContext;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
-	
 	/**
 	 * mContext is assigned here and in the three-argument constructor, so getParams can use it.
 	 */

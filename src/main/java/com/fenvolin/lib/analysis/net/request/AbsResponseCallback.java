@@ -2,7 +2,6 @@ package com.fenvolin.lib.analysis.net.request;
 
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.net.handler.EncrptResponseHandler;
 import com.fenvolin.lib.analysis.net.handler.ResponseError;
 
@@ -17,11 +16,6 @@ import org.json.JSONObject;
  */
 public abstract class AbsResponseCallback<T> extends EncrptResponseHandler {
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	@Override
 	public final void onFailure(IRequest request, Header[] headers,ResponseError e) {
@@ -98,11 +92,6 @@ public abstract class AbsResponseCallback<T> extends EncrptResponseHandler {
 		
 		public ResponseError error;
 
-		static {
-			if (Boolean.FALSE) {
-				System.out.println(Predicate.class);
-			}
-		}
 		
 	}
 
@@ -115,11 +104,6 @@ public abstract class AbsResponseCallback<T> extends EncrptResponseHandler {
 		public ResponseType response;
 		public String path;
 
-		static {
-			if (Boolean.FALSE) {
-				System.out.println(Predicate.class);
-			}
-		}
 		
 	}
 }

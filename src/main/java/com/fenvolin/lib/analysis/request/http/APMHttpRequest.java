@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.common.util.AnalysisLogger;
 import com.fenvolin.lib.common.DeviceInfo;
 import com.fenvolin.lib.common.ContextHolder;
@@ -16,13 +15,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class APMHttpRequest extends BaseHttpRequest {
-    // Never runs; only keeps a reference to Predicate in the class
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public APMHttpRequest(Context context, String url) {
         super(context, url);
     }

@@ -2,19 +2,11 @@ package com.fenvolin.lib.analysis.request.http;
 
 import android.content.Context;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.net.request.AbsEncryptRequest;
 import com.fenvolin.lib.common.util.CipherUtil;
 
 public abstract class BaseHttpRequest extends AbsEncryptRequest {
     protected Context mContext;
-
-    // Never runs; only keeps a reference to Predicate in the class
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public BaseHttpRequest(Context context, String urlString) {
         super(context, urlString);

@@ -3,7 +3,6 @@ package com.fenvolin.lib.analysis.request.http;
 import android.content.Context;
 import android.os.Build;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.common.DeviceInfo;
 import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.common.DeviceIdentity;
@@ -13,13 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BasicLogHttpRequest extends BaseHttpRequest {
-    // Never runs; only keeps a reference to Predicate in the class
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public BasicLogHttpRequest(Context context, String urlString) {
         super(context, urlString);
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.common.DeviceInfo;
 import com.fenvolin.lib.common.LocationInfo;
 import com.fenvolin.lib.common.ContextHolder;
@@ -15,12 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class CrashHttpRequest extends BaseHttpRequest {
-	// Never runs; only keeps a reference to Predicate in the class
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public CrashHttpRequest(Context context, String urlString) {
 		super(context, urlString);

@@ -3,7 +3,6 @@ package com.fenvolin.lib.analysis.request.http;
 import android.content.Context;
 import android.os.Build;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.common.DeviceInfo;
 
 import java.util.HashMap;
@@ -13,13 +12,6 @@ import java.util.Map;
  * 默认URLHttpRequest
  */
 public class DefaultHttpRequest extends BaseHttpRequest {
-    // Never runs; only keeps a reference to Predicate in the class
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     public DefaultHttpRequest(Context context, String urlString) {
         super(context, urlString);
     }

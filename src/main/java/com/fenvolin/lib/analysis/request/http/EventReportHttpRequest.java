@@ -3,7 +3,6 @@ package com.fenvolin.lib.analysis.request.http;
 import android.content.Context;
 import android.os.Build;
 
-import com.android.internal.util.Predicate;
 import com.fenvolin.lib.analysis.Constants.RequestUrl;
 import com.fenvolin.lib.common.DeviceInfo;
 import com.fenvolin.lib.common.LocationInfo;
@@ -19,12 +18,6 @@ import java.util.Map;
  * 事件上报URLHttpRequest
  */
 public class EventReportHttpRequest extends BaseHttpRequest {
-    // Never runs; only keeps a reference to Predicate in the class
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public EventReportHttpRequest(Context context, String urlString) {
         super(context, urlString);

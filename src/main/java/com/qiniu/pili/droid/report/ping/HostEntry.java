@@ -1,17 +1,9 @@
 package com.qiniu.pili.droid.report.ping;
 
-import com.android.internal.util.Predicate;
-
 class HostEntry implements Comparable {
 
     String address;
     String name;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public HostEntry(String address, String name) {
         this.address = address;

@@ -1,18 +1,10 @@
 package com.qiniu.pili.droid.report.ping;
 
-import com.android.internal.util.Predicate;
-
 import java.util.Comparator;
 
 class LatencyComparator implements Comparator {
 
     final ReportService service;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     LatencyComparator(ReportService svc) {
         service = svc;

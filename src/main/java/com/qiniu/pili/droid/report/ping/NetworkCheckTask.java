@@ -1,16 +1,9 @@
 package com.qiniu.pili.droid.report.ping;
 
-import com.android.internal.util.Predicate;
 import com.qiniu.pili.droid.report.util.ReportUtils;
 
 class NetworkCheckTask implements Runnable {
     final NetworkReceiver receiver;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     NetworkCheckTask(NetworkReceiver receiver) {
         this.receiver = receiver;

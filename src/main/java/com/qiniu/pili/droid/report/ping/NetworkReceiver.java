@@ -5,17 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.android.internal.util.Predicate;
-
 class NetworkReceiver extends BroadcastReceiver {
 
     final ReportService service;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     NetworkReceiver(ReportService svc) {
         service = svc;

@@ -1,6 +1,5 @@
 package com.qiniu.pili.droid.report.ping;
 
-import com.android.internal.util.Predicate;
 import com.qiniu.pili.droid.report.util.ReportUtils;
 
 import java.util.ArrayList;
@@ -11,12 +10,6 @@ class PingTask implements Runnable {
 
     final ReportService service;
     final String[] hosts;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     PingTask(ReportService svc, String[] hs) {
         service = svc;

@@ -1,19 +1,11 @@
 package com.qiniu.pili.droid.report.ping;
 
-import com.android.internal.util.Predicate;
-
 import java.util.HashMap;
 import java.util.Map;
 
 class ReportTask implements Runnable {
 
     final ReportService service;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ReportTask(ReportService svc) {
         service = svc;

@@ -1,15 +1,7 @@
 package com.qiniu.pili.droid.report.ping;
 
-import com.android.internal.util.Predicate;
-
 class ServiceStopTask implements Runnable {
     final ReportTask task;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     ServiceStopTask(ReportTask task) {
         this.task = task;

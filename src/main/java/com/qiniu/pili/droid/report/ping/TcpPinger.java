@@ -1,7 +1,5 @@
 package com.qiniu.pili.droid.report.ping;
 
-import com.android.internal.util.Predicate;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,12 +15,6 @@ import java.util.Locale;
  * A TcpPinger Implementation
  */
 public final class TcpPinger implements Pinger {
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
-
     /**
      * tcp connect
      * @return

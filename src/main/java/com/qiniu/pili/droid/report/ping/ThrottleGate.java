@@ -2,8 +2,6 @@ package com.qiniu.pili.droid.report.ping;
 
 import android.os.Handler;
 
-import com.android.internal.util.Predicate;
-
 class ThrottleGate {
 
     /**
@@ -13,12 +11,6 @@ class ThrottleGate {
     private Handler handler = new Handler();
 
     volatile boolean busy = false;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     // marks the gate busy and clears it after the delay; the given task is not run
     final void throttle(int seconds, Runnable task) {

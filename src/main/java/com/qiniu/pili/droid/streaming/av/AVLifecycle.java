@@ -1,7 +1,5 @@
 package com.qiniu.pili.droid.streaming.av;
 
-import com.android.internal.util.Predicate;
-
 public interface AVLifecycle {
     /**
      * This runs initialize once when the interface is initialized.
@@ -9,9 +7,6 @@ public interface AVLifecycle {
     boolean initialized = AVLifecycle.initialize();
 
     static boolean initialize() {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
         return true;
     }
 

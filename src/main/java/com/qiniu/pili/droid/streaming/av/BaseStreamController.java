@@ -3,7 +3,6 @@ package com.qiniu.pili.droid.streaming.av;
 import android.media.MediaCodec;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.qiniu.pili.droid.streaming.av.common.PLAVFrame;
 import com.qiniu.pili.droid.streaming.av.encoder.FrameEncoder;
 import com.qiniu.pili.droid.streaming.av.encoder.PLAACEncoder;
@@ -18,12 +17,6 @@ public abstract class BaseStreamController implements MediaMuxerWrapper.FrameCon
     protected MediaMuxerWrapper muxer;
     protected FrameEncoder encoder;
     protected int trackIndex;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public BaseStreamController(MediaMuxerWrapper m) {
         muxer = m;

@@ -1,6 +1,5 @@
 package com.qiniu.pili.droid.streaming.av;
 
-import com.android.internal.util.Predicate;
 import com.qiniu.pili.droid.streaming.StreamingProfile;
 import com.qiniu.pili.droid.streaming.common.CommonUtils;
 
@@ -9,12 +8,6 @@ public class PublishUrl {
 
     private String url;
     private StreamingProfile.Stream stream;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     private PublishUrl () {}
 

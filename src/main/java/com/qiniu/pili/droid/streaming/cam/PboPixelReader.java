@@ -3,7 +3,6 @@ package com.qiniu.pili.droid.streaming.cam;
 import android.annotation.TargetApi;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.qiniu.pili.droid.streaming.av.encoder.PLH264Encoder;
 import com.qiniu.pili.droid.streaming.av.gles.EglSharedLock;
 import com.qiniu.pili.droid.streaming.core.DebugConfig;
@@ -15,13 +14,6 @@ import static android.opengl.GLES30.*;
 public final class PboPixelReader {
     private static final String TAG = PboPixelReader.class.getName();
     private final int[] pboIds = new int[1];
-
-    static {
-        // Boolean.FALSE unboxes to false, so this never prints.
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public PboPixelReader() {
         pboIds[0] = 0;

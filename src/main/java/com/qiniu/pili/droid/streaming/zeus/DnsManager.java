@@ -1,7 +1,5 @@
 package com.qiniu.pili.droid.streaming.zeus;
 
-import com.android.internal.util.Predicate;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,11 +16,6 @@ public final class DnsManager {
      */
     private int ttl = 24 * 3600;
 
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Replaces the whole cache. Names in hostNamesIspAll are written last, so they override any

@@ -1,16 +1,8 @@
 package com.qiniu.pili.droid.streaming.zeus;
 
-import com.android.internal.util.Predicate;
-
 public final class HostResult {
 
     public final String[] hosts;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public HostResult(String[] hosts) {
         this.hosts = hosts;

@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.qiniu.pili.droid.streaming.FrameCapturedCallback;
 
 import java.lang.ref.WeakReference;
@@ -30,12 +29,6 @@ public class EncoderHandler extends Handler {
      * collected, messages are ignored.
      */
     private WeakReference<TextureMovieEncoder> encoderRef;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public EncoderHandler(TextureMovieEncoder encoder) {
         encoderRef = new WeakReference<TextureMovieEncoder>(encoder);

@@ -2,19 +2,11 @@ package com.qiniu.pili.droid.streaming.av.video;
 
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
-
 public final class FpsController {
 	
 	private int gofInMs;
 	private long lastFrameTimeMs;
     private boolean enabled = false;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
 	public static FpsController getInstance() {
 		return InstanceHolder.instance;

@@ -5,7 +5,6 @@ import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.qiniu.pili.droid.streaming.FrameCapturedCallback;
 import com.qiniu.pili.droid.streaming.WatermarkSetting;
 import com.qiniu.pili.droid.streaming.av.gles.EglCore;
@@ -38,12 +37,6 @@ public class TextureMovieEncoder extends MovieEncoder {
 	private EncoderConfig recordingConfig;
 	private VideoEncoderCore videoEncoder;
         private WatermarkProcessor watermarkProcessor;
-
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	public TextureMovieEncoder() {
         watermarkProcessor = new WatermarkProcessor(false);

@@ -6,7 +6,6 @@ import android.media.MediaFormat;
 import android.util.Log;
 import android.view.Surface;
 
-import com.android.internal.util.Predicate;
 import com.qiniu.pili.droid.streaming.av.EncodingProfile;
 import com.qiniu.pili.droid.streaming.av.MediaEncoderCore;
 import com.qiniu.pili.droid.streaming.av.encoder.MediaCodecEncoder;
@@ -22,11 +21,6 @@ import com.qiniu.pili.droid.streaming.common.CommonUtils;
 public class VideoEncoderCore extends MediaEncoderCore {
 	private Surface surface;
 
-	static {
-		if (Boolean.FALSE) {
-			System.out.println(Predicate.class);
-		}
-	}
 
 	/**
 	 * Configures encoder and muxer state, and prepares the input Surface.

@@ -3,7 +3,6 @@ package com.qiniu.pili.droid.streaming.processing.image;
 import android.os.Looper;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.qiniu.pili.droid.streaming.SharedLibraryNameHelper;
 import com.qiniu.pili.droid.streaming.av.common.PLAVFrame;
 import com.qiniu.pili.droid.streaming.av.video.soft.FrameHandler;
@@ -24,12 +23,6 @@ public final class NativeImageProcessing extends Thread {
     boolean ready = false;
     private FrameHandler frameHandler;
     public static final boolean available = SharedLibraryNameHelper.getInstance().isLibraryLoaded();
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     /**
      * Starts no thread, so only the shader getters are usable and enqueueFrame does nothing.

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import com.android.internal.util.Predicate;
 import com.qiniu.pili.droid.streaming.av.common.PLAVFrame;
 import com.qiniu.pili.droid.streaming.core.DebugConfig;
 
@@ -23,12 +22,6 @@ public class ProcessingHandler extends Handler {
     protected static final int STOP_PROCESSING_HANDLER = 2;
 
     private WeakReference<NativeImageProcessing> processingRef;
-
-    static {
-        if (Boolean.FALSE) {
-            System.out.println(Predicate.class);
-        }
-    }
 
     public ProcessingHandler(NativeImageProcessing processing) {
         processingRef = new WeakReference<>(processing);

@@ -2,6 +2,7 @@ package com.fenvolin.haidai.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import com.fenvolin.haidai.R;
 
 /**
  * Each message is one tick. The count drops by one, and while it stays at zero or above the
@@ -22,14 +23,14 @@ class CountdownHandler extends Handler {
         if (activity.countdown < 0) {
             activity.getCodeView.setText("重新获取");
             activity.getCodeView.setEnabled(true);
-            activity.getCodeView.setTextColor(activity.getResources().getColor(2131624026));
-            activity.getCodeView.setBackgroundResource(2130838461);
+            activity.getCodeView.setTextColor(activity.getResources().getColor(R.color.ht_standar_text_color));
+            activity.getCodeView.setBackgroundResource(R.drawable.ht_get_code_enabled_bg);
         } else
         {
             activity.getCodeView.setText("重新获取（" + activity.countdown + "s）");
             activity.handler5.sendEmptyMessageDelayed(0, 1000);
-            activity.getCodeView.setTextColor(activity.getResources().getColor(2131624024));
-            activity.getCodeView.setBackgroundResource(2130838454);
+            activity.getCodeView.setTextColor(activity.getResources().getColor(R.color.ht_set_password_dark));
+            activity.getCodeView.setBackgroundResource(R.drawable.ht_get_code_disabled_bg);
         }
     }
 }

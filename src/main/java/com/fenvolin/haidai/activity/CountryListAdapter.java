@@ -82,7 +82,7 @@ class CountryListAdapter extends BaseExpandableListAdapter {
             if (view == null) {
                 // Inflates only when no recycled view is passed in, and otherwise reuses
                 // convertView.
-                view = LayoutInflater.from(activity).inflate(2130968642, null);
+                view = LayoutInflater.from(activity).inflate(R.layout.ht_country_list_group, null);
             }
             List<CountryItem> group = (List<CountryItem>) getGroup(groupPosition);
             TextView tv = (TextView) view.findViewById(R.id.title_text);
@@ -101,7 +101,7 @@ class CountryListAdapter extends BaseExpandableListAdapter {
             if (group != null && childPosition >= 0 && childPosition < group.size()) {
                 View view = convertView;
                 if (view == null) {
-                    view = LayoutInflater.from(activity).inflate(2130968641, null);
+                    view = LayoutInflater.from(activity).inflate(R.layout.ht_country_list_child, null);
                 }
                 // getChild repeats the same bounds checks, so item is non-null here.
                 CountryItem item = (CountryItem) getChild(groupPosition, childPosition);

@@ -31,7 +31,7 @@ public class ImListActivity extends BaseActivity{
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         RecentContactFragment fragment = new RecentContactFragment();
-        ft.add(2131690058, fragment, "recent");
+        ft.add(R.id.ht_recent_contact_container, fragment, "recent");
         ft.commit();
         // Posting defers the title update to a later pass of the handler's looper instead of
         // running it inside onCreate.

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.ImageUtils;
 import com.fenvolin.haidai.widget.zoomwidget.ZoomableDraweeView;
 
@@ -45,9 +46,9 @@ class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public View instantiateItem(ViewGroup container, int position) {
-        View itemView = this.inflater.inflate(2130968748, null);
+        View itemView = this.inflater.inflate(R.layout.ht_image_pager_item, null);
         PreviewHolder holder = new PreviewHolder(this);
-        holder.photoView = (ZoomableDraweeView)itemView.findViewById(2131690072);
+        holder.photoView = (ZoomableDraweeView)itemView.findViewById(R.id.pic);
         String pictureUrl = this.pictureUrls.get(position);
 
         try {

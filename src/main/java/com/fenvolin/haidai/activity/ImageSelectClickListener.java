@@ -2,6 +2,7 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
+import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 
 /**
@@ -53,7 +54,7 @@ class ImageSelectClickListener implements View.OnClickListener {
             if(this.holder.activity.selectedImages.size() < 1) {
                 this.holder.activity.resetDoneButton();
             } else {
-                this.holder.activity.doneButton.setBackgroundDrawable(this.holder.context.getResources().getDrawable(2130837716));
+                this.holder.activity.doneButton.setBackgroundDrawable(this.holder.context.getResources().getDrawable(R.drawable.ht_image_select_done_enabled));
                 // Padding is in pixels.
                 this.holder.activity.doneButton.setPadding(25, 5, 25, 5);
                 this.holder.activity.doneButton.setEnabled(true);

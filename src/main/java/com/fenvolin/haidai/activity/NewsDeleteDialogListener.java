@@ -2,6 +2,7 @@ package com.fenvolin.haidai.activity;
 
 import android.view.View;
 
+import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.dialog.ButtonCallback;
 import com.fenvolin.haidai.model.FavorCommentMsgBean;
 import com.fenvolin.haidai.utils.AuthorityUtils;
@@ -23,7 +24,7 @@ class NewsDeleteDialogListener implements ButtonCallback {
     @Override
     public void onButtonClick(View v) {
         // Only the button with this id sends the delete; any other button just closes the dialog.
-        if (v.getId() == 2131689769) {
+        if (v.getId() == R.id.del_dynamic_msg) {
             ReqDynamicNewsDelete reqDynamicNewsDelete = new ReqDynamicNewsDelete();
             reqDynamicNewsDelete.setUserId(AuthorityUtils.getUserId());
             reqDynamicNewsDelete.setUss(AuthorityUtils.getKduss());

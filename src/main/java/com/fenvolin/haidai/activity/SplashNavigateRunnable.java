@@ -2,6 +2,7 @@ package com.fenvolin.haidai.activity;
 
 import android.content.Intent;
 
+import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.PreferenceStore;
 
 /**
@@ -29,8 +30,8 @@ class SplashNavigateRunnable implements Runnable {
       }
 
       splash = activity;
-      int enterAnim = 2131034140;
-      int exitAnim = 2131034141;
+      int enterAnim = R.anim.ht_push_left_in;
+      int exitAnim = R.anim.ht_push_left_out;
       // Must follow startActivity to replace the default transition with these enter and exit
       // animations.
       splash.overridePendingTransition(enterAnim, exitAnim);

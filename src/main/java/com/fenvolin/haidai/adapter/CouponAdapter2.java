@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.model.ShopCouponBean;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter{
     public TextViewHolder createCouponViewHolder(ViewGroup parent, int viewType) {
         // With attachToRoot false, RecyclerView attaches the view itself, while passing parent
         // keeps the layout's own layout params.
-        View view = inflater.inflate(2130968851, parent, false);
+        View view = inflater.inflate(R.layout.ht_coupon_item, parent, false);
         return new TextViewHolder(view);
     }
 

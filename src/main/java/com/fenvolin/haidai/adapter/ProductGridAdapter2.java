@@ -51,7 +51,7 @@ class ProductGridAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ProductViewHolder6 holder;
         if (convertView == null) {
-            convertView = shopAdapter.inflater.inflate(2130968860, null);
+            convertView = shopAdapter.inflater.inflate(R.layout.ht_shop_product_grid_item, null);
             holder = new ProductViewHolder6(this);
             holder.image = (WdImageView)convertView.findViewById(R.id.imageView);
             holder.price = (TextView)convertView.findViewById(R.id.price);

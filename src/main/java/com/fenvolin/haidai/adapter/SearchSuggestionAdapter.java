@@ -89,7 +89,7 @@ public class SearchSuggestionAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		SuggestionViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(2130968835, null);
+			convertView = inflater.inflate(R.layout.ht_search_suggestion_item, null);
 			holder = new SuggestionViewHolder();
 			holder.text = (TextView) convertView.findViewById(R.id.suggestion_text);
 			holder.deleteButton = (ImageView) convertView.findViewById(R.id.delete);

@@ -86,7 +86,7 @@ public class ShopAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ShopViewHolder2 holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2130968859, null);
+            convertView = inflater.inflate(R.layout.ht_shop_list_item, null);
             holder = new ShopViewHolder2(this);
             holder.logo = (WdImageView)convertView.findViewById(R.id.shop_icon);
             holder.name = (TextView)convertView.findViewById(R.id.shop_name);
@@ -114,11 +114,11 @@ public class ShopAdapter extends BaseAdapter {
         if (itemData.isCollected) {
             holder.collectButton.setText("\u5df2\u6536\u85cf");
             holder.collectButton.setTextColor(context.getResources().getColor(2131624005));
-            holder.collectButton.setBackgroundResource(2130838074);
+            holder.collectButton.setBackgroundResource(R.drawable.ht_shop_collected_bg);
         } else {
             holder.collectButton.setText("\u6536\u85cf");
             holder.collectButton.setTextColor(context.getResources().getColor(2131624000));
-            holder.collectButton.setBackgroundResource(2130838091);
+            holder.collectButton.setBackgroundResource(R.drawable.ht_shop_collect_bg);
         }
         holder.collectButton.setOnClickListener(new ShopCollectClickListener(this, itemData, holder));
         holder.name.setText(itemData.shopName);
@@ -143,9 +143,9 @@ public class ShopAdapter extends BaseAdapter {
         holder.note.setVisibility(TextUtils.isEmpty(itemData.recommendNote) ? View.GONE : View.VISIBLE);
         // collectedNum is passed as a String. The count hides at zero or below, e.g. after an
         // uncollect brings it to 0.
-        holder.collectedCount.setText(String.format(context.getString(2131230903), itemData.collectedNum + ""));
+        holder.collectedCount.setText(String.format(context.getString(R.string.ht_shop_collected_count), itemData.collectedNum + ""));
         holder.collectedCount.setVisibility(itemData.collectedNum > 0 ? View.VISIBLE : View.GONE);
-        holder.soldCount.setText(String.format(context.getString(2131230907), itemData.soldNum));
+        holder.soldCount.setText(String.format(context.getString(R.string.ht_shop_sold_count), itemData.soldNum));
         // The sold count shows only when soldNum is positive.
         holder.soldCount.setVisibility(Integer.valueOf(itemData.soldNum) > 0 ? View.VISIBLE : View.GONE);
         // When refreshImages is false, logo and product grid are not rebound, so a recycled row
@@ -198,7 +198,7 @@ public class ShopAdapter extends BaseAdapter {
         tagLayout.removeAllViews();
         final int SHOP_TAGS_SIZE = shopTags.size();
         for(int i = 0; i < SHOP_TAGS_SIZE; i++ ){
-            View tagItem = inflater.inflate(2130968750 ,null);
+            View tagItem = inflater.inflate(R.layout.ht_shop_tag_item ,null);
             TextView textView = (TextView) tagItem.findViewById(R.id.favorite_desction);
             textView.setText(shopTags.get(i));
             TextView centerView = (TextView)tagItem.findViewById(R.id.centerText);

@@ -2,6 +2,7 @@ package com.fenvolin.haidai.adapter;
 
 import android.view.View;
 
+import com.fenvolin.haidai.R;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
 
 /**
@@ -30,7 +31,7 @@ class ShopCollectClickListener implements android.view.View.OnClickListener {
             }
             holder.collectButton.setText("\u6536\u85cf");
             holder.collectButton.setTextColor(adapter.context.getResources().getColor(2131624000));
-            holder.collectButton.setBackgroundResource(2130838091);
+            holder.collectButton.setBackgroundResource(R.drawable.ht_shop_collect_bg);
             shop.collectedNum--;
             shop.isCollected = false;
         } else {
@@ -40,12 +41,12 @@ class ShopCollectClickListener implements android.view.View.OnClickListener {
             }
             holder.collectButton.setText("\u5df2\u6536\u85cf");
             holder.collectButton.setTextColor(adapter.context.getResources().getColor(2131624005));
-            holder.collectButton.setBackgroundResource(2130838074);
+            holder.collectButton.setBackgroundResource(R.drawable.ht_shop_collected_bg);
             shop.collectedNum++;
             shop.isCollected = true;
         }
         // The count hides once collectedNum reaches 0 or below.
-        holder.collectedCount.setText(String.format(adapter.context.getString(2131230903), shop.collectedNum + ""));
+        holder.collectedCount.setText(String.format(adapter.context.getString(R.string.ht_shop_collected_count), shop.collectedNum + ""));
         holder.collectedCount.setVisibility(shop.collectedNum > 0 ? View.VISIBLE : View.GONE);
     }
 }

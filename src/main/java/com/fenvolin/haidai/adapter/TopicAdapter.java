@@ -49,7 +49,7 @@ public class TopicAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TopicViewHolder holder;
         if (convertView == null) {
-            convertView = inflater.inflate(2130968887, null);
+            convertView = inflater.inflate(R.layout.ht_topic_item, null);
             holder = new TopicViewHolder(this);
             holder.container = convertView.findViewById(R.id.container);
             holder.image = (WdImageView) convertView.findViewById(R.id.topic_image);

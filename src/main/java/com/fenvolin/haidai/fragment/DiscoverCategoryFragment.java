@@ -64,7 +64,7 @@ public class DiscoverCategoryFragment extends UTFragment implements Refreshable 
 			Bundle savedInstanceState) {
 		
 		context = getActivity();
-		View view = inflater.inflate(2130968691, null);
+		View view = inflater.inflate(R.layout.ht_fragment_discover_category, null);
 		
 		return view;
 	}
@@ -212,7 +212,7 @@ public class DiscoverCategoryFragment extends UTFragment implements Refreshable 
             scrollView.setVisibility(View.GONE);
         }
         if(loadingView != null) {
-            loadingView.showErrorWithText(getResources().getString(2131230795));
+            loadingView.showErrorWithText(getResources().getString(R.string.ht_load_failed));
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.activity.BaseActivity;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.activity.MyCouponActivity;
@@ -163,7 +164,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // No parent is passed, so the layout_* attributes on the inflated root are not applied.
-        return inflater.inflate(2130968705, null);
+        return inflater.inflate(R.layout.ht_fragment_my_account, null);
     }
 
     @Override
@@ -171,90 +172,90 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         super.onViewCreated(view, savedInstanceState);
         context = getActivity();
         inflater = LayoutInflater.from(context);
-        followCountView = (TextView) view.findViewById(2131689958);
-        fansCountView = (TextView) view.findViewById(2131689960);
-        likeCountView = (TextView) view.findViewById(2131689962);
-        loginPromptView = view.findViewById(2131689936);
-        ((TextView) view.findViewById(2131689938)).setOnClickListener(this);
-        loginButton = (TextView) view.findViewById(2131689937);
+        followCountView = (TextView) view.findViewById(R.id.message_count_topay);
+        fansCountView = (TextView) view.findViewById(R.id.message_count_delivery);
+        likeCountView = (TextView) view.findViewById(R.id.message_count_receiving);
+        loginPromptView = view.findViewById(R.id.login_logout_view);
+        ((TextView) view.findViewById(R.id.login)).setOnClickListener(this);
+        loginButton = (TextView) view.findViewById(R.id.register);
         loginButton.setOnClickListener(this);
-        shopDetailView = view.findViewById(2131689986);
-        logoutView = view.findViewById(2131689926);
-        headClickView = view.findViewById(2131689924);
-        orderSection = view.findViewById(2131689948);
-        orderSectionAlt = view.findViewById(2131689963);
-        ((TextView) view.findViewById(2131689755)).setOnClickListener(this);
-        view.findViewById(2131689762).setOnClickListener(this);
-        ((TextView) view.findViewById(2131689987)).setOnClickListener(this);
-        ((TextView) view.findViewById(2131689988)).setOnClickListener(this);
-        ((TextView) view.findViewById(2131689989)).setOnClickListener(this);
+        shopDetailView = view.findViewById(R.id.login_success_view);
+        logoutView = view.findViewById(R.id.account_info);
+        headClickView = view.findViewById(R.id.enter_user_info);
+        orderSection = view.findViewById(R.id.cca_for_buyer);
+        orderSectionAlt = view.findViewById(R.id.cca_for_seller);
+        ((TextView) view.findViewById(R.id.enter_shop)).setOnClickListener(this);
+        view.findViewById(R.id.settings).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.enter_shop_dynamic)).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.enter_shop_live)).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.enter_shop_promotion)).setOnClickListener(this);
 
-        avatarView = (WdImageView) view.findViewById(2131689929);
-        tagLayout = (FlowLayout) view.findViewById(2131690083);
-        nameView = (TextView) view.findViewById(2131689933);
-        levelIcon = (ImageView) view.findViewById(2131689931);
-        tagView = (TextView) view.findViewById(2131689790);
-        tagIcon = (ImageView) view.findViewById(2131689789);
-        recommendView = (TextView) view.findViewById(2131689934);
-        signatureView = (TextView) view.findViewById(2131689935);
+        avatarView = (WdImageView) view.findViewById(R.id.login_pic);
+        tagLayout = (FlowLayout) view.findViewById(R.id.label_view);
+        nameView = (TextView) view.findViewById(R.id.login_info);
+        levelIcon = (ImageView) view.findViewById(R.id.account_set);
+        tagView = (TextView) view.findViewById(R.id.txt_user_tag);
+        tagIcon = (ImageView) view.findViewById(R.id.img_user_tag);
+        recommendView = (TextView) view.findViewById(R.id.txt_seller_self_recommend);
+        signatureView = (TextView) view.findViewById(R.id.txt_buyer_sign);
 
-        orderLabel = (TextView) view.findViewById(2131689939);
-        unreadBadge = (TextView) view.findViewById(2131689751);
-        view.findViewById(2131689751).setOnClickListener(new PersonalMessageClickListener(this));
+        orderLabel = (TextView) view.findViewById(R.id.order_title);
+        unreadBadge = (TextView) view.findViewById(R.id.message_count);
+        view.findViewById(R.id.message_count).setOnClickListener(new PersonalMessageClickListener(this));
 
-        ((TextView) view.findViewById(2131689956)).setOnClickListener(this);
-        ((TextView) view.findViewById(2131689957)).setOnClickListener(this);
-        ((TextView) view.findViewById(2131689959)).setOnClickListener(this);
-        ((TextView) view.findViewById(2131689961)).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.order_all)).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.order_to_pay)).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.order_to_delivery)).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.order_to_receive)).setOnClickListener(this);
 
-        vipEntry = view.findViewById(2131689964);
+        vipEntry = view.findViewById(R.id.cart_view);
 
-        view.findViewById(2131689969).setOnClickListener(new PersonalCartClickListener(this));
+        view.findViewById(R.id.seller_cart_num).setOnClickListener(new PersonalCartClickListener(this));
 
-        headerLayout = (ViewGroup) view.findViewById(2131689940);
+        headerLayout = (ViewGroup) view.findViewById(R.id.layout_live);
         headerLayout.setOnClickListener(new LivePushClickListener(this));
 
-        view.findViewById(2131689970).setOnClickListener(new MyCartClickListener(this));
+        view.findViewById(R.id.cart_view_text_view).setOnClickListener(new MyCartClickListener(this));
 
         BaseActivity.setSourceId("myinfotab");
-        cartBadge = (TextView) view.findViewById(2131689972);
-        dynamicCountView = (TextView) view.findViewById(2131689981);
-        couponCountView = (TextView) view.findViewById(2131689984);
-        cartNumView = (TextView) view.findViewById(2131689950);
-        view.findViewById(2131689949).setOnClickListener(new CartTrackClickListener(this));
+        cartBadge = (TextView) view.findViewById(R.id.cart_num);
+        dynamicCountView = (TextView) view.findViewById(R.id.collect_item_num);
+        couponCountView = (TextView) view.findViewById(R.id.collect_shop_num);
+        cartNumView = (TextView) view.findViewById(R.id.buyer_cart_num_txt);
+        view.findViewById(R.id.buyer_cart_num).setOnClickListener(new CartTrackClickListener(this));
 
-        pendingCountView = (TextView) view.findViewById(2131689952);
-        view.findViewById(2131689951).setOnClickListener(new CollectProductClickListener(this));
+        pendingCountView = (TextView) view.findViewById(R.id.buyer_collect_num_txt);
+        view.findViewById(R.id.buyer_collect_num).setOnClickListener(new CollectProductClickListener(this));
 
-        favoriteCountView = (TextView) view.findViewById(2131689954);
-        view.findViewById(2131689953).setOnClickListener(new FollowShopClickListener(this));
+        favoriteCountView = (TextView) view.findViewById(R.id.buyer_attentions_num_txt);
+        view.findViewById(R.id.buyer_attentions_num).setOnClickListener(new FollowShopClickListener(this));
 
-        view.findViewById(2131689979).setOnClickListener(new CollectProductNoTrackClickListener(this));
-        view.findViewById(2131689982).setOnClickListener(new FollowShopNoTrackClickListener(this));
+        view.findViewById(R.id.ht_collect_product_view).setOnClickListener(new CollectProductNoTrackClickListener(this));
+        view.findViewById(R.id.ht_collect_shop_view).setOnClickListener(new FollowShopNoTrackClickListener(this));
 
-        view.findViewById(2131689946).setOnClickListener(this);
+        view.findViewById(R.id.item_address).setOnClickListener(this);
 
-        dynamicEntry = (TextView) view.findViewById(2131689941);
+        dynamicEntry = (TextView) view.findViewById(R.id.my_dynamic);
         dynamicEntry.setOnClickListener(this);
 
-        view.findViewById(2131689947).setOnClickListener(this);
+        view.findViewById(R.id.myaccount_fqa).setOnClickListener(this);
 
-        shopEntryView = view.findViewById(2131689925);
+        shopEntryView = view.findViewById(R.id.user_info_view);
 
         ImManager.getInstance().addUnreadListener(messageListener);
 
-        TextView couponEntry = (TextView) view.findViewById(2131689943);
-        TextView couponEntryText = (TextView) view.findViewById(2131689966);
+        TextView couponEntry = (TextView) view.findViewById(R.id.ht_buyer_coupon_view);
+        TextView couponEntryText = (TextView) view.findViewById(R.id.ht_seller_coupon_view);
         couponEntry.setOnClickListener(this);
         couponEntryText.setOnClickListener(this);
 
-        shopInfoLayout = (RelativeLayout) view.findViewById(2131689965);
-        couponLayout = (RelativeLayout) view.findViewById(2131689942);
-        couponStateView = (TextView) view.findViewById(2131689945);
+        shopInfoLayout = (RelativeLayout) view.findViewById(R.id.rlayout_seller_coupon_view);
+        couponLayout = (RelativeLayout) view.findViewById(R.id.rlayout_buyer_coupon_view);
+        couponStateView = (TextView) view.findViewById(R.id.txt_buyer_coupon_num);
 
-        pointsView = (TextView) view.findViewById(2131689968);
+        pointsView = (TextView) view.findViewById(R.id.txt_seller_coupon_num);
 
-        ((TextView) view.findViewById(2131689985)).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.ht_my_bank_card)).setOnClickListener(this);
     }
 
     @Override
@@ -343,7 +344,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
             if (null != logoutView) {
                 logoutView.setVisibility(View.GONE);
             }
-            avatarView.loadResource(2130837999);
+            avatarView.loadResource(R.drawable.ht_default_avatar);
             nameView.setText("未登录");
             orderLabel.setText("订单");
             shopDetailView.setVisibility(View.GONE);
@@ -489,53 +490,53 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131689956) {
+        if (v.getId() == R.id.order_all) {
             ClickTracker.trackClick("myoder");
             openOrderList(1);
-        } else if (v.getId() == 2131689957) {
+        } else if (v.getId() == R.id.order_to_pay) {
             ClickTracker.trackClick("order_paying");
             openOrderList(2);
-        } else if (v.getId() == 2131689959) {
+        } else if (v.getId() == R.id.order_to_delivery) {
             ClickTracker.trackClick("order_shipping");
             openOrderList(3);
-        } else if (v.getId() == 2131689961) {
+        } else if (v.getId() == R.id.order_to_receive) {
             ClickTracker.trackClick("order_receive");
             openOrderList(4);
-        } else if (v.getId() == 2131689762) {
+        } else if (v.getId() == R.id.settings) {
             onSetting();
-        } else if (v.getId() == 2131689938) {
+        } else if (v.getId() == R.id.login) {
             onLogin(-1, 0);
-        } else if (v.getId() == 2131689937) {
+        } else if (v.getId() == R.id.register) {
             openUserProfile();
-        } else if (v.getId() == 2131689755) {
+        } else if (v.getId() == R.id.enter_shop) {
             onOpenShop();
-        } else if (v.getId() == 2131689987) {
+        } else if (v.getId() == R.id.enter_shop_dynamic) {
             ClickTracker.trackClick("mydynamic");
             onOpenDynamic();
-        } else if (v.getId() == 2131689988) {
+        } else if (v.getId() == R.id.enter_shop_live) {
             openMyLive();
-        } else if (v.getId() == 2131689989) {            //推广页
+        } else if (v.getId() == R.id.enter_shop_promotion) {            //推广页
             openSpreadPage();
-        } else if (v.getId() == 2131689947) {
+        } else if (v.getId() == R.id.myaccount_fqa) {
             ClickTracker.trackClick("questions");
             onFQA();
-        } else if (v.getId() == 2131689946) {
+        } else if (v.getId() == R.id.item_address) {
             ClickTracker.trackClick("address");
             onDeliveryAddress();
-        } else if (v.getId() == 2131689941) {
+        } else if (v.getId() == R.id.my_dynamic) {
             ClickTracker.trackClick("mydynamic");
             openMyDynamic();
-        } else if (v.getId() == 2131689943) {
+        } else if (v.getId() == R.id.ht_buyer_coupon_view) {
             if (!AuthorityUtils.isLoggedIn()) {
                 startActivity(new Intent(getActivity(), MainAccountLoginActivity.class));
             } else {
                 ClickTracker.trackClick("coupon");
                 MyCouponActivity.launch(getActivity());
             }
-        } else if (v.getId() == 2131689966) {
+        } else if (v.getId() == R.id.ht_seller_coupon_view) {
             ClickTracker.trackClick("coupon");
             MyCouponActivity.launch(getActivity());
-        } else if (v.getId() == 2131689985) {
+        } else if (v.getId() == R.id.ht_my_bank_card) {
             openBankCard();
         }
     }
@@ -582,7 +583,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         // that instance receives the intent.
         shopIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(shopIntent);
-        AnalyticsHelper.logEvent(getString(2131230847));
+        AnalyticsHelper.logEvent(getString(R.string.ht_event_my_shop));
     }
 
     /**
@@ -596,10 +597,10 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         String title = "";
         if (tag == 200) {
             url = getOrderUrl(accountTag);
-            title = getResources().getString(2131230885);
+            title = getResources().getString(R.string.ht_my_order);
         } else if (tag == 201) {
             url = getAddressUrl();
-            title = getResources().getString(2131230921);
+            title = getResources().getString(R.string.ht_my_address);
         } else if (tag == 202) {
             url = getCartUrl();
             title = "购物车";
@@ -655,7 +656,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
             trackEvent.setTime(System.currentTimeMillis());
             trackEvent.setUserId(AuthorityUtils.getUserId());
             CacheManager.initWithConfig(context, trackEvent);
-            AnalyticsHelper.logEvent(getString(2131230838));
+            AnalyticsHelper.logEvent(getString(R.string.ht_event_my_order));
         }
     }
 
@@ -675,7 +676,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
             trackEvent.setTime(System.currentTimeMillis());
             trackEvent.setUserId(AuthorityUtils.getUserId());
             CacheManager.initWithConfig(context, trackEvent);
-            AnalyticsHelper.logEvent(getString(2131230839));
+            AnalyticsHelper.logEvent(getString(R.string.ht_event_my_dynamic));
         }
     }
 
@@ -704,7 +705,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
         trackEvent.setTime(System.currentTimeMillis());
         trackEvent.setUserId(AuthorityUtils.getUserId());
         CacheManager.initWithConfig(context, trackEvent);
-        AnalyticsHelper.logEvent(getString(2131230840));
+        AnalyticsHelper.logEvent(getString(R.string.ht_event_setting));
     }
 
     /**
@@ -805,7 +806,7 @@ public class MyAccountFragment extends UTFragment implements View.OnClickListene
 
     public void onFQA() {
         Intent fqaIntent = new Intent(context, WebViewActivity.class);
-        fqaIntent.putExtra("title", getResources().getString(2131230948));
+        fqaIntent.putExtra("title", getResources().getString(R.string.ht_help));
         fqaIntent.putExtra("url", getHelpUrl());
         startActivity(fqaIntent);
         TrackEvent trackEvent = new TrackEvent();

@@ -56,7 +56,7 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        return inflater.inflate(2130968711, null);
+        return inflater.inflate(R.layout.ht_fragment_qiugou_square, null);
     }
 
     @Override
@@ -210,8 +210,8 @@ public class QiugouSquareNewFragment extends UTFragment implements Refreshable,
         }
         if (loadingInfoView != null) {
             loadingInfoView.setVisibility(View.VISIBLE);
-            loadingInfoView.showErrorWithIcon(getString(2131230916),
-                    2130837821);
+            loadingInfoView.showErrorWithIcon(getString(R.string.ht_qiugou_empty),
+                    R.drawable.ht_empty_qiugou);
         }
     }
 

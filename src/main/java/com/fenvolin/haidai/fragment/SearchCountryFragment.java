@@ -3,6 +3,7 @@ package com.fenvolin.haidai.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import com.fenvolin.haidai.R;
 import com.fenvolin.net.error.NetError;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class SearchCountryFragment extends PagerTabFragment {
 
     @Override
     public int getLayoutId() {
-        return 2130968715;
+        return R.layout.ht_fragment_search_country;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130968717, null);
+        return inflater.inflate(R.layout.ht_fragment_search_country_product, null);
     }
 
     @Override
@@ -204,8 +204,8 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 		}
 		if (loadingInfoView != null) {
 			loadingInfoView.setVisibility(View.VISIBLE);
-			loadingInfoView.showErrorWithIcon(getString(2131230937),
-					2130837926);
+			loadingInfoView.showErrorWithIcon(getString(R.string.ht_search_product_empty),
+					R.drawable.ht_empty_search);
 		}
 	}
 

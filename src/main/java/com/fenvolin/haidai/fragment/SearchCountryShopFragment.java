@@ -51,7 +51,7 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130968718, null);
+        return inflater.inflate(R.layout.ht_fragment_search_country_shop, null);
     }
 
     @Override
@@ -239,8 +239,8 @@ public class SearchCountryShopFragment extends UTFragment implements AdapterView
 		}
 		if (loadingInfoView != null) {
 			loadingInfoView.setVisibility(View.VISIBLE);
-			loadingInfoView.showErrorWithIcon(getString(2131230943),
-					2130837926);
+			loadingInfoView.showErrorWithIcon(getString(R.string.ht_search_shop_empty),
+					R.drawable.ht_empty_search);
 		}
 	}
 

@@ -160,7 +160,7 @@ public class ApkDownloader2 {
             contentView.setTextViewText(R.id.desc, getNotificationTitle(appName));
 
             notification.contentView = contentView;
-            notification.contentView.setImageViewResource(R.id.image, 2130837877);
+            notification.contentView.setImageViewResource(R.id.image, R.drawable.ht_notification_icon);
         }
 
         File file = new File(getDownloadDir(context), apkFileName);

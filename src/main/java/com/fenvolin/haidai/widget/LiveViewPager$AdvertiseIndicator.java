@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 
 /**
@@ -59,7 +60,7 @@ public class LiveViewPager$AdvertiseIndicator extends LinearLayout
       if (i >= getChildCount())
         return;
       ImageView image = (ImageView)getChildAt(i);
-      image.setImageResource(position == i ? 2130837869 : 2130837868);
+      image.setImageResource(position == i ? R.drawable.ht_indicator_selected : R.drawable.ht_indicator_normal);
     }
   }
 
@@ -72,7 +73,7 @@ public class LiveViewPager$AdvertiseIndicator extends LinearLayout
   {
     ImageView image = new ImageView(context);
     // The first dot starts selected to match the pager's initial item 0.
-    image.setImageResource(index == 0 ? 2130837869 : 2130837868);
+    image.setImageResource(index == 0 ? R.drawable.ht_indicator_selected : R.drawable.ht_indicator_normal);
     return image;
   }
 }

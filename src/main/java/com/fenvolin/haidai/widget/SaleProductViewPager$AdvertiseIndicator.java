@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 
 /**
@@ -58,7 +59,7 @@ public class SaleProductViewPager$AdvertiseIndicator extends LinearLayout
       if (i >= getChildCount())
         return;
       ImageView image = (ImageView)getChildAt(i);
-      image.setImageResource(position == i ? 2130837869 : 2130837868);
+      image.setImageResource(position == i ? R.drawable.ht_indicator_selected : R.drawable.ht_indicator_normal);
     }
   }
 
@@ -71,7 +72,7 @@ public class SaleProductViewPager$AdvertiseIndicator extends LinearLayout
   {
     ImageView image = new ImageView(context);
     // Index 0 starts selected because the pager opens on item 0.
-    image.setImageResource(index == 0 ? 2130837869 : 2130837868);
+    image.setImageResource(index == 0 ? R.drawable.ht_indicator_selected : R.drawable.ht_indicator_normal);
     return image;
   }
 }

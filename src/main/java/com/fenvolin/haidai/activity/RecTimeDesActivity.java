@@ -14,7 +14,6 @@ import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.haidai.dialog.LoadingDialog;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$ReceiveTime;
 
 public class RecTimeDesActivity extends BaseActivity{
     private static final Logger2 log = LoggerFactory2.getLogger("RecTimeDesActivity");
@@ -37,7 +36,7 @@ public class RecTimeDesActivity extends BaseActivity{
         context = this;
         minDaysEdit = (EditText) findViewById(R.id.min_days);
         maxDaysEdit = (EditText) findViewById(R.id.max_days);
-        ShopDetailData$ReceiveTime receiveTime = AuthorityUtils.getReceiveTime(context);
+        ShopDetailData.ReceiveTime receiveTime = AuthorityUtils.getReceiveTime(context);
         if (receiveTime != null) {
             minDaysEdit.setText(receiveTime.minDays + "");
             minDays = receiveTime.minDays + "";

@@ -20,7 +20,6 @@ import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.fenvolin.net.error.NetError;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$Postage;
 
 /**
  * Edits shop postage as one of two types: type 1 shows the free-postage amount panel, and type 2
@@ -72,7 +71,7 @@ public class ShipPriceDesActivity extends BaseActivity {
         weightPostageLayout = findViewById(R.id.weight_price_panel);
 
         // populate data
-        ShopDetailData$Postage p = AuthorityUtils.getPostage(context);
+        ShopDetailData.Postage p = AuthorityUtils.getPostage(context);
         if (p != null) {
             // A null postage, or any type other than 1 or 2, falls back to type 1 with an empty
             // amount.

@@ -18,7 +18,6 @@ import com.fenvolin.haidai.utils.AuthorityUtils;
 import com.fenvolin.lib.log.Logger2;
 import com.fenvolin.lib.log.LoggerFactory2;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$DeliveryTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +80,7 @@ public class ShipTimeActivity extends BaseActivity {
         populateWeekOptions();
 
         // populate data
-        ShopDetailData$DeliveryTime d = AuthorityUtils.getDeliveryTime(context);
+        ShopDetailData.DeliveryTime d = AuthorityUtils.getDeliveryTime(context);
         // Each saved id is used as a 1-based position: id 3 selects child 2 and list item 2.
         List<Integer> list = d.getDeliveryTimeIdList();
         View childView = null;

@@ -51,7 +51,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ReqShopDetail;
 import com.jalnelix.vap.globalbuy.model.shop.ReqShopGoods;
 import com.jalnelix.vap.globalbuy.model.shop.ReqShopTemplate;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$Cate;
 import com.qualator.network.vap.core.VapCore;
 import com.qualator.wdimage.imagelib.fetch.ImageLoader;
 import com.qualator.wdimage.imagelib.fetch.ImageOptions;
@@ -536,7 +535,7 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
                 ParamsBuilder.create().put("sharetype", str).getParams());
     }
 
-    List<ShopDetailData$Cate> categories = new ArrayList<ShopDetailData$Cate>();
+    List<ShopDetailData.Cate> categories = new ArrayList<ShopDetailData.Cate>();
 
     private int unusedCounter = 0;
 

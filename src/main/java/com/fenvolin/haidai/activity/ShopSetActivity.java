@@ -25,9 +25,6 @@ import com.jalnelix.vap.globalbuy.model.shop.ReqShopProvideReceipt;
 import com.jalnelix.vap.globalbuy.model.shop.ReqShopProvideVideo;
 import com.jalnelix.vap.globalbuy.model.shop.ReqShopTaxGrossUp;
 import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$DeliveryTime;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$Postage;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$ReceiveTime;
 import com.jalnelix.vap.globalbuy.model.user.ReqUserGetInfo;
 
 /**
@@ -133,21 +130,21 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 
 		// Each label starts from the value AuthorityUtils holds for this context. It keeps its
 		// layout default when the value or its name is missing.
-		ShopDetailData$Postage postage = AuthorityUtils.getPostage(context);
+		ShopDetailData.Postage postage = AuthorityUtils.getPostage(context);
 		if (postage != null) {
 			if (!TextUtils.isEmpty(postage.name)) {
 				postageText.setText(postage.name);
 			}
 		}
 
-		ShopDetailData$DeliveryTime deliveryTime = AuthorityUtils.getDeliveryTime(context);
+		ShopDetailData.DeliveryTime deliveryTime = AuthorityUtils.getDeliveryTime(context);
 		if (deliveryTime != null) {
 			if (!TextUtils.isEmpty(deliveryTime.name)) {
 				deliveryText.setText(deliveryTime.name);
 			}
 		}
 
-		ShopDetailData$ReceiveTime receiveTime = AuthorityUtils.getReceiveTime(context);
+		ShopDetailData.ReceiveTime receiveTime = AuthorityUtils.getReceiveTime(context);
 		if (receiveTime != null) {
 			if (!TextUtils.isEmpty(receiveTime.name)) {
 				receiveText.setText(receiveTime.name);

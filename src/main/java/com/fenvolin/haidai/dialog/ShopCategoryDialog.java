@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.fenvolin.haidai.activity.ShopCategorySearchActivity;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$Cate;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,11 +25,11 @@ public class ShopCategoryDialog extends PopupWindow implements AdapterView.OnIte
 
     final Context context;
     final View anchor;
-    final List<ShopDetailData$Cate> categories;
+    final List<ShopDetailData.Cate> categories;
     final String sellerId;
     final int topOffset;
 
-    public ShopCategoryDialog(Context context, View anchor, List<ShopDetailData$Cate> categories, String sellerId, int topOffset) {
+    public ShopCategoryDialog(Context context, View anchor, List<ShopDetailData.Cate> categories, String sellerId, int topOffset) {
         super(context);
         this.context = context;
         this.anchor = anchor;
@@ -37,7 +37,7 @@ public class ShopCategoryDialog extends PopupWindow implements AdapterView.OnIte
         this.sellerId = sellerId;
         this.topOffset = topOffset;
         List<String> names = new ArrayList<String>();
-        for (ShopDetailData$Cate cate : categories) {
+        for (ShopDetailData.Cate cate : categories) {
             names.add(cate.cateName);
         }
         ListView list = new ListView(context);
@@ -57,7 +57,7 @@ public class ShopCategoryDialog extends PopupWindow implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ShopDetailData$Cate cate = categories.get(position);
+        ShopDetailData.Cate cate = categories.get(position);
         Intent intent = new Intent(context, ShopCategorySearchActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("reqID", cate.reqID);

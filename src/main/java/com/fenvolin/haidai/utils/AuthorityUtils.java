@@ -11,9 +11,7 @@ import com.fenvolin.haidai.model.FenvolinUserInfo;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
 import com.fenvolin.lib.push.PushManager;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$DeliveryTime;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$Postage;
-import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData$ReceiveTime;
+import com.jalnelix.vap.globalbuy.model.shop.ShopDetailData;
 
 import java.text.SimpleDateFormat;
 
@@ -248,7 +246,7 @@ public class AuthorityUtils {
 				PreferenceStore.getString(context, "fenvolin_userinfo"), false);
 	}
 
-	public static void savePostage(Context context, ShopDetailData$Postage foreignPostageBean) {
+	public static void savePostage(Context context, ShopDetailData.Postage foreignPostageBean) {
 		// Null stores "", clearing the saved value; delivery and receive time below follow the
 		// same rule.
 		if(foreignPostageBean == null){
@@ -258,12 +256,12 @@ public class AuthorityUtils {
 		}
 	}
 	
-	public static ShopDetailData$Postage getPostage(Context context) {
-		return ShopDetailData$Postage.parse((
+	public static ShopDetailData.Postage getPostage(Context context) {
+		return ShopDetailData.Postage.parse((
 				PreferenceStore.getString(context, "haitao_PostageBean")));
 	}
 
-	public static void saveDeliveryTime(Context context, ShopDetailData$DeliveryTime deliveryTime) {
+	public static void saveDeliveryTime(Context context, ShopDetailData.DeliveryTime deliveryTime) {
 		if(deliveryTime == null){
 			PreferenceStore.setString(context, "haitao_DeliveryTimeBean", "");
 		}else{
@@ -271,13 +269,13 @@ public class AuthorityUtils {
 		}
 	}
 	
-	public static ShopDetailData$DeliveryTime getDeliveryTime(Context context) {
+	public static ShopDetailData.DeliveryTime getDeliveryTime(Context context) {
 		LOG.warn("getDeliveryTimeBean:"+PreferenceStore.getString(context, "haitao_DeliveryTimeBean"));
-		return ShopDetailData$DeliveryTime.parse((
+		return ShopDetailData.DeliveryTime.parse((
 				PreferenceStore.getString(context, "haitao_DeliveryTimeBean")));
 	}
 
-	public static void saveReceiveTime(Context context, ShopDetailData$ReceiveTime deliveryTime) {
+	public static void saveReceiveTime(Context context, ShopDetailData.ReceiveTime deliveryTime) {
 		if(deliveryTime == null){
 			PreferenceStore.setString(context, "haitao_ReceiveTimeBean", "");
 		}else{
@@ -285,8 +283,8 @@ public class AuthorityUtils {
 		}
 	}
 	
-	public static ShopDetailData$ReceiveTime getReceiveTime(Context context) {
-		return ShopDetailData$ReceiveTime.parse((
+	public static ShopDetailData.ReceiveTime getReceiveTime(Context context) {
+		return ShopDetailData.ReceiveTime.parse((
 				PreferenceStore.getString(context, "haitao_ReceiveTimeBean")));
 	}
 

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.fenvolin.haidai.R;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
+import android.view.View;
+import android.widget.ImageView;
+import com.fenvolin.haidai.utils.UiUtils;
 
 public class LiveViewPager extends LinearLayout {
 
@@ -75,7 +78,7 @@ public class LiveViewPager extends LinearLayout {
 	 */
 	public void setupIndicator(boolean randomcolor) {
 		PagerAdapter adapter = viewPager.getAdapter();
-		LiveViewPager$AdvertiseIndicator indicator = new LiveViewPager$AdvertiseIndicator(LiveViewPager.this,
+		LiveViewPager.AdvertiseIndicator indicator = new LiveViewPager.AdvertiseIndicator(LiveViewPager.this,
 				getContext(), adapter);
 		if (adapter != null && adapter.getCount() > 1 && randomcolor) {
 			((ViewGroup) findViewById(R.id.reputation_group)).removeAllViews();
@@ -98,5 +101,73 @@ public class LiveViewPager extends LinearLayout {
 			current = 0;
 		}
 		viewPager.setCurrentItem(current);
+	}
+
+	/**
+	 * A row of dots, one per page. The current page's dot uses the first image, and every other dot
+	 * uses the second.
+	 */
+	public static class AdvertiseIndicator extends LinearLayout
+	  implements ViewPager.OnPageChangeListener
+	{
+	  final LiveViewPager pager;
+
+	  public AdvertiseIndicator(LiveViewPager livePager, Context context, PagerAdapter adapter)
+	  {
+	    super(context);
+	    pager = livePager;
+	    // 0 is LinearLayout.HORIZONTAL.
+	    setOrientation(0);
+		int i = 0;
+	    while (true)
+	    {
+	    	// A null adapter leaves the indicator with no dots.
+	    	if (adapter == null || i >= adapter.getCount())
+	    		return;
+			View dot = createDot(context, i);
+			addView(dot);
+			// addView gives the dot LinearLayout params, so the cast holds. Each dot is 8dp square
+			// with an 8dp gap on its right.
+			LayoutParams params = (LayoutParams) dot.getLayoutParams();
+			params.width = UiUtils.dip2px(context, 8.0F);
+			params.height = UiUtils.dip2px(context, 8.0F);
+			params.setMargins(0, 0,
+					UiUtils.dip2px(context, 8.0F), 0);
+			dot.setLayoutParams(params);
+			++i;
+	     }
+	  }
+
+	  @Override
+	  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+	  {
+	  }
+
+	  @Override
+	  public void onPageSelected(int position)
+	  {
+	    for (int i = 0; ; ++i)
+	    {
+	      // Every child must be an ImageView. If the position is past the last dot, every dot shows as
+	      // unselected.
+	      if (i >= getChildCount())
+	        return;
+	      ImageView image = (ImageView)getChildAt(i);
+	      image.setImageResource(position == i ? R.drawable.ht_indicator_selected : R.drawable.ht_indicator_normal);
+	    }
+	  }
+
+	  @Override
+	  public void onPageScrollStateChanged(int state)
+	  {
+	  }
+
+	  private View createDot(Context context, int index)
+	  {
+	    ImageView image = new ImageView(context);
+	    // The first dot starts selected to match the pager's initial item 0.
+	    image.setImageResource(index == 0 ? R.drawable.ht_indicator_selected : R.drawable.ht_indicator_normal);
+	    return image;
+	  }
 	}
 }

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.fenvolin.haidai.R;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
+import android.view.View;
+import android.widget.ImageView;
+import com.fenvolin.haidai.utils.UiUtils;
 
 public class SaleProductViewPager extends LinearLayout {
 
@@ -72,7 +75,7 @@ public class SaleProductViewPager extends LinearLayout {
 	 */
 	public void setupIndicator(boolean randomcolor) {
 		PagerAdapter adapter = viewPager.getAdapter();
-		SaleProductViewPager$AdvertiseIndicator indicator = new SaleProductViewPager$AdvertiseIndicator(SaleProductViewPager.this,
+		SaleProductViewPager.AdvertiseIndicator indicator = new SaleProductViewPager.AdvertiseIndicator(SaleProductViewPager.this,
 				getContext(), adapter);
 		if (adapter != null && adapter.getCount() > 1 && randomcolor) {
 			((ViewGroup) findViewById(R.id.reputation_group)).removeAllViews();
@@ -95,5 +98,72 @@ public class SaleProductViewPager extends LinearLayout {
 			current = 0;
 		}
 		viewPager.setCurrentItem(current);
+	}
+
+	/**
+	 * A horizontal row of page dots kept in step with the sale pager. The selected page shows the
+	 * first image and the others show the second.
+	 */
+	public static class AdvertiseIndicator extends LinearLayout
+	  implements ViewPager.OnPageChangeListener
+	{
+	  final SaleProductViewPager pager;
+
+	  public AdvertiseIndicator(SaleProductViewPager salePager, Context context, PagerAdapter adapter)
+	  {
+	    super(context);
+	    pager = salePager;
+	    setOrientation(0);
+	    int i = 0;
+		while (true) {
+		  // A null adapter produces an indicator with no dots.
+		  if (adapter == null || i >= adapter.getCount())
+		    return;
+	      View dot = createDot(context, i);
+	      addView(dot);
+	      // The params come from addView, so they are LinearLayout params. Each dot is sized 8dp by
+	      // 8dp with an 8dp right margin.
+	      LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dot
+				.getLayoutParams();
+	      params.width = UiUtils.dip2px(context, 8.0F);
+	      params.height = UiUtils.dip2px(context, 8.0F);
+	      params.setMargins(0, 0, UiUtils
+		    .dip2px(context, 8.0F), 0);
+	      dot.setLayoutParams(params);
+	      ++i;
+	    }
+	  }
+
+	  @Override
+	  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
+	  {
+	  }
+
+	  @Override
+	  public void onPageSelected(int position)
+	  {
+	    for (int i = 0; ; ++i)
+	    {
+	      // This assumes every child is an ImageView. Positions past the last dot leave all dots
+	      // unselected.
+	      if (i >= getChildCount())
+	        return;
+	      ImageView image = (ImageView)getChildAt(i);
+	      image.setImageResource(position == i ? R.drawable.ht_indicator_selected : R.drawable.ht_indicator_normal);
+	    }
+	  }
+
+	  @Override
+	  public void onPageScrollStateChanged(int state)
+	  {
+	  }
+
+	  private View createDot(Context context, int index)
+	  {
+	    ImageView image = new ImageView(context);
+	    // Index 0 starts selected because the pager opens on item 0.
+	    image.setImageResource(index == 0 ? R.drawable.ht_indicator_selected : R.drawable.ht_indicator_normal);
+	    return image;
+	  }
 	}
 }

@@ -13,7 +13,6 @@ import com.fenvolin.lib.analysis.reportbody.ApmReportBody;
 import com.fenvolin.lib.analysis.reportbody.BasicLogReportBody;
 import com.fenvolin.lib.analysis.reportbody.EventReportBody;
 import com.fenvolin.lib.analysis.reportbody.SessionReportBody;
-import com.fenvolin.lib.analysis.reportbody.SessionReportBody$SessionInfo;
 import com.fenvolin.lib.analysis.util.CommonUtil;
 import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.common.DeviceIdentity;
@@ -361,7 +360,7 @@ public class AnalysisAgent
     static void postOnPause(Context context, String pageId)
     {
         Context appContext = context.getApplicationContext();
-        SessionReportBody$SessionInfo sessionInfo = new SessionReportBody$SessionInfo();
+        SessionReportBody.SessionInfo sessionInfo = new SessionReportBody.SessionInfo();
         sessionInfo.activity = ContextHolder.getActivityName(context);
         sessionInfo.sessionID = mSessionID;
         sessionInfo.startTime = PrefsHelper.getLong(appContext, "session_save_time");

@@ -25,11 +25,14 @@ public class IMConstants {
             "com.chunfen.brand5"};
 
     /**
-     * 当前登陆的用户身份类型 (the form that the callers name; IMConstants$LoginUserType.java is the
-     * same enum as a top-level class and stays out of the build)
+     * 当前登陆的用户身份类型
+     *
      */
     @Export
     public enum LoginUserType {
+        /**
+         * Role used by the current login. Only buyer and seller exist.
+         */
         USER_TYPE_BUYERS, //买家身份登陆
         USER_TYPE_SELLER; //卖家身份登陆
     }

@@ -27,8 +27,8 @@ public class IMMessageSource implements Serializable {
 	public long mTimeStamp;
 	public long fromUid;
 
-	public IMMessageSource$Product mProduct;
-	public IMMessageSource$Order mOrder;
+	public IMMessageSource.Product mProduct;
+	public IMMessageSource.Order mOrder;
 
 	@Override
 	public String toString() {
@@ -83,4 +83,34 @@ public class IMMessageSource implements Serializable {
 		return object;
 	}
 	
+
+	@Export
+	public static abstract class CommenProperty implements Serializable {
+	    /**
+	     * Image and jump URLs shared by the product and order sources.
+	     */
+	    public String mImageUrl;
+	    public String mJumpUrl;
+	}
+
+	@Export
+	public static class Order extends IMMessageSource.CommenProperty {
+
+	    /**
+	     * Order details for an order-type message source, all kept as strings.
+	     */
+	    public String mOrderTime;
+	    public String mOrderStatus;
+	    public String mOrderRecipients;
+	}
+
+	@Export
+	public static class Product extends IMMessageSource.CommenProperty {
+
+	    /**
+	     * Price and title are kept as display strings, not numbers.
+	     */
+	    public String mProductPrice;
+	    public String mProductTitle;
+	}
 }

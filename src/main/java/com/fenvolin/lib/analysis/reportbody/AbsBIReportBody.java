@@ -60,5 +60,24 @@ public abstract class AbsBIReportBody implements IReportBody {
 
 	protected abstract JSONObject toReportJsonData() throws JSONException;
 
-	protected abstract AbsBIReportBody$ActionType getActionType();
+	protected abstract AbsBIReportBody.ActionType getActionType();
+
+	/**
+	 * The kind of a BI report, sent as its "action".
+	 */
+	public enum ActionType {
+	    ACTION_LAUNCH("launch"),
+	    ACTION_SESSION("session"),
+	    ACTION_EVENT("event");
+
+	    private final String actionName;
+
+	    ActionType(String actionName) {
+	        this.actionName = actionName;
+	    }
+
+	    public String getActionName() {
+	        return actionName;
+	    }
+	}
 }

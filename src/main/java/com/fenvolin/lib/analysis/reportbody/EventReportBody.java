@@ -96,8 +96,8 @@ public class EventReportBody extends AbsBIReportBody {
 	}
 
 	@Override
-	protected AbsBIReportBody$ActionType getActionType() {
-		return AbsBIReportBody$ActionType.ACTION_EVENT;
+	protected AbsBIReportBody.ActionType getActionType() {
+		return AbsBIReportBody.ActionType.ACTION_EVENT;
 	}
 
 }

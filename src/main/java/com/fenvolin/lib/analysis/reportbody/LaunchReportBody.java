@@ -19,8 +19,8 @@ public class LaunchReportBody extends AbsBIReportBody {
 	}
 
 	@Override
-	protected AbsBIReportBody$ActionType getActionType() {
-		return AbsBIReportBody$ActionType.ACTION_LAUNCH;
+	protected AbsBIReportBody.ActionType getActionType() {
+		return AbsBIReportBody.ActionType.ACTION_LAUNCH;
 	}
 
 	@Override

@@ -6,12 +6,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SessionReportBody extends AbsBIReportBody {
-	private SessionReportBody$SessionInfo mSessionInfo;
+	private SessionReportBody.SessionInfo mSessionInfo;
 
 	/**
 	 * Session events always use event id "2002" and take the app key from LocationInfo.
 	 */
-	public SessionReportBody(SessionReportBody$SessionInfo sessionInfo) {
+	public SessionReportBody(SessionReportBody.SessionInfo sessionInfo) {
 		super("2002");
 		this.mSessionInfo = sessionInfo;
 	}
@@ -41,8 +41,24 @@ public class SessionReportBody extends AbsBIReportBody {
 	}
 
 	@Override
-	protected AbsBIReportBody$ActionType getActionType() {
-		return AbsBIReportBody$ActionType.ACTION_SESSION;
+	protected AbsBIReportBody.ActionType getActionType() {
+		return AbsBIReportBody.ActionType.ACTION_SESSION;
 	}
 
+	public static final class SessionInfo {
+		public String sessionID;
+
+		public long startTime;
+
+		public long endTime;
+
+		/**
+		 * Sent as stored. It is never derived from startTime and endTime here.
+		 */
+		public long duration;
+
+		public String activity;
+
+		public String pageId;
+	}
 }

@@ -40,13 +40,13 @@ public abstract class AbsAnalysisHandlerRequest<T> extends BaseAnalysisRequest<T
 		return new AbsResponseCallback() {
 			@Override
 			protected void onRequestSuccess(Header[] headers, AbsResponseCallback.ResponseEntity responseEntity) {
-				mResponsePoster.execute(new AbsAnalysisHandlerRequest$SuccessDeliveryRunnable<T>(
+				mResponsePoster.execute(new AbsAnalysisHandlerRequest.SuccessDeliveryRunnable<T>(
 						AbsAnalysisHandlerRequest.this, headers, responseEntity));
 			}
 
 			@Override
 			protected void onRequestFail(Header[] headers, ResponseError e) {
-				mResponsePoster.execute(new AbsAnalysisHandlerRequest$FailDeliveryRunnable<T>(
+				mResponsePoster.execute(new AbsAnalysisHandlerRequest.FailDeliveryRunnable<T>(
 						AbsAnalysisHandlerRequest.this, e));
 			}
 
@@ -66,4 +66,43 @@ public abstract class AbsAnalysisHandlerRequest<T> extends BaseAnalysisRequest<T
 		};
 	}
 
+	/**
+	 * Carries a failure to the main thread. request.onFail checks for cancellation when this runs.
+	 */
+	static final class FailDeliveryRunnable<T> implements Runnable {
+		private ResponseError error;
+		private AbsAnalysisHandlerRequest<T> request;
+
+		public FailDeliveryRunnable(AbsAnalysisHandlerRequest<T> request, ResponseError error) {
+			this.request = request;
+			this.error = error;
+		}
+
+		@Override
+		public void run() {
+			request.onFail(error);
+		}
+	}
+
+	/**
+	 * Carries a success to the main thread. The cancel check happens in onSuccess when this runs, not
+	 * when it is posted, so a request cancelled in between gets no callback.
+	 */
+	static final class SuccessDeliveryRunnable<T> implements Runnable {
+		private AbsResponseCallback.ResponseEntity<T> responseEntity;
+		private AbsAnalysisHandlerRequest<T> request;
+		private Header[] headers;
+
+		public SuccessDeliveryRunnable(AbsAnalysisHandlerRequest<T> request, Header[] headers,
+				AbsResponseCallback.ResponseEntity<T> responseEntity) {
+			this.request = request;
+			this.headers = headers;
+			this.responseEntity = responseEntity;
+		}
+
+		@Override
+		public void run() {
+			request.onSuccess(headers, responseEntity);
+		}
+	}
 }

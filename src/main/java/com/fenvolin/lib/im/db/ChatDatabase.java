@@ -13,7 +13,6 @@ import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.IMChatGroup;
 import com.fenvolin.lib.im.IMChatOfficial;
 import com.fenvolin.lib.im.IMContact;
-import com.fenvolin.lib.im.IMContact$ChatConfig;
 import com.fenvolin.lib.im.IMGroupMemberContact;
 import com.fenvolin.lib.im.IMMessage;
 import com.fenvolin.lib.im.IMMessageSource;
@@ -329,7 +328,7 @@ public class ChatDatabase{
                         contact.mHeadUrl = c.getString(1);
                         contact.mUnreadCount = c.getInt(2);
                         contact.mUserID = c.getString(3);
-                        contact.mChatConfig = IMContact$ChatConfig.parse(c.getString(4));
+                        contact.mChatConfig = IMContact.ChatConfig.parse(c.getString(4));
                         contact.mSid = c.getString(5);
                         contact.mMemo = c.getString(6);
                         list.add(contact);
@@ -378,7 +377,7 @@ public class ChatDatabase{
                     contact.mHeadUrl = c.getString(1);
                     contact.mUnreadCount = c.getInt(2);
                     contact.mUserID = c.getString(3);
-                    contact.mChatConfig = IMContact$ChatConfig.parse(c.getString(4));
+                    contact.mChatConfig = IMContact.ChatConfig.parse(c.getString(4));
                     contact.mSid = c.getString(5);
                     contact.mMemo = c.getString(6);
                     contact.mIMMessageSource = IMMessageSource.parseJson(c.getString(7));
@@ -528,7 +527,7 @@ public class ChatDatabase{
                     group.mHeadUrl = c.getString(1);
                     group.mDescription = c.getString(2);
                     group.mUnreadCount = c.getInt(3);
-                    group.mChatConfig = IMContact$ChatConfig.parse(c.getString(4));
+                    group.mChatConfig = IMContact.ChatConfig.parse(c.getString(4));
                     group.mOwner = c.getLong(5);
                     group.mJoinType = c.getInt(6);
                     group.mMaxNumberCount = c.getInt(7);

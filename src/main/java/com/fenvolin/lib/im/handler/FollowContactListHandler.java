@@ -1,7 +1,7 @@
 package com.fenvolin.lib.im.handler;
 
 import com.fenvolin.lib.im.IMChatContact;
-import com.fenvolin.lib.im.IMContact$ChatConfig;
+import com.fenvolin.lib.im.IMContact;
 import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.im.wire.follow.CContactInfo;
@@ -61,7 +61,7 @@ public class FollowContactListHandler implements ResponseHandler {
 					mContact.mSid = tmp.sid;
 					mContact.mMemo = tmp.memo;
 					// Each contact gets a fresh ChatConfig; the buyer id is not copied here.
-					IMContact$ChatConfig chatConfig = new IMContact$ChatConfig();
+					IMContact.ChatConfig chatConfig = new IMContact.ChatConfig();
 					chatConfig.mIsBlock = (ImHelper.toInt(tmp.isblock) == 1);
 					mContact.mChatConfig = chatConfig;
 					mContact.pressOfficalLabel(tmp.ex_info);

@@ -37,7 +37,6 @@ import com.fenvolin.lib.im.IMChatContact;
 import com.fenvolin.lib.im.IMChatGroup;
 import com.fenvolin.lib.im.IMConstants.LoginUserType;
 import com.fenvolin.lib.im.IMContact;
-import com.fenvolin.lib.im.IMContact$ChatConfig;
 import com.fenvolin.lib.im.IMConversation;
 import com.fenvolin.lib.im.IMGroupMemberContact;
 import com.fenvolin.lib.im.IMMessage;
@@ -1114,12 +1113,12 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	}
 
 	private boolean isDisturbEnabled() {
-		IMContact$ChatConfig config = conversation.contact.mChatConfig;
+		IMContact.ChatConfig config = conversation.contact.mChatConfig;
 		return (config != null) ? config.isDisturb : false;
 	}
 	
 	private boolean isBlocked() {
-		IMContact$ChatConfig config = conversation.contact.mChatConfig;
+		IMContact.ChatConfig config = conversation.contact.mChatConfig;
 		return (config != null) ? config.mIsBlock : false;
 	}
 	

@@ -1,7 +1,6 @@
 package com.fenvolin.lib.im.ui;
 
 import com.fenvolin.lib.im.IMMessageSource;
-import com.fenvolin.lib.im.IMMessageSource$Product;
 import com.fenvolin.lib.im.report.ImExecutors;
 import com.fenvolin.net.handler.JsonResponseHandler2;
 import com.fenvolin.net.request.HttpRequest;
@@ -26,7 +25,7 @@ class ChatProductInfoCallback extends JsonResponseHandler2 {
             JSONObject optJSONObject = jSONObject.getJSONObject("result").getJSONObject("item");
             // A new Product replaces any earlier one on the shared source before its fields are
             // filled.
-            this.source.mProduct = new IMMessageSource$Product();
+            this.source.mProduct = new IMMessageSource.Product();
             this.source.mProduct.mProductTitle = optJSONObject.optString("name");
             this.source.mProduct.mProductPrice = optJSONObject.optString("price");
             this.source.mProduct.mImageUrl = optJSONObject.optString("imageUrlForIphone");

@@ -1,7 +1,6 @@
 package com.fenvolin.lib.im.ui;
 
 import com.fenvolin.lib.im.IMMessageSource;
-import com.fenvolin.lib.im.IMMessageSource$Order;
 import com.fenvolin.lib.im.report.util.UiExecutor;
 import com.fenvolin.net.handler.JsonResponseHandler2;
 import com.fenvolin.net.request.HttpRequest;
@@ -28,7 +27,7 @@ class OrderInfoResponseHandler extends JsonResponseHandler2 {
         try {
             JSONObject resultObject = response.getJSONObject("result");
             JSONObject buyerInfoObject = resultObject.getJSONObject("buyerInfo");
-            source.mOrder = new IMMessageSource$Order();
+            source.mOrder = new IMMessageSource.Order();
             // optString gives an empty string for absent keys, so missing fields become "" and are
             // not an error.
             source.mOrder.mOrderRecipients = buyerInfoObject.optString("name");

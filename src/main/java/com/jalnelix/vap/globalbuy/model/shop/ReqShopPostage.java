@@ -10,7 +10,7 @@ public class ReqShopPostage implements Serializable {
     // 固定邮费
     public String postage_amount;
     /**
-     * Every postage value is kept as a String here. ShopDetailData$Postage reads the same amounts
+     * Every postage value is kept as a String here. ShopDetailData.Postage reads the same amounts
      * as int and the weight threshold as double, so the values must stay parseable as numbers.
      */
     public String seller_id;

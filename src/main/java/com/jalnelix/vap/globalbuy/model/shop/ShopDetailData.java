@@ -7,6 +7,11 @@ import com.jalnelix.vap.globalbuy.model.product.ProductData;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import android.text.TextUtils;
+import com.alibaba.fastjson.JSON;
+import com.fenvolin.haidai.model.shopShipTimeUnitBean;
+import com.fenvolin.lib.log.Logger2;
+import com.fenvolin.lib.log.LoggerFactory2;
 
 public class ShopDetailData implements Serializable {
 
@@ -40,7 +45,7 @@ public class ShopDetailData implements Serializable {
    * Nested objects get a default instance, so callers can read their fields even when the payload
    * leaves the key out.
    */
-  public ShopDetailData$Gps gps = new ShopDetailData$Gps();
+  public ShopDetailData.Gps gps = new ShopDetailData.Gps();
   @JSONField(name = "front_cover") public String frontCover;
   @JSONField(name = "collected_num") public int collectedNum;
   @JSONField(name = "is_collected") public boolean isCollected;
@@ -70,15 +75,15 @@ public class ShopDetailData implements Serializable {
    * coupons and cateList have no initializer and are null when absent. Check them before
    * iterating.
    */
-  public List<ShopDetailData$Coupon> coupons;
-  @JSONField(name = "cate_list") public List<ShopDetailData$Cate> cateList;
+  public List<ShopDetailData.Coupon> coupons;
+  @JSONField(name = "cate_list") public List<ShopDetailData.Cate> cateList;
   public ShopGoodsData shopItems = new ShopGoodsData();
-  @JSONField(name = "delivery_time") public ShopDetailData$DeliveryTime deliveryTime = new ShopDetailData$DeliveryTime();
+  @JSONField(name = "delivery_time") public ShopDetailData.DeliveryTime deliveryTime = new ShopDetailData.DeliveryTime();
   /**
    * 身份证是否审核通过：（0-信息未提交；1-已提交未审核通过；2-已提交且审核通过）
    */
   public int identify;
-  @JSONField(name = "postage") public ShopDetailData$Postage postage = new ShopDetailData$Postage();
+  @JSONField(name = "postage") public ShopDetailData.Postage postage = new ShopDetailData.Postage();
   @JSONField(name = "prefer_description") public String preferDescription;
   @JSONField(name = "provide_receipt") public boolean provideReceipt;
   /**
@@ -86,7 +91,7 @@ public class ShopDetailData implements Serializable {
    */
   @JSONField(name = "provide_video") public boolean provideVideo;
 
-  @JSONField(name = "receive_time") public ShopDetailData$ReceiveTime receiveTime = new ShopDetailData$ReceiveTime();
+  @JSONField(name = "receive_time") public ShopDetailData.ReceiveTime receiveTime = new ShopDetailData.ReceiveTime();
 
   @JSONField(name = "report_url") public String reportUrl;
   public String reqID;
@@ -154,5 +159,366 @@ public class ShopDetailData implements Serializable {
         + ", userTag='" + userTag + '\'' + ", followNum=" + followNum + ", isGoodSeller="
         + isGoodSeller + ", recommendFlag='" + recommendFlag + '\'' + ", imUrl='" + imUrl + '\''
         + ", itemLastest=" + itemLastest + ", signature=" + signature + ", status=" + status + '}';
+  }
+
+  public static final class Cate implements Serializable {
+    @JSONField(name = "cate_id") public String cateId; // 分类id
+    @JSONField(name = "cate_name") public String cateName; // 分类名字
+    @JSONField(name = "add_time") public String addTime;
+    @JSONField(name = "cate_item_num") public String cateItemNum;
+    @JSONField(name = "sort_num") public int sortNum;
+    public String type;
+    public String reqID;
+
+    @Override public String toString() {
+      return "Cate{"
+          + "addTime='"
+          + addTime
+          + '\''
+          + ", cateId='"
+          + cateId
+          + '\''
+          + ", cateItemNum='"
+          + cateItemNum
+          + '\''
+          + ", cateName='"
+          + cateName
+          + '\''
+          + ", type='"
+          + type
+          + '\''
+          + ", sortNum="
+          + sortNum
+          + ", reqID='"
+          + reqID
+          + '\''
+          + '}';
+    }
+  }
+
+  /**
+   * 优惠券对象
+   */
+  public static final class Coupon implements Serializable {
+    /**
+     * Known couponStatus codes. They are not consecutive: 1 and 3 have no constant here, so any
+     * other value needs its own handling.
+     */
+    public static final int COUPON_STATE_UNUSED = 0;
+    public static final int COUPON_STATE_USED = 2;
+    public static final int COUPON_STATE_EXPIRE = 4;
+
+    @JSONField(name = "buyer_limit") public int buyerLimit;
+    @JSONField(name = "coupon_id") public String couponId;
+    @JSONField(name = "coupon_name") public String couponName;
+    public long full;
+    @JSONField(name = "end_time") public String endTime;
+    @JSONField(name = "start_time") public String startTime;
+    @JSONField(name = "coupon_status") public int couponStatus;
+    @JSONField(name = "max_fetch_count") public int maxFetchCount;
+    public long reduce;
+    @JSONField(name = "coupon_type") public String couponType;
+
+    @Override public String toString() {
+      return "Coupon{"
+          + "buyerLimit="
+          + buyerLimit
+          + ", couponId='"
+          + couponId
+          + '\''
+          + ", couponName='"
+          + couponName
+          + '\''
+          + ", couponStatus="
+          + couponStatus
+          + ", endTime='"
+          + endTime
+          + '\''
+          + ", startTime='"
+          + startTime
+          + '\''
+          + ", full="
+          + full
+          + ", maxFetchCount="
+          + maxFetchCount
+          + ", reduce="
+          + reduce
+          + ", couponType='"
+          + couponType
+          + '\''
+          + '}';
+    }
+  }
+
+  /**
+   * 送货时间
+   */
+  public static final class DeliveryTime implements Serializable {
+
+    private static final Logger2 logger = LoggerFactory2.getLogger("DeliveryTime");
+    @JSONField(name = "delivery_type") public int deliveryType;
+    @JSONField(name = "hour_list") public List<shopShipTimeUnitBean> hourList;
+    @JSONField(name = "week_list") public List<shopShipTimeUnitBean> weekList;
+    @JSONField(name = "name") public String name;
+    @JSONField(name = "delivery_time_id") public String deliveryTimeId;
+
+    /**
+     * Splits the comma-separated deliveryTimeId into integers, e.g. "1,3,5" gives [1, 3, 5]. Null
+     * yields an empty list. An empty string or an entry with spaces throws NumberFormatException,
+     * which is not caught here.
+     */
+    public List<Integer> getDeliveryTimeIdList() {
+      List<Integer> data = new ArrayList<>();
+      if (deliveryTimeId != null) {
+        String[] dataStr = deliveryTimeId.split(",");
+        for (int i = 0; i < dataStr.length; i++) {
+          data.add(Integer.parseInt(dataStr[i]));
+        }
+      }
+
+      return data;
+    }
+
+    @Override public String toString() {
+      return "DeliveryTime{"
+          + "deliveryType="
+          + deliveryType
+          + ", hourList="
+          + hourList
+          + ", weekList="
+          + weekList
+          + ", name="
+          + name
+          + ", deliveryTimeId="
+          + deliveryTimeId
+          + '}';
+    }
+
+    /**
+     * Null or empty input returns a default instance. A parse exception is logged and also leaves
+     * the default instance.
+     */
+    public static ShopDetailData.DeliveryTime parse(String deliveryTime) {
+      ShopDetailData.DeliveryTime result = new ShopDetailData.DeliveryTime();
+      try {
+        if (!TextUtils.isEmpty(deliveryTime)) {
+          result = JSON.parseObject(deliveryTime, ShopDetailData.DeliveryTime.class);
+          logger.debug((Object) result.toString());
+        }
+      } catch (Exception e) {
+        logger.error("parse DeliveryTimeBean error", e);
+      }
+      return result;
+    }
+
+    /**
+     * Returns an empty string if serialization throws.
+     */
+    public String toJson() {
+      String result = "";
+      try {
+        result = JSON.toJSONString(this);
+        logger.debug((Object) result);
+      } catch (Exception e) {
+        logger.error("parse DeliveryTimeBean to json error", e);
+      }
+      return result;
+    }
+
+    /**
+     * A plain id and name pair, bound to the JSON keys id and name.
+     */
+    public static final class Hour implements Serializable{
+      public String id;
+      public String name;
+    }
+
+    /**
+     * A plain id and name pair, bound to the JSON keys id and name.
+     */
+    public static final class Week implements Serializable {
+      public String id;
+      public String name;
+    }
+  }
+
+  public static final class Gps implements Serializable {
+    @JSONField(name = "gps_shop_location") public String gpsShopLocation;
+    /**
+     * 图片地址
+     */
+    @JSONField(name = "img_gps") public String imgGps;
+    @JSONField(name = "gps_up_time") public String gpsUpTime;
+
+    /**
+     * lat and lon default to 0.0 when absent, so a missing position reads as 0,0 and cannot be told
+     * from a real one.
+     */
+    public double lat;
+    public double lon;
+    /**
+     * 国旗
+     */
+    @JSONField(name = "national_flag") public String nationalFlag;
+    /**
+     * updateTime and gpsUpTime are separate keys, both kept as text.
+     */
+    @JSONField(name = "update_time") public String updateTime;
+    @JSONField(name = "view_url") public String viewUrl;
+
+    @Override public String toString() {
+      return "Gps{"
+          + "gpsShopLocation='"
+          + gpsShopLocation
+          + '\''
+          + ", imgGps='"
+          + imgGps
+          + '\''
+          + ", gpsUpTime='"
+          + gpsUpTime
+          + '\''
+          + ", lat="
+          + lat
+          + ", lon="
+          + lon
+          + ", nationalFlag='"
+          + nationalFlag
+          + '\''
+          + ", updateTime="
+          + updateTime
+          + ", viewUrl='"
+          + viewUrl
+          + '\''
+          + '}';
+    }
+  }
+
+  /**
+   * 美拍
+   */
+  public static final class MeiPaiInfo implements Serializable {
+    /**
+     * img and url bind to keys of the same name; only initUrl is renamed, from init_url.
+     */
+    public String img;
+    @JSONField(name = "init_url") public String initUrl;
+    public String url;
+
+    @Override public String toString() {
+      return "MeiPaiInfo{" + "img='" + img + '\'' + ", initUrl='" + initUrl + '\'' + ", url='" + url
+          + '\'' + '}';
+    }
+  }
+
+  /**
+   * 邮费对象
+   */
+  public static final class Postage implements Serializable {
+
+    private static final Logger2 logger = LoggerFactory2.getLogger("Postage");
+    @JSONField(name = "free_postage_amount") public int freePostageAmount;
+    public String name;
+    @JSONField(name = "postage_amount") public int postageAmount;
+    public int type;
+    public double weightThreshold;
+
+    @Override public String toString() {
+      return "Postage{"
+          + "freePostageAmount="
+          + freePostageAmount
+          + ", name='"
+          + name
+          + '\''
+          + ", postageAmount="
+          + postageAmount
+          + ", type="
+          + type
+          + ", weightThreshold="
+          + weightThreshold
+          + '}';
+    }
+
+    public String toJson() {
+      String result = "";
+      try {
+        result = JSON.toJSONString(this);
+        logger.debug((Object) result);
+      } catch (Exception e) {
+        logger.error("parse PostageBean to json error", e);
+      }
+      return result;
+    }
+
+    /**
+     * Null or empty input gives a default instance with zeros. A parse exception is logged and
+     * leaves that default.
+     */
+    public static ShopDetailData.Postage parse(String postageBean) {
+      ShopDetailData.Postage result = new ShopDetailData.Postage();
+      try {
+        if (!TextUtils.isEmpty(postageBean)) {
+          result = JSON.parseObject(postageBean, ShopDetailData.Postage.class);
+          logger.debug((Object) result.toString());
+        }
+      } catch (Exception e) {
+        logger.error("parse PostageBean error", e);
+      }
+      return result;
+    }
+  }
+
+  public static final class ReceiveTime implements Serializable {
+
+    private static final Logger2 logger = LoggerFactory2.getLogger("ReceiveTime");
+    /**
+     * Day counts are ints and read 0 when absent. Nothing here checks that minDays does not exceed
+     * maxDays.
+     */
+    @JSONField(name = "max_days") public int maxDays;
+    @JSONField(name = "min_days") public int minDays;
+    public String name;
+
+    @Override public String toString() {
+      return "ReceiveTime{"
+          + "maxDays="
+          + maxDays
+          + ", minDays="
+          + minDays
+          + ", name="
+          + name
+          + '}';
+    }
+
+    /**
+     * Returns an empty string when serialization throws. The JSON uses the keys max_days, min_days
+     * and name.
+     */
+    public String toJson() {
+      String result = "";
+      try {
+        result = JSON.toJSONString(this);
+        logger.debug((Object) result);
+      } catch (Exception e) {
+        logger.error("parse ReceiveTimeBean to json error", e);
+      }
+      return result;
+    }
+
+    /**
+     * Null or empty input returns a default instance. A parse exception is logged and leaves that
+     * instance.
+     */
+    public static ShopDetailData.ReceiveTime parse(String receiveTime) {
+      ShopDetailData.ReceiveTime result = new ShopDetailData.ReceiveTime();
+      try {
+        if (!TextUtils.isEmpty(receiveTime)) {
+          result = JSON.parseObject(receiveTime, ShopDetailData.ReceiveTime.class);
+          logger.debug((Object) result.toString());
+        }
+      } catch (Exception e) {
+        logger.error("parse ReceiveTimeBean error", e);
+      }
+      return result;
+    }
   }
 }

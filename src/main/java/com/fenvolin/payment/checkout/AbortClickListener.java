@@ -6,12 +6,12 @@ import com.fenvolin.payment.api.WDPayResult;
 
 class AbortClickListener implements View.OnClickListener {
 
-	AbortClickListener(PaymentPresenter paramPaymentPresenter) {
-		this.presenter = paramPaymentPresenter;
+	AbortClickListener(PaymentPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Finishes with result code 30003, the same code ExitClickListener uses.
 		this.presenter.finishWithResult(new WDPayResult(
 				this.presenter.activity, 30003));

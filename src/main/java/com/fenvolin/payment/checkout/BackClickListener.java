@@ -4,12 +4,12 @@ import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
 
-	BackClickListener(PaymentPresenter paramPaymentPresenter) {
-		this.presenter = paramPaymentPresenter;
+	BackClickListener(PaymentPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Returns to the payment screen through proceedToPay.
 		this.presenter.proceedToPay();
 	}

@@ -5,8 +5,8 @@ import com.fenvolin.payment.api.WDPayResult;
 
 class BackPressListener implements CancelCallback {
 
-	BackPressListener(PaymentPresenter paramPaymentPresenter) {
-		this.presenter = paramPaymentPresenter;
+	BackPressListener(PaymentPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override

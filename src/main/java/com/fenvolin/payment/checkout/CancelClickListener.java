@@ -7,12 +7,12 @@ import android.view.View;
  */
 class CancelClickListener implements View.OnClickListener {
 
-	CancelClickListener(PrePayCallback paramPrePayCallback) {
-		this.parent = paramPrePayCallback;
+	CancelClickListener(PrePayCallback parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.parent.presenter.proceedToPay();
 	}
 

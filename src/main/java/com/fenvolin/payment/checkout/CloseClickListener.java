@@ -6,12 +6,12 @@ import com.fenvolin.payment.api.WDPayResult;
 
 class CloseClickListener implements View.OnClickListener {
 
-	CloseClickListener(PaymentPresenter paramPaymentPresenter) {
-		this.presenter = paramPaymentPresenter;
+	CloseClickListener(PaymentPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Finishes with 20001, as DismissClickListener and BackPressListener do.
 		this.presenter.finishWithResult(new WDPayResult(
 				this.presenter.activity, 20001));

@@ -4,13 +4,13 @@ import android.view.View;
 
 class ConfirmCancelListener implements View.OnClickListener {
 
-	  ConfirmCancelListener(ResultCallback paramResultCallback)
+	  ConfirmCancelListener(ResultCallback parent)
 	  {
-	    this.parent = paramResultCallback;
+	    this.parent = parent;
 	  }
 
 	  @Override
-	  public void onClick(View paramView)
+	  public void onClick(View view)
 	  {
 	    // Button of ResultCallback's tip dialog. It returns to the payment screen.
 	    this.parent.presenter.proceedToPay();

@@ -4,12 +4,12 @@ import android.view.View;
 
 class ConfirmCloseListener implements View.OnClickListener {
 
-	ConfirmCloseListener(ConfirmCallback paramConfirmCallback) {
-		this.parent = paramConfirmCallback;
+	ConfirmCloseListener(ConfirmCallback parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Closing the retry dialog reopens the pay-type flow instead of retrying.
 		this.parent.presenter.openPayTypeFlow();
 	}

@@ -4,12 +4,12 @@ import android.view.View;
 
 class ConfirmRetryListener implements View.OnClickListener {
 
-	ConfirmRetryListener(ConfirmCallback paramConfirmCallback) {
-		this.parent = paramConfirmCallback;
+	ConfirmRetryListener(ConfirmCallback parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Retries with the token saved by ConfirmCallback and null as the second argument.
 		this.parent.presenter.requestBankcardPay(this.parent.token, null);
 	}

@@ -4,13 +4,13 @@ import android.view.View;
 
 class DialogCloseClickListener implements View.OnClickListener {
 
-	  DialogCloseClickListener(PaymentPresenter paramPaymentPresenter)
+	  DialogCloseClickListener(PaymentPresenter presenter)
 	  {
-	    this.presenter = paramPaymentPresenter;
+	    this.presenter = presenter;
 	  }
 
 	  @Override
-	  public void onClick(View paramView)
+	  public void onClick(View view)
 	  {
 	    // Resets the view only. Loading is left as it is.
 	    this.presenter.activity.resetView();

@@ -4,14 +4,14 @@ import android.view.View;
 
 class OpenLinkClickListener implements View.OnClickListener {
 
-	  OpenLinkClickListener(PaymentPresenter paramPaymentPresenter, String paramString)
+	  OpenLinkClickListener(PaymentPresenter presenter, String url)
 	  {
-	    this.presenter = paramPaymentPresenter;
-	    this.url = paramString;
+	    this.presenter = presenter;
+	    this.url = url;
 	  }
 
 	  @Override
-	  public void onClick(View paramView)
+	  public void onClick(View view)
 	  {
 	    // Hands the stored url to dispatchPayType. The url is fixed when the listener is built.
 	    this.presenter.dispatchPayType(this.url);

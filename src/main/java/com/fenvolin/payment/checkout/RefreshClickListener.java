@@ -4,12 +4,12 @@ import android.view.View;
 
 class RefreshClickListener implements View.OnClickListener {
 
-	RefreshClickListener(PaymentPresenter paramPaymentPresenter) {
-		this.presenter = paramPaymentPresenter;
+	RefreshClickListener(PaymentPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Only clears loading and resets the view. No request is sent.
 		this.presenter.activity.dismissLoading();
 		this.presenter.activity.resetView();

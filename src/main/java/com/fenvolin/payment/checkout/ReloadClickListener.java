@@ -4,12 +4,12 @@ import android.view.View;
 
 class ReloadClickListener implements View.OnClickListener {
 
-	ReloadClickListener(PaymentPresenter paramPaymentPresenter) {
-		this.presenter = paramPaymentPresenter;
+	ReloadClickListener(PaymentPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Despite the class name, this cancels the payment through cancelPay.
 		this.presenter.cancelPay();
 	}

@@ -4,12 +4,12 @@ import android.view.View;
 
 class RetryClickListener implements View.OnClickListener {
 
-	RetryClickListener(PrePayCallback paramPrePayCallback) {
-		this.parent = paramPrePayCallback;
+	RetryClickListener(PrePayCallback parent) {
+		this.parent = parent;
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Sends the payment request again, passing null as its argument.
 		this.parent.presenter.requestPayment(null);
 	}

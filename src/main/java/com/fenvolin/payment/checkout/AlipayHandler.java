@@ -15,34 +15,34 @@ import com.fenvolin.payment.util.ErrorCodes;
  */
 class AlipayHandler extends Handler {
 
-	AlipayHandler(PaymentPresenter paramPaymentPresenter) {
-		this.presenter = paramPaymentPresenter;
+	AlipayHandler(PaymentPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 1: {
-			AlipayResult localAlipayResult = new AlipayResult((String) paramMessage.obj);
-			localAlipayResult.parse();
-			String str = localAlipayResult.getResultStatus();
+			AlipayResult alipayResult = new AlipayResult((String) msg.obj);
+			alipayResult.parse();
+			String resultStatus = alipayResult.getResultStatus();
 			// Both 9000 and 8000 post the delayed result for prePayInfo's order, and 8000 also
 			// sends a report. prePayInfo must already be set.
-			if (TextUtils.equals(str, "9000")) {
+			if (TextUtils.equals(resultStatus, "9000")) {
 				this.presenter.postDelayedResult(
 						this.presenter.prePayInfo.orderNo, null, false);
 				break;
 			}
-			if (TextUtils.equals(str, "8000")) {
+			if (TextUtils.equals(resultStatus, "8000")) {
 				this.presenter.postDelayedResult(
 						this.presenter.prePayInfo.orderNo, null, false);
 				AnalysisAgent.sendBasicErrorEvent(this.presenter.activity, 0,
-						ErrorCodes.buildErrorInfo(10010, 3, 3, "", 0, str));
+						ErrorCodes.buildErrorInfo(10010, 3, 3, "", 0, resultStatus));
 				break;
 			}
 			// Any other status is reported and shown as an Alipay error dialog.
 			AnalysisAgent.sendBasicErrorEvent(this.presenter.activity, 0,
-					ErrorCodes.buildErrorInfo(10003, 2, 3, "", 0, str));
+					ErrorCodes.buildErrorInfo(10003, 2, 3, "", 0, resultStatus));
 			this.presenter
 					.showPayErrorDialog(this.presenter.activity
 							.getString(R.string.pay_alipay_error));

@@ -7,24 +7,24 @@ import com.fenvolin.payment.log.Logger3;
 
 class AlipayThread extends Thread {
 
-	AlipayThread(PaymentPresenter paramPaymentPresenter, String paramString) {
-		this.presenter = paramPaymentPresenter;
-		this.message = paramString;
+	AlipayThread(PaymentPresenter presenter, String message) {
+		this.presenter = presenter;
+		this.message = message;
 	}
 
 	@Override
 	public void run() {
 		// pay blocks until Alipay returns, so it runs on this separate thread.
-		String str = new PayTask(this.presenter.activity).pay(this.message, true);
-		Logger3.getInstance().debug((Object) ("alipay result : " + str));
+		String result = new PayTask(this.presenter.activity).pay(this.message, true);
+		Logger3.getInstance().debug((Object) ("alipay result : " + result));
 		// An interrupted thread drops the result, and no message reaches AlipayHandler.
 		if (isInterrupted())
 			return;
-		Message localMessage = new Message();
+		Message msg = new Message();
 		// AlipayHandler acts only on messages whose what is 1.
-		localMessage.what = 1;
-		localMessage.obj = str;
-		this.presenter.callbackHandler.sendMessage(localMessage);
+		msg.what = 1;
+		msg.obj = result;
+		this.presenter.callbackHandler.sendMessage(msg);
 	}
 
 	final String message;

@@ -10,44 +10,44 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class ConfirmCallback implements ResponseListener<PayByPwdResult> {
 
-	ConfirmCallback(PaymentPresenter paramPaymentPresenter, String paramString1, String paramString2) {
-		this.presenter = paramPaymentPresenter;
-		this.orderId = paramString1;
-		this.token = paramString2;
+	ConfirmCallback(PaymentPresenter presenter, String orderId, String token) {
+		this.presenter = presenter;
+		this.orderId = orderId;
+		this.token = token;
 	}
 
-	private void showRetryDialog(int paramInt, String paramString) {
-		this.presenter.activity.showConfirmDialog(paramString, new ConfirmCloseListener(this), new ConfirmRetryListener(this));
+	private void showRetryDialog(int code, String message) {
+		this.presenter.activity.showConfirmDialog(message, new ConfirmCloseListener(this), new ConfirmRetryListener(this));
 	}
 
 	@Override
-	public void onFailure(RequestFailure paramRequestFailure) {
+	public void onFailure(RequestFailure failure) {
 		this.presenter.activity.dismissLoading();
-		if (this.presenter.handleDialogAction(paramRequestFailure.error.getCode()))
+		if (this.presenter.handleDialogAction(failure.error.getCode()))
 			return;
 		// Codes other than 10100 and 10101 show the generic error dialog. Those two codes offer
 		// close or retry instead.
-		if ((paramRequestFailure.error.getCode() != 10100)
-				&& (paramRequestFailure.error.getCode() != 10101)) {
+		if ((failure.error.getCode() != 10100)
+				&& (failure.error.getCode() != 10101)) {
 			this.presenter.showErrorDialog();
 			return;
 		}
-		showRetryDialog(paramRequestFailure.error.getCode(), paramRequestFailure.error.getMessage());
+		showRetryDialog(failure.error.getCode(), failure.error.getMessage());
 	}
 
 	@Override
-	public void onSuccess(PayByPwdResult paramPayByPwdResult) {
+	public void onSuccess(PayByPwdResult response) {
 		this.presenter.activity.dismissLoading();
 		// Status 10001 with code 10100 or 10101 returns to the payment screen. Everything else,
 		// including a null payResult, goes to handleOrderResponse.
-		if ((paramPayByPwdResult.payResult != null)
-				&& (paramPayByPwdResult.payResult.status == 10001)
-				&& ((paramPayByPwdResult.payResult.errorCode == 10100) || (paramPayByPwdResult.payResult.errorCode == 10101))) {
-			ToastUtil.showToast(this.presenter.activity, paramPayByPwdResult.payResult.message);
+		if ((response.payResult != null)
+				&& (response.payResult.status == 10001)
+				&& ((response.payResult.errorCode == 10100) || (response.payResult.errorCode == 10101))) {
+			ToastUtil.showToast(this.presenter.activity, response.payResult.message);
 			this.presenter.proceedToPay();
 			return;
 		}
-		this.presenter.handleOrderResponse(paramPayByPwdResult, this.orderId);
+		this.presenter.handleOrderResponse(response, this.orderId);
 	}
 
 	final PaymentPresenter presenter;

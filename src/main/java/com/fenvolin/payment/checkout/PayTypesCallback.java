@@ -8,30 +8,30 @@ import com.fenvolin.payment.request.ResponseListener;
 
 class PayTypesCallback implements ResponseListener<PayChannelsResult> {
 
-	PayTypesCallback(PaymentPresenter paramPaymentPresenter) {
-		this.presenter = paramPaymentPresenter;
+	PayTypesCallback(PaymentPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override
-	public void onFailure(RequestFailure paramRequestFailure) {
+	public void onFailure(RequestFailure failure) {
 		this.presenter.activity.dismissLoading();
-		if (this.presenter.handleDialogAction(paramRequestFailure.error.getCode()))
+		if (this.presenter.handleDialogAction(failure.error.getCode()))
 			return;
-		this.presenter.handleRequestError(paramRequestFailure);
+		this.presenter.handleRequestError(failure);
 	}
 
 	@Override
-	public void onSuccess(PayChannelsResult paramPayChannelsResult) {
+	public void onSuccess(PayChannelsResult response) {
 		// Sets bit 0 of step even when the list later turns out to be empty.
 		this.presenter.step = (0x1 | this.presenter.step);
-		this.presenter.payTypeList = paramPayChannelsResult.payTypes;
-		this.presenter.userInfo = paramPayChannelsResult.userInfo;
+		this.presenter.payTypeList = response.payTypes;
+		this.presenter.userInfo = response.userInfo;
 		if ((this.presenter.payTypeList != null)
 				&& (this.presenter.payTypeList.size() > 0)) {
 			// The first entry whose status is not 2 becomes the current pay type.
-			for (PayTypeInfo localPayTypeInfo : this.presenter.payTypeList) {
-				if (localPayTypeInfo.status != 2) {
-					this.presenter.currentPayType = localPayTypeInfo;
+			for (PayTypeInfo payType : this.presenter.payTypeList) {
+				if (payType.status != 2) {
+					this.presenter.currentPayType = payType;
 					break;
 				}
 			}

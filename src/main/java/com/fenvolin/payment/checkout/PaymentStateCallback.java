@@ -10,37 +10,37 @@ import com.fenvolin.payment.request.ResponseListener;
  */
 class PaymentStateCallback implements ResponseListener<GetPaymentStateRequest.GetPaymentStateBean> {
 
-	PaymentStateCallback(PaymentPresenter paramPaymentPresenter) {
-		this.presenter = paramPaymentPresenter;
+	PaymentStateCallback(PaymentPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override
-	public void onFailure(RequestFailure paramRequestFailure) {
+	public void onFailure(RequestFailure failure) {
 		this.presenter.activity.dismissLoading();
-		if (this.presenter.handleDialogAction(paramRequestFailure.error.getCode()))
+		if (this.presenter.handleDialogAction(failure.error.getCode()))
 			return;
 		// After a failed query the view resets. The error is reported only when it asks to be
 		// reported.
 		this.presenter.activity.resetView();
-		if (paramRequestFailure.error.shouldReport())
-			this.presenter.reportPayError(paramRequestFailure.error.getCode(),
-					paramRequestFailure.error.getMessage());
+		if (failure.error.shouldReport())
+			this.presenter.reportPayError(failure.error.getCode(),
+					failure.error.getMessage());
 	}
 
 	@Override
 	public void onSuccess(
-			GetPaymentStateRequest.GetPaymentStateBean paramGetPaymentStateBean) {
+			GetPaymentStateRequest.GetPaymentStateBean response) {
 		this.presenter.activity.dismissLoading();
 		// Only status 10000 finishes with the returned data. Every other status returns to the
 		// payment screen.
-		switch (paramGetPaymentStateBean.payResult.status) {
+		switch (response.payResult.status) {
 		default:
 			this.presenter.proceedToPay();
 			break;
 		case 10000:
 			this.presenter.finishWithResult(new WDPayResult(
 					this.presenter.activity, 10000,
-					paramGetPaymentStateBean.payResult.data));
+					response.payResult.data));
 		}
 	}
 

@@ -15,81 +15,81 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class PollStateCallback implements ResponseListener<GetPaymentStateRequest.GetPaymentStateBean> {
 
-	PollStateCallback(PollTask paramPollTask) {
-		this.task = paramPollTask;
+	PollStateCallback(PollTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public void onFailure(RequestFailure paramRequestFailure) {
+	public void onFailure(RequestFailure failure) {
 		this.task.presenter.activity.dismissLoading();
-		if (this.task.presenter.handleDialogAction(paramRequestFailure.error
+		if (this.task.presenter.handleDialogAction(failure.error
 				.getCode()))
 			return;
 		// After a failed query the processing screen opens with this order and token. No further
 		// poll is posted from here.
 		ToastUtil.showApiError(this.task.presenter.activity,
-				paramRequestFailure.error);
+				failure.error);
 		this.task.presenter
 				.openPayProcessing(this.task.orderNo, this.task.token);
 	}
 
 	@Override
-	public void onSuccess(GetPaymentStateRequest.GetPaymentStateBean paramGetPaymentStateBean) {
-		switch (paramGetPaymentStateBean.payResult.status) {
+	public void onSuccess(GetPaymentStateRequest.GetPaymentStateBean response) {
+		switch (response.payResult.status) {
 		case 10000:
 			this.task.presenter.activity.dismissProgress();
 			// Drops any queued re-poll before finishing.
 			this.task.presenter.handler.removeCallbacks(this.task);
 			// A non-empty ticket opens password setup before the result is delivered.
-			if (!TextUtils.isEmpty(paramGetPaymentStateBean.ticket))
+			if (!TextUtils.isEmpty(response.ticket))
 				this.task.presenter
-						.openPasswordSet(paramGetPaymentStateBean.ticket);
+						.openPasswordSet(response.ticket);
 			this.task.presenter.finishWithResult(new WDPayResult(
 					this.task.presenter.activity, 10000,
-					paramGetPaymentStateBean.payResult.data));
+					response.payResult.data));
 			break;
 		case 10001: {
-			int i;
-			int j = 3;
+			int eventCode;
+			int payType = 3;
 			this.task.presenter.activity.dismissProgress();
 			this.task.presenter.handler.removeCallbacks(this.task);
 			this.task.presenter.dispatchActivityAction(
-					paramGetPaymentStateBean.payResult.errorCode,
-					paramGetPaymentStateBean.payResult.message,
-					paramGetPaymentStateBean.payResult.data, null);
-			// event code and step depend on the pay mode
+					response.payResult.errorCode,
+					response.payResult.message,
+					response.payResult.data, null);
+			// event code and pay type depend on the pay mode
 			switch (this.task.presenter.payMode) {
 			case 1:
-				i = 10003;
+				eventCode = 10003;
 				break;
 			case 2:
-				i = 10004;
-				j = 4;
+				eventCode = 10004;
+				payType = 4;
 				break;
 			case 3:
-				i = 10005;
-				j = 5;
+				eventCode = 10005;
+				payType = 5;
 				break;
 			case 4:
-				i = 10006;
-				j = 6;
+				eventCode = 10006;
+				payType = 6;
 				break;
 			case 6:
-				i = 10008;
-				j = 8;
+				eventCode = 10008;
+				payType = 8;
 				break;
 			// Pay modes not listed here, including 5, report 0 for both the event code and the
-			// step.
+			// pay type.
 			default:
-				j = 0;
-				i = 0;
+				payType = 0;
+				eventCode = 0;
 				break;
 			}
 			AnalysisAgent.sendBasicErrorEvent(this.task.presenter.activity,
-					0, ErrorCodes.buildErrorInfo(i, 2, j,
+					0, ErrorCodes.buildErrorInfo(eventCode, 2, payType,
 							this.task.presenter.payResultRequest.url,
-							paramGetPaymentStateBean.payResult.errorCode,
-							paramGetPaymentStateBean.payResult.message));
+							response.payResult.errorCode,
+							response.payResult.message));
 			break;
 		}
 		case 10002:

@@ -6,12 +6,12 @@ package com.fenvolin.payment.checkout;
  */
 public class PollTask implements Runnable {
 
-  public PollTask(PaymentPresenter paramPaymentPresenter, String paramString1, String paramString2, boolean paramBoolean)
+  public PollTask(PaymentPresenter presenter, String orderNo, String token, boolean processing)
   {
-    this.presenter = paramPaymentPresenter;
+    this.presenter = presenter;
     this.retryCount = 1;
-    this.orderNo = paramString1;
-    this.token = paramString2;
+    this.orderNo = orderNo;
+    this.token = token;
   }
 
   public void poll()

@@ -13,40 +13,40 @@ import com.fenvolin.payment.util.ToastUtil;
  */
 class ResultCallback implements ResponseListener<PayByMsgResult> {
 
-	  ResultCallback(PaymentPresenter paramPaymentPresenter, PayDialog paramPayDialog, String paramString)
+	  ResultCallback(PaymentPresenter presenter, PayDialog smsDialog, String orderId)
 	  {
-	    this.presenter = paramPaymentPresenter;
-	    this.smsDialog = paramPayDialog;
-	    this.orderId = paramString;
+	    this.presenter = presenter;
+	    this.smsDialog = smsDialog;
+	    this.orderId = orderId;
 	  }
 
-	  private void showRetryDialog(int paramInt, String paramString)
+	  private void showRetryDialog(int code, String message)
 	  {
 	    // This dialog offers no retry. Its only button returns to the payment screen.
-	    this.presenter.activity.showTipDialog(paramString, 0, new ConfirmCancelListener(this));
+	    this.presenter.activity.showTipDialog(message, 0, new ConfirmCancelListener(this));
 	  }
 
 	  @Override
-	  public void onFailure(RequestFailure paramRequestFailure)
+	  public void onFailure(RequestFailure failure)
 	  {
 	    this.presenter.activity.dismissLoading();
-	    if (this.presenter.handleDialogAction(paramRequestFailure.error.getCode()))
+	    if (this.presenter.handleDialogAction(failure.error.getCode()))
 	      return;
-	    if ((paramRequestFailure.error.getCode() != 10100) && (paramRequestFailure.error.getCode() != 10101))
+	    if ((failure.error.getCode() != 10100) && (failure.error.getCode() != 10101))
     {
     this.presenter.showErrorDialog();
     return;
     }
-    showRetryDialog(paramRequestFailure.error.getCode(), paramRequestFailure.error.getMessage());
+    showRetryDialog(failure.error.getCode(), failure.error.getMessage());
     }
 
 	  @Override
-	  public void onSuccess(PayByMsgResult paramPayByMsgResult)
+	  public void onSuccess(PayByMsgResult response)
 	  {
 	    this.presenter.activity.dismissLoading();
-	    if ((paramPayByMsgResult.payResult != null) && (paramPayByMsgResult.payResult.status == 10001) && ((paramPayByMsgResult.payResult.errorCode == 10100) || (paramPayByMsgResult.payResult.errorCode == 10101)))
+	    if ((response.payResult != null) && (response.payResult.status == 10001) && ((response.payResult.errorCode == 10100) || (response.payResult.errorCode == 10101)))
     {
-    ToastUtil.showToast(this.presenter.activity, paramPayByMsgResult.payResult.message);
+    ToastUtil.showToast(this.presenter.activity, response.payResult.message);
     // Status 10001 with code 10100 or 10101 reopens the SMS dialog so the code can be entered
     // again.
     this.smsDialog.show();
@@ -54,10 +54,10 @@ class ResultCallback implements ResponseListener<PayByMsgResult> {
     }
     // Password setup opens only on status 10000 with a non-empty ticket, and before the result is
     // handled.
-    if ((paramPayByMsgResult.payResult != null) && (paramPayByMsgResult.payResult.status == 10000) && (!TextUtils.isEmpty(paramPayByMsgResult.ticket)))
-    this.presenter.openPasswordSet(paramPayByMsgResult.ticket);
+    if ((response.payResult != null) && (response.payResult.status == 10000) && (!TextUtils.isEmpty(response.ticket)))
+    this.presenter.openPasswordSet(response.ticket);
     // Runs for every other response, even when payResult is null.
-    this.presenter.handlePayResult(paramPayByMsgResult.payResult, paramPayByMsgResult.nextFlow, this.orderId);
+    this.presenter.handlePayResult(response.payResult, response.nextFlow, this.orderId);
     }
 
 	  final PayDialog smsDialog;

@@ -10,9 +10,9 @@ import com.fenvolin.payment.util.ToastUtil;
 
 class SmsListener implements SmsCodeListener {
 
-	  SmsListener(PaymentPresenter paramPaymentPresenter)
+	  SmsListener(PaymentPresenter presenter)
 	  {
-	    this.presenter = paramPaymentPresenter;
+	    this.presenter = presenter;
 	  }
 
 	  @Override
@@ -25,10 +25,10 @@ class SmsListener implements SmsCodeListener {
 	  }
 
 	  @Override
-	  public void onFinish(PayDialog paramPayDialog, String paramString)
+	  public void onFinish(PayDialog dialog, String code)
 	  {
 	    // An empty code shows a prompt and sends no request.
-	    if (TextUtils.isEmpty(paramString))
+	    if (TextUtils.isEmpty(code))
 	    {
 	      ToastUtil.showToastRes(this.presenter.activity, R.string.pay_sms_title);
 	      return;
@@ -36,18 +36,18 @@ class SmsListener implements SmsCodeListener {
 	    if (this.presenter.initPayInfo.isBindFlow)
 	      AnalysisAgent.sendEvent(this.presenter.activity, "2101", 1, "a68b3f.yehqmd80.finish.0");
 	    // The order id comes from the dialog, not from the presenter.
-	    this.presenter.requestNotifyPay(paramPayDialog, paramString, paramPayDialog.getOrderId());
+	    this.presenter.requestNotifyPay(dialog, code, dialog.getOrderId());
 	  }
 
 	  @Override
-	  public void onRecall(PayDialog paramPayDialog)
+	  public void onRecall(PayDialog dialog)
 	  {
 	    // Recall always sends an event. Which event is sent depends on the bind flow.
 	    if (this.presenter.initPayInfo.isBindFlow)
 	      AnalysisAgent.sendEvent(this.presenter.activity, "2101", 1, "a68b3f.yehqmd80.recall.0");
 	    else
 	      AnalysisAgent.sendEvent(this.presenter.activity, "2101", 1, "a68b3f.j0betgmx.recall.0");
-	    this.presenter.requestConfirmPay(paramPayDialog, paramPayDialog.getOrderId());
+	    this.presenter.requestConfirmPay(dialog, dialog.getOrderId());
 	  }
 
 	  final PaymentPresenter presenter;

@@ -32,7 +32,7 @@ public class BaseActivity extends WDPermissionActivity {
 	 * exists from API 19.
 	 */
 	protected void setTranslucentStatus(boolean on) {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			WindowManager.LayoutParams params = window.getAttributes();
 			if (on) {
@@ -56,11 +56,11 @@ public class BaseActivity extends WDPermissionActivity {
 			builder.detectLeakedSqlLiteObjects();
 			// Closable detection needs API 11 and registration detection needs API 16, so each
 			// call is skipped on older devices.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				builder.detectLeakedSqlLiteObjects();
 				builder.detectLeakedClosableObjects();
 			}
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				builder.detectLeakedRegistrationObjects();
 			}
 			builder.penaltyLog();
@@ -81,7 +81,7 @@ public class BaseActivity extends WDPermissionActivity {
 	public boolean isDestroyed() {
 		// Activity.isDestroyed exists only from API 18. Older devices use the flag set in
 		// onDestroy.
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			return super.isDestroyed();
 		} else {
 			return destroyed;

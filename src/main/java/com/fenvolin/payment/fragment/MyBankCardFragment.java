@@ -1,5 +1,6 @@
 package com.fenvolin.payment.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -94,7 +95,7 @@ public class MyBankCardFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == 0x3E9 || requestCode == 0x3EA && resultCode == -1) && uid != null) {
+        if ((requestCode == 0x3E9 || requestCode == 0x3EA && resultCode == Activity.RESULT_OK) && uid != null) {
             loadCards();
         }
     }

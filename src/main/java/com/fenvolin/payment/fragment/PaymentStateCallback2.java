@@ -31,7 +31,7 @@ class PaymentStateCallback2 implements ResponseListener<GetPaymentStateRequest.G
         if(activity != null) {
             Intent intent = new Intent();
             intent.putExtra("payResult", bean.payResult);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -24,7 +24,7 @@ class UnbindCardCallback implements ResponseListener<Boolean> {
             ToastUtil.showToastRes(fragment.getActivity(), R.string.pay_unbind_card_success);
             Activity activity = fragment.getActivity();
             if(activity != null) {
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
         }

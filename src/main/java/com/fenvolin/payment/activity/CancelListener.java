@@ -26,7 +26,7 @@ class CancelListener implements DialogInterface.OnCancelListener
     @Override
     public void onCancel(DialogInterface dialog)
     {
-        Logger3.getInstance().log((Object) "BaseActivity: onCancel");
+        Logger3.getInstance().log("BaseActivity: onCancel");
         // request must not be null; only the callback is null-checked.
         request.cancel();
         if (callback != null)

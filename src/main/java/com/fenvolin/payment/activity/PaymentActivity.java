@@ -59,7 +59,7 @@ public class PaymentActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
 
-        Logger3.getInstance().log((Object) "PaymentActivity onCreate()");
+        Logger3.getInstance().log("PaymentActivity onCreate()");
 
         presenter = new PaymentPresenter(this);
 

@@ -24,7 +24,7 @@ public class WxPayEntryActivity extends FragmentActivity implements IWXAPIEventH
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        Logger3.getInstance().log((Object) "WxPayEntryActivity:onCreate");
+        Logger3.getInstance().log("WxPayEntryActivity:onCreate");
         wxApi = PayApiProvider.getInstance(this).getWxApi();
         // The SDK reads the intent and calls back onReq or onResp on this handler.
         wxApi.handleIntent(getIntent(), this);

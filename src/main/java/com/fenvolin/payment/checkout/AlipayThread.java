@@ -16,7 +16,7 @@ class AlipayThread extends Thread {
 	public void run() {
 		// pay blocks until Alipay returns, so it runs on this separate thread.
 		String result = new PayTask(this.presenter.activity).pay(this.message, true);
-		Logger3.getInstance().debug((Object) ("alipay result : " + result));
+		Logger3.getInstance().debug("alipay result : " + result);
 		// An interrupted thread drops the result, and no message reaches AlipayHandler.
 		if (isInterrupted())
 			return;

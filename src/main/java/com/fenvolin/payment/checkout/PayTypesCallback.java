@@ -38,7 +38,7 @@ class PayTypesCallback implements ResponseListener<PayChannelsResult> {
 			// If no entry qualifies and no type was set before, the first entry is used, even with
 			// status 2.
 			if (this.presenter.currentPayType == null)
-				this.presenter.currentPayType = ((PayTypeInfo) this.presenter.payTypeList.get(0));
+				this.presenter.currentPayType = this.presenter.payTypeList.get(0);
 		} else {
 			// With no channels the flow finishes with 20002. onStepComplete still runs below.
 			this.presenter.finishWithResult(new WDPayResult(

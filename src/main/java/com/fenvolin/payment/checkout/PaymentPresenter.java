@@ -216,12 +216,12 @@ public class PaymentPresenter {
     }
 
     public void checkPayResult() {
-        Logger3.getInstance().log((Object) "PaymentPresenter:onResume()");
+        Logger3.getInstance().log("PaymentPresenter:onResume()");
         // abnormalBack is set just before the WeChat hand-off and cleared by handleWxResponse. So
         // this server query only runs when the user comes back without any WeChat callback.
         // Clearing it first keeps a second resume from querying again.
         if(abnormalBack){
-            Logger3.getInstance().log((Object) "PaymentPresenter:check pay result");
+            Logger3.getInstance().log("PaymentPresenter:check pay result");
             abnormalBack=false;
             // Without a notify token there is nothing to query by, so the payment ends as 40001.
             if (prePayInfo != null
@@ -893,7 +893,7 @@ public class PaymentPresenter {
     }
 
     public void handleWxResponse(int errCode) {
-        Logger3.getInstance().log((Object) "PaymentPresenter:onWXResponse");
+        Logger3.getInstance().log("PaymentPresenter:onWXResponse");
         abnormalBack = false;
         switch (errCode) {
             // These are WeChat SDK response codes: -2 means the user cancelled and 0 means

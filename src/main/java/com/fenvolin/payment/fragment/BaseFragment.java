@@ -36,7 +36,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected void showLoading() {
-        showCancelableLoading((HttpRequest) null);
+        showCancelableLoading(null);
     }
 
     protected void showCancelableLoading(HttpRequest request) {
@@ -105,7 +105,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected void handleInvalidToken() {
-        LoggerFactory.getLogger().debug((Object) "handleErrorWithInvalidToken");
+        LoggerFactory.getLogger().debug("handleErrorWithInvalidToken");
         AnalysisAgent.sendBasicErrorEvent(getActivity(), 0, ErrorCodes.buildEvent(10017, 4, 0, ""));
         Activity activity = getActivity();
         if (activity != null) {
@@ -118,7 +118,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected void handleDuplicatePayment() {
-        LoggerFactory.getLogger().debug((Object) "handleErrorWithDuplicatePayments");
+        LoggerFactory.getLogger().debug("handleErrorWithDuplicatePayments");
         AnalysisAgent.sendBasicErrorEvent(getActivity(), 0, ErrorCodes.buildEvent(10018, 5, 0, ""));
         Activity activity = getActivity();
         if (activity != null) {

@@ -198,7 +198,7 @@ public class H5PayFragment extends BaseFragment {
             }
             // 支付结果回调
             if (String.valueOf(0).equals(type)) {
-                LOG.debug((Object) ("callback params : " + params));
+                LOG.debug("callback params : " + params);
                 String jsonString = params.get("json");
                 JSONObject response = new JSONObject(jsonString);
                 JSONObject payResultJson = JsonUtil.getJSONObject(response, "payResult");

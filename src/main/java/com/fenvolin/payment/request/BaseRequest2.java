@@ -131,7 +131,7 @@ public abstract class BaseRequest2<T> {
         // Signing happens before setParams, so the sent parameters include version, from,
         // inputCharset, appId and sign.
         signParams(params);
-        Logger3.getInstance().log((Object) ("request:[" + url + "] params : [" + params + "]"));
+        Logger3.getInstance().log("request:[" + url + "] params : [" + params + "]");
         request.setParams(params);
         return request;
     }

@@ -279,21 +279,21 @@ public class PaymentPresenter {
                 // initPayInfo must already be loaded here; the resolver reads its password flag.
                 int payTypeCode = PayTypeResolver.resolve(payType, initPayInfo.hasPayPassword);
                 switch (payTypeCode) {
-                    case 6:
+                    case PayTypeResolver.NEW_CARD:
                         if (userInfo != null && !TextUtils.isEmpty(userInfo.realName)){
                             AnalysisAgent.sendEvent(activity, "2101", 1, "a68b3f.d0whytj8.zffsxz.newyhk");
                         }else {
                             AnalysisAgent.sendEvent(activity, "2101", 1, "a68b3f.ge9ja0tr.zffsxz.yhk");
                         }
                         break;
-                    case 3:
+                    case PayTypeResolver.ALIPAY:
                         if (userInfo != null && !TextUtils.isEmpty(userInfo.realName)){
                             AnalysisAgent.sendEvent(activity, "2101", 1, "a68b3f.d0whytj8.zffsxz.zfb");
                         }else {
                             AnalysisAgent.sendEvent(activity, "2101", 1, "a68b3f.ge9ja0tr.zffsxz.zfb");
                         }
                         break;
-                    case 2:
+                    case PayTypeResolver.WECHAT:
                         if (userInfo != null && !TextUtils.isEmpty(userInfo.realName)){
                             AnalysisAgent.sendEvent(activity, "2101", 1, "a68b3f.d0whytj8.zffsxz.wx");
                         }else {
@@ -431,7 +431,7 @@ public class PaymentPresenter {
                 int payTypeCode = PayTypeResolver.resolve(currentPayType, initPayInfo.hasPayPassword);
                 // Code 4 (bound card with password) uses openPayTypeFlow, which asks for the
                 // wallet password; the others get the payment dialog.
-                if(payTypeCode == 4) {
+                if(payTypeCode == PayTypeResolver.BOUND_CARD_PASSWORD) {
                     openPayTypeFlow();
                 } else {
                     goToPayActivity();
@@ -631,17 +631,17 @@ public class PaymentPresenter {
             // card retry, 5 new card with SMS, 6 new card online. Any other code ends with 20003.
             int payTypeCode = PayTypeResolver.resolve(currentPayType, initPayInfo.hasPayPassword);
             switch (payTypeCode) {
-                case 4:
+                case PayTypeResolver.BOUND_CARD_PASSWORD:
                     payMode = PAY_MODE_BOUND_BANKCARD;
                     openPayTypeFlow();
                     break;
-                case 3:
+                case PayTypeResolver.ALIPAY:
                     payMode = PAY_MODE_ALIPAY;
                     // Needs prePayInfo with alipayInfo. Its orderInfo is passed as the polling
                     // thread's order number.
                     startPolling(prePayInfo.alipayInfo.orderInfo);
                     break;
-                case 2:
+                case PayTypeResolver.WECHAT:
                     payMode = PAY_MODE_WECHAT;
                     sendWxPayRequest(activity, prePayInfo.wxPayInfo);
                     break;
@@ -649,7 +649,7 @@ public class PaymentPresenter {
                     payMode = PAY_MODE_BOUND_BANKCARD_RETRY;
                     openBankcardInfoInput(currentPayType.promotionCode);
                     break;
-                case 5:
+                case PayTypeResolver.BOUND_CARD_SMS:
                     payMode = PAY_MODE_NEW_BANKCARD;
                     // When payResult is absent, the previously cached notify token is kept and
                     // later sent by requestNotifyPay.
@@ -659,7 +659,7 @@ public class PaymentPresenter {
                     // The phone cached from the risk info, if any, is shown in the SMS dialog.
                     showPaymentDialog(cachedPhoneNumber,0,orderNo);
                     break;
-                case 6:
+                case PayTypeResolver.NEW_CARD:
                     payMode = PAY_MODE_NEW_BANKCARD_ONLINE;
                     openBankcardNumberInput(currentPayType);
                     break;

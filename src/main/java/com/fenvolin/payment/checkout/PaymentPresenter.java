@@ -696,11 +696,11 @@ public class PaymentPresenter {
         // Only a bound card pre-fills and locks the card fields; other pay types send an empty
         // model.
         if(currentPayType instanceof BankCardTypeInfo) {
-            BankCardTypeInfo _currentPayType = (BankCardTypeInfo) currentPayType;
-            cardBinInfo.cardNo = _currentPayType.cardNo;
-            cardBinInfo.cardType = _currentPayType.cardType;
-            cardBinInfo.bankCode = _currentPayType.bankCode;
-            cardBinInfo.bankName = _currentPayType.bankName;
+            BankCardTypeInfo bankCard = (BankCardTypeInfo) currentPayType;
+            cardBinInfo.cardNo = bankCard.cardNo;
+            cardBinInfo.cardType = bankCard.cardType;
+            cardBinInfo.bankCode = bankCard.bankCode;
+            cardBinInfo.bankName = bankCard.bankName;
             cardBinInfo.bound = true;
             cardBinInfo.readOnly = true;
         }

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 public class LoadResActivity extends Activity {
-    public LocalBroadcastManager loader;
+    public LocalBroadcastManager broadcastManager;
     @Override
     public void onBackPressed() {
         // 加载期间屏蔽返回键
@@ -23,7 +23,7 @@ public class LoadResActivity extends Activity {
         WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(R.anim.null_anim, R.anim.null_anim);
         
-        loader = LocalBroadcastManager.getInstance(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         
         setContentView(R.layout.loading);
         new LoadDexTask(this).execute();

@@ -32,8 +32,8 @@ class AddImageButtonListener implements OnClickListener {
 
 	}
 
-	AddImageButtonListener(ImageGridAdapter paramImageGridAdapter) {
-		this.adapter = paramImageGridAdapter;
+	AddImageButtonListener(ImageGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 }

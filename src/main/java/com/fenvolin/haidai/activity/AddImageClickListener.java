@@ -28,8 +28,8 @@ class AddImageClickListener implements OnClickListener {
 
 	}
 
-	AddImageClickListener(ImageGridAdapter paramImageGridAdapter) {
-		this.adapter = paramImageGridAdapter;
+	AddImageClickListener(ImageGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 }

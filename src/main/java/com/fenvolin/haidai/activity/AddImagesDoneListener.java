@@ -57,8 +57,8 @@ class AddImagesDoneListener implements View.OnClickListener {
 		}
 	}
 
-	AddImagesDoneListener(AddImagesActivity paramAddImagesActivity) {
-		this.activity = paramAddImagesActivity;
+	AddImagesDoneListener(AddImagesActivity activity) {
+		this.activity = activity;
 	}
 
 }

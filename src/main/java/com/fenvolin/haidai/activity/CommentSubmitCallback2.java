@@ -27,9 +27,9 @@ class CommentSubmitCallback2 extends ActivityCallback<DynamicCommentBean> {
 		}
 	}
 
-	CommentSubmitCallback2(final CommentSubmitListener2 paramCommentSubmitButtonListener,
-			final Activity paramActivity) {
-		super(paramActivity);
-		this.listener = paramCommentSubmitButtonListener;
+	CommentSubmitCallback2(final CommentSubmitListener2 listener,
+			final Activity activity) {
+		super(activity);
+		this.listener = listener;
 	}
 }

@@ -39,9 +39,9 @@ class CommentSubmitListener2 implements OnClickListener {
 
 	}
 
-	CommentSubmitListener2(final DynamicTopicDetailActivity paramDynamicTopicDetailActivity) {
+	CommentSubmitListener2(final DynamicTopicDetailActivity activity) {
 		super();
-		this.activity = paramDynamicTopicDetailActivity;
+		this.activity = activity;
 	}
 
 }

@@ -13,9 +13,9 @@ class DeleteBuyConfirmListener implements View.OnClickListener {
     final QiugouDetailActivity activity;
     final QiugouBean bean;
 
-    DeleteBuyConfirmListener(QiugouDetailActivity this$0, QiugouBean _bean) {
-        activity = this$0;
-        bean = _bean;
+    DeleteBuyConfirmListener(QiugouDetailActivity activity, QiugouBean bean) {
+        this.activity = activity;
+        this.bean = bean;
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
 class DeleteQuoteCallback extends ActivityCallback<GlobalBuyRequest> {
     final QuoteDeleteHandler owner;
 
-    DeleteQuoteCallback(QuoteDeleteHandler this$0, Activity activity) {
+    DeleteQuoteCallback(QuoteDeleteHandler owner, Activity activity) {
         super(activity);
-        owner = this$0;
+        this.owner = owner;
     }
 
     @Override

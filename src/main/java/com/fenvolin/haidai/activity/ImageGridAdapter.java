@@ -32,22 +32,22 @@ class ImageGridAdapter extends BaseAdapter {
 
 	private boolean updatePending = false;
 
-	public ImageGridAdapter(DynamicPublishActivity paramDynamicPublishActivity, Context context, ArrayList paramArrayList) {
+	public ImageGridAdapter(DynamicPublishActivity activity, Context context, ArrayList paths) {
 		super();
-		this.activity = paramDynamicPublishActivity;
+		this.activity = activity;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.imagePaths = paramArrayList;
+		this.imagePaths = paths;
 	}
 
-	public void setImagePaths(ArrayList<String> paramArrayList) {
+	public void setImagePaths(ArrayList<String> paths) {
 		// A null argument is ignored and the grid keeps its current items.
-		if (paramArrayList != null) {
+		if (paths != null) {
 			if (null == imagePaths) {
 				this.imagePaths = new ArrayList<String>();
 			}
 			this.imagePaths.clear();
-			this.imagePaths.addAll(paramArrayList);
+			this.imagePaths.addAll(paths);
 			// The marker string is removed first so it is never counted as an image or added
 			// twice.
 			if (imagePaths.contains("show_add_btn")) {
@@ -67,13 +67,13 @@ class ImageGridAdapter extends BaseAdapter {
 		return this.imagePaths == null ? 0 : this.imagePaths.size();
 	}
 
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		// This returns an empty string only when the list itself is null.
-		return this.imagePaths == null ? "" : (String) this.imagePaths.get(paramInt);
+		return this.imagePaths == null ? "" : (String) this.imagePaths.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	public View getView(final int position, View pathFile, final ViewGroup parent) {

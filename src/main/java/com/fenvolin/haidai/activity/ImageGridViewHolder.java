@@ -10,7 +10,7 @@ class ImageGridViewHolder {
 
     final QiugouImagesAdapter adapter;
 
-    ImageGridViewHolder(QiugouImagesAdapter this$0) {
-        adapter = this$0;
+    ImageGridViewHolder(QiugouImagesAdapter adapter) {
+        this.adapter = adapter;
     }
 }

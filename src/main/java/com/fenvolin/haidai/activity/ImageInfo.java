@@ -11,9 +11,9 @@ class ImageInfo {
 
 	final DynamicPublishActivity activity;
 
-	ImageInfo(DynamicPublishActivity paramDynamicPublishActivity) {
+	ImageInfo(DynamicPublishActivity activity) {
 		super();
-		this.activity = paramDynamicPublishActivity;
+		this.activity = activity;
 	}
 
 }

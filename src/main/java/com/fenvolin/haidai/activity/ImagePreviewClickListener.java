@@ -16,9 +16,9 @@ class ImagePreviewClickListener implements OnClickListener {
 
 	}
 
-	ImagePreviewClickListener(ImageGridAdapter paramImageGridAdapter, int paramInt) {
-		this.adapter = paramImageGridAdapter;
-		this.position = paramInt;
+	ImagePreviewClickListener(ImageGridAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 }

@@ -14,9 +14,9 @@ class ImagePreviewClickListener3 implements
     final QiugouDetailActivity activity;
     final QiugouBean bean;
 
-    ImagePreviewClickListener3(QiugouDetailActivity this$0, QiugouBean _bean) {
-        activity = this$0;
-        bean = _bean;
+    ImagePreviewClickListener3(QiugouDetailActivity activity, QiugouBean bean) {
+        this.activity = activity;
+        this.bean = bean;
     }
 
     @Override

@@ -9,8 +9,8 @@ class ImageViewHolder {
 	final ImageGridAdapter adapter;
 	WdImageView imageView;
 
-	ImageViewHolder(ImageGridAdapter paramImageGridAdapter) {
-		this.adapter = paramImageGridAdapter;
+	ImageViewHolder(ImageGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 }

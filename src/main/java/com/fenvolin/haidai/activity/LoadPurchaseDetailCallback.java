@@ -16,11 +16,11 @@ class LoadPurchaseDetailCallback extends
     final QiugouDetailActivity activity;
     final int mode;
 
-    LoadPurchaseDetailCallback(QiugouDetailActivity this$0,
-                               Activity activity, int i) {
+    LoadPurchaseDetailCallback(QiugouDetailActivity detailActivity,
+                               Activity activity, int mode) {
         super(activity);
-        this.activity = this$0;
-        mode = i;
+        this.activity = detailActivity;
+        this.mode = mode;
     }
 
     @Override

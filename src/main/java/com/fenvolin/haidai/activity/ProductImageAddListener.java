@@ -10,8 +10,8 @@ import android.view.View;
 class ProductImageAddListener implements View.OnClickListener {
     final ImageGridAdapter2 owner;
 
-    ProductImageAddListener(ImageGridAdapter2 this$0) {
-        owner = this$0;
+    ProductImageAddListener(ImageGridAdapter2 owner) {
+        this.owner = owner;
     }
 
     @Override

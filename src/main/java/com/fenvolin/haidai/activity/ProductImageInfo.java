@@ -10,7 +10,7 @@ class ProductImageInfo {
 
     final ProductPublishActivity activity;
 
-    ProductImageInfo(ProductPublishActivity this$0) {
-        activity = this$0;
+    ProductImageInfo(ProductPublishActivity activity) {
+        this.activity = activity;
     }
 }

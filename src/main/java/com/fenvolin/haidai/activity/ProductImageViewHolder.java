@@ -9,7 +9,7 @@ class ProductImageViewHolder {
     WdImageView imageView;
     final ImageGridAdapter2 owner;
 
-    ProductImageViewHolder(ImageGridAdapter2 this$0) {
-        owner = this$0;
+    ProductImageViewHolder(ImageGridAdapter2 owner) {
+        this.owner = owner;
     }
 }

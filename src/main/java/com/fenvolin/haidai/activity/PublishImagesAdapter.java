@@ -29,23 +29,23 @@ class PublishImagesAdapter extends BaseAdapter {
 
     private boolean refreshing;
 
-    public PublishImagesAdapter(QiugouPublishActivity this$0, Context context,
-                                ArrayList arraylist) {
+    public PublishImagesAdapter(QiugouPublishActivity activity, Context context,
+                                ArrayList imagePaths) {
         super();
         // Replaced by the argument below, which may be null; getCount treats null as empty.
         images = new ArrayList();
         refreshing = false;
-        activity = this$0;
+        this.activity = activity;
 
         this.context = context;
         inflater = LayoutInflater.from(context);
-        images = arraylist;
+        images = imagePaths;
     }
 
-    public void setImages(ArrayList arraylist) {
+    public void setImages(ArrayList imagePaths) {
 
         // Null keeps the current list unchanged.
-        if (arraylist == null) {
+        if (imagePaths == null) {
             return;
         }
 
@@ -55,7 +55,7 @@ class PublishImagesAdapter extends BaseAdapter {
 
         // Copies the entries, so later changes to the caller's list do not show here.
         images.clear();
-        images.addAll(arraylist);
+        images.addAll(imagePaths);
         // remove(Object) drops only the first marker found.
         if (images.contains("show_add_btn")) {
             images.remove("show_add_btn");

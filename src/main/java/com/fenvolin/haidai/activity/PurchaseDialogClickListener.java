@@ -7,8 +7,8 @@ import com.fenvolin.haidai.dialog.PurchaseOptionDialog;
 class PurchaseDialogClickListener implements View.OnClickListener {
     final QiugouDetailActivity activity;
 
-    PurchaseDialogClickListener(QiugouDetailActivity this$0) {
-        activity = this$0;
+    PurchaseDialogClickListener(QiugouDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -24,10 +24,10 @@ class QiugouImagesAdapter extends BaseAdapter {
     private Context context;
 
 
-    public QiugouImagesAdapter(QiugouDetailActivity this$0, Context context, List imageUrls) {
+    public QiugouImagesAdapter(QiugouDetailActivity activity, Context context, List imageUrls) {
 
         super();
-        activity = this$0;
+        this.activity = activity;
         inflater = LayoutInflater.from(context);
         this.imageUrls = imageUrls;
         this.context = context;

@@ -15,8 +15,8 @@ public class QiugouViewHolder {
     public ImageView imageView;
     final GalleryAdapter owner;
 
-    public QiugouViewHolder(GalleryAdapter this$0) {
-        owner = this$0;
+    public QiugouViewHolder(GalleryAdapter owner) {
+        this.owner = owner;
     }
 
 }

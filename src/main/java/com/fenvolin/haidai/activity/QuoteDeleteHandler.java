@@ -16,8 +16,8 @@ class QuoteDeleteHandler implements QiugouItemListener {
 
     final QiugouDetailActivity activity;
 
-    QuoteDeleteHandler(QiugouDetailActivity this$0) {
-        activity = this$0;
+    QuoteDeleteHandler(QiugouDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

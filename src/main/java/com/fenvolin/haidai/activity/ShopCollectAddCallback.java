@@ -41,12 +41,12 @@ class ShopCollectAddCallback extends ActivityCallback<GlobalBuyRequest> {
 
 	}
 
-	ShopCollectAddCallback(final DynamicTopicDetailActivity paramDynamicTopicDetailActivity,
-			final Activity paramAppCompatActivity, final DynamicData paramDynamicData) {
-		super(paramAppCompatActivity);
+	ShopCollectAddCallback(final DynamicTopicDetailActivity activity,
+			final Activity hostActivity, final DynamicData data) {
+		super(hostActivity);
 
-		this.activity = paramDynamicTopicDetailActivity;
-		this.data = paramDynamicData;
+		this.activity = activity;
+		this.data = data;
 	}
 
 }

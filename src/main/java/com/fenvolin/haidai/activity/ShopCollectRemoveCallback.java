@@ -43,12 +43,12 @@ class ShopCollectRemoveCallback extends ActivityCallback<GlobalBuyRequest> {
 
 	}
 
-	ShopCollectRemoveCallback(final DynamicTopicDetailActivity paramDynamicTopicDetailActivity,
-			final Activity paramAppCompatActivity, final DynamicData paramDynamicData) {
-		super(paramAppCompatActivity);
+	ShopCollectRemoveCallback(final DynamicTopicDetailActivity activity,
+			final Activity hostActivity, final DynamicData data) {
+		super(hostActivity);
 
-		this.activity = paramDynamicTopicDetailActivity;
-		this.data = paramDynamicData;
+		this.activity = activity;
+		this.data = data;
 	}
 
 }

@@ -24,10 +24,10 @@ class TopicDetailRequest109Callback extends ActivityCallback<GlobalBuyRequest> {
 
 	}
 
-	TopicDetailRequest109Callback(final DynamicTopicDetailActivity paramDynamicTopicDetailActivity,
+	TopicDetailRequest109Callback(final DynamicTopicDetailActivity detailActivity,
 			final Activity activity) {
 		super(activity);
-		this.activity = paramDynamicTopicDetailActivity;
+		this.activity = detailActivity;
 	}
 
 }

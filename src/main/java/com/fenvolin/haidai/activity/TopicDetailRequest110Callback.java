@@ -24,10 +24,10 @@ class TopicDetailRequest110Callback extends ActivityCallback<GlobalBuyRequest> {
 
 	}
 
-	TopicDetailRequest110Callback(final DynamicTopicDetailActivity paramDynamicTopicDetailActivity,
+	TopicDetailRequest110Callback(final DynamicTopicDetailActivity detailActivity,
 			final Activity activity) {
 		super(activity);
-		this.activity = paramDynamicTopicDetailActivity;
+		this.activity = detailActivity;
 	}
 
 }

@@ -23,8 +23,8 @@ class TopicDetailScrollListener implements OnScrollListener {
 
 	}
 
-	TopicDetailScrollListener(final DynamicTopicDetailActivity paramDynamicTopicDetailActivity) {
-		this.activity = paramDynamicTopicDetailActivity;
+	TopicDetailScrollListener(final DynamicTopicDetailActivity activity) {
+		this.activity = activity;
 	}
 
 }

@@ -88,8 +88,8 @@ class TopicDynamicClickListener implements View.OnClickListener {
 
 	}
 
-	TopicDynamicClickListener(final DynamicTopicDetailActivity paramDynamicTopicDetailActivity) {
-		activity = paramDynamicTopicDetailActivity;
+	TopicDynamicClickListener(final DynamicTopicDetailActivity activity) {
+		this.activity = activity;
 	}
 
 }

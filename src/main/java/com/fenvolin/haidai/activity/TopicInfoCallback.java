@@ -32,9 +32,9 @@ class TopicInfoCallback extends ActivityCallback<ResDynamicTopic> {
 
 	}
 
-	TopicInfoCallback(final DynamicTopicDetailActivity paramDynamicTopicDetailActivity, final Activity AppCompatActivity, final int index) {
-		super(AppCompatActivity);
-		this.activity = paramDynamicTopicDetailActivity;
+	TopicInfoCallback(final DynamicTopicDetailActivity activity, final Activity hostActivity, final int index) {
+		super(hostActivity);
+		this.activity = activity;
 		this.tabIndex = index;
 	}
 

@@ -50,8 +50,8 @@ class TopicTabListener implements android.support.design.widget.TabLayout.OnTabS
 
 	}
 
-	TopicTabListener(final DynamicTopicDetailActivity paramDynamicTopicDetailActivity) {
-		this.activity = paramDynamicTopicDetailActivity;
+	TopicTabListener(final DynamicTopicDetailActivity activity) {
+		this.activity = activity;
 	}
 
 }

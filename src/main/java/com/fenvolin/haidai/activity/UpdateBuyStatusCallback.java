@@ -11,9 +11,9 @@ class UpdateBuyStatusCallback extends ActivityCallback<GlobalBuyRequest> {
 
     final QuoteDeleteHandler owner;
 
-    UpdateBuyStatusCallback(QuoteDeleteHandler this$0, Activity activity) {
+    UpdateBuyStatusCallback(QuoteDeleteHandler owner, Activity activity) {
         super(activity);
-        owner = this$0;
+        this.owner = owner;
     }
 
     @Override

@@ -16,7 +16,7 @@ class AddMoreImagesClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         Intent i = new Intent();
         i.setClass(adapter.context, AddImagesActivity.class);
         // Same 3-image cap as AddImageClickListener3; e.g. 0 chosen gives max 3. This listener has

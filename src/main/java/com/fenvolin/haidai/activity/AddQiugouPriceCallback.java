@@ -17,8 +17,8 @@ class AddQiugouPriceCallback extends ActivityCallback<IdResult> {
     final QiugouPricePublishActivity activity;
 
     AddQiugouPriceCallback(QiugouPricePublishActivity activity,
-                           Activity activity1) {
-        super(activity1);
+                           Activity hostActivity) {
+        super(hostActivity);
         this.activity = activity;
     }
 

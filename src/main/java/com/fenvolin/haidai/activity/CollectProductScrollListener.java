@@ -22,7 +22,7 @@ class CollectProductScrollListener implements AbsListView.OnScrollListener {
      * Nothing depends on scroll state changes; visibility is decided in onScroll alone.
      */
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
 
     }
 

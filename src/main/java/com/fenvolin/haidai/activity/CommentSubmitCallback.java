@@ -14,16 +14,16 @@ class CommentSubmitCallback extends ActivityCallback<DynamicCommentBean> {
 
 	final CommentSubmitListener listener;
 
-	CommentSubmitCallback(CommentSubmitListener commentsubmitlistener,
+	CommentSubmitCallback(CommentSubmitListener listener,
 			Activity activity) {
 		super(activity);
-		listener = commentsubmitlistener;
+		this.listener = listener;
 	}
 
 	@Override
-	protected void notifySuccess(DynamicCommentBean dynamiccommentbean) {
-		if (dynamiccommentbean != null) {
-			listener.detailActivity.handleResult(108, dynamiccommentbean);
+	protected void notifySuccess(DynamicCommentBean comment) {
+		if (comment != null) {
+			listener.detailActivity.handleResult(108, comment);
 		}
 	}
 

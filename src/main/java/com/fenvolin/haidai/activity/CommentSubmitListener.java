@@ -15,8 +15,8 @@ class CommentSubmitListener implements View.OnClickListener {
 
 	final DynamicDetailActivity detailActivity;
 
-	CommentSubmitListener(DynamicDetailActivity dynamicdetailactivity) {
-		detailActivity = dynamicdetailactivity;
+	CommentSubmitListener(DynamicDetailActivity detailActivity) {
+		this.detailActivity = detailActivity;
 	}
 
 	@Override

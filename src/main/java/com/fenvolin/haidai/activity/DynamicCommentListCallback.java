@@ -14,16 +14,16 @@ class DynamicCommentListCallback extends ActivityCallback<ResDynamicCommentList>
 
 	final DynamicDetailActivity detailActivity;
 
-	DynamicCommentListCallback(DynamicDetailActivity dynamicdetailactivity,
+	DynamicCommentListCallback(DynamicDetailActivity detailActivity,
 			Activity activity) {
 		super(activity);
-		detailActivity = dynamicdetailactivity;
+		this.detailActivity = detailActivity;
 	}
 
 	@Override
-	protected void notifySuccess(ResDynamicCommentList resdynamiccommentlist) {
-		if (resdynamiccommentlist != null) {
-			detailActivity.handleResult(101, resdynamiccommentlist);
+	protected void notifySuccess(ResDynamicCommentList commentList) {
+		if (commentList != null) {
+			detailActivity.handleResult(101, commentList);
 		}
 	}
 

@@ -15,18 +15,18 @@ class DynamicDataCallback extends ActivityCallback<DynamicData> {
 
 	final DynamicDetailActivity detailActivity;
 
-	DynamicDataCallback(DynamicDetailActivity dynamicdetailactivity,
+	DynamicDataCallback(DynamicDetailActivity detailActivity,
 			Activity activity) {
 		super(activity);
-		detailActivity = dynamicdetailactivity;
+		this.detailActivity = detailActivity;
 	}
 
 	@Override
-	protected void notifySuccess(DynamicData dynamicdata) {
-		if (dynamicdata != null) {
+	protected void notifySuccess(DynamicData data) {
+		if (data != null) {
 			GlobalBuy.e((new StringBuilder()).append("DynamicData :")
-					.append(dynamicdata.toString()).toString());
-			detailActivity.handleResult(100, dynamicdata);
+					.append(data.toString()).toString());
+			detailActivity.handleResult(100, data);
 		}
 	}
 

@@ -10,17 +10,17 @@ class DynamicScrollListener implements AbsListView.OnScrollListener {
 
 	final DynamicDetailActivity detailActivity;
 
-	DynamicScrollListener(DynamicDetailActivity dynamicdetailactivity) {
-		detailActivity = dynamicdetailactivity;
+	DynamicScrollListener(DynamicDetailActivity detailActivity) {
+		this.detailActivity = detailActivity;
 	}
 
 	@Override
-	public void onScroll(AbsListView absListView, int i1, int j1, int k1) {
+	public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView absListView, int i1) {
+	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 		if (detailActivity.commentInputVisible)
 			detailActivity.hideCommentInput();
 	}

@@ -100,9 +100,9 @@ public class EditSignatureActivity extends BaseActivity implements View.OnClickL
 		// The new signature is stored through AuthorityUtils before the result is set and the
 		// activity finishes.
 		AuthorityUtils.setSignature(signature);
-		Intent localIntent = new Intent();
-		localIntent.putExtra("sign", this.signature);
-		setResult(RESULT_OK, localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("sign", this.signature);
+		setResult(RESULT_OK, intent);
 		finish();
 		UiUtils.showCenterToast(context, "签名修改成功");
 	}
@@ -114,9 +114,9 @@ public class EditSignatureActivity extends BaseActivity implements View.OnClickL
 		}
 
 		AuthorityUtils.setSignature(signature);
-		Intent localIntent = new Intent();
-		localIntent.putExtra("sign", this.signature);
-		setResult(RESULT_OK, localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("sign", this.signature);
+		setResult(RESULT_OK, intent);
 		finish();
 		UiUtils.showCenterToast(context, "签名修改成功");
 	}

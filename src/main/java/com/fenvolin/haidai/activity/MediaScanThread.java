@@ -13,9 +13,9 @@ class MediaScanThread extends Thread {
 
 	final AddImagesActivity addImagesActivity;
 
-	MediaScanThread(AddImagesActivity addimagesactivity, String param) {
-		super(param);
-		addImagesActivity = addimagesactivity;
+	MediaScanThread(AddImagesActivity addImagesActivity, String threadName) {
+		super(threadName);
+		this.addImagesActivity = addImagesActivity;
 	}
 
 	@Override

@@ -30,8 +30,8 @@ public abstract class ResponseHandler extends Handler {
         }
     }
 
-    protected abstract void onResult(int requestcode, Object responseObject);
+    protected abstract void onResult(int requestCode, Object responseObject);
 
-    protected abstract void onNetResponse(int requestcode, NetError neterror);
+    protected abstract void onNetResponse(int requestCode, NetError error);
 
 }

@@ -516,7 +516,7 @@ public abstract class BaseActivity extends WDSwipeBackActivity implements TapLis
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void resetBackgroundAlpha(View view) {
 		// Only from API 19; 255 is fully opaque. The view must have a background.
-		if(Build.VERSION.SDK_INT >= 19) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Log.e("getAlpha", "" + view.getBackground().getAlpha());
 			if(view.getBackground().getAlpha() < 255 && !(this instanceof ShopDetailActivity) && !(this instanceof ProductDetailActivity)) {
 				view.getBackground().setAlpha(255);

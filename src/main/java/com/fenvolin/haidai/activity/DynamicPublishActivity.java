@@ -225,7 +225,7 @@ public class DynamicPublishActivity extends BaseActivity {
         intent.putExtra("index", index);
         // SDK_INT > 15 means API 16 or later, the level needed for makeScaleUpAnimation and the
         // options overload of startActivityForResult.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             ActivityOptions options = ActivityOptions.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight());
             startActivityForResult(intent, 1001, options.toBundle());
         }else{

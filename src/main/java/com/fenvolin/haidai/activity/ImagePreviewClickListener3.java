@@ -31,7 +31,7 @@ class ImagePreviewClickListener3 implements
         i.putExtra("index", position);
         // ActivityOptions and makeScaleUpAnimation need API 16; older devices start without the
         // animation.
-        if (Build.VERSION.SDK_INT> 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // Scales up from the tapped cell, starting at its top-left corner with its full width
             // and height.
             ActivityOptions options = android.app.ActivityOptions

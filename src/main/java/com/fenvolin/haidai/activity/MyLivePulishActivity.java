@@ -426,7 +426,7 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("index", 0);
 
         // ActivityOptions.makeScaleUpAnimation needs API 16, hence the check for SDK_INT above 15.
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             ActivityOptions activityOptions = ActivityOptions.makeScaleUpAnimation(
                     view,
                     0,

@@ -117,7 +117,7 @@ public class ProductDetailImageWebviewActivity extends BaseActivity implements
 	private void disableBuiltInZoom(android.webkit.WebView webView) {
 		try {
 			// 隐藏webview内置的缩放按钮
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				Method method = android.webkit.WebView.class
 						.getDeclaredMethod("getZoomButtonsController");
 				method.setAccessible(true);

@@ -145,7 +145,7 @@ public class ProductPublishActivity extends BaseActivity {
 		iii.putExtra("index", position);
 
 		// 1001: request code of the image preview
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			startActivityForResult(iii, 1001, ActivityOptions.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle());
 		} else {
 			this.startActivityForResult(iii, 1001);

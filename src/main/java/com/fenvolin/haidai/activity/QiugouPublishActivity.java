@@ -127,7 +127,7 @@ public class QiugouPublishActivity extends BaseActivity {
         intent.putExtra("index", Index);
         // ActivityOptions scale-up animations need API 16 or later; older devices start the
         // preview without one.
-        if(Build.VERSION.SDK_INT > 15){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
             startActivityForResult(intent, 1001,
                     ActivityOptions.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle());
         }else {

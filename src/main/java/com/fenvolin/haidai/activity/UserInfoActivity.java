@@ -164,7 +164,7 @@ public class UserInfoActivity extends BaseActivity {
 		intent.putExtra("index", 0);
 		// Scale-up transitions through ActivityOptions need API 16 or later, so older devices
 		// start without the animation.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			ActivityOptions options = ActivityOptions
 					.makeScaleUpAnimation(v, 0, 0, v.getWidth(), v.getHeight());
 			startActivity(intent, options.toBundle());

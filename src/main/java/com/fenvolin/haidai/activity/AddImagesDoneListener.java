@@ -1,5 +1,6 @@
 package com.fenvolin.haidai.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -52,7 +53,7 @@ class AddImagesDoneListener implements View.OnClickListener {
 
 			// -1 is RESULT_OK. It returns the selection to the publish screen that started this
 			// picker with request code 1000.
-			this.activity.setResult(-1, intent);
+			this.activity.setResult(Activity.RESULT_OK, intent);
 			this.activity.finish();
 		}
 	}

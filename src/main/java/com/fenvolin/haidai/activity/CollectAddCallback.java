@@ -28,7 +28,7 @@ class CollectAddCallback extends ActivityCallback<GlobalBuyRequest> {
 
     @Override
     protected void notifyError(Status status) {
-        Toast.makeText(this.activity.context, "收藏失败，请稍后再试", 1).show();
+        Toast.makeText(this.activity.context, "收藏失败，请稍后再试", Toast.LENGTH_LONG).show();
         this.activity.adapter.updateCollectState(false);
     }
 }

@@ -39,7 +39,7 @@ class CollectDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
      */
     @Override
     protected void notifyError(Status status) {
-        Toast.makeText(this.listener.activity.context, "取消收藏失败，请稍后再试", 1).show();
+        Toast.makeText(this.listener.activity.context, "取消收藏失败，请稍后再试", Toast.LENGTH_LONG).show();
         this.listener.activity.adapter.updateCollectState(true);
     }
 }

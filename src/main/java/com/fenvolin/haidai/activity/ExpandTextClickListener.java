@@ -17,6 +17,6 @@ class ExpandTextClickListener implements View.OnClickListener {
         // Treat 99 lines as effectively unlimited.
         this.runnable.contentView.setMaxLines(99);
         // 8 is View.GONE.
-        this.runnable.expandView.setVisibility(8);
+        this.runnable.expandView.setVisibility(View.GONE);
     }
 }

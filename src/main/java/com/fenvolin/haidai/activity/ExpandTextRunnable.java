@@ -1,5 +1,6 @@
 package com.fenvolin.haidai.activity;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,9 +23,9 @@ class ExpandTextRunnable implements Runnable {
         // The line count is known only after layout, and before that no button appears.
         if(this.contentView.getLineCount() > 2) {
             // 0 is View.VISIBLE.
-            this.expandView.setVisibility(0);
+            this.expandView.setVisibility(View.VISIBLE);
             // -1/-2 are MATCH_PARENT/WRAP_CONTENT. Margins are in pixels.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(16, 10, 16, 10);
             this.contentView.setLayoutParams(params);
             this.expandView.setOnClickListener(new ExpandTextClickListener(this));

@@ -14,6 +14,6 @@ class HideBannerListener implements View.OnClickListener {
      * Changes only the visibility of the empty-tip layout. Nothing else on the screen is touched.
      */
     public void onClick(View view) {
-        this.activity.emptyTipLayout.setVisibility(8);
+        this.activity.emptyTipLayout.setVisibility(View.GONE);
     }
 }

@@ -62,7 +62,7 @@ class ImagePagerAdapter extends PagerAdapter {
                 } else {
                     int pictureWidth = ImageUtils.parseWidth(pictureUrl);
                     int pictureHeight = ImageUtils.parseHeight(pictureUrl);
-                    WindowManager windowManager = (WindowManager)this.context.getSystemService("window");
+                    WindowManager windowManager = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
                     int width = windowManager.getDefaultDisplay().getWidth();
                     int height;
                     // A zero parsed width would divide by zero. Instead, 80% of the screen height

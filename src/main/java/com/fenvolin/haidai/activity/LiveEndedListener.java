@@ -1,5 +1,6 @@
 package com.fenvolin.haidai.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenvolin.haidai.widget.CountDownStateListener;
@@ -22,7 +23,7 @@ class LiveEndedListener implements CountDownStateListener {
      */
     @Override
     public void onCountDownResumed() {
-        this.countDownView.setVisibility(8);
+        this.countDownView.setVisibility(View.GONE);
         this.statusText.setText("直播已结束");
     }
 

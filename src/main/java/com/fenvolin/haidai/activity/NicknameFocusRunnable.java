@@ -1,5 +1,6 @@
 package com.fenvolin.haidai.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -16,7 +17,7 @@ class NicknameFocusRunnable implements Runnable {
 		// must come first.
 		activity.nicknameInput.setFocusableInTouchMode(true);
 		activity.nicknameInput.requestFocus();
-		((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.nicknameInput, 0);
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.nicknameInput, 0);
 	}
 
 	final EditNicknameActivity activity;

@@ -32,7 +32,7 @@ class PlayVideoListener implements View.OnClickListener {
             Intent intent = new Intent(this.activity.context, VideoPlayActivity.class);
             intent.putExtra("video_url", this.liveBean.meipaiVideos.get(0).url);
             intent.putExtra("video_title", this.liveBean.meipaiVideos.get(0).title);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.context.startActivity(intent);
         }
 

@@ -22,7 +22,7 @@ class ProductCommentsClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity.activityContext, ProductCommentActivity.class);
         intent.putExtra("item_id", this.data.itemDetail.itemID);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.activityContext.startActivity(intent);
     }
 }

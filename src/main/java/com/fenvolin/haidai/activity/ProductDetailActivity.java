@@ -3,6 +3,7 @@ package com.fenvolin.haidai.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
@@ -178,7 +179,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			// is 0 (transparent black), so the header image shows through.
 			toolbar.getBackground().setAlpha(0);
 			titleTextView = (TextView) toolbar.findViewById(R.id.textTitle);
-			titleTextView.setTextColor(0);
+			titleTextView.setTextColor(Color.TRANSPARENT);
 			homeIcon = (ImageView) toolbar.findViewById(R.id.iv_toolbar_home);
 			moreIcon = (ImageView) toolbar.findViewById(R.id.iv_toolbar_more);
 			titleTextView.setText(getTitle() == null ? "商品详情" : getTitle());
@@ -202,7 +203,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		if(top <= 0){
 			// Colour 0 is fully transparent, so the title disappears when the page is at or above
 			// the top.
-			titleTextView.setTextColor(0);
+			titleTextView.setTextColor(Color.TRANSPARENT);
 		} else {
 			// This scales top linearly into 0..255 against height. For example, top 200 of height
 			// 400 gives 127, and top equal to height gives 255. With height 0 and a positive top,
@@ -677,7 +678,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 		commentTextView.setText(span);
 		commentTextView.setMovementMethod(LinkMovementMethod.getInstance());
 		// setTextIsSelectable exists only from API level 11.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			commentTextView.setTextIsSelectable(true);
 		}
 	}
@@ -724,7 +725,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 			WebSettings webSettings = descriptionWebView.getSettings();
 			webSettings.setBuiltInZoomControls(false);
 			webSettings.setSupportZoom(false);
-			((ViewGroup) section.findViewById(R.id.ll_product_detail_web_description)).addView(descriptionWebView, -2, -2);
+			((ViewGroup) section.findViewById(R.id.ll_product_detail_web_description)).addView(descriptionWebView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			StringBuilder stringBuilder = new StringBuilder();
 			stringBuilder.append("<html>")
 					.append("<head><title>商品详情</title></head>")

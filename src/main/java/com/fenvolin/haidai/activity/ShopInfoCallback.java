@@ -24,7 +24,7 @@ class ShopInfoCallback extends ActivityCallback<ShopDetailData> {
 				intent.putExtra("sellerID", result.sellerId);
 				intent.putExtra("reqID", result.reqID);
 				// 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-				intent.addFlags(0x4000000);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				activity.startActivity(intent);
 				activity.finish();
 			} else {

@@ -1,5 +1,6 @@
 package com.fenvolin.haidai.activity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -16,7 +17,7 @@ class SignatureFocusRunnable implements Runnable {
 		// must come first.
 		activity.signatureInput.setFocusableInTouchMode(true);
 		activity.signatureInput.requestFocus();
-		((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.signatureInput, 0);
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.signatureInput, 0);
 	}
 
 	final EditSignatureActivity activity;

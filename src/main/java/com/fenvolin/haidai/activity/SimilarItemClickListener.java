@@ -31,7 +31,7 @@ class SimilarItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("reqID", item.reqID);
             intent.putExtra("productID", item.itemID);
             // This adds FLAG_ACTIVITY_NEW_TASK to the intent.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
             // Logged only after a successful launch, pairing the current item with the chosen one.
             ClickTracker.trackClickWithParams("similar_item", ParamsBuilder.create().put("item_id", this.activity.productData.itemDetail.itemID).put("sim_item_id", item.itemID).getParams());

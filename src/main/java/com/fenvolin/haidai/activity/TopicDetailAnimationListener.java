@@ -39,7 +39,7 @@ class TopicDetailAnimationListener implements Animation.AnimationListener {
       activity.headerView.setTopic(activity.topic);
       activity.footerView.bindTopic(activity.topic, activity.pastTopics, activity.plainStyle);
       // 0 is View.VISIBLE; the view is revealed only after the new data is bound.
-      this.view.setVisibility(0);
+      this.view.setVisibility(View.VISIBLE);
       // Only loadDirection 0 jumps back to the first row. Other directions keep the current scroll
       // position.
       if(activity.loadDirection == 0) {

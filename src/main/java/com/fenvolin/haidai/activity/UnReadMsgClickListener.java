@@ -15,6 +15,6 @@ class UnReadMsgClickListener implements View.OnClickListener {
         activity.loadingMore = true;
         UnReadMsgActivity.loadAllMsgs(activity, 102);
         // 8 is View.GONE. A hidden button cannot start a second load while this one runs.
-        activity.footerButton.setVisibility(8);
+        activity.footerButton.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvolin.haidai.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class VideoPlayBottomBarAnimListener extends ViewAnimationEndListener {
@@ -15,6 +16,6 @@ class VideoPlayBottomBarAnimListener extends ViewAnimationEndListener {
         super.onAnimationEnd(animation);
         // 8 is View.GONE. Setting it when the animation ends keeps the bar hidden so it stops
         // taking touches.
-        activity.bottomBar.setVisibility(8);
+        activity.bottomBar.setVisibility(View.GONE);
     }
 }

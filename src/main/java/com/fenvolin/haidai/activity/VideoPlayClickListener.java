@@ -34,7 +34,7 @@ class VideoPlayClickListener implements View.OnClickListener {
             intent.putExtra("video_url", this.data.itemDetail.meipai.url);
             intent.putExtra("video_title", this.data.itemDetail.meipai.title);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.activityContext.startActivity(intent);
         }
 

@@ -1,6 +1,7 @@
 package com.fenvolin.haidai.activity;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class VideoPlayCompletionListener implements MediaPlayer.OnCompletionListener {
     final VideoPlayActivity activity;
@@ -12,7 +13,7 @@ class VideoPlayCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         // 0 is View.VISIBLE. The UI is reset to the start before the activity finishes.
-        activity.playButton.setVisibility(0);
+        activity.playButton.setVisibility(View.VISIBLE);
         activity.currentTimeView.setText("00:00");
         activity.progressBar.setProgress(0);
         activity.finish();

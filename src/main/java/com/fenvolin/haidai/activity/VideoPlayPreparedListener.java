@@ -1,6 +1,7 @@
 package com.fenvolin.haidai.activity;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -19,7 +20,7 @@ class VideoPlayPreparedListener implements MediaPlayer.OnPreparedListener {
         activity.videoView.setVideoHeight(mp.getVideoHeight());
         activity.videoView.start();
         // 8 is View.GONE.
-        activity.playButton.setVisibility(8);
+        activity.playButton.setVisibility(View.GONE);
         // Removing first leaves only one hide pending. The controls hide 2500 ms after playback
         // starts.
         activity.handler.removeCallbacks(activity.hideControlsTask);

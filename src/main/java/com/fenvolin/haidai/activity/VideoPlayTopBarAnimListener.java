@@ -1,5 +1,6 @@
 package com.fenvolin.haidai.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class VideoPlayTopBarAnimListener extends ViewAnimationEndListener {
@@ -15,6 +16,6 @@ class VideoPlayTopBarAnimListener extends ViewAnimationEndListener {
         super.onAnimationEnd(animation);
         // 8 is View.GONE. Setting it after the animation keeps the bar hidden, and the touch
         // listener reads that to decide whether a tap shows the controls.
-        activity.topBar.setVisibility(8);
+        activity.topBar.setVisibility(View.GONE);
     }
 }

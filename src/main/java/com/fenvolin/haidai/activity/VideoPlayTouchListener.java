@@ -23,12 +23,12 @@ class VideoPlayTouchListener implements View.OnTouchListener {
                     activity.toggleControls();
                 } else if (activity.videoView.isPlaying()) {
                     activity.videoView.pause();
-                    activity.playButton.setVisibility(0);
+                    activity.playButton.setVisibility(View.VISIBLE);
                     // While paused, the auto-hide is cancelled so the controls stay up.
                     activity.handler.removeCallbacks(activity.hideControlsTask);
                 } else {
                     activity.videoView.start();
-                    activity.playButton.setVisibility(8);
+                    activity.playButton.setVisibility(View.GONE);
                     activity.handler.removeCallbacks(activity.hideControlsTask);
                     // Resuming re-arms the 2500 ms auto-hide.
                     activity.handler.postDelayed(activity.hideControlsTask, 2500L);

@@ -69,7 +69,7 @@ class ImageGridAdapter extends BaseAdapter {
 
 	public Object getItem(int position) {
 		// This returns an empty string only when the list itself is null.
-		return this.imagePaths == null ? "" : (String) this.imagePaths.get(position);
+		return this.imagePaths == null ? "" : this.imagePaths.get(position);
 	}
 
 	public long getItemId(int position) {

@@ -18,7 +18,7 @@ class LivePublishOptionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.removeLabel((String) null, position);
+    activity.removeLabel(null, position);
   }
 
 }

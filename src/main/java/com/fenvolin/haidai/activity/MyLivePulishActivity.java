@@ -125,7 +125,7 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
         labelsLayout.setTopAligned(false);
         for (int i = 0; i < labels.size(); i++) {
             View view = inflater.inflate(R.layout.item_tag_view, null);
-            View baseView = (View) view;
+            View baseView = view;
             baseView.setBackgroundColor(getResources().getColor(R.color.light_gray_bg));
 
             TextView textView = (TextView) baseView.findViewById(R.id.tv_item_textview_tag);
@@ -295,8 +295,7 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(days)) {
             return 3;
         }
-        int value = Integer.valueOf(days).intValue();
-        return value;
+        return Integer.valueOf(days).intValue();
     }
 
     private int getWarmupDurationDays() {
@@ -305,8 +304,7 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(days)) {
             return 3;
         }
-        int value = Integer.valueOf(days).intValue();
-        return value;
+        return Integer.valueOf(days).intValue();
     }
 
     @Override

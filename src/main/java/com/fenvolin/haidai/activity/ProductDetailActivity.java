@@ -571,8 +571,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 	private int getStatusBarHeight(){
 		Rect frame = new Rect();
 		this.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
-		int statusBarHeight = frame.top;
-		return statusBarHeight;
+		return frame.top;
 	}
 
 	private void bindShopSection(ViewGroup parentView,final ProductDetailData productData) {

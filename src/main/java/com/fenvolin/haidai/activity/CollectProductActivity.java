@@ -47,7 +47,7 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 	private boolean needReload = false;
 	private boolean reloadFlag = false;
 	private boolean deletedFlag = false;
-	int scrollState = 0;
+	int firstVisibleItem = 0;
 	private float lastY = 0.0F;
 	ImageView backButton;
 	protected Runnable delayedTask = new CollectProductRefreshTask(this);

@@ -33,8 +33,8 @@ class CollectProductScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
             int visibleItemCount, int totalItemCount) {
-        activity.scrollState = firstVisibleItem;
-        if (activity.scrollState < 6) {
+        activity.firstVisibleItem = firstVisibleItem;
+        if (activity.firstVisibleItem < 6) {
             activity.hideView(activity.backButton);
         } else {
             activity.showView(activity.backButton);

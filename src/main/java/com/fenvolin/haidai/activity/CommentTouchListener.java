@@ -20,7 +20,7 @@ class CommentTouchListener implements View.OnTouchListener {
         switch(event.getAction()) {
             // 0 is ACTION_DOWN. It records the starting Y.
             case 0:
-                this.activity.scrollAlpha = event.getRawY();
+                this.activity.lastTouchY = event.getRawY();
                 break;
             case 1:
             default:
@@ -28,12 +28,12 @@ class CommentTouchListener implements View.OnTouchListener {
             // 2 is ACTION_MOVE. A rawY larger than the last sample means the finger moved down.
             case 2:
                 float rawY = event.getRawY();
-                if(this.activity.scrollState > 6 && rawY > this.activity.scrollAlpha) {
+                if(this.activity.scrollState > 6 && rawY > this.activity.lastTouchY) {
                     this.activity.showBackTop(this.activity.backTopButton);
                 }
 
                 // Update the last Y on every move so the direction is measured step by step.
-                this.activity.scrollAlpha = rawY;
+                this.activity.lastTouchY = rawY;
         }
 
         // Returning false lets the list still handle the touch and scroll.

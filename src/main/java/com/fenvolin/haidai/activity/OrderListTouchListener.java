@@ -20,19 +20,19 @@ class OrderListTouchListener implements View.OnTouchListener {
         activity.logger.debug("getAction:" + motionEvent.getAction());
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.fadeAlpha = motionEvent.getRawY();
+                activity.lastTouchY = motionEvent.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Any movement cancels a pending hide, so the button stays up while the finger is
                 // moving.
                 activity.handler.removeCallbacks(activity.refreshRunnable);
                 float move = motionEvent.getRawY();
-                // fadeAlpha holds the previous raw Y, so a larger Y means the finger moved down. A
+                // lastTouchY holds the previous raw Y, so a larger Y means the finger moved down. A
                 // position of exactly 6 shows nothing.
-                if ( (activity.scrollPosition > 6) && (move > activity.fadeAlpha) ) {
+                if ( (activity.scrollPosition > 6) && (move > activity.lastTouchY) ) {
                     activity.showView(activity.backTopView);
                 }
-                activity.fadeAlpha = move;
+                activity.lastTouchY = move;
                 break;
             case MotionEvent.ACTION_UP:
                 if (activity.backTopShown) {

@@ -36,7 +36,7 @@ public class ProductCommentActivity extends BaseActivity implements
 	 * Written by the touch listener and by the scroll listener on each scroll state change.
 	 */
 	int scrollState = OnScrollListener.SCROLL_STATE_IDLE;
-	float scrollAlpha = 0.0f;
+	float lastTouchY = 0.0f;
 	private boolean backTopVisible = false;
 
 	@Override

@@ -30,7 +30,7 @@ public class ProductOrderRecordActivity extends BaseActivity implements AdapterV
 
 	ImageView backTopView;
 	int scrollPosition = 0;
-	float fadeAlpha = 0.0f;
+	float lastTouchY = 0.0f;
 	boolean backTopShown = false;
 
 

@@ -498,10 +498,10 @@ public class SearchBrandActivity extends BaseActivity
      * Spinner 控件点击触发
      */
     class AreaSortTouchListener implements View.OnTouchListener {
-        SearchBrandActivity mInventoryTalkActivity2;
+        SearchBrandActivity activity;
 
-        public AreaSortTouchListener(SearchBrandActivity mInventoryTalkActivity2) {
-            this.mInventoryTalkActivity2 = mInventoryTalkActivity2;
+        public AreaSortTouchListener(SearchBrandActivity activity) {
+            this.activity = activity;
         }
 
         @Override

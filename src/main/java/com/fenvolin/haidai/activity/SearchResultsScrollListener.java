@@ -19,9 +19,9 @@ class SearchResultsScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView absListView, int first, int i2, int i3) {
         // Stores the first visible position, not a scroll state.
-        activity.scrollState = first;
+        activity.firstVisibleItem = first;
         // Positions 0 to 5 hide the button, and 6 or more show it.
-        if (activity.scrollState < 6) {
+        if (activity.firstVisibleItem < 6) {
             activity.hideBackTop(activity.backTopView);
         } else {
             activity.showBackTop(activity.backTopView);

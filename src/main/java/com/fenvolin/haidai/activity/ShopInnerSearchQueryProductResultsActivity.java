@@ -57,7 +57,7 @@ public class ShopInnerSearchQueryProductResultsActivity extends BaseActivity imp
 	String reqId;
 
 	ImageView backTopView;
-	int scrollState = 0;
+	int firstVisibleItem = 0;
 	private float backTopAlpha = 0;
 	private boolean backTopVisible = false;// 返回顶部按钮是否显示
 

@@ -42,8 +42,8 @@ public class ShopProductsActivity extends BaseActivity implements Refreshable, L
 	private LoadingInfoView loadingInfoView;
 
 	ImageView backTopView;
-	int scrollState = 0;
-	float backTopAlpha = 0;
+	int firstVisibleItem = 0;
+	float lastTouchY = 0;
 	// 返回顶部按钮是否显示
 	boolean backTopVisible = false;
 

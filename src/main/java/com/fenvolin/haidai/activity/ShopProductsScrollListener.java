@@ -14,10 +14,10 @@ class ShopProductsScrollListener implements AbsListView.OnScrollListener {
 
    @Override
    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-      activity.scrollState = firstVisibleItem;
+      activity.firstVisibleItem = firstVisibleItem;
       // Rows 0 to 5 hide the button. The touch listener shows it only above 6, so at exactly 6
       // neither listener changes it.
-      if(activity.scrollState < 6) {
+      if(activity.firstVisibleItem < 6) {
          activity.hideBackTop(activity.backTopView);
       }
 

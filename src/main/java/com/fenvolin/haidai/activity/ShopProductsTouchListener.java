@@ -19,7 +19,7 @@ class ShopProductsTouchListener implements View.OnTouchListener {
       switch(event.getAction()) {
       // ACTION_DOWN records the starting raw Y for later move comparisons.
       case 0:
-         activity.backTopAlpha = event.getRawY();
+         activity.lastTouchY = event.getRawY();
          break;
       case 1:
          if(activity.backTopVisible) {
@@ -32,11 +32,11 @@ class ShopProductsTouchListener implements View.OnTouchListener {
          // screen.
          activity.handler.removeCallbacks(activity.scrollRunnable);
          float rawY = event.getRawY();
-         if(activity.scrollState > 6 && rawY > activity.backTopAlpha) {
+         if(activity.firstVisibleItem > 6 && rawY > activity.lastTouchY) {
             activity.showBackTop(activity.backTopView);
          }
 
-         activity.backTopAlpha = rawY;
+         activity.lastTouchY = rawY;
          break;
       default:
          break;

@@ -28,7 +28,7 @@ class CountdownHandler extends Handler {
         } else
         {
             activity.getCodeView.setText("重新获取（" + activity.countdown + "s）");
-            activity.handler5.sendEmptyMessageDelayed(0, 1000);
+            activity.countdownHandler.sendEmptyMessageDelayed(0, 1000);
             activity.getCodeView.setTextColor(activity.getResources().getColor(R.color.ht_set_password_dark));
             activity.getCodeView.setBackgroundResource(R.drawable.ht_get_code_disabled_bg);
         }

@@ -84,10 +84,10 @@ public class DebugActivity extends PreferenceActivity implements Preference.OnPr
     }
 
     private void showPushTokens() {
-        PushManager pushManager2 = PushManager.getInstance(appContext);
+        PushManager pushManager = PushManager.getInstance(appContext);
         List<PushToken> tokenList = null;
-        if(pushManager2 != null) {
-            tokenList = pushManager2.getPushTokens();
+        if(pushManager != null) {
+            tokenList = pushManager.getPushTokens();
         }
         // With no manager or no token list, the summaries stay unchanged. If two tokens share a
         // type, the later one wins.

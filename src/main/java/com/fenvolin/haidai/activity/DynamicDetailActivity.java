@@ -62,7 +62,7 @@ public class DynamicDetailActivity extends BaseActivity implements
      */
     private String lastReqTime = "";                              //根据最后请求的时间，用于请求评论的响应
     private int pageNum = 0;
-    private String sellerId2;
+    private String sellerId;
     LoadingDialog commentDialog;                                   //删除动态的loading
     private List<DynamicCommentBean> commentList;                 //评论列表
     private RelativeLayout commentInputLayout;                    //添加评论的容器
@@ -103,7 +103,7 @@ public class DynamicDetailActivity extends BaseActivity implements
         sendButton = (Button) findViewById(R.id.button_send);
         commentInputLayout.setVisibility(View.GONE);
         setTitle ("动态详情");
-        sellerId2 = getIntent ().getStringExtra ("sellerID");
+        sellerId = getIntent ().getStringExtra ("sellerID");
         dynamicId = getIntent ().getStringExtra ("dynamic_id");
         reqId = getIntent ().getStringExtra ("reqID");
         // Only news_type "2" keeps a relation_id and sets the reply hint. Any other value clears
@@ -137,7 +137,7 @@ public class DynamicDetailActivity extends BaseActivity implements
     @Override
     protected void onNewIntent (Intent intent) {
         setIntent (intent);
-        sellerId2 = getIntent ().getStringExtra ("sellerID");
+        sellerId = getIntent ().getStringExtra ("sellerID");
         dynamicId = getIntent ().getStringExtra ("dynamic_id");
         reqId = getIntent ().getStringExtra ("reqID");
         // Clearing the old data makes loadDynamicDetail show the loading view instead of the
@@ -159,8 +159,8 @@ public class DynamicDetailActivity extends BaseActivity implements
 
         ReqDynamicDetail req = new ReqDynamicDetail ();
         req.setId (dynamicId);
-        req.setSellerId (sellerId2);
-        if (TextUtils.isEmpty (sellerId2)) {
+        req.setSellerId (sellerId);
+        if (TextUtils.isEmpty (sellerId)) {
             req.setSellerId(AuthorityUtils.getUserId());
         }
         req.setUss(AuthorityUtils.getKduss ());

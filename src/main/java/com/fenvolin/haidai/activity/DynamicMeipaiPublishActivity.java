@@ -432,10 +432,10 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 		// nothing is stored, the method does nothing. On malformed JSON the exception is printed,
 		// and entries parsed before it stay in the list. Items are appended to a copy of
 		// topicList, so addDefaultTopic can clear the adapter's list without losing them.
-		String str = PreferenceStore.getString(context, "dynamic_topic_list");
-		if (str != null) {
+		String topicsJson = PreferenceStore.getString(context, "dynamic_topic_list");
+		if (topicsJson != null) {
 			try {
-				JSONArray topics = new JSONArray(str);
+				JSONArray topics = new JSONArray(topicsJson);
 				if (topics != null) {
 					topicList = new ArrayList<TopicListBean>(topicList);
 					for (int i = 0; i < topics.length(); i++) {

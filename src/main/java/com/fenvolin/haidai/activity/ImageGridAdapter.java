@@ -76,7 +76,7 @@ class ImageGridAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(final int position, View pathFile, final ViewGroup parent) {
+	public View getView(final int position, View convertView, final ViewGroup parent) {
 		ImageViewHolder holder = null;
 
 		ImageInfo imgInfo;
@@ -84,19 +84,19 @@ class ImageGridAdapter extends BaseAdapter {
 		// Cells are square, a fifth of the screen wide. For example, a 1080 px screen gives 216
 		// px.
 		int width = UiUtils.getScreenWidth(context) / 5;
-		if (pathFile == null) {
-			pathFile = this.inflater.inflate(R.layout.add_images_listitem, null);
+		if (convertView == null) {
+			convertView = this.inflater.inflate(R.layout.add_images_listitem, null);
 
 			holder = new ImageViewHolder(this);
-			holder.imageView = ((WdImageView) pathFile.findViewById(R.id.img));
+			holder.imageView = ((WdImageView) convertView.findViewById(R.id.img));
 
 			holder.imageView.setLayoutParams(new LinearLayout.LayoutParams(width, width));
-			pathFile.setTag(holder);
+			convertView.setTag(holder);
 
 		} else {
 			// The holder is stored as the cell's tag when it is inflated, so a recycled view
 			// always carries one.
-			holder = (ImageViewHolder) pathFile.getTag();
+			holder = (ImageViewHolder) convertView.getTag();
 		}
 
 		String imgPath = imagePaths.get(position);
@@ -137,7 +137,7 @@ class ImageGridAdapter extends BaseAdapter {
 			holder.imageView.setOnClickListener(new AddImageButtonListener(this));
 		}
 
-		return pathFile;
+		return convertView;
 
 	}
 

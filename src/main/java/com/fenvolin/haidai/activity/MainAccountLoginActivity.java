@@ -57,7 +57,7 @@ public class MainAccountLoginActivity extends BaseActivity implements View.OnCli
     private LoadingDialog loadingDialog = null;
     private ViewGroup rootView;
 
-    private Handler handler2 = new LoginUserCheckHandler(this);
+    private Handler loginCheckHandler = new LoginUserCheckHandler(this);
     private TextView countryNameView;
     private TextView countryCodeView;
 
@@ -361,7 +361,7 @@ public class MainAccountLoginActivity extends BaseActivity implements View.OnCli
 
     private void openForgotPassword() {
         Intent reset = new Intent(context, InputMobileNumberActivity.class);
-        reset.putExtra("handler", new Messenger(handler2));
+        reset.putExtra("handler", new Messenger(loginCheckHandler));
         startActivity(reset);
         ClickTracker.trackClick("login_forgetpassword");
     }

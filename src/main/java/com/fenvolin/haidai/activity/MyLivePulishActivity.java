@@ -160,7 +160,7 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
      * pos must be a valid index in both labelsLayout and labels. The add button is re-enabled only
      * when a draft is typed and fewer than 5 labels remain.
      */
-    public void removeLabel(String str, int pos) {
+    public void removeLabel(String label, int pos) {
         labelsLayout.removeViewAt(pos);
         labels.remove(pos);
         if (labels == null || labels.size() <= 0) {

@@ -58,12 +58,12 @@ public class SelectCountryActivity extends BaseActivity {
 			} else {
 				inputStream = getAssets().open("zh_zero_code.txt");
 			}
-			String str = new String(FileUtils.readStreamBytes(inputStream));
+			String json = new String(FileUtils.readStreamBytes(inputStream));
 			// An empty file leaves groups empty, and the list shows nothing.
-			if (TextUtils.isEmpty(str)) {
+			if (TextUtils.isEmpty(json)) {
 				return;
 			}
-			JSONArray jsonArray = new JSONArray(str);
+			JSONArray jsonArray = new JSONArray(json);
 			String currentHead = "";
 			String nextHead = "";
 			for (int i = 0; i < jsonArray.length(); i++) {

@@ -219,7 +219,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    Handler handler5 = new Handler(){
+    Handler countdownHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             if(countdown <0){
@@ -236,15 +236,15 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     final void startCountdown() {
         getCodeView.setVisibility(View.VISIBLE);
         countdown = 60;
-        handler5.sendEmptyMessage(0);
+        countdownHandler.sendEmptyMessage(0);
         getCodeView.setEnabled(false);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler5.removeMessages(0);
-        handler5 = null;
+        countdownHandler.removeMessages(0);
+        countdownHandler = null;
     }
 
 

@@ -502,22 +502,22 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     public void onAction(int sharefr) {
         logger.log("shop,onShareCallback, sharefr:" + sharefr);
-        String str = "";
+        String channel = "";
         switch (sharefr) {
             case 1:
-                str = "qq";
+                channel = "qq";
                 break;
             case 2:
-                str = "微信";
+                channel = "微信";
                 break;
             case 3:
-                str = "朋友圈";
+                channel = "朋友圈";
                 break;
             case 4:
-                str = "qqZone";
+                channel = "qqZone";
                 break;
             case 5:
-                str = "copylink";
+                channel = "copylink";
                 break;
             default:
                 break;
@@ -527,12 +527,12 @@ public class ShopDetailActivity extends BaseActivity implements AdapterView.OnIt
         trackEvent.setPageName("shop");
         trackEvent.setActionType("SHARE");
         trackEvent.setReqId(shopData.reqID);
-        trackEvent.setExtra(str);//分享渠道
+        trackEvent.setExtra(channel);//分享渠道
         trackEvent.setTime(System.currentTimeMillis());
         trackEvent.setUserId(AuthorityUtils.getUserId());
         CacheManager.initWithConfig(getApplicationContext(), trackEvent);
         ClickTracker.trackClickWithParams("share_type",
-                ParamsBuilder.create().put("sharetype", str).getParams());
+                ParamsBuilder.create().put("sharetype", channel).getParams());
     }
 
     List<ShopDetailData.Cate> categories = new ArrayList<ShopDetailData.Cate>();

@@ -75,9 +75,9 @@ public class CollectProductActivity extends BaseActivity implements View.OnClick
 		listView2 = (IOSListView) this.findViewById(R.id.product_list);
 		loadingView = (LoadingInfoView)findViewById(R.id.content_loading_view);
 		listView2.setListViewListener(this);
-		List<ProductData> datalist0=new ArrayList<ProductData>();	
-		List<ProductData> datalist1=new ArrayList<ProductData>();
-		adapter = new ProductTwoColsAdapter(this, datalist0,datalist1);
+		List<ProductData> products=new ArrayList<ProductData>();	
+		List<ProductData> selectedProducts=new ArrayList<ProductData>();
+		adapter = new ProductTwoColsAdapter(this, products,selectedProducts);
 		adapter.setHandler(handler);
 		listView2.setAdapter(adapter);
 		loadingView.setListener(this);

@@ -11,21 +11,21 @@ import com.jalnelix.vap.globalbuy.model.GlobalBuyRequest;
  * tag.
  */
 class CommentDeleteCallback extends ActivityCallback<GlobalBuyRequest> {
-	CommentDeleteCallback(CommentDeleteConfirmListener ok, Activity activity) {
+	CommentDeleteCallback(CommentDeleteConfirmListener confirmListener, Activity activity) {
 		super(activity);
-		this.ok = ok;
+		this.confirmListener = confirmListener;
 	}
 
 	@Override
 	protected void notifySuccess(GlobalBuyRequest result) {
 		// Reached through the Ok listener's back-reference to its TopicCommentActionListener.
-		ok.owner.activity.handleResult(108, result);
+		confirmListener.owner.activity.handleResult(108, result);
 	}
 
 	@Override
 	protected void notifyError(Status status) {
-		ok.owner.activity.onError(108, status);
+		confirmListener.owner.activity.onError(108, status);
 	}
 
-	final CommentDeleteConfirmListener ok;
+	final CommentDeleteConfirmListener confirmListener;
 }

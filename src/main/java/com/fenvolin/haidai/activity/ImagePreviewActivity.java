@@ -173,17 +173,17 @@ public class ImagePreviewActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        currentIndex = i;
+    public void onPageSelected(int position) {
+        currentIndex = position;
         updatePageText((currentIndex + 1) + "/" + imageUrls.size());
     }
 
     @Override
-    public void onPageScrollStateChanged(int index) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

@@ -13,13 +13,13 @@ class SearchResultsScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int first, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Stores the first visible position, not a scroll state.
-        activity.firstVisibleItem = first;
+        activity.firstVisibleItem = firstVisibleItem;
         // Positions 0 to 5 hide the button, and 6 or more show it.
         if (activity.firstVisibleItem < 6) {
             activity.hideBackTop(activity.backTopView);

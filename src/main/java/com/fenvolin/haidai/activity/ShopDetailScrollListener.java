@@ -15,16 +15,16 @@ class ShopDetailScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         View view = absListView.getChildAt(0);
 
         // Only while the first or second row is the top visible item and a child exists; further
         // down the bar keeps its last state.
-        if (activity.toolbar != null && i <= 1 && view != null) {
+        if (activity.toolbar != null && firstVisibleItem <= 1 && view != null) {
             //has scrolled
             if (view.getTop() != 0) {
                 activity.scrolled = true;

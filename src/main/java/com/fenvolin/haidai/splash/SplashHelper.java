@@ -35,11 +35,11 @@ public class SplashHelper {
      */
 	public static int getDurationMillis(Context context) {
         int duration = 0;
-        String tmp = SplashPrefs.getString2(context, "splash_duration_time");
-        if (!TextUtils.isEmpty(tmp)) {
-            int t = Integer.valueOf(tmp);
-            if (t >= 0) {
-                duration = t * 1000;
+        String secondsText = SplashPrefs.getString2(context, "splash_duration_time");
+        if (!TextUtils.isEmpty(secondsText)) {
+            int seconds = Integer.valueOf(secondsText);
+            if (seconds >= 0) {
+                duration = seconds * 1000;
             }
         }
 		return duration;

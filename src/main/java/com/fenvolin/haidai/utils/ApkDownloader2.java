@@ -186,13 +186,13 @@ public class ApkDownloader2 {
                 long total = entity.getContentLength();
                 long totalReaded = 0;
                 int readCount = 0;
-                int tmp = 0;
+                int bytesRead = 0;
                 int buffersize = 8192;
-                byte[] buffer2 = new byte[buffersize];
+                byte[] buffer = new byte[buffersize];
                 outStream = new ByteArrayOutputStream();
                 //8Kb
-                while ((tmp = inputStream.read(buffer2)) > 0) {
-                    outStream.write(buffer2, 0, tmp);
+                while ((bytesRead = inputStream.read(buffer)) > 0) {
+                    outStream.write(buffer, 0, bytesRead);
                     final int D = 1024 * 1024 * 1;
                     // 缓冲超过1M时先写入文件
                     if (outStream.size() > D) {
@@ -202,7 +202,7 @@ public class ApkDownloader2 {
                     }
 
                     if (!isSilent()) {
-                        totalReaded += tmp;
+                        totalReaded += bytesRead;
                         // 减少回调，每50次回调一次
                         if (readCount++ % 50 == 0) {
                             int progress = (int) (totalReaded * 100.0f / total);

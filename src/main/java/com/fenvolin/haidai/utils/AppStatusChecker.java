@@ -23,14 +23,14 @@ public class AppStatusChecker {
      * 10 s: with the last check at t, a call at t+9000 returns early and a call at t+10000 runs.
      */
     public static void refreshIfDue(Context context) {
-        long l = PreferenceStore.getLong3(context, "lastCheckTime");
+        long lastCheckTime = PreferenceStore.getLong3(context, "lastCheckTime");
 
-        if (l == 0) {
+        if (lastCheckTime == 0) {
             PreferenceStore.setLong(context, "lastCheckTime", System.currentTimeMillis());
             return;
         }
 
-        long timeInterval = System.currentTimeMillis() - l;
+        long timeInterval = System.currentTimeMillis() - lastCheckTime;
         if (timeInterval < checkIntervalMs) {
             return;
         }

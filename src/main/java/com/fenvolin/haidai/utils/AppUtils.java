@@ -57,9 +57,9 @@ public class AppUtils {
 	 */
 	public static final String getVersionName(Context context) {
 		String versionName = null;
-		PackageManager localPackageManager = context.getPackageManager();
+		PackageManager packageManager = context.getPackageManager();
 		try {
-			PackageInfo packageInfo = localPackageManager
+			PackageInfo packageInfo = packageManager
 					.getPackageInfo(context.getPackageName(), 0);
 			versionName = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {

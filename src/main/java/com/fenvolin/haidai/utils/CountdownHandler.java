@@ -16,8 +16,8 @@ class CountdownHandler extends Handler {
 
     final CountdownManager owner;
 
-    CountdownHandler(CountdownManager count) {
-        this.owner = count;
+    CountdownHandler(CountdownManager owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -30,13 +30,13 @@ class CountdownHandler extends Handler {
                 ProductData data = (ProductData) msg.obj;
                 if (data != null) {
                     Bundle b = msg.getData();
-                    long l = 0;
+                    long sendTime = 0;
                     if (b != null) {
-                        l = b.getLong("sendTime");
+                        sendTime = b.getLong("sendTime");
                     }
                     // The elapsed time since "sendTime" is passed on so the views can subtract the
                     // queue delay.
-                    owner.updateCountdownViews(data, System.currentTimeMillis() - l);
+                    owner.updateCountdownViews(data, System.currentTimeMillis() - sendTime);
 
                     // Each registered view gets the start update only once. After this, views must
                     // register again to be updated.

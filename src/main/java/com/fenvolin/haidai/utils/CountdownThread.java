@@ -83,20 +83,20 @@ class CountdownThread extends Thread {
             if (data != null) {
                 // Works on copies, which are written back to beginTimeIntervalValue and
                 // endTimeIntervalValue.
-                AtomicLong l = new AtomicLong(data.beginTimeIntervalValue);
-                AtomicLong l1 = new AtomicLong(data.endTimeIntervalValue);
+                AtomicLong beginLeft = new AtomicLong(data.beginTimeIntervalValue);
+                AtomicLong endLeft = new AtomicLong(data.endTimeIntervalValue);
                 // Items with isSale false are skipped in every tick.
                 if (data.isSale) {
-                    if (l != null) {
-                        if (l.addAndGet(-timeIntervalValue) > 0) {
-                            data.beginTimeIntervalValue = l.get();
-                            data.endTimeIntervalValue = l1.addAndGet(-timeIntervalValue);
+                    if (beginLeft != null) {
+                        if (beginLeft.addAndGet(-timeIntervalValue) > 0) {
+                            data.beginTimeIntervalValue = beginLeft.get();
+                            data.endTimeIntervalValue = endLeft.addAndGet(-timeIntervalValue);
                             continue;
                         }
                         synchronized (owner.runningItemIds) {
                             if (!owner.runningItemIds.contains(data.itemID)) {
-                                if (data.beginTimeIntervalValue > 0 && l1 != null && data.beginTimeIntervalValue > 0) {
-                                    l1.getAndAdd(-data.beginTimeIntervalValue);
+                                if (data.beginTimeIntervalValue > 0 && endLeft != null && data.beginTimeIntervalValue > 0) {
+                                    endLeft.getAndAdd(-data.beginTimeIntervalValue);
                                     // -1 marks the start as handled, so the message is not sent
                                     // again and register() stops accepting the item.
                                     data.beginTimeIntervalValue = -1;
@@ -117,9 +117,9 @@ class CountdownThread extends Thread {
                             }
                         }
                     }
-                    if (l1 != null) {
-                        if (l1.get() > 0) {
-                            data.endTimeIntervalValue = l1.addAndGet(-timeIntervalValue);
+                    if (endLeft != null) {
+                        if (endLeft.get() > 0) {
+                            data.endTimeIntervalValue = endLeft.addAndGet(-timeIntervalValue);
                             continue;
                         } else {
                             // Once the end copy reaches zero or below, the ID is released and the

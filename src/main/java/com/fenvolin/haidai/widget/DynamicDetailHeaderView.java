@@ -257,18 +257,18 @@ public class DynamicDetailHeaderView extends LinearLayout {
         share.setOnClickListener(new ShareClickListener(DynamicDetailHeaderView.this));
 
         // 设置赞的列表
-        UserHeadAdapter adapter2=new UserHeadAdapter(context,new ArrayList<>());
+        UserHeadAdapter likeAdapter=new UserHeadAdapter(context,new ArrayList<>());
         // The adapter starts empty. setUsers fills it from goodInfo, so getCount below reflects
         // that list.
-        likeGrid.setAdapter(adapter2);
-        adapter2.setUsers(this.data.goodInfo);
+        likeGrid.setAdapter(likeAdapter);
+        likeAdapter.setUsers(this.data.goodInfo);
 
-        if(adapter2.getCount()>0){
+        if(likeAdapter.getCount()>0){
             likeLayout.setVisibility(View.VISIBLE);
             // Columns equal the avatar count, capped at columnCount. Width is 44dp per avatar.
             // Example: 3 likers gives 3 columns, 132dp wide.
-            likeGrid.setNumColumns((columnCount>adapter2.getCount())?adapter2.getCount():columnCount);
-            likeGrid.setLayoutParams(new RelativeLayout.LayoutParams(UiUtils.dpToPx(context, 44) * Math.min(columnCount, adapter2.getCount()), RelativeLayout.LayoutParams.WRAP_CONTENT));
+            likeGrid.setNumColumns((columnCount>likeAdapter.getCount())?likeAdapter.getCount():columnCount);
+            likeGrid.setLayoutParams(new RelativeLayout.LayoutParams(UiUtils.dpToPx(context, 44) * Math.min(columnCount, likeAdapter.getCount()), RelativeLayout.LayoutParams.WRAP_CONTENT));
         }else{
             likeLayout.setVisibility(View.GONE);
         }
@@ -295,7 +295,7 @@ public class DynamicDetailHeaderView extends LinearLayout {
         likeView.setOnClickListener(new LikeClickListener(
                                     DynamicDetailHeaderView.this,
                                     likeCountText,
-                                    adapter2,
+                                    likeAdapter,
                                     likeView,
                                     likeLayout,
                                     likeGrid));

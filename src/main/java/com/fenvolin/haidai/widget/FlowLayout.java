@@ -150,23 +150,23 @@ public class FlowLayout extends ViewGroup {
                 size = selfWidth;
             }
 
-            final int flag2;
-            final int size2;
+            final int heightMode;
+            final int heightSize;
 
             // An unbounded parent height passes UNSPECIFIED on to the child. Otherwise a wrap or
             // match height is capped at the parent's height size.
             if (layout.height >= 0) {
-                flag2 = MeasureSpec.EXACTLY;
-                size2 = layout.height;
+                heightMode = MeasureSpec.EXACTLY;
+                heightSize = layout.height;
             } else if (maxHeight == MeasureSpec.UNSPECIFIED) {
-                flag2 = MeasureSpec.UNSPECIFIED;
-                size2 = 0;
+                heightMode = MeasureSpec.UNSPECIFIED;
+                heightSize = 0;
             } else {
-                flag2 = MeasureSpec.AT_MOST;
-                size2 = futureWidth;
+                heightMode = MeasureSpec.AT_MOST;
+                heightSize = futureWidth;
             }
 
-            child.measure(MeasureSpec.makeMeasureSpec(size, flag), MeasureSpec.makeMeasureSpec(size2, flag2));
+            child.measure(MeasureSpec.makeMeasureSpec(size, flag), MeasureSpec.makeMeasureSpec(heightSize, heightMode));
 
             int vSelf = 0;
             int hSelf = 0;

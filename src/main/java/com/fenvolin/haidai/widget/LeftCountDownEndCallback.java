@@ -27,8 +27,8 @@ class LeftCountDownEndCallback implements CountDownListener {
         holder.leftCountDownText.measure(0, 0);
         // Same centering as the adapter: half the cell width minus half the measured text width.
         int left = (SaleProductPagerAdapter.itemWidth / 2) - (holder.leftCountDownText.getMeasuredWidth() / 2);
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) holder.leftCountDownText.getLayoutParams();
-        params2.setMargins(left, 0, 0, 0);
-        holder.leftCountDownText.setLayoutParams(params2);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.leftCountDownText.getLayoutParams();
+        params.setMargins(left, 0, 0, 0);
+        holder.leftCountDownText.setLayoutParams(params);
     }
 }

@@ -14,8 +14,8 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener{
     final ShopPagerAdapter pagerAdapter;
     final ProductGridAdapter adapter;
 
-    ProductItemClickListener(ShopPagerAdapter adapter, ProductGridAdapter adapter2){
-        this.pagerAdapter=adapter; this.adapter=adapter2;
+    ProductItemClickListener(ShopPagerAdapter pagerAdapter, ProductGridAdapter adapter){
+        this.pagerAdapter=pagerAdapter; this.adapter=adapter;
     }
 
     @Override

@@ -26,9 +26,9 @@ class RightCountDownEndCallback implements CountDownListener {
         holder.rightCountDownText.measure(0, 0);
         // Half the cell width minus half the text width, the same rule the adapter uses.
         int left = (SaleProductPagerAdapter.itemWidth / 2) - (holder.rightCountDownText.getMeasuredWidth() / 2);
-        RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) holder
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder
                 .rightCountDownText.getLayoutParams();
-        params3.setMargins(left, 0, 0, 0);
-        holder.rightCountDownText.setLayoutParams(params3);
+        params.setMargins(left, 0, 0, 0);
+        holder.rightCountDownText.setLayoutParams(params);
     }
 }

@@ -50,7 +50,7 @@ public class ViewPositioner {
         }
 
         Rect hitRect = new Rect();
-        Rect hitRect1 = new Rect();
+        Rect childRect = new Rect();
 
 
         // When child is the parent, the hit rect is relative to the parent's own parent, so it is
@@ -63,9 +63,9 @@ public class ViewPositioner {
             // Stops at the parent, or at the Activity's decor view when the parent is not an
             // ancestor. Only an Activity context provides the decor view.
             while (currentChild != decor && currentChild != parent) {
-                currentChild.getHitRect(hitRect1);
-                hitRect.left += hitRect1.left;
-                hitRect.top += hitRect1.top;
+                currentChild.getHitRect(childRect);
+                hitRect.left += childRect.left;
+                hitRect.top += childRect.top;
                 currentChild = ((View) currentChild.getParent());
             }
 

@@ -193,7 +193,7 @@ public abstract class BaseActivity extends WDSwipeBackActivity implements TapLis
 		ViewGroup decorView = (ViewGroup)inflater.inflate(resId, null);
 		backGestureView = new BackGestureView(this);
 		backGestureView.addView(decorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		// Only with the tap listener attached does the back gesture reach onDown2 and close the
+		// Only with the tap listener attached does the back gesture reach onBackGesture and close the
 		// screen.
 		if (isSwipeBackEnabled()) {
 			backGestureView.setTapListener(this);
@@ -589,7 +589,7 @@ public abstract class BaseActivity extends WDSwipeBackActivity implements TapLis
 	}
 
 	@Override
-	public void onDown2() {
+	public void onBackGesture() {
 		// Goes through the finish override, so the push redirect applies here too.
 		finish();
 		logger.debug("obtain gesture back");

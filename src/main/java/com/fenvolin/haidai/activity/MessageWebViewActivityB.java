@@ -152,7 +152,7 @@ public class MessageWebViewActivityB extends BaseActivity {
     }
 
     @Override
-    public void onDown2() {
+    public void onBackGesture() {
         onBack();
     }
 

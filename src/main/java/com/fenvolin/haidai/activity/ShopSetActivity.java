@@ -301,12 +301,12 @@ public class ShopSetActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onDown2() {
+	public void onBackGesture() {
 		confirmExit();
 	}
 
 	private void confirmExit(){
-		// Both onBack and onDown2 land here. The prompt appears only when modified is set. Its
+		// Both onBack and onBackGesture land here. The prompt appears only when modified is set. Its
 		// negative button leaves without saving, and its positive button keeps the screen open.
 		if(modified){
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -30,9 +30,9 @@ class PayWebViewClient extends FenvolinWebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        Message msg = this.activity.handler6.obtainMessage(0);
+        Message msg = this.activity.loadingHandler.obtainMessage(0);
         msg.obj = url;
-        this.activity.handler6.sendMessageDelayed(msg, 2000L);
+        this.activity.loadingHandler.sendMessageDelayed(msg, 2000L);
 
         boolean show = AppUtils.isWeChatInstalled(this.activity.context);
         String js = "javascript:window.KDJSBridge={};\n" +
@@ -77,7 +77,7 @@ class PayWebViewClient extends FenvolinWebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         this.activity.loadingBar.setVisibility(View.VISIBLE);
         this.activity.loadingImage.setVisibility(View.INVISIBLE);
-        this.activity.handler6.removeMessages(0);
+        this.activity.loadingHandler.removeMessages(0);
         super.onPageStarted(view, url, favicon);
     }
 

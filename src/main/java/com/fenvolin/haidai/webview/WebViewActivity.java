@@ -48,8 +48,8 @@ public class WebViewActivity extends BaseActivity {
     private String url = null;
     private boolean urlWithHead = false;
     private Map<String, String> headers;
-    private TextView titleView7;
-    Handler handler6 = new ResultHandler(this);
+    private TextView centerTitleView;
+    Handler loadingHandler = new ResultHandler(this);
     Context context;
     WeixinPay weixinPay;
     protected int fileChooserRequestCode = 51426;
@@ -128,7 +128,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void initViews() {
         this.webView = (WDWebView) this.findViewById(R.id.webView);
-        this.titleView7 = (TextView) this.findViewById(R.id.titlebar_center);
+        this.centerTitleView = (TextView) this.findViewById(R.id.titlebar_center);
         this.titleView.setOnClickListener(new ScrollTopClickListener(this));
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
@@ -354,7 +354,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onDown2() {
+    public void onBackGesture() {
         this.finish();
     }
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 /**
  * Wraps a screen's content (BaseActivity.setContentView): a fling to the right is the back
- * gesture, handed to the tap listener's onDown2; without a listener it does nothing.
+ * gesture, handed to the tap listener's onBackGesture; without a listener it does nothing.
  */
 public class BackGestureView extends FrameLayout {
 
@@ -25,7 +25,7 @@ public class BackGestureView extends FrameLayout {
 
     void onFlingRight() {
         if (tapListener != null) {
-            tapListener.onDown2();
+            tapListener.onBackGesture();
         }
     }
 

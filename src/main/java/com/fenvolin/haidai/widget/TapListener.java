@@ -3,7 +3,7 @@ package com.fenvolin.haidai.widget;
 import android.view.MotionEvent;
 
 /**
- * Callbacks for single and double taps and for touch down and up.
+ * Callbacks for single and double taps, the back gesture and touch up.
  */
 public interface TapListener {
 
@@ -11,7 +11,7 @@ public interface TapListener {
 
     boolean onDoubleTap(MotionEvent event);
     
-    void onDown2();
+    void onBackGesture();
     
     void onUp();
 }

@@ -456,8 +456,8 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 	private TopicSelectionListener topicAdapterCallback = new TopicSelectionListener() {
 		@Override
 		public void onReselect() {
-			String title = PreferenceStore.getString3(context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_TITLE);
-			String content = PreferenceStore.getString3(context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_CONTENT);
+			String title = PreferenceStore.getStringOrNull(context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_TITLE);
+			String content = PreferenceStore.getStringOrNull(context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_CONTENT);
 			BaseAlertDialog.newInstance()
 					.setTitle(title)
 					.setMessage(content)
@@ -469,7 +469,7 @@ public class DynamicMeipaiPublishActivity extends BaseActivity {
 							// Only button index 1 opens the topic creation page; any other index
 							// just closes the dialog.
 							if (which == 1) {
-								String url = PreferenceStore.getString3(context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_URL);
+								String url = PreferenceStore.getStringOrNull(context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_URL);
 								Intent intent = new Intent(DynamicMeipaiPublishActivity.this, com.fenvolin.haidai.webview.WebViewActivity.class);
 								intent.putExtra("url", url);
 								startActivity(intent);

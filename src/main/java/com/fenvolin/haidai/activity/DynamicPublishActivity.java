@@ -702,7 +702,7 @@ public class DynamicPublishActivity extends BaseActivity {
         // The cached string must be a JSON array of objects with "id" and "name". Nothing cached
         // gives null and the step is skipped.
         String content = PreferenceStore
-                .getString3(context, "dynamic_topic_list");
+                .getStringOrNull(context, "dynamic_topic_list");
         if (content != null) {
             try {
                 JSONArray jDatas = new JSONArray(content);

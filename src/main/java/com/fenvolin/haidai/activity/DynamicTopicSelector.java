@@ -22,15 +22,15 @@ class DynamicTopicSelector implements TopicSelectionListener {
     @Override
     public void onReselect() {
         BaseAlertDialog.newInstance()
-                .setTitle(PreferenceStore.getString3(activity.context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_TITLE))
-                .setMessage(PreferenceStore.getString3(activity.context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_CONTENT))
+                .setTitle(PreferenceStore.getStringOrNull(activity.context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_TITLE))
+                .setMessage(PreferenceStore.getStringOrNull(activity.context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_CONTENT))
                 .setNegativeText("取消")
                 .setPositiveText("我知道了")
                 .setOnButtonClickListener(new ItemClickCallback() {
                     @Override
                     public void onClick(int which) {
                         Intent intent = new Intent(activity, com.fenvolin.haidai.webview.WebViewActivity.class);
-                        intent.putExtra("url", PreferenceStore.getString3(activity.context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_URL));
+                        intent.putExtra("url", PreferenceStore.getStringOrNull(activity.context, PreferenceStore.HAIDAI_CREATE_NEW_TOPIC_URL));
                         activity.startActivity(intent);
                     }
                 }).show(activity);

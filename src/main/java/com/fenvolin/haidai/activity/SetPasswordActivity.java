@@ -89,7 +89,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         ReqUserGetCheckCode checkCode = new ReqUserGetCheckCode();
         checkCode.setUserID(AuthorityUtils.getUserId());
         checkCode.setPhone(mobileNum);
-        checkCode.setMachineID(UiUtils.getMacAddress2(this));
+        checkCode.setMachineID(UiUtils.getMacAddress(this));
         checkCode.setType(type == 1 ? "reg" : "find");
         checkCode.setAppid(getPackageName());
         GlobalBuy.getUserService().sendRegCode(checkCode, new GetCodeCallback(this, this));

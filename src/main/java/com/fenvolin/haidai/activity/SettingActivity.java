@@ -239,7 +239,7 @@ public class SettingActivity extends BaseActivity{
 					jsonObject.put("uss", AuthorityUtils.getKduss());
 					jsonObject.put("appid", context.getPackageName());
 					jsonObject.put("url", "http://linker.example/globalbuy/user/logout");
-					jsonObject.put("machineID", UiUtils.getMacAddress2(context));
+					jsonObject.put("machineID", UiUtils.getMacAddress(context));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -320,7 +320,7 @@ public class UserInfoActivity extends BaseActivity {
 							jsonObj.put("url",
 									"http://linker.internal.example/globalbuy/user/logout");
 							jsonObj.put("machineID",
-									UiUtils.getMacAddress2(context));
+									UiUtils.getMacAddress(context));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

@@ -298,7 +298,7 @@ public class DynamicAdapter extends BaseAdapter {
         // When enabled, a stored per-seller value overrides the item's flag and is written back
         // into it; an empty or unknown value leaves the flag as it was.
         if (checkCollected) {
-            String value = PreferenceStore.getString3(context, item.sellerId);
+            String value = PreferenceStore.getStringOrNull(context, item.sellerId);
             if (!TextUtils.isEmpty(value)) {
                 if ("collect_no".equals(value)) {
                     item.isCollected = false;

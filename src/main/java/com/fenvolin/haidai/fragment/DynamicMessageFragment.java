@@ -77,7 +77,7 @@ public class DynamicMessageFragment extends UTFragment implements AdapterView.On
         loadingView.setListener(this);
 
         // Read before the first loadNews so the first request sends the stored time.
-        lastCheckTime = PreferenceStore.getString3(context,"dynamic_msg_check_time");
+        lastCheckTime = PreferenceStore.getStringOrNull(context,"dynamic_msg_check_time");
 
         loadNews(100);
     }

@@ -26,7 +26,7 @@ final class SplashDataCallback implements Callback<List<ScreenData>> {
                 file.delete();
             }
         } else {
-            String oldImgUrl = SplashPrefs.getString2(context, "splash_img_url");
+            String oldImgUrl = SplashPrefs.getString(context, "splash_img_url");
             ScreenData data = dataList.get(0);
             SplashPrefs.putString(context, "splash_img_url", data.screenImg);
             SplashPrefs.putString(context, "splash_link_url", data.screenUrl);

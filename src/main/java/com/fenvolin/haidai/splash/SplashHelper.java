@@ -27,7 +27,7 @@ public class SplashHelper {
     }
 
 	public static String getLinkUrl(Context context) {
-        return SplashPrefs.getString2(context, "splash_link_url");
+        return SplashPrefs.getString(context, "splash_link_url");
 	}
 
     /**
@@ -35,7 +35,7 @@ public class SplashHelper {
      */
 	public static int getDurationMillis(Context context) {
         int duration = 0;
-        String secondsText = SplashPrefs.getString2(context, "splash_duration_time");
+        String secondsText = SplashPrefs.getString(context, "splash_duration_time");
         if (!TextUtils.isEmpty(secondsText)) {
             int seconds = Integer.valueOf(secondsText);
             if (seconds >= 0) {
@@ -49,7 +49,7 @@ public class SplashHelper {
      * 闪屏显示的开始时间
      */
     public static long getStartTime(Context context) {
-        long t = SplashPrefs.getLong2(context, "splash_start_time");
+        long t = SplashPrefs.getLong(context, "splash_start_time");
         if (t <= 0) {
             t = Long.MAX_VALUE;
         }
@@ -60,7 +60,7 @@ public class SplashHelper {
      * 闪屏显示的结束时间
      */
     public static long getEndTime(Context context) {
-        long t = SplashPrefs.getLong2(context, "splash_end_time");
+        long t = SplashPrefs.getLong(context, "splash_end_time");
         if (t <= 0) {
             t = 0;
         }

@@ -19,7 +19,7 @@ public class SplashPrefs {
     /**
      * 获取字符串
      */
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		return getStringWithDefault(context, key, null);
 	}
 
@@ -53,7 +53,7 @@ public class SplashPrefs {
     /**
      * 获取Long，如果没有，返回-1
      */
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
         return getLongWithDefault(context, key, -1);
     }
 

@@ -30,6 +30,6 @@ public class ApkDownloader {
         else {
             logger.info("start to download apk：" + apkUrl);
         }
-        new ApkDownloader2(context, apkUrl, appName).start2();
+        new ApkDownloader2(context, apkUrl, appName).start();
     }
 }

@@ -95,7 +95,7 @@ public class ApkDownloader2 {
         }
     }
 
-    public void start2() {
+    public void start() {
         if (checkPreconditions()) {
             if (isDownloaded()) {
                 logger.debug("file["+url+"] has download");

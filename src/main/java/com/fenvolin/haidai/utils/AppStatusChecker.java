@@ -23,7 +23,7 @@ public class AppStatusChecker {
      * 10 s: with the last check at t, a call at t+9000 returns early and a call at t+10000 runs.
      */
     public static void refreshIfDue(Context context) {
-        long lastCheckTime = PreferenceStore.getLong3(context, "lastCheckTime");
+        long lastCheckTime = PreferenceStore.getLong(context, "lastCheckTime");
 
         if (lastCheckTime == 0) {
             PreferenceStore.setLong(context, "lastCheckTime", System.currentTimeMillis());

@@ -78,10 +78,10 @@ public final class NetworkUtils {
 	}
 
 	public static int getNetworkType() {
-		return networkTypeCode(getActiveNetworkInfo2());
+		return networkTypeCode(getActiveNetworkInfo());
 	}
 	
-	public static NetworkInfo getActiveNetworkInfo2() {
+	public static NetworkInfo getActiveNetworkInfo() {
 		ConnectivityManager connectivity = (ConnectivityManager) AppUtils.getContext().getSystemService("connectivity");
 		NetworkInfo info = connectivity.getActiveNetworkInfo();
 		return info;

@@ -29,7 +29,7 @@ public class PreferenceStore {
 		return prefs(context).getString(key, "");
 	}
 
-	public static String getString3(Context context, String key) {
+	public static String getStringOrNull(Context context, String key) {
 		return prefs(context).getString(key, null);
 	}
 
@@ -77,7 +77,7 @@ public class PreferenceStore {
 		prefs(context).edit().putLong(key, value).commit();
 	}
 
-	public static long getLong3(Context context, String key) {
+	public static long getLong(Context context, String key) {
 		return prefs(context).getLong(key, 0L);
 	}
 

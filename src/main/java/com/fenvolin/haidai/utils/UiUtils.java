@@ -83,7 +83,7 @@ public class UiUtils {
 	}
 
 	/** The Wi-Fi MAC address, or "" when it cannot be read. */
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		try {
 			WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 			WifiInfo info = wifi == null ? null : wifi.getConnectionInfo();

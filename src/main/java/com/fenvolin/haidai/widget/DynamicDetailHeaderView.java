@@ -154,7 +154,7 @@ public class DynamicDetailHeaderView extends LinearLayout {
         icon.setVisibility(TextUtils.isEmpty(this.data.userTag) ? View.GONE : View.VISIBLE);
 
         //是否显示收藏
-        boolean  cancelCollect = data.isCollected && !"collect".equals(PreferenceStore.getString3(context, data.id));
+        boolean  cancelCollect = data.isCollected && !"collect".equals(PreferenceStore.getStringOrNull(context, data.id));
         // Collect is hidden in three cases: the item is collected but the stored value for this id
         // is not "collect", the post is public, or the seller is the current user under either id.
         boolean showCollect=!(cancelCollect || isPublic || (data.sellerId!=null && (data.sellerId.equals(AuthorityUtils.getWdUserId()) || data.sellerId.equals(AuthorityUtils.getUserId()))));

@@ -140,8 +140,7 @@ public abstract class AbsJumpEntity {
     }
 
     protected boolean shouldNotify() {
-        boolean shouldNotify = true;
-        return shouldNotify;
+        return true;
     }
 
     /**
@@ -166,15 +165,12 @@ public abstract class AbsJumpEntity {
             defaults |= Notification.DEFAULT_VIBRATE;
         }
 
-        Notification notification;
-
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         Bitmap b = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_contact);
         builder.setTicker(getNotificationTicker()).setContentTitle(getNotificationTitle()).setContentText(getNotificationContent())
                 .setSmallIcon(R.drawable.app_contact).setLargeIcon(b).setWhen(System.currentTimeMillis()).setDefaults(defaults)
                 .setContentIntent(pendingIntent).setAutoCancel(true);
-        notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     protected String getNotificationTicker() {

@@ -15,7 +15,6 @@ public class ImListJumpEntity extends AbsJumpEntity {
 
     @Override
     public Intent createIntent() {
-        Intent intent = new Intent(context, ImListActivity.class);
-        return intent;
+        return new Intent(context, ImListActivity.class);
     }
 }

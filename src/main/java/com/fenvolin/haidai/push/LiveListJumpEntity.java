@@ -16,7 +16,6 @@ public class LiveListJumpEntity extends AbsJumpEntity {
 
     @Override
     public Intent createIntent() {
-        Intent intent = new Intent(context, LiveListActivity.class);
-        return intent;
+        return new Intent(context, LiveListActivity.class);
     }
 }

@@ -17,7 +17,6 @@ public class MainTabsJumpEntity extends AbsJumpEntity {
   @Override
   public Intent createIntent() {
     MainTabsActivity.pendingDynamicTab = true;
-    Intent intent = new Intent(context, MainTabsActivity.class);
-    return intent;
+    return new Intent(context, MainTabsActivity.class);
   }
 }

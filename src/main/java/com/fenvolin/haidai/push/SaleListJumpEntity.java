@@ -16,7 +16,6 @@ public class SaleListJumpEntity extends AbsJumpEntity {
 
     @Override
     public Intent createIntent() {
-        Intent intent = new Intent(context, SaleListActivity.class);
-        return intent;
+        return new Intent(context, SaleListActivity.class);
     }
 }

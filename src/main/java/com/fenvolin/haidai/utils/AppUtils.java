@@ -69,8 +69,7 @@ public class AppUtils {
 	}
 
 	public static final String getNetworkInfo(Context context) {
-		String networkInfo = NetworkInfoHelper.getNetworkInfo(context);
-		return networkInfo;
+		return NetworkInfoHelper.getNetworkInfo(context);
 	}
 
 	/**

@@ -44,8 +44,7 @@ public class ImageUtils {
 	    options.inSampleSize = Math.max(1, sampleSize);
 	    options.inJustDecodeBounds = false;
 	    // Null when the file can't be decoded.
-	    Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        return bitmap;
+	    return BitmapFactory.decodeFile(path, options);
 	}
 
 	public static void clearImageCache() {

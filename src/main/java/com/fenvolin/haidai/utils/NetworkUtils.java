@@ -83,8 +83,7 @@ public final class NetworkUtils {
 	
 	public static NetworkInfo getActiveNetworkInfo() {
 		ConnectivityManager connectivity = (ConnectivityManager) AppUtils.getContext().getSystemService("connectivity");
-		NetworkInfo info = connectivity.getActiveNetworkInfo();
-		return info;
+		return connectivity.getActiveNetworkInfo();
 	}
 
 	/**

@@ -15,8 +15,7 @@ public abstract class TypedMessageHandler extends Handler {
 	 */
 	@Override
 	public void handleMessage(Message msg) {
-		Object obj = msg.obj;
-		if (obj != null) {
+		if (msg.obj != null) {
 			JumpData jd = (JumpData) msg.obj;
 			switch (jd.type) {
 				case 0:

@@ -92,7 +92,7 @@ class PayWebViewClient extends FenvolinWebViewClient {
         if (!String.valueOf(28).equals(loginType) && !String.valueOf(29).equals(loginType)) {
             if (String.valueOf(69).equals(loginType)) {
                 WebViewActivity.LOG.info("TYPE_WEIXIN_PAY_START func=" + loginInfo.get("func").toString());
-                view.loadUrl("javascript:" + (String) loginInfo.get("func") + "('" + AppUtils.getContext().getPackageName() + "');");
+                view.loadUrl("javascript:" + loginInfo.get("func") + "('" + AppUtils.getContext().getPackageName() + "');");
             } else {
                 if (!String.valueOf(70).equals(loginType)) {
                     return super.tryHandleLogin(context, view, loginType, loginInfo);

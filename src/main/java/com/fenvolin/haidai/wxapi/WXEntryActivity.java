@@ -70,10 +70,10 @@ public class WXEntryActivity extends Activity implements  IWXAPIEventHandler{
         WXMediaMessage wxMsg = showReq.message;
         // Assumes the shown message carries a WXAppExtendObject; any other media type throws
         // ClassCastException here.
-        WXAppExtendObject obj = (WXAppExtendObject)wxMsg.mediaObject;
+        WXAppExtendObject appExtend = (WXAppExtendObject)wxMsg.mediaObject;
 
         // extInfo is used as the jump URL; the empty path makes UrlJumper build one from it.
-        UrlJumper.jump(this, obj.extInfo, "");
+        UrlJumper.jump(this, appExtend.extInfo, "");
         
         finish();
     }

@@ -122,7 +122,7 @@ public class GeiLiApplication extends BaseApplication {
         AppUtils.initAppComponents(this);
 
         if (EnvUtils.isDebugMode()) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode
                         .setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                                 .detectAll().penaltyLog().build()); // 设置ThreadPolicy

@@ -36,7 +36,7 @@ class AddImagesClickListener implements View.OnClickListener {
         intent.putExtra("userlog_type", userlogType);
         intent.putExtra("dynamic_topic_id", topicId);
         intent.putExtra("dynamic_topic_name", topicName);
-        if(Build.VERSION.SDK_INT > 15) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             ActivityOptions options = ActivityOptions.makeScaleUpAnimation(anchorView, 0, 0, anchorView.getWidth(), anchorView.getHeight());
             dialog.context.startActivity(intent, options.toBundle());
         }else{

@@ -34,7 +34,7 @@ class AddImagesClickListener2 implements View.OnClickListener {
         intent.putExtra("userlog_type", userlogType);
         // ActivityOptions and startActivity with options need API 16, so older versions start
         // without animation.
-        if(Build.VERSION.SDK_INT > 15) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // The animation scales from the anchor's own bounds: origin 0,0 and its full width and
             // height.
             ActivityOptions options = ActivityOptions.makeScaleUpAnimation(anchorView, 0, 0, anchorView.getWidth(), anchorView.getHeight());

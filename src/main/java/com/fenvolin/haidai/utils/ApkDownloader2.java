@@ -26,6 +26,7 @@ import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 
 public class ApkDownloader2 {
 
@@ -180,7 +181,7 @@ public class ApkDownloader2 {
             }
             // 检查http的status code
             //statusline包含http版本号status code和原因
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 inputStream = response.getEntity().getContent();
                 // 文件总大小
                 long total = entity.getContentLength();

@@ -3,6 +3,7 @@ package com.fenvolin.haidai.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.fenvolin.haidai.push.PushMessageHandleActivity;
@@ -61,12 +62,11 @@ public final class NetworkUtils {
 	}
 
 	/**
-	 * Returns false, with a warning, when there is no active network. "connectivity" is
-	 * Context.CONNECTIVITY_SERVICE.
+	 * Returns false, with a warning, when there is no active network.
 	 */
 	public static boolean isNetworkAvailable(Context context) {
 		boolean availble = false;
-		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService("connectivity");
+		ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = connectivity.getActiveNetworkInfo();
 		if (info == null) {
 			logger.warn("can\'t find available network，maybe in plane mode");
@@ -82,7 +82,7 @@ public final class NetworkUtils {
 	}
 	
 	public static NetworkInfo getActiveNetworkInfo() {
-		ConnectivityManager connectivity = (ConnectivityManager) AppUtils.getContext().getSystemService("connectivity");
+		ConnectivityManager connectivity = (ConnectivityManager) AppUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		return connectivity.getActiveNetworkInfo();
 	}
 
@@ -93,17 +93,17 @@ public final class NetworkUtils {
 	private static int networkTypeCode(NetworkInfo netinfo) {
 		int type = 4;
 		if (netinfo != null) {
-			if (netinfo.getType() == 1) {
+			if (netinfo.getType() == ConnectivityManager.TYPE_WIFI) {
 				type = 0;
-			} else if (netinfo.getType() == 0) {
+			} else if (netinfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 				int subType = netinfo.getSubtype();
 				switch (subType) {
-				case 1:
-				case 2:
-				case 4:
+				case TelephonyManager.NETWORK_TYPE_GPRS:
+				case TelephonyManager.NETWORK_TYPE_EDGE:
+				case TelephonyManager.NETWORK_TYPE_CDMA:
 					type = 1;
 					break;
-				case 13:
+				case TelephonyManager.NETWORK_TYPE_LTE:
 					type = 3;
 					break;
 				default:

@@ -1,6 +1,7 @@
 package com.fenvolin.haidai.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -367,7 +368,7 @@ public class DynamicDetailHeaderView extends LinearLayout {
         // 设置话题
         if (!TextUtils.isEmpty(topicName)) {
             // The whole topic, including both # marks, is colored red.
-            ss.setSpan(new ForegroundColorSpan(0xffff0000), 0, topicName.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(Color.RED), 0, topicName.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             ClickListenerSpan clickListenerSpan = new ClickListenerSpan(new TopicClickListener(DynamicDetailHeaderView.this, dynamicData));
             ss.setSpan(clickListenerSpan, 0, topicName.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

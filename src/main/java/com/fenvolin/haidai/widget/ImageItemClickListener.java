@@ -39,7 +39,7 @@ class ImageItemClickListener implements android.widget.AdapterView.OnItemClickLi
 
         // API 16 and above supports scale-up options. Older devices start the preview without
         // animation.
-        if (android.os.Build.VERSION.SDK_INT > 15) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             ActivityOptions options = ActivityOptions.makeScaleUpAnimation(
                     v, 0, 0, v.getWidth(), v.getHeight());
             headerView.context.startActivity(intent, options.toBundle());

@@ -1,6 +1,7 @@
 package com.fenvolin.haidai.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -157,7 +158,7 @@ public class SaleProductPagerAdapter extends PagerAdapter {
             String titleText = (TextUtils.isEmpty(product.flag) ? "" : product.flag) + product.itemName;
             SpannableStringBuilder builderLeft = new SpannableStringBuilder(titleText);
             if (flagLength > 0) {
-                builderLeft.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, flagLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                builderLeft.setSpan(new ForegroundColorSpan(Color.RED), 0, flagLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
 
             holder.leftTitle.setText(builderLeft);
@@ -299,7 +300,7 @@ public class SaleProductPagerAdapter extends PagerAdapter {
             String titleText = (TextUtils.isEmpty(product.flag) ? "" : product.flag) + product.itemName;
             SpannableStringBuilder builderRight = new SpannableStringBuilder(titleText);
             if (flagLength > 0) {
-                builderRight.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, flagLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                builderRight.setSpan(new ForegroundColorSpan(Color.RED), 0, flagLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
 
             holder.rightTitle.setText(builderRight);

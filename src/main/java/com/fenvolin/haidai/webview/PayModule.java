@@ -45,11 +45,11 @@ public class PayModule implements JsModule {
         webView.getContext().startActivity(payintent);
     }
 
-    private static void invokJSCallback(JsCallback callback, JSONObject data) {
-        invokJSCallback(callback, true, null, data);
+    private static void invokeJsCallback(JsCallback callback, JSONObject data) {
+        invokeJsCallback(callback, true, null, data);
     }
 
-    private static void invokJSCallback(JsCallback callback, boolean isSuc, String msg,
+    private static void invokeJsCallback(JsCallback callback, boolean isSuc, String msg,
             JSONObject data) {
         try {
             callback.invoke(isSuc, msg, data);

@@ -56,8 +56,8 @@ public class FlowLayout extends ViewGroup {
 
     }
 
-    public void setTopAligned(boolean to) {
-        this.topAligned = to;
+    public void setTopAligned(boolean topAligned) {
+        this.topAligned = topAligned;
     }
 
     /** With singleLine, every child stays on the first line. */

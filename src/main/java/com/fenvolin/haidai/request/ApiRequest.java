@@ -31,17 +31,17 @@ public abstract class ApiRequest {
     /**
      * May be null, and then results are dropped.
      */
-    private Message handler;
+    private Message resultMessage;
     private ResponseHandler responseHandler = new DelegatingResponseHandler(this);
 
-    public ApiRequest(Context context, Message handler) {
-        this(context, null, handler);
+    public ApiRequest(Context context, Message resultMessage) {
+        this(context, null, resultMessage);
     }
 
-    public ApiRequest(Context context, Map<String, String> params, Message handler) {
+    public ApiRequest(Context context, Map<String, String> params, Message resultMessage) {
         this.context = context;
         this.params = params;
-        this.handler = handler;
+        this.resultMessage = resultMessage;
     }
 
     public void execute() {
@@ -103,10 +103,10 @@ public abstract class ApiRequest {
     }
 
     private void sendResult(int resultCode, Object resp) {
-        if (handler != null) {
-            handler.arg1 = resultCode;
-            handler.obj = resp;
-            handler.sendToTarget();
+        if (resultMessage != null) {
+            resultMessage.arg1 = resultCode;
+            resultMessage.obj = resp;
+            resultMessage.sendToTarget();
         }
     }
 

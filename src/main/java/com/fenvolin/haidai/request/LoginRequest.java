@@ -23,8 +23,8 @@ import org.json.JSONObject;
  */
 public class LoginRequest extends ApiRequest {
 
-    public LoginRequest(Context context, Message handler) {
-        super(context, handler);
+    public LoginRequest(Context context, Message resultMessage) {
+        super(context, resultMessage);
     }
 
     @Override

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 
 public class LogoutRequest extends ApiRequest {
 
-    public LogoutRequest(Context context, Message handler) {
-        super(context, handler);
+    public LogoutRequest(Context context, Message resultMessage) {
+        super(context, resultMessage);
     }
 
     @Override

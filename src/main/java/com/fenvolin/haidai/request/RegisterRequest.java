@@ -13,8 +13,8 @@ import org.json.JSONObject;
 
 public class RegisterRequest extends ApiRequest {
 
-    public RegisterRequest(Context context, Map<String, String> params, Message handler) {
-        super(context, params, handler);
+    public RegisterRequest(Context context, Map<String, String> params, Message resultMessage) {
+        super(context, params, resultMessage);
     }
 
     @Override

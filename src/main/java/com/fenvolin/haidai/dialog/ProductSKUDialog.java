@@ -242,8 +242,8 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        switch (i) {
+        int viewId = view.getId();
+        switch (viewId) {
             case R.id.tv_addcart: // 添加到购物车
             case R.id.tv_buy_now: // 立即购买
                 if (isBuy) {
@@ -254,7 +254,7 @@ public class ProductSKUDialog extends DialogFragment implements View.OnClickList
                 break;
             case R.id.iv_add:
             case R.id.iv_dec:
-                changeQuantity(i);
+                changeQuantity(viewId);
                 break;
             case R.id.iv_close: // 关闭
                 dismissDialog();

@@ -134,8 +134,8 @@ public class FileUtils {
     public static String getParentPath(String filepath) {
         String rpath = filepath;
         if(!TextUtils.isEmpty(filepath)) {
-            int i = filepath.lastIndexOf(File.separator);
-            rpath = i == -1?"":filepath.substring(0, i);
+            int separatorIndex = filepath.lastIndexOf(File.separator);
+            rpath = separatorIndex == -1?"":filepath.substring(0, separatorIndex);
         }
 
         return rpath;

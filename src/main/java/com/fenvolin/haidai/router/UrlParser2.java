@@ -106,9 +106,9 @@ public class UrlParser2 {
 
                 case "/category":
                 case "/list/list-category.html":
-                    String id_c = getQueryParam(uri.toString(), "categoryId");
+                    String categoryId = getQueryParam(uri.toString(), "categoryId");
                     String title = getQueryParam(uri.toString(), "categoryName");
-                    bundle.putString("id", id_c);
+                    bundle.putString("id", categoryId);
                     bundle.putString("title", title);
                     break;
 

@@ -410,16 +410,16 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private boolean matchesDomain(String domain, String url) {
-        boolean resutl = false;
+        boolean result = false;
         try {
             String host = domain.toLowerCase();
             String targetDomain = Uri.parse(url).getHost().toLowerCase();
             if (targetDomain.endsWith("." + host) || targetDomain.equals(host)) {
-                resutl = true;
+                result = true;
             }
         } catch (Exception e) {
         }
-        return resutl;
+        return result;
     }
 
     private void registerPayReceiver() {

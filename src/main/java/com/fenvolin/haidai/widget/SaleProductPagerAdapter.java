@@ -243,9 +243,9 @@ public class SaleProductPagerAdapter extends PagerAdapter {
                     // When the timer is visible, the text and timer are centered as one block. For
                     // example, 247 - (120 + 160)/2 = 107px.
                     int marginleft = (SaleProductPagerAdapter.itemWidth / 2) - (holder.leftCountDownText.getMeasuredWidth() + holder.leftCountDown.getMeasuredWidth()) / 2;
-                    RelativeLayout.LayoutParams parms = (RelativeLayout.LayoutParams) holder.leftCountDownText.getLayoutParams();
-                    parms.setMargins(marginleft, 0, 0, 0);
-                    holder.leftCountDownText.setLayoutParams(parms);
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.leftCountDownText.getLayoutParams();
+                    params.setMargins(marginleft, 0, 0, 0);
+                    holder.leftCountDownText.setLayoutParams(params);
                     // When the timer reaches zero, this listener switches the cell to the finished
                     // text and re-centers it.
                     holder.leftCountDown.setOnFinishListener(new LeftCountDownEndCallback(this, holder));

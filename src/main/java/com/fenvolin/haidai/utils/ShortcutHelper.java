@@ -121,16 +121,14 @@ class ShortcutHelper {
      * there is no default launcher or no matching provider.
      */
     private static ProviderInfo findLauncherProvider(Context mContext) {
-        ProviderInfo launcherProviderInfo = null;
         String packageName = getHomePackage();
         if (!TextUtils.isEmpty(packageName)) {
-            List<ProviderInfo> lanucherProviderInfos = getLauncherProviders(mContext);
-            if ((lanucherProviderInfos != null)
-                    && (lanucherProviderInfos.size() != 0)) {
-                for (int i = 0; i < lanucherProviderInfos.size(); i++) {
-                    if (packageName.equals(lanucherProviderInfos.get(i).packageName)) {
-                        launcherProviderInfo = lanucherProviderInfos.get(i);
-                        return launcherProviderInfo;
+            List<ProviderInfo> launcherProviderInfos = getLauncherProviders(mContext);
+            if ((launcherProviderInfos != null)
+                    && (launcherProviderInfos.size() != 0)) {
+                for (int i = 0; i < launcherProviderInfos.size(); i++) {
+                    if (packageName.equals(launcherProviderInfos.get(i).packageName)) {
+                        return launcherProviderInfos.get(i);
                     }
                 }
             }
@@ -144,9 +142,9 @@ class ShortcutHelper {
      * when there is no HOME activity or no installed packages.
      */
     private static List<ProviderInfo> getLauncherProviders(Context mContext) {
-        List<ProviderInfo> lanucherProviders = null;
+        List<ProviderInfo> launcherProviders = null;
         Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.addCategory("android.intent.category.HOME");
+        intent.addCategory(Intent.CATEGORY_HOME);
         List<ResolveInfo> homeApps = queryHomeActivities(mContext, intent);
         if (homeApps != null && homeApps.size() != 0) {
             Set<String> homeAppPackages = new HashSet<String>();
@@ -160,13 +158,13 @@ class ShortcutHelper {
             List<PackageInfo> packageInfos = mContext.getPackageManager()
                     .getInstalledPackages(PackageManager.GET_PROVIDERS);
             if ((packageInfos != null) && (packageInfos.size() != 0)) {
-                lanucherProviders = new ArrayList<ProviderInfo>();
+                launcherProviders = new ArrayList<ProviderInfo>();
                 for (int i = 0; i < packageInfos.size(); i++) {
                     ProviderInfo[] providerInfos = packageInfos.get(i).providers;
                     if (providerInfos != null && providerInfos.length > 0) {
                         for (ProviderInfo provider : providerInfos) {
                             if (homeAppPackages.contains(provider.packageName)) {
-                                lanucherProviders.add(provider);
+                                launcherProviders.add(provider);
                             }
                         }
                     }
@@ -174,7 +172,7 @@ class ShortcutHelper {
             }
         }
 
-        return lanucherProviders;
+        return launcherProviders;
     }
 
     /**
@@ -193,10 +191,8 @@ class ShortcutHelper {
     }
 
     private static List<ResolveInfo> queryHomeActivities(Context mContext, Intent intent) {
-        List<ResolveInfo> matches = mContext.getPackageManager()
+        return mContext.getPackageManager()
                 .queryIntentActivities(intent, PackageManager.GET_ACTIVITIES);
-
-        return matches;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.fenvolin.haidai.share;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -40,8 +41,8 @@ public class WeixinPay {
 			PayModeHolder.getInstance().setMode(1);// weixin pay: 1
 
 			try {
-				JSONObject outterObject = new JSONObject(jsonData);
-				JSONObject channelObject = outterObject.getJSONObject("channel");
+				JSONObject outerObject = new JSONObject(jsonData);
+				JSONObject channelObject = outerObject.getJSONObject("channel");
 				String appId = channelObject.getString("appid");
 				String partnerId = channelObject.getString("partnerid");
 				String prepayId = channelObject.getString("prepayid");
@@ -52,7 +53,7 @@ public class WeixinPay {
 				// payMode is used as the base URL. It is stored before pay() so that a later
 				// success broadcast loads the URL for this payment.
 				this.callbackUrl = AppUtils.appendParam(payMode, "notifyToken="
-						+ outterObject.getString("notify_token"));
+						+ outerObject.getString("notify_token"));
 				isSuccess = WXPayHelper.pay(this.context, appId, partnerId,
 						prepayId, noncestr, timeStamp, packageValue, sign);
 			} catch (Exception e) {
@@ -71,7 +72,7 @@ public class WeixinPay {
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("com.fenvolin.payment.ACTION_WX_PAY_RESULT_TO_H5");
 			filter.addAction("com.fenvolin.payment.ACTION_WX_PAY_RESULT_TO_SDK");
-			filter.addCategory("android.intent.category.DEFAULT");
+			filter.addCategory(Intent.CATEGORY_DEFAULT);
 			AppUtils.getLocalBroadcastManager().registerReceiver(this.receiver, filter);
 		}
 	}

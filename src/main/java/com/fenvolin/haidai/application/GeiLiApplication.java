@@ -90,23 +90,23 @@ public class GeiLiApplication extends BaseApplication {
                 "resize"));
         Log.e("webpFlag:" + useWebp, "urlFormatFlag:" + urlFormat);
 
-        ImageConfig builder = ImageConfig.newBuilder()
+        ImageConfig imageConfig = ImageConfig.newBuilder()
                 .setDebug(EnvUtils.isDebugMode()).setBizName("haidai")
                 .setFormat(useWebp ? "webp" : null)
                 .setUrlFormatEnabled(urlFormat).build();
-        ImageLoader.getInstance().init(this, builder);
+        ImageLoader.getInstance().init(this, imageConfig);
 
         // statistics
         FlurryAgent.setReportLocation(false);
         FlurryAgent.setCaptureUncaughtExceptions(false);
 
         // push
-        List loginListener = new ArrayList();
-        loginListener.add(new XGPushChannel());
-        loginListener.add(new MiPushChannel());
-        loginListener.add(new GetuiPushAdapter());
+        List pushChannels = new ArrayList();
+        pushChannels.add(new XGPushChannel());
+        pushChannels.add(new MiPushChannel());
+        pushChannels.add(new GetuiPushAdapter());
         PushManager.setDebug(EnvUtils.isDebugMode());
-        PushManager.getInstance(this).register(loginListener, new PushCallback(this));
+        PushManager.getInstance(this).register(pushChannels, new PushCallback(this));
 
         CrashHandler.getInstance().init(this);
         EnvManager.getInstance().setDebug(EnvUtils.isDebugMode() ? true : EnvUtils.isDaily());

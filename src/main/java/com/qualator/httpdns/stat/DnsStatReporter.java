@@ -11,43 +11,43 @@ import java.util.HashMap;
  */
 public class DnsStatReporter implements DnsStatListener {
     @Override // com.qualator.httpdns.stat.DnsStatListener
-    public void reportCacheHit(String str, boolean z, int i, String str2) {
+    public void reportCacheHit(String url, boolean hit, int timeMs, String reason) {
         try {
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("cacheHitHost", str);
-            hashMap.put("cacheHitFailReaseon", str2);
-            hashMap.put("cacheHitTime", String.valueOf(i));
+            hashMap.put("cacheHitHost", url);
+            hashMap.put("cacheHitFailReaseon", reason);
+            hashMap.put("cacheHitTime", String.valueOf(timeMs));
             // The flag becomes the event name as "true" or "false", and a true flag also forces
             // sending.
-            EventBuilder properties = new EventBuilder().setEventName(String.valueOf(z)).setProperties(hashMap);
-            properties.setForceSend(z);
-            commitReport(properties);
+            EventBuilder event = new EventBuilder().setEventName(String.valueOf(hit)).setProperties(hashMap);
+            event.setForceSend(hit);
+            commitReport(event);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override // com.qualator.httpdns.stat.DnsStatListener
-    public void reportDnsFail(boolean z, String str, long j) {
+    public void reportDnsFail(boolean failed, String reason, long timeMs) {
         try {
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("dnsFailReaseon", str);
-            hashMap.put("dnsTime", String.valueOf(j));
+            hashMap.put("dnsFailReaseon", reason);
+            hashMap.put("dnsTime", String.valueOf(timeMs));
             // Here the flag goes into arg1 instead of the event name; a true flag also forces
             // sending.
-            EventBuilder properties = new EventBuilder().setArg1(String.valueOf(z)).setProperties(hashMap);
-            properties.setForceSend(z);
-            commitReport(properties);
+            EventBuilder event = new EventBuilder().setArg1(String.valueOf(failed)).setProperties(hashMap);
+            event.setForceSend(failed);
+            commitReport(event);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override // com.qualator.httpdns.stat.DnsStatListener
-    public void reportIpFailDomainSuccess(String str) {
+    public void reportIpFailDomainSuccess(String url) {
         try {
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("ipFailDomainSuccess", str);
+            hashMap.put("ipFailDomainSuccess", url);
             // arg2 is always "true" for this event.
             commitReport(new EventBuilder().setArg2("true").setProperties(hashMap));
         } catch (Exception e) {
@@ -56,10 +56,10 @@ public class DnsStatReporter implements DnsStatListener {
     }
 
     @Override // com.qualator.httpdns.stat.DnsStatListener
-    public void reportHttpDnsFailMaxCount(int i) {
+    public void reportHttpDnsFailMaxCount(int count) {
         try {
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("httpDnsFailMaxCount", String.valueOf(i));
+            hashMap.put("httpDnsFailMaxCount", String.valueOf(count));
             commitReport(new EventBuilder().setProperties(hashMap));
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,10 +67,10 @@ public class DnsStatReporter implements DnsStatListener {
     }
 
     @Override // com.qualator.httpdns.stat.DnsStatListener
-    public void reportDnsServerFailMaxCount(int i) {
+    public void reportDnsServerFailMaxCount(int count) {
         try {
             HashMap<String, String> hashMap = new HashMap<>();
-            hashMap.put("dnsServerFailMaxCount", String.valueOf(i));
+            hashMap.put("dnsServerFailMaxCount", String.valueOf(count));
             commitReport(new EventBuilder().setProperties(hashMap));
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,10 +30,10 @@ public class SharedPreferencesDnsCache implements DnsCache {
      * The key is the current sp, a dash, then the host hash, e.g. sp "a" gives "a-<hash>". Entries
      * saved under another sp are not found.
      */
-    private String getKey2(String str) {
-        String str2 = AppIdProvider.getInstance(this.context).getSp() + "-" + HashUtils.hash(str);
-        DnsLog.log("filename:" + this.context.getString(R.string.http_dns_sp_name) + "[SharedPreferencesCache]=>getKey()=>" + str2);
-        return str2;
+    private String getKey(String host) {
+        String key = AppIdProvider.getInstance(this.context).getSp() + "-" + HashUtils.hash(host);
+        DnsLog.log("filename:" + this.context.getString(R.string.http_dns_sp_name) + "[SharedPreferencesCache]=>getKey()=>" + key);
+        return key;
     }
 
     @Override // com.qualator.httpdns.cache.DnsCache
@@ -45,20 +45,20 @@ public class SharedPreferencesDnsCache implements DnsCache {
     }
 
     @Override // com.qualator.httpdns.cache.DnsCache
-    public Domain get(String str) {
+    public Domain get(String host) {
         if (this.context == null) {
             return null;
         }
-        DnsLog.log("filename:" + this.context.getString(R.string.http_dns_sp_name) + "[SharedPreferencesCache]=>get()=>" + str);
+        DnsLog.log("filename:" + this.context.getString(R.string.http_dns_sp_name) + "[SharedPreferencesCache]=>get()=>" + host);
         // A missing, empty or unparseable stored value all come back as null.
-        Domain parseDomain = parseDomain(PrefsUtils.getString(this.context, this.context.getString(R.string.http_dns_sp_name), getKey2(str)));
-        DnsLog.log("filename:[SharedPreferencesCache]=>get()=>parse=>" + parseDomain);
-        return parseDomain;
+        Domain domain = parseDomain(PrefsUtils.getString(this.context, this.context.getString(R.string.http_dns_sp_name), getKey(host)));
+        DnsLog.log("filename:[SharedPreferencesCache]=>get()=>parse=>" + domain);
+        return domain;
     }
 
     @Override // com.qualator.httpdns.cache.DnsCache
-    public boolean contains(String str) {
-        return this.context != null && PrefsUtils.contains(this.context, this.context.getString(R.string.http_dns_sp_name), getKey2(str));
+    public boolean contains(String host) {
+        return this.context != null && PrefsUtils.contains(this.context, this.context.getString(R.string.http_dns_sp_name), getKey(host));
     }
 
     @Override // com.qualator.httpdns.cache.DnsCache
@@ -71,29 +71,29 @@ public class SharedPreferencesDnsCache implements DnsCache {
                 domain.setSp(AppIdProvider.getInstance(this.context).getSp());
                 // Stored in seconds, not milliseconds.
                 domain.setLastTime(System.currentTimeMillis() / 1000);
-                PrefsUtils.putString(this.context, this.context.getString(R.string.http_dns_sp_name), getKey2(domain.getHost()), toJson(domain));
+                PrefsUtils.putString(this.context, this.context.getString(R.string.http_dns_sp_name), getKey(domain.getHost()), toJson(domain));
                 DnsLog.log("[SharedPreferencesCache]=>put()=>put domain success => " + domain);
             }
         }
     }
 
     @Override // com.qualator.httpdns.cache.DnsCache
-    public void remove(String str) {
+    public void remove(String host) {
         if (this.context != null) {
-            String key2 = getKey2(str);
-            PrefsUtils.remove(this.context, this.context.getString(R.string.http_dns_sp_name), key2);
-            DnsLog.log("filename:" + this.context.getString(R.string.http_dns_sp_name) + "[SharedPreferencesCache]=>remove()=>" + key2 + " => " + str);
+            String key = getKey(host);
+            PrefsUtils.remove(this.context, this.context.getString(R.string.http_dns_sp_name), key);
+            DnsLog.log("filename:" + this.context.getString(R.string.http_dns_sp_name) + "[SharedPreferencesCache]=>remove()=>" + key + " => " + host);
         }
     }
 
     /**
      * Returns null for null, empty or unparseable input; the exception is only printed.
      */
-    public static Domain parseDomain(String str) {
+    public static Domain parseDomain(String json) {
         Domain domain = null;
-        if (!(str == null || str.equals(""))) {
+        if (!(json == null || json.equals(""))) {
             try {
-                domain = JSON.parseObject(str, Domain.class);
+                domain = JSON.parseObject(json, Domain.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -24,39 +24,39 @@ public class HttpPostClient implements HttpClient2 {
      * connection is disconnected afterwards.
      */
     @Override // com.qualator.httpdns.net.HttpClient2
-    public HttpDnsResponse request(String str, Map<String, String> map, byte[] bArr) throws HttpCodeException, IOException {
+    public HttpDnsResponse request(String url, Map<String, String> headers, byte[] body) throws HttpCodeException, IOException {
         HttpDnsResponse httpDnsResponse = new HttpDnsResponse();
         HttpURLConnection httpURLConnection = null;
         try {
-            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setDoInput(true);
             // Connecting and reading each wait at most 10 seconds before failing.
             httpURLConnection.setConnectTimeout(10000);
             httpURLConnection.setReadTimeout(10000);
             httpURLConnection.setRequestMethod("POST");
-            if (!(map == null || map.size() == 0)) {
-                for (Map.Entry<String, String> entry : map.entrySet()) {
+            if (!(headers == null || headers.size() == 0)) {
+                for (Map.Entry<String, String> entry : headers.entrySet()) {
                     httpURLConnection.setRequestProperty(entry.getKey(), entry.getValue());
                 }
             }
             // Request properties must be set before connect(); setting them after connecting
             // throws IllegalStateException.
             httpURLConnection.connect();
-            if (bArr != null) {
+            if (body != null) {
                 DataOutputStream dataOutputStream = new DataOutputStream(httpURLConnection.getOutputStream());
-                dataOutputStream.write(bArr);
+                dataOutputStream.write(body);
                 dataOutputStream.flush();
             }
             // Reading the response code completes the request, so the body has to be written
             // before this call. A null body posts nothing.
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 byte[] readBytes = readBytes(httpURLConnection.getInputStream());
                 httpDnsResponse.setResponseStr(new String(readBytes, "UTF-8"));
                 // The status line shows up under a null key. Headers with no values are skipped.
-                for (Map.Entry<String, List<String>> entry2 : httpURLConnection.getHeaderFields().entrySet()) {
-                    if (entry2.getValue().size() > 0) {
-                        httpDnsResponse.addResponseHeader(entry2.getKey(), entry2.getValue().get(0));
+                for (Map.Entry<String, List<String>> header : httpURLConnection.getHeaderFields().entrySet()) {
+                    if (header.getValue().size() > 0) {
+                        httpDnsResponse.addResponseHeader(header.getKey(), header.getValue().get(0));
                     }
                 }
             } else {
@@ -64,19 +64,19 @@ public class HttpPostClient implements HttpClient2 {
             }
         } catch (HttpCodeException e) {
             throw e;
-        } catch (IOException e2) {
-            throw e2;
-        } catch (Exception e3) {
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
             // other failures yield the (possibly empty) response
             if (CoreDNS.getInstance().isDebug()) {
-                e3.printStackTrace();
+                e.printStackTrace();
             }
         } finally {
             if (httpURLConnection != null) {
                 try {
                     httpURLConnection.disconnect();
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -97,15 +97,15 @@ public class HttpPostClient implements HttpClient2 {
      * Copies until end of stream in chunks the size of the buffer and returns the byte count; the
      * input stream is not closed here.
      */
-    private long copy(InputStream inputStream, OutputStream outputStream, byte[] bArr) throws IOException {
-        long j = 0;
+    private long copy(InputStream inputStream, OutputStream outputStream, byte[] buffer) throws IOException {
+        long total = 0;
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (-1 == read) {
-                return j;
+                return total;
             }
-            outputStream.write(bArr, 0, read);
-            j += (long) read;
+            outputStream.write(buffer, 0, read);
+            total += read;
         }
     }
 }

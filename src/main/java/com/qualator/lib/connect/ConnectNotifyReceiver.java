@@ -32,7 +32,7 @@ public class ConnectNotifyReceiver
   public boolean isServiceRunning(Context context, String className)
   {
     boolean isRunning = false;
-    ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+    ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
     List<ActivityManager.RunningServiceInfo> servicesList = activityManager.getRunningServices(200);
     if (servicesList.size() > 0)
     {

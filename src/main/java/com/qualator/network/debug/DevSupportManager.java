@@ -43,7 +43,7 @@ public class DevSupportManager {
                 editor.apply();
             }
         };
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.getApplicationContext().registerReceiver(receiver, new IntentFilter(ACTION_HEADER), Context.RECEIVER_EXPORTED);
         } else {
             context.getApplicationContext().registerReceiver(receiver, new IntentFilter(ACTION_HEADER));

@@ -21,6 +21,7 @@ import com.qualator.upload.util.UploadUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.SocketException;
 import java.util.HashMap;
 import java.util.Random;
@@ -210,7 +211,7 @@ public class UploadApi {
             int code = response.code();
             // Only HTTP 200 reaches the JSON status check; other 2xx codes fall to the final
             // branch.
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 final String message = response.body().string();
                 Log.d("UploadApi", "onResponse:" + message);
                 final Result r = JSON.parseObject(message, new ResultType());

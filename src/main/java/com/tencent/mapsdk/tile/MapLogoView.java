@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -54,8 +55,7 @@ final class MapLogoView extends View {
       }
 
       this.paint.setAntiAlias(true);
-      // -16777216 is 0xFF000000, opaque black.
-      this.paint.setColor(-16777216);
+      this.paint.setColor(Color.BLACK);
       this.paint.setStyle(Paint.Style.STROKE);
    }
 

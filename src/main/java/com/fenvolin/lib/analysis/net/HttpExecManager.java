@@ -164,8 +164,7 @@ public final class HttpExecManager {
     
     static IHttpRequestor createdDefaultHttpRequestor() {
         // API level 9 and above use HttpUrlRequestor. Older levels use HttpClientRequestor.
-        IHttpRequestor httpRequestor = Build.VERSION.SDK_INT >= 9 ? new HttpUrlRequestor() : new HttpClientRequestor();
-        return httpRequestor;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? new HttpUrlRequestor() : new HttpClientRequestor();
     }
     
 }

@@ -61,7 +61,7 @@ class HeartbeatScheduler {
             long interval = getHeartbeatInterval(context);
             // From API 19 set() may be batched and delayed, so setExact keeps the 30 s spacing.
             // RTC alarms do not wake the device.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 am.setExact(AlarmManager.RTC, time + interval, sender);
             } else {
                 am.set(AlarmManager.RTC, time + interval, sender);

@@ -68,7 +68,7 @@ public class ConnectHelper
 
             if(TextUtils.isEmpty(processName)){
                 int current = Process.myPid();
-                ActivityManager manager = (ActivityManager)context.getSystemService("activity");
+                ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
                 if(manager == null){                    
                     return "";
                 }
@@ -114,7 +114,7 @@ public class ConnectHelper
         {
             // Type 1 is ConnectivityManager.TYPE_WIFI. No active network, or any exception, gives
             // false.
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getActiveNetworkInfo();
             if(info != null)
                 flag = info.getType() == 1;
@@ -130,7 +130,7 @@ public class ConnectHelper
         {
             // Type 0 is ConnectivityManager.TYPE_MOBILE. No active network, or any exception,
             // gives false.
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getActiveNetworkInfo();
             if(info != null)
                 flag = info.getType() == 0;

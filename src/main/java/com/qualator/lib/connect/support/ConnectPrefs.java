@@ -17,7 +17,7 @@ public class ConnectPrefs
     {
         // Mode 0 is MODE_PRIVATE. commit writes synchronously and returns whether the write
         // succeeded.
-        SharedPreferences.Editor editor = context.getSharedPreferences(name, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         return editor.commit();
     }
@@ -30,17 +30,17 @@ public class ConnectPrefs
 
     public String getStringOrDefault(String key, String defaultValue)
     {
-        return context.getSharedPreferences(name, 0).getString(key, defaultValue);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     public int getInt(String key, int defaultValue)
     {
-        return context.getSharedPreferences(name, 0).getInt(key, defaultValue);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     public boolean putLong(String key, long value)
     {
-        SharedPreferences.Editor editor = context.getSharedPreferences(name, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
         editor.putLong(key, value);
         return editor.commit();
     }
@@ -55,12 +55,12 @@ public class ConnectPrefs
 
     public long getLongOrDefault(String key, long defaultValue)
     {
-        return context.getSharedPreferences(name, 0).getLong(key, defaultValue);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
 
     public boolean getBoolean(String key, boolean defaultValue)
     {
-        return context.getSharedPreferences(name, 0).getBoolean(key, defaultValue);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
     private Context context;

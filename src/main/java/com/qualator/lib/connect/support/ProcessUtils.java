@@ -40,7 +40,7 @@ public final class ProcessUtils
         try
         {
             // A null service or list throws inside the try, so the result is false.
-            ActivityManager am = (ActivityManager)context.getSystemService("activity");
+            ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
             int currentPid = Process.myPid();
             Iterator iterator = list.iterator();

@@ -406,7 +406,7 @@ public class VapCore {
      */
     public WebResourceResponse interceptRequest(String resourceUrl, WebResourceRequest webRequest) {
         WebResourceResponse response = null;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Log.e("OkHttpResourceMatcher", "Build.VERSION.SDK_INT < 21");
         } else {
             if (TextUtils.isEmpty(resourceUrl)) {
@@ -459,7 +459,7 @@ public class VapCore {
                                 Log.e("VapCore", "charset:" + charset + " mineType:" + mineType);
 
                                 response = new WebResourceResponse(mineType, charset, data);
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     response.setStatusCodeAndReasonPhrase(code, message);
                                     // If a header name repeats, only the last value is kept.
                                     Map<String, String> headersMap = new HashMap<String, String>();
@@ -671,7 +671,7 @@ public class VapCore {
             Request.Builder cbuilder = new Request.Builder();
             cbuilder.url(resourceUrl);
             cbuilder.get();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Map<String, String> headers = request.getRequestHeaders();
                 if (headers != null && headers.size() != 0) {
                     Iterator<Map.Entry<String, String>> it = headers.entrySet().iterator();

@@ -98,8 +98,8 @@ public class ReportHelper extends AbsReportHelper<UserLog> {
 		// first.
 		Cursor cursor = db.query("analysis", new String[] {
 				"_id", "date",
-				"data_content", "report_policy" }, where, (String[]) null, (String) null,
-				(String) null, "report_policy" + "," + "_id", Integer.toString(MAX_REPORT_COUNT));
+				"data_content", "report_policy" }, where, null, null,
+				null, "report_policy" + "," + "_id", Integer.toString(MAX_REPORT_COUNT));
 
 		if (cursor != null) {
 			userLogList = new ArrayList<UserLog>();

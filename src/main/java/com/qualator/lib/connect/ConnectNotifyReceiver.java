@@ -24,7 +24,7 @@ public class ConnectNotifyReceiver
     this.log.debug("connect notify receiverd a broadcast");
     if (!isServiceRunning(context, ConnectService.class.getName()))
     {
-      this.log.info((Object) "connect notify receiver will start connect service");
+      this.log.info("connect notify receiver will start connect service");
       ConnectHelper.startServiceSafely(context, new Intent(context, ConnectService.class));
     }
   }

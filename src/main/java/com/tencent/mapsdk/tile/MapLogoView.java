@@ -124,7 +124,7 @@ final class MapLogoView extends View {
             this.logoY -= 8;
          }
 
-         canvas.drawBitmap(logo, (float)(this.logoX - 5), (float)this.logoY, this.paint);
+         canvas.drawBitmap(logo, this.logoX - 5, this.logoY, this.paint);
       }
    }
 }

@@ -98,13 +98,13 @@ final class TileLayer {
 
          if (zoomDelta != 0) {
             // Scale the fallback tiles from their zoom level up to the current one.
-            double visibleScale = scale * Math.pow(2.0D, (double)zoomDelta);
+            double visibleScale = scale * Math.pow(2.0D, zoomDelta);
             // Example: scale 0.5 with a delta of 1 gives 1.0, so no matrix is applied.
             if (visibleScale != 1.0D) {
                Matrix matrix = new Matrix();
                canvas.save();
                matrix.reset();
-               matrix.postScale((float)visibleScale, (float)visibleScale, (float)pivot.x, (float)pivot.y);
+               matrix.postScale((float)visibleScale, (float)visibleScale, pivot.x, pivot.y);
                canvas.concat(matrix);
             }
 
@@ -130,7 +130,7 @@ final class TileLayer {
          Matrix matrix = new Matrix();
          canvas.save();
          matrix.reset();
-         matrix.postScale((float)scale, (float)scale, (float)pivot.x, (float)pivot.y);
+         matrix.postScale((float)scale, (float)scale, pivot.x, pivot.y);
          canvas.concat(matrix);
       }
 

@@ -71,7 +71,7 @@ class PacketReader
                     // allocated.
                     if(length > 0x200000)
                     {
-                        MonitorReporter.report((new StringBuilder()).append("receive packet too large\uFF0Csize:").append(length).append(",cmd:").append((int) packet.cmd).append(",server:").append(info.getHost()).append(":").append(info.getPort()).toString(), true);
+                        MonitorReporter.report((new StringBuilder()).append("receive packet too large\uFF0Csize:").append(length).append(",cmd:").append(packet.cmd).append(",server:").append(info.getHost()).append(":").append(info.getPort()).toString(), true);
                         throw new RuntimeException("receive packet too large");
                     }
                     // A zero length skips the body read, so packet.body stays as parseHeader left

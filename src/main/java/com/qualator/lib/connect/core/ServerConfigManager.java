@@ -56,9 +56,9 @@ class ServerConfigManager {
      */
     public void syncServerConfig(Context context) {
         if (TextUtils.isEmpty(ConnectHelper.getPrefs(context).getString("connect_server_config"))) {
-            logger.debug((Object) "will request server conf sync");
+            logger.debug("will request server conf sync");
             String conf = HttpClientFactory.executeSync(new UrlRequest(context, "http://127.0.0.1:18085/server_conf.json"));
-            logger.debug((Object) ("request server conf success : " + conf));
+            logger.debug("request server conf success : " + conf);
             if (!TextUtils.isEmpty(conf)) {
                 saveServerConfig(context, conf);
             }

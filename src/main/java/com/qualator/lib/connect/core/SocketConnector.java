@@ -79,7 +79,7 @@ class SocketConnector {
                 this.connection.send(handshake);
                 // Blocks up to connectTimeout ms. A release of "shake_hand" with a value ends the
                 // wait early. Null means timeout or interrupt.
-                Object shake = KeyedBlocker.await("shake_hand", (long) ConnectConfig.connectTimeout);
+                Object shake = KeyedBlocker.await("shake_hand", ConnectConfig.connectTimeout);
                 if(shake == null) {
                     this.connection.disconnect();
                     throw new RuntimeException("can\'t receive handshake response");

@@ -25,7 +25,7 @@ public class CacheStatsReporter implements ImageCacheStatsTracker {
             // used whole.
             String finalUrl = key.toString().split("_null_-1 ", 2)[0];
             // The path map is looked up with the URL taken from the cache key.
-            String originUrl = (String) ImageConfig.getInstance().getPathMap().get(finalUrl);
+            String originUrl = ImageConfig.getInstance().getPathMap().get(finalUrl);
             // Cache type "1" marks bitmap, memory and staging hits; disk hits use "2".
             UtReporter.reportTypedEvent(originUrl, finalUrl, "1");
         }
@@ -44,7 +44,7 @@ public class CacheStatsReporter implements ImageCacheStatsTracker {
     public void onMemoryCacheHit(CacheKey key) {
         if (key != null && !TextUtils.isEmpty(key.toString())) {
             String finalUrl = key.toString();
-            String originUrl = (String) ImageConfig.getInstance().getPathMap().get(finalUrl);
+            String originUrl = ImageConfig.getInstance().getPathMap().get(finalUrl);
             UtReporter.reportTypedEvent(originUrl, finalUrl, "1");
         }
     }
@@ -57,7 +57,7 @@ public class CacheStatsReporter implements ImageCacheStatsTracker {
     public void onStagingAreaHit(CacheKey key) {
         if (key != null && !TextUtils.isEmpty(key.toString())) {
             String finalUrl = key.toString();
-            String originUrl = (String) ImageConfig.getInstance().getPathMap().get(finalUrl);
+            String originUrl = ImageConfig.getInstance().getPathMap().get(finalUrl);
             UtReporter.reportTypedEvent(originUrl, finalUrl, "1");
         }
     }
@@ -70,7 +70,7 @@ public class CacheStatsReporter implements ImageCacheStatsTracker {
     public void onDiskCacheHit(CacheKey key) {
         if (key != null && !TextUtils.isEmpty(key.toString())) {
             String finalUrl = key.toString();
-            String originUrl = (String) ImageConfig.getInstance().getPathMap().get(finalUrl);
+            String originUrl = ImageConfig.getInstance().getPathMap().get(finalUrl);
             UtReporter.reportTypedEvent(originUrl, finalUrl, "2");
         }
     }

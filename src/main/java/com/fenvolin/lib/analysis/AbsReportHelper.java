@@ -321,13 +321,13 @@ public abstract class AbsReportHelper<T extends AnalysisLog> {
             logger.e(getTableName() + " : checkUserLogOverstep count= " + userLogCount);
         }
         if (userLogCount > MAX_STORE_COUNT) {
-            int i = userLogCount - MAX_STORE_COUNT;
+            int excess = userLogCount - MAX_STORE_COUNT;
             Cursor cursor = null;
             try {
                 SQLiteDatabase sqLiteDatabase = mDBHelper.getReadableDatabase();
                 String table = getTableName();
                 String outColumn[] = new String[]{"_id"};
-                cursor = sqLiteDatabase.query(table, outColumn, null, null, null, null, "_id", String.valueOf(i));
+                cursor = sqLiteDatabase.query(table, outColumn, null, null, null, null, "_id", String.valueOf(excess));
                 logger.e("=========cursor size" + cursor.getCount());
                 if (cursor != null) {
                     cursor.moveToLast();

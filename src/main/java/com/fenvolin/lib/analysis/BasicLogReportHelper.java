@@ -57,7 +57,7 @@ public class BasicLogReportHelper extends AbsReportHelper<UserLog> {
         mLastDate = PrefsHelper.getInt(context, KEY_ACTIVE);
     }
 
-    public void onResume(Context paramContext) {
+    public void onResume(Context context) {
         Calendar c = Calendar.getInstance();
         final int CURRENT_DATE = c.get(Calendar.DAY_OF_YEAR);
         // Only the day-of-year number is compared, not the year.
@@ -68,7 +68,7 @@ public class BasicLogReportHelper extends AbsReportHelper<UserLog> {
             // The day is saved before the log is added, so a failed insert still counts as
             // reported for today.
             mLastDate = CURRENT_DATE;
-            PrefsHelper.putInt(paramContext, KEY_ACTIVE, mLastDate);
+            PrefsHelper.putInt(context, KEY_ACTIVE, mLastDate);
 
             Map<String, String> params = new HashMap<String, String>();
             params.put("id", "10010");
@@ -84,8 +84,7 @@ public class BasicLogReportHelper extends AbsReportHelper<UserLog> {
     }
 
     @Override
-    protected long doAddAnalysisLog(UserLog obj) {
-        UserLog userLog = obj;
+    protected long doAddAnalysisLog(UserLog userLog) {
 
         logger.d("basic: start to insert one basic log");
         long rlt = -1;

@@ -176,14 +176,14 @@ public class ReadDeviceParameter {
 		if (mRamTotal == null) {
 			long initial_memory = 0;
 			try {
-				FileReader localFileReader = new FileReader("/proc/meminfo");
-				BufferedReader localBufferedReader = new BufferedReader(
-						localFileReader, 8192);
-				String str2 = localBufferedReader.readLine();
-				String[] arrayOfString = str2.split("\\s+");
-				initial_memory = Integer.valueOf(arrayOfString[1])
+				FileReader fileReader = new FileReader("/proc/meminfo");
+				BufferedReader reader = new BufferedReader(
+						fileReader, 8192);
+				String firstLine = reader.readLine();
+				String[] fields = firstLine.split("\\s+");
+				initial_memory = Integer.valueOf(fields[1])
 						.intValue();
-				localBufferedReader.close();
+				reader.close();
 			} catch (IOException e) {
 
 			}

@@ -9,11 +9,11 @@ public class JsonHelper {
      * Returns null for empty input, a null class or any parse failure, so callers cannot tell
      * these cases apart.
      */
-    public static final <T> T fromJson(String str, Class<T> cls) {
+    public static final <T> T fromJson(String json, Class<T> cls) {
         T t = null;
-        if (!(TextUtils.isEmpty(str) || cls == null)) {
+        if (!(TextUtils.isEmpty(json) || cls == null)) {
             try {
-                t = JSON.parseObject(str, cls);
+                t = JSON.parseObject(json, cls);
             } catch (Exception e) {
                 e.printStackTrace();
             }

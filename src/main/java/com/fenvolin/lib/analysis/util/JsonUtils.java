@@ -136,9 +136,9 @@ public class JsonUtils {
             return array;
         }
         for(int index = 0; index < data.size();index++){
-            String obj = data.get(index);
-            if(!TextUtils.isEmpty(obj)){
-                array.put(parse2JsonObj(obj));
+            String item = data.get(index);
+            if(!TextUtils.isEmpty(item)){
+                array.put(parse2JsonObj(item));
             }
         }
         return array;
@@ -149,14 +149,14 @@ public class JsonUtils {
         if (params != null && params.size() != 0) {
             reParams = new HashMap<String, ArrayList<String>>();
             for (String key : params.keySet()) {
-                String obj = params.get(key);
-                obj = TextUtils.isEmpty(obj) ? "":obj;
+                String value = params.get(key);
+                value = TextUtils.isEmpty(value) ? "":value;
                 if (reParams.keySet().contains(key)) {
                     ArrayList<String> obj_tmp = reParams.get(key);
-                    obj_tmp.add(obj);
+                    obj_tmp.add(value);
                 } else {
                     ArrayList<String> values = new ArrayList<String>();
-                    values.add(obj);
+                    values.add(value);
                     reParams.put(key, values);
                 }
             }

@@ -537,13 +537,13 @@ public class VapCore {
         try {
             long connectionEndMillis = 0;
             long connectionStartMillis = 0;
-            String s = response.header("okhttp-received-millis");
-            String e = response.header("okhttp-sent-millis");
-            if (DataUtils.isEmpty(s) || DataUtils.isEmpty(e)) {
+            String receivedMillis = response.header("okhttp-received-millis");
+            String sentMillis = response.header("okhttp-sent-millis");
+            if (DataUtils.isEmpty(receivedMillis) || DataUtils.isEmpty(sentMillis)) {
                 return 0;
             } else {
-                connectionEndMillis = Long.parseLong(s);
-                connectionStartMillis = Long.parseLong(e);
+                connectionEndMillis = Long.parseLong(receivedMillis);
+                connectionStartMillis = Long.parseLong(sentMillis);
             }
             long ctl = connectionEndMillis - connectionStartMillis;
             if (ctl >= 0) {

@@ -45,8 +45,8 @@ public abstract class AbsResponseCallback<T> extends EncrptResponseHandler {
 			}
         }catch (Exception e){
         	// A JSONException from parseResponse yields code 21. Other exceptions yield 40.
-        	ResponseError e2 = new ResponseError(request, HttpStatus.SC_OK, e);
-            sendRequestFail(request, headers, e2);
+        	ResponseError error = new ResponseError(request, HttpStatus.SC_OK, e);
+            sendRequestFail(request, headers, error);
         }
 	}
 	

@@ -58,17 +58,17 @@ public class HttpDnsTest {
         String url = "http://" + HOST + "/item/get?id=5";
 
         // a miss answers null and loads the host in the background
-        assertNull(dns.getReplacedUrl2(url));
+        assertNull(dns.getReplacedUrl(url));
         waitFor(() -> dns.getDomainCache().get(HOST) != null);
-        assertEquals("http://127.0.0.2/item/get?id=5", dns.getReplacedUrl2(url));
+        assertEquals("http://127.0.0.2/item/get?id=5", dns.getReplacedUrl(url));
 
         // once its ttl has run out, the entry is not used (with the cache off) and is reloaded
         Thread.sleep(2100);
         NetServer.putHost(HOST, 600, "127.0.0.3");
         dns.setCacheEnabled(false);
-        assertNull(dns.getDomain2(url));
-        waitFor(() -> dns.getDomain2(url) != null);
-        assertEquals("http://127.0.0.3/item/get?id=5", dns.getReplacedUrl2(url));
+        assertNull(dns.getDomain(url));
+        waitFor(() -> dns.getDomain(url) != null);
+        assertEquals("http://127.0.0.3/item/get?id=5", dns.getReplacedUrl(url));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class HttpDnsTest {
         dns.preLoadHosts(HOST);
         waitFor(() -> dns.getDomainCache().get(HOST) != null);
         Thread.sleep(1100);
-        Domain stale = dns.getDomain2("http://" + HOST + "/");
+        Domain stale = dns.getDomain("http://" + HOST + "/");
         assertNotNull(stale);
         assertEquals("127.0.0.2", stale.getIps().get(0).getIp());
     }
@@ -85,7 +85,7 @@ public class HttpDnsTest {
     @Test
     public void hostOutsideTheWhiteListIsNotResolved() throws Exception {
         NetServer.putHost("other.test", 600, "127.0.0.4");
-        assertNull(dns.getReplacedUrl2("http://other.test/"));
+        assertNull(dns.getReplacedUrl("http://other.test/"));
         Thread.sleep(300);
         assertFalse(dns.getDomainCache().contains("other.test"));
     }
@@ -93,9 +93,9 @@ public class HttpDnsTest {
     @Test
     public void serviceAnsweringAnErrorTurnsHttpDnsOff() throws Exception {
         dns.saveDnsServer("127.0.0.1:" + NetServer.getPort() + "/missing");
-        assertNull(dns.getReplacedUrl2("http://" + HOST + "/"));
+        assertNull(dns.getReplacedUrl("http://" + HOST + "/"));
         waitFor(() -> !dns.isHttpDnsEnabled());
-        assertNull(dns.getDomain2("http://" + HOST + "/"));
+        assertNull(dns.getDomain("http://" + HOST + "/"));
     }
 
     @Test
@@ -106,15 +106,15 @@ public class HttpDnsTest {
         }
         dns.saveDnsServer("127.0.0.1:" + closedPort);
         String url = "http://" + HOST + "/";
-        dns.getDomain2(url);
+        dns.getDomain(url);
         // after two failed fetches the stored service address is forgotten
         waitFor(() -> {
-            dns.getDomain2(url);
+            dns.getDomain(url);
             return dns.getCachedDnsUrl() == null;
         });
         // and after the third failed fetch in a row HTTP DNS turns itself off
         waitFor(() -> {
-            dns.getDomain2(url);
+            dns.getDomain(url);
             return !dns.isHttpDnsEnabled();
         });
     }

@@ -49,7 +49,7 @@ public class CoreDNS {
     DnsCache domainCache;
     DnsFetcher dnsFetcher;
     /**
-     * Hosts with a fetch in flight; preLoadDomains2 adds them before submitting a task and
+     * Hosts with a fetch in flight; preLoadDomains adds them before submitting a task and
      * DomainPreloadTask removes them when it finishes, so the same host is not requested twice at
      * once.
      */
@@ -60,7 +60,7 @@ public class CoreDNS {
     private boolean initialized = false;
     private DnsStatListener reporter;
     /**
-     * 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms; maybeDeleteCache2 clears the whole cache once this
+     * 3 * 24 * 60 * 60 * 1000 = 259,200,000 ms; maybeDeleteCache clears the whole cache once this
      * much time has passed since the last successful fetch.
      */
     public long cacheExpireMillis = 3 * 24 * 60 * 60L * 1000;//3 days
@@ -111,7 +111,7 @@ public class CoreDNS {
      * Falls back to Build.SERIAL before init or when the telephony call throws, for example
      * without the phone-state permission.
      */
-    public String getDeviceId2() {
+    public String getDeviceId() {
         if (!initialized) return Build.SERIAL;
         String deviceId = null;
         try {
@@ -172,14 +172,14 @@ public class CoreDNS {
     }
 
     /**
-     * Stored in milliseconds as a string; maybeDeleteCache2 parses it back with Long.parseLong.
+     * Stored in milliseconds as a string; maybeDeleteCache parses it back with Long.parseLong.
      */
     public void saveUpdateTime() {
         if (!initialized) return;
         PrefsUtils.putString(context, context.getString(R.string.http_dns_time_sp_name), "last_update_time", String.valueOf(System.currentTimeMillis()));
     }
 
-    public void maybeDeleteCache2() {
+    public void maybeDeleteCache() {
         if (!initialized) return;
         try {
             // When no fetch has been recorded, "0" makes the elapsed time larger than
@@ -225,12 +225,12 @@ public class CoreDNS {
      * Callers must add the hosts here before submitting the task that removes them, or the removal
      * could run first.
      */
-    private void addQuery2(List<String> hosts) {
+    private void addQuery(List<String> hosts) {
         DnsLog.log("[CoreDNS]=>addQuery()=>" + hosts);
         queryingDomains.addAll(hosts);
     }
 
-    boolean removeQuery2(List<String> hosts) {
+    boolean removeQuery(List<String> hosts) {
         DnsLog.log("[CoreDNS]=>removeQuery()=>" + hosts);
         return queryingDomains.removeAll(hosts);
     }
@@ -382,21 +382,21 @@ public class CoreDNS {
         reporter = new DnsStatReporter();
         registerNetworkReceiver(this.context, networkReceiver);
         AppIdProvider.getInstance(this.context).init();
-        // Must be set before the next two calls, because addWhiteDomains and maybeDeleteCache2
+        // Must be set before the next two calls, because addWhiteDomains and maybeDeleteCache
         // return early while not initialized.
         this.initialized = true;
         String[] domains = this.context.getResources().getStringArray(R.array.http_dns_white_domains);
         addWhiteDomains(domains);
-        maybeDeleteCache2();
+        maybeDeleteCache();
     }
 
     /**
      * @param originUrl original full url
      * @return httpdns url ,null if not hit httpdns; notes:use ip to replace the host of the url;
      */
-    public String getReplacedUrl2(String originUrl) {
+    public String getReplacedUrl(String originUrl) {
         if (!initialized) return null;
-        Domain domain = getDomain2(originUrl);
+        Domain domain = getDomain(originUrl);
         if (domain != null) {
             List<Ip> ips = domain.getIps();
             if (ips != null && ips.size() != 0) {
@@ -419,7 +419,7 @@ public class CoreDNS {
      * @return domain model ,notes:If domain is in cache before,it use cache.If not,return null while load from network
      * async.
      */
-    public Domain getDomain2(String originUrl) {
+    public Domain getDomain(String originUrl) {
         if (!initialized) return null;
         DnsLog.log("[CoreDNS]=>getDomain()");
         long resolveStart = System.currentTimeMillis();
@@ -460,13 +460,13 @@ public class CoreDNS {
     /**
      * Preloads all white domains.
      */
-    public void preLoadAll2() {
+    public void preLoadAll() {
         if (!initialized) return;
         DnsLog.log("[CoreDNS]=>preLoadAll()");
         if (CoreDNS.getInstance().isHttpDnsEnabled()) {
             List<String> domains = new ArrayList<>();
             domains.addAll(whiteDomains);
-            preLoadDomains2(domains);
+            preLoadDomains(domains);
         }
     }
 
@@ -476,14 +476,14 @@ public class CoreDNS {
     public void preLoadHosts(String... hosts) {
         if (!initialized) return;
         List<String> hostList = Arrays.asList(hosts);
-        preLoadDomains2(hostList);
+        preLoadDomains(hostList);
     }
 
     /**
      * @param domains original full url
      * @see Domain
      */
-    public synchronized void preLoadDomains2(List<String> domains) {
+    public synchronized void preLoadDomains(List<String> domains) {
         if (!initialized) return;
         DnsLog.log("[CoreDNS]=>preLoadDomains()");
         if (!CoreDNS.getInstance().isHttpDnsEnabled()) {
@@ -540,7 +540,7 @@ public class CoreDNS {
             // With 12 hosts and the HTTP DNS host queued, the batches hold 5, 5 and then the
             // remaining 3.
             if (count >= 5 && domains.size() >= 5) {
-                addQuery2(toLoadList);
+                addQuery(toLoadList);
                 submitFetchTask(toLoadList);
                 count = 0;
                 toLoadList = new ArrayList<>();
@@ -550,13 +550,13 @@ public class CoreDNS {
         // remainder ends the call.
         if (count <= 5 && domains.size() >= 5) {
             if (toLoadList == null || toLoadList.size() == 0) return;
-            addQuery2(toLoadList);
+            addQuery(toLoadList);
             submitFetchTask(toLoadList);
         }
         // Fewer than five hosts never trigger the in-loop flush, and at most five are queued, so
         // they go out together in one task.
         if (domains.size() < 5 && toLoadList != null && toLoadList.size() != 0) {
-            addQuery2(toLoadList);
+            addQuery(toLoadList);
             submitFetchTask(toLoadList);
         }
     }

@@ -28,7 +28,7 @@ class DomainPreloadTask implements Runnable{
 		String domainsText = StringUtils.join(",", pendingDomains);
 		List<Domain> domains =  CoreDNS.getInstance().dnsFetcher.fetch(domainsText);
 		if(domains != null){
-			// Only a non-null result resets the clock that maybeDeleteCache2 checks.
+			// Only a non-null result resets the clock that maybeDeleteCache checks.
 			CoreDNS.getInstance().saveUpdateTime();
 			for(Domain domain:domains){
 				CoreDNS.getInstance().domainCache.put(domain);
@@ -49,7 +49,7 @@ class DomainPreloadTask implements Runnable{
 		}
 		// Hosts are released even when the fetch returned null, so a later preload can retry them;
 		// the task is single use after this.
-		CoreDNS.getInstance().removeQuery2(pendingDomains);
+		CoreDNS.getInstance().removeQuery(pendingDomains);
 		pendingDomains.clear();
 		pendingDomains = null;
 	}

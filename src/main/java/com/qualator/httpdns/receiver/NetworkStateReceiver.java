@@ -76,7 +76,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         if (dnsCache != null) {
             dnsCache.clear();
         }
-        CoreDNS.getInstance().preLoadAll2();
+        CoreDNS.getInstance().preLoadAll();
     }
 
 }

@@ -22,14 +22,14 @@ public class WDHttpDns implements IHttpDns {
     }
     @Override
     public String getIp(String url) {
-        return CoreDNS.getInstance().getReplacedUrl2(url);
+        return CoreDNS.getInstance().getReplacedUrl(url);
     }
 
     @Override
     public List<String> getIps(String url) {
         List<String> ipList = new ArrayList<>();
 
-        Domain callback = CoreDNS.getInstance().getDomain2(url);
+        Domain callback = CoreDNS.getInstance().getDomain(url);
         if (callback != null) {
             List<Ip> ips = callback.getIps();
             if (ips != null) {

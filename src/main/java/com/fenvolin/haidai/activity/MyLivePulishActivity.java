@@ -400,7 +400,7 @@ public class MyLivePulishActivity extends BaseActivity implements View.OnClickLi
                         File decodeFile = new File(sdPath, TEMP_IMAGE_NAME);
                         // Every crop writes to the same file path, so the cached image for that
                         // URI is evicted. Otherwise the previous cover would be shown.
-                        DiskCacheManager.getInstance().evictFromCache2(Uri.fromFile(decodeFile));
+                        DiskCacheManager.getInstance().evictFromCache(Uri.fromFile(decodeFile));
                         bgImage.setImageUri(Uri.fromFile(decodeFile), null, false, 0, 0, null, null);
 
                         if (decodeFile.exists()) {

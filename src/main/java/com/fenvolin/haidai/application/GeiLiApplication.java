@@ -66,7 +66,7 @@ public class GeiLiApplication extends BaseApplication {
         ImClient.convertConversationEnabled = true;
         ImClient.getInstance().init(this);
         // API gateway: every call carries the login's kduss
-        VapCore.getInstance().init2(this, new HttpDnsSettings().setPublicContext(new PublicContext() {
+        VapCore.getInstance().init(this, new HttpDnsSettings().setPublicContext(new PublicContext() {
             @Override
             public Map<String, String> toMap(Map<String, String> extra) {
                 put("kduss", AuthorityUtils.getKduss());

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Collects patch outcome values as strings in params. It hands them to commitInBackground once, on
- * a background thread, five seconds after commit2.
+ * a background thread, five seconds after commit.
  */
 public abstract class BasePatchReport implements Runnable {
     /**
@@ -127,7 +127,7 @@ public abstract class BasePatchReport implements Runnable {
      * Only the first call schedules, 5 * 1000 ms ahead. Later calls return early, so each instance
      * reports at most once.
      */
-    public synchronized void commit2() {
+    public synchronized void commit() {
         if (committed) {
             TinkerLog.logError("[commit][is already commit,no need to commit again]");
             return;

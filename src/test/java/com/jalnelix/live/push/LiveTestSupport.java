@@ -35,7 +35,7 @@ public final class LiveTestSupport {
         GatewayServer server = GatewayServer.start(0);
         settings.getPublicContext().put("kduss", kduss);
         Application app = RuntimeEnvironment.getApplication();
-        VapCore.getInstance().init2(app, settings);
+        VapCore.getInstance().init(app, settings);
         VapClient.httpsHost = "https://127.0.0.1:" + server.port();
         return server;
     }

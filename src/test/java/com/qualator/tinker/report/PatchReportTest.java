@@ -26,8 +26,8 @@ public class PatchReportTest {
         report.setPatchResult(true);
         report.setPatchVersion(3);
 
-        report.commit2();
-        report.commit2();
+        report.commit();
+        report.commit();
         for (int i = 0; i < 80 && !".p3".equals(UtRegistry.getVersionSuffix()); i++) {
             Thread.sleep(100);
         }

@@ -213,7 +213,7 @@ class Packet {
      */
     public void parseHeader(PacketBuffer header) {
         if (header != null) {
-            header.flip2();
+            header.flip();
             version = header.getInt();
             magicNum = header.getInt();
             cmd = header.getShort();

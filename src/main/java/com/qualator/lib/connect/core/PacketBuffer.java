@@ -49,7 +49,7 @@ class PacketBuffer {
     /**
      * Call after writing and before reading, so reads start at position 0.
      */
-    public void flip2() {
+    public void flip() {
         ((Buffer) buffer).flip();
     }
 

@@ -18,7 +18,7 @@ class StatusTask implements Runnable{
     @Override
     public void run() {
         // For code 2 the configured LoginHandler runs first, unless onLogin returns true. onStatus
-        // is called exactly once on every path. That lookup needs init2 to have run, because
+        // is called exactly once on every path. That lookup needs init to have run, because
         // getConfig is null before it.
         if(status.getCode() == 2){
             if(owner.onLogin()){

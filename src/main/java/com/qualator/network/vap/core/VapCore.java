@@ -96,7 +96,7 @@ public class VapCore {
     private static OkHttpClient cachedClient;
 
     /**
-     * Created around the default client; init2 and addInterceptor call setClient after each
+     * Created around the default client; init and addInterceptor call setClient after each
      * rebuild, because a rebuilt OkHttpClient is a new object and the bridge would otherwise keep
      * using the old one.
      */
@@ -121,7 +121,7 @@ public class VapCore {
     }
 
     /**
-     * Sent as the very last step of init2, after initialized is true, so receivers of this action
+     * Sent as the very last step of init, after initialized is true, so receivers of this action
      * find a fully set up instance.
      */
     private void sendInitBroadcast() {
@@ -130,7 +130,7 @@ public class VapCore {
     }
 
     /**
-     * Returns the static VapClient.host that init2 assigns, not the instance field.
+     * Returns the static VapClient.host that init assigns, not the instance field.
      */
     public String getHost() {
         return VapClient.host;
@@ -147,7 +147,7 @@ public class VapCore {
      * 是否是dev模式
      */
     public boolean isDevMode() {
-        // Before init2 config is null, and dev mode reads as false.
+        // Before init config is null, and dev mode reads as false.
         return config == null ? false : config.isDevMode();
     }
 
@@ -212,7 +212,7 @@ public class VapCore {
     /**
      * Turns a vap URL into a GET RequestInfo without sending it. Returns null for an empty or
      * unparsable URL, a host other than the vap_host string resource, or a wrong path shape. Any
-     * exception is printed and gives null. Needs init2 first, because context is read.
+     * exception is printed and gives null. Needs init first, because context is read.
      */
     public RequestInfo loadFromUrlOrHost(String url, boolean useHttps) {
         if (TextUtils.isEmpty(url)) {
@@ -305,7 +305,7 @@ public class VapCore {
     /**
      * Builds a GET RequestInfo; nothing is sent here. Returns null if any of the five strings is
      * empty. The body made by VapClient.buildRequest is moved into the edata query parameter, so
-     * all data travels in the URL. Needs init2 first, because config is read.
+     * all data travels in the URL. Needs init first, because config is read.
      */
     public RequestInfo requestFull(String protocol,
                                    String host,
@@ -391,7 +391,7 @@ public class VapCore {
     }
 
     /**
-     * Null until init2 builds it.
+     * Null until init builds it.
      */
     public OkHttpClient getCacheClient() {
         return cachedClient;
@@ -613,7 +613,7 @@ public class VapCore {
     }
 
     /**
-     * True only when init2 enabled interception, the URL parses with an http or https scheme, and
+     * True only when init enabled interception, the URL parses with an http or https scheme, and
      * UrlUtils.isStaticResource accepts the value taken from httpUrl.encodedPath(). Exceptions give false.
      */
     private boolean shouldIntercept(String resourceUrl) {
@@ -720,7 +720,7 @@ public class VapCore {
     }
 
     /**
-     * Throws IllegalStateException for a null class, or before init2 has set publicContext.
+     * Throws IllegalStateException for a null class, or before init has set publicContext.
      */
     public <T> T getService(Class<T> clazz) {
         return createService(clazz, publicContext);
@@ -743,7 +743,7 @@ public class VapCore {
      * @param context
      * @param configuration
      */
-    public void init2(final Context context, HttpDnsSettings configuration) {
+    public void init(final Context context, HttpDnsSettings configuration) {
         // Must run before any request. mainBuilder starts from the current mainClient, so
         // interceptors added earlier through addInterceptor are kept; a second call adds the
         // built-in interceptors again. Interceptors run in the order they are added: the four

@@ -51,7 +51,7 @@ public class DiskCacheManager {
     /**
      * Requires Fresco to be initialized; a null URI throws.
      */
-    public void evictFromCache2(Uri imageUri) {
+    public void evictFromCache(Uri imageUri) {
         Preconditions.checkNotNull(imageUri, "uri is null");
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
         imagePipeline.evictFromCache(imageUri);

@@ -29,7 +29,7 @@ public final class GatewayTestSupport {
         GatewayServer server = GatewayServer.start(0);
         settings.getPublicContext().put("kduss", null);
         settings.setLoginHandler(logins::incrementAndGet);
-        VapCore.getInstance().init2(RuntimeEnvironment.getApplication(), settings);
+        VapCore.getInstance().init(RuntimeEnvironment.getApplication(), settings);
         VapClient.httpsHost = "https://127.0.0.1:" + server.port();
         return server;
     }

@@ -185,8 +185,7 @@ public class CoreDNS {
             // When no fetch has been recorded, "0" makes the elapsed time larger than
             // cacheExpireMillis, so the cache is cleared. A value that cannot be parsed is caught
             // below and leaves the cache as it is.
-            String vau = String.valueOf("0");
-            String expire = PrefsUtils.getString(context, context.getString(R.string.http_dns_time_sp_name), "last_update_time", vau);
+            String expire = PrefsUtils.getString(context, context.getString(R.string.http_dns_time_sp_name), "last_update_time", "0");
             long lastUpdateTime = Long.parseLong(expire);
             if (System.currentTimeMillis() - lastUpdateTime >= cacheExpireMillis) {
                 if (domainCache != null) {

@@ -6,9 +6,9 @@ package com.qualator.lib.connect.core;
 class ReaderThread extends Thread
 {
 
-    ReaderThread(PacketReader reader0)
+    ReaderThread(PacketReader reader)
     {
-        reader = reader0;
+        this.reader = reader;
     }
 
     public void run()

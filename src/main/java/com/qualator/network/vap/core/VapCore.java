@@ -576,12 +576,12 @@ public class VapCore {
             if (url != null && !url.toString().equalsIgnoreCase(resourceUrl) && UrlUtils.isKnownHost(url.host())) {
                 boolean samePrefix = true;
                 HttpUrl originalUrl = HttpUrl.parse(resourceUrl);
-                String host1 = url.encodedPath();
-                String file1 = url.encodedQuery();
-                String query1 = url.encodedFragment();
-                samePrefix = (host1 == null || host1.equals(originalUrl.encodedPath()))
-                        && (file1 == null || file1.equals(originalUrl.encodedQuery())) &&
-                        (query1 == null || query1.equals(originalUrl.encodedFragment()));
+                String path = url.encodedPath();
+                String query = url.encodedQuery();
+                String fragment = url.encodedFragment();
+                samePrefix = (path == null || path.equals(originalUrl.encodedPath()))
+                        && (query == null || query.equals(originalUrl.encodedQuery())) &&
+                        (fragment == null || fragment.equals(originalUrl.encodedFragment()));
                 if (samePrefix) {
                     needCache = true;
                     newUrl = url.toString();

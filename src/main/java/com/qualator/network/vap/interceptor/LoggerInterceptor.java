@@ -185,14 +185,14 @@ public class LoggerInterceptor implements Interceptor {
                     if (contentLength != 0) {
                         logger.log("");
                         byte[] bufferBytes = buffer.clone().readByteArray();
-                        String gzip1 = headers.get("X-Gzip");
-                        String signkey1 = headers.get("X-SignKey");
-                        if (DataUtils.isNotEmpty(signkey1)) {
-                            bufferBytes = VapClient.getInstance().decrypt(bufferBytes, signkey1);
+                        String gzip = headers.get("X-Gzip");
+                        String signkey = headers.get("X-SignKey");
+                        if (DataUtils.isNotEmpty(signkey)) {
+                            bufferBytes = VapClient.getInstance().decrypt(bufferBytes, signkey);
                         }
-                        byte[] jsonDatas1 = "1".equals(gzip1) ? DataUtils.gunzip(bufferBytes) : bufferBytes;
+                        byte[] jsonDatas = "1".equals(gzip) ? DataUtils.gunzip(bufferBytes) : bufferBytes;
                         logger.log("");
-                        logger.log(JSON.toJSONString(JSON.parse(jsonDatas1), true));
+                        logger.log(JSON.toJSONString(JSON.parse(jsonDatas), true));
                     }
                     logger.log("<-- END HTTP (" + buffer.size() + "-byte body)");
                 } catch (Exception e) {

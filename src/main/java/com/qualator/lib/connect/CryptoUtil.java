@@ -51,7 +51,7 @@ public class CryptoUtil
     {
       SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "AES");
       Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-      cipher.init(1, secretKey);
+      cipher.init(Cipher.ENCRYPT_MODE, secretKey);
       return cipher.doFinal(data);
     }
     catch (Exception e)
@@ -68,7 +68,7 @@ public class CryptoUtil
       logger.verbose("decrypt data size:" + data.length);
       SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "AES");
       Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-      cipher.init(2, secretKey);
+      cipher.init(Cipher.DECRYPT_MODE, secretKey);
       return cipher.doFinal(data);
     }
     catch (Exception e)
@@ -87,7 +87,7 @@ public class CryptoUtil
     try
     {
       Cipher cipher = Cipher.getInstance("RSA/NONE/PKCS1Padding");
-      cipher.init(1, loadPublicKey(key));
+      cipher.init(Cipher.ENCRYPT_MODE, loadPublicKey(key));
       result = cipher.doFinal(data);
     }
     catch (Exception e)
@@ -100,7 +100,7 @@ public class CryptoUtil
   public static PublicKey loadPublicKey(String key)
     throws NoSuchAlgorithmException, InvalidKeySpecException
   {
-    byte[] buffer = Base64.decode(key.getBytes(), 0);
+    byte[] buffer = Base64.decode(key.getBytes(), Base64.DEFAULT);
     KeyFactory keyFactory = KeyFactory.getInstance("RSA");
     X509EncodedKeySpec keySpec = new X509EncodedKeySpec(buffer);
     RSAPublicKey publicKey = (RSAPublicKey)keyFactory.generatePublic(keySpec);

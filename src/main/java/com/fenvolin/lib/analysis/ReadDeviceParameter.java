@@ -277,8 +277,7 @@ public class ReadDeviceParameter {
 
         float used_cpu_time = (total_two[0] - total_one[0]) - (total_two[1] - total_one[1]);
         float total_cpu_time = total_two[0] - total_one[0];
-        float used_cpu_ratio = used_cpu_time / total_cpu_time;
-        return used_cpu_ratio;
+        return used_cpu_time / total_cpu_time;
 	}
 	
     /**

@@ -89,7 +89,6 @@ class ReportPolicy {
 		}
 		
 		//失败情况下统计，随着失败次数越多，则停留越长时间
-		long interval = retryCount * INTERVAL + (int) (Math.random() * 60 * 1000);
-		return interval;
+		return retryCount * INTERVAL + (int) (Math.random() * 60 * 1000);
 	}
 }

@@ -160,8 +160,7 @@ final class TileLoader {
          try {
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
          } catch (Exception e) {
-            bitmap = null;
-            return bitmap;
+            return null;
          }
 
          if (secondary) {

@@ -99,8 +99,7 @@ public class DefaultResponseHandler extends IResponseHandler<byte[]> {
                 return null;
             }
             byte[] data = bytes.toByteArray();
-            byte[] response = prepareResponseData(request, headers, data);
-            return response;
+            return prepareResponseData(request, headers, data);
         } catch (OutOfMemoryError e) {
             System.gc();
             throw new IOException("HTTP entity too large to be buffered in memory");

@@ -117,7 +117,7 @@ public class ConnectHelper
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getActiveNetworkInfo();
             if(info != null)
-                flag = info.getType() == 1;
+                flag = info.getType() == ConnectivityManager.TYPE_WIFI;
         }
         catch(Exception exception) { }
         return flag;
@@ -133,7 +133,7 @@ public class ConnectHelper
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm.getActiveNetworkInfo();
             if(info != null)
-                flag = info.getType() == 0;
+                flag = info.getType() == ConnectivityManager.TYPE_MOBILE;
         }
         catch(Exception exception) { }
         return flag;

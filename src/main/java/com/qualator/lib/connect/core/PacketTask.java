@@ -18,11 +18,11 @@ class PacketTask
     {
         switch(packet.cmd)
         {
-        case 1: // '\001'
+        case 1:
             KeyedBlocker.release("shake_hand", packet);
             break;
 
-        case 3: // '\003'
+        case 3:
             break;
 
         // Other commands go to deliver while the facade reports sending, and to writeIpc

@@ -85,8 +85,8 @@ public class CrashLog extends AnalysisLog {
 		}
 	}
 	
-	public boolean initContent(Throwable th) {
-		String crashContent = getAllStackInformation(th);
+	public boolean initContent(Throwable throwable) {
+		String crashContent = getAllStackInformation(throwable);
 		// The limit is 950 * 1024 = 972,800 bytes in the default charset. The substring keeps at
 		// most the first 972,799 characters.
 		if(crashContent.getBytes().length > 950 * 1024){
@@ -102,10 +102,10 @@ public class CrashLog extends AnalysisLog {
 			json.put(TYPE, "Java Crash");
 			json.put(SYSTEM, String.valueOf(Build.VERSION.SDK_INT));
 
-			String info = th.getMessage();
+			String info = throwable.getMessage();
 			json.put(CRASH_INFO, TextUtils.isEmpty(info) ? "unknown" : info);
 
-			String type = th.toString();
+			String type = throwable.toString();
 			// toString() gives "class: message", so cutting at the last colon keeps the class
 			// name, e.g. "java.lang.IllegalStateException: bad" gives
 			// "java.lang.IllegalStateException". With no colon, the whole string is used.
@@ -143,8 +143,8 @@ public class CrashLog extends AnalysisLog {
 	 * Returns the file path after a successful write, or null when there is no context or log
 	 * directory. Otherwise the stack text itself is kept in mCrashFilePath.
 	 */
-	public String saveCrashInfo2File(Throwable th) {
-		String crashContent = getAllStackInformation(th);
+	public String saveCrashInfo2File(Throwable throwable) {
+		String crashContent = getAllStackInformation(throwable);
 		try {
 
 			Context context = ContextHolder.context;
@@ -179,14 +179,14 @@ public class CrashLog extends AnalysisLog {
 	}
 	
 	/** get stack information for throwable */
-	private String getAllStackInformation(Throwable th) {
+	private String getAllStackInformation(Throwable throwable) {
 		// Returned if printing throws, so the result is never null.
 		String info = "unknown: get stack information error";
 		try{
 			StringWriter stringWriter = new StringWriter();
 			PrintWriter printWriter = new PrintWriter(stringWriter);
-			th.printStackTrace(printWriter);
-			Throwable cause = th.getCause();
+			throwable.printStackTrace(printWriter);
+			Throwable cause = throwable.getCause();
 			while (cause != null) {
 				cause.printStackTrace(printWriter);
 				cause = cause.getCause();

@@ -108,7 +108,7 @@ public class MarkerLayerFrameView extends View {
 
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setTextSize(34);
-        mTextPaint.setColor(0xFFFFFFFF);
+        mTextPaint.setColor(Color.WHITE);
         mTextRect = new Rect();
 
         mBackGroundPaint = new Paint();

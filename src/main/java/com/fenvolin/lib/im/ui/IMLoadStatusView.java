@@ -18,7 +18,7 @@ public class IMLoadStatusView extends FrameLayout {
     }
 
     /** Shows the indicator while loading. */
-    public void a(boolean loading) {
+    public void setLoading(boolean loading) {
         setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 }

@@ -372,7 +372,7 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
     public void setLoading(boolean loading) {
         this.loading = loading;
         if (loadStatusView != null) {
-            loadStatusView.a(loading);
+            loadStatusView.setLoading(loading);
         }
         if (getView() == null) {
             return;

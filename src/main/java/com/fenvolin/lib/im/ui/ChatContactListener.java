@@ -11,7 +11,7 @@ class ChatContactListener implements ContactLoadListener {
     }
 
     @Override
-    public void onLoaded(IMContact iMContact) {
+    public void onLoaded(IMContact contact) {
         // The title comes from the fragment's contact, not from the contact passed in.
         this.fragment.showTitle(this.fragment.contact.getName(), this.fragment.getMemberCount());
     }

@@ -517,16 +517,16 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	 * and the field is cleared first.
 	 */
 	final void sendTextFromInput(View v) {
-		String str = inputEditText.getText().toString();
-		if(null == str || TextUtils.isEmpty(str.trim())) {
+		String text = inputEditText.getText().toString();
+		if(null == text || TextUtils.isEmpty(text.trim())) {
 			Toast.makeText(getActivity(), "不能发送空白信息", Toast.LENGTH_SHORT).show();
 		}else {
-			if(TextUtils.isEmpty(str)) {
+			if(TextUtils.isEmpty(text)) {
 				return;
 			}
 			IMMessage imMessage = IMMessage.createSendMessage(EConstMsgMediaTypes.MSG_MEDIA_TYPE_TEXT.getValue());
 			imMessage.mChatType = chatType;
-			AbsMsgBody msgBody = new TextMsgBody(str);
+			AbsMsgBody msgBody = new TextMsgBody(text);
 			imMessage.mMsgBody = msgBody;
 			imMessage.mToContact = contact;
 			inputEditText.setText("");
@@ -535,7 +535,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 			// Group sends are reported as emoji when the text contains any emoji, and as text
 			// otherwise.
 			if((this.chatType == 1) ) {
-				if(EmojiManager.getInstance().containsEmoji(getActivity(), str)) {
+				if(EmojiManager.getInstance().containsEmoji(getActivity(), text)) {
 					ReportHelper.reportBusinessString(getActivity(), R.string.report_send_group_message_emoji);
 				} else {
 					ReportHelper.reportBusinessString(getActivity(), R.string.report_send_group_message_text);
@@ -663,7 +663,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	}
 
 	@Override
-	public void onError(String arg0) {
+	public void onError(String msg) {
 		 if(recordTipView.getVisibility() == View.VISIBLE) {
 			 recordTipView.setVisibility(View.GONE);
 		 }
@@ -1132,8 +1132,8 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		}
 	}
 	
-	void showTitle(String result, int i) {
-		UiExecutor.execute(new ChatTextLoadRunnable(this, result, i));
+	void showTitle(String title, int size) {
+		UiExecutor.execute(new ChatTextLoadRunnable(this, title, size));
 	}
 	
 	/**
@@ -1272,14 +1272,14 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	/**
 	 * Empty shortcut text is ignored.
 	 */
-	private void sendQuickText(String str) {
-		if(TextUtils.isEmpty(str)) {
+	private void sendQuickText(String content) {
+		if(TextUtils.isEmpty(content)) {
 			return;
 		}
 		IMMessage message = IMMessage.createSendMessage(
 				EConstMsgMediaTypes.MSG_MEDIA_TYPE_TEXT.getValue());
 		message.mChatType = chatType;
-		AbsMsgBody msgBody = new TextMsgBody(str);
+		AbsMsgBody msgBody = new TextMsgBody(content);
 		message.mMsgBody = msgBody;
 		message.mToContact = contact;
 		sendMessage(message);

@@ -9,9 +9,9 @@ class ChatSendMessageCallback extends PassThroughHandler {
     final IMMessage message;
     final ChatFragment fragment;
 
-    ChatSendMessageCallback(ChatFragment fragment, IMMessage iMMessage) {
+    ChatSendMessageCallback(ChatFragment fragment, IMMessage message) {
         this.fragment = fragment;
-        this.message = iMMessage;
+        this.message = message;
     }
 
     @Override
@@ -23,21 +23,21 @@ class ChatSendMessageCallback extends PassThroughHandler {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String desc) {
         // When chatType is 1 and the code is 404020, the contact's group is reported deleted
         // before logging.
-        if (fragment.chatType == 1 && i == 404020) {
+        if (fragment.chatType == 1 && code == 404020) {
             GroupManager.getInstance().notifyGroupDeleted(fragment.contact.mId);
         }
-        logger.error("send message error:[" + str + "], content:[" + message.getMsgBodyData() + ")");
+        logger.error("send message error:[" + desc + "], content:[" + message.getMsgBodyData() + ")");
         // Every send error, that one included, reloads roaming messages rather than history.
         fragment.loadRoamingMessages();
     }
 
     @Override
-    public void onErrorCode(int i) {
+    public void onErrorCode(int code) {
         // The argument is logged as progress, then history is reloaded.
-        logger.info("send message progress:" + i);
+        logger.info("send message progress:" + code);
         fragment.loadHistoryMessages();
     }
 }

@@ -95,17 +95,17 @@ public class IMPreviewActivity extends IMActivity implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The index is re-read from the pager so the title, check mark and click handling all
         // follow the visible page.
         currentIndex = pager.getCurrentItem();

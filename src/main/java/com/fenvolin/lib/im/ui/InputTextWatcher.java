@@ -18,9 +18,9 @@ class InputTextWatcher implements TextWatcher {
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String str = s.toString().trim();
+        String text = s.toString().trim();
         // Exactly one of the more panel and the send button is visible at any time.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(text)) {
             fragment.moreContainerLayout.setVisibility(View.GONE);
             fragment.sendButton.setVisibility(View.VISIBLE);
         } else {

@@ -19,7 +19,7 @@ class KickDialogCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Auto-connect is turned off before the exit broadcast goes out; the flag is cleared last
         // so a later kick can show a dialog again.
         ImClient.getInstance().setAutoConnectDisabled(true);

@@ -14,7 +14,7 @@ class KickDialogReconnectListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Requests a connection with true, then clears the flag so a later kick can show the
         // dialog again.
         ImSessionManager.getInstance().connectIfNeeded(true);

@@ -12,14 +12,14 @@ class RecentContactChangeListener implements RoamingListener {
     }
 
     @Override
-    public void onSyncComplete(Set<Long> set, Set<Long> set2) {
+    public void onSyncComplete(Set<Long> loadIds, Set<Long> deleteIds) {
         // Only the second set is acted on, and those conversations are deleted. The first set is
         // ignored.
-        this.fragment.deleteConversations(set2);
+        this.fragment.deleteConversations(deleteIds);
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         // Code and message are unused; every error ends the loading state.
         this.fragment.setLoading(false);
     }

@@ -173,8 +173,8 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
         }
     }
 
-    public void onItemClick(AdapterView<?> arg0, View view, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
 
         // Header rows come before adapter items. Taps on them are ignored, and other positions are
         // shifted by the header count.

@@ -34,18 +34,18 @@ class ServiceListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The row id is the agent's uid.
-        return items.get(i).uid;
+        return items.get(position).uid;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         View view = null;
         // A new row gets an image view from ImageLoader inside the photo container. The holder is
         // kept in the row's tag for reuse.
@@ -64,7 +64,7 @@ class ServiceListAdapter extends BaseAdapter {
         }
 
         ServiceItemHolder holder = (ServiceItemHolder)view.getTag();
-        ServiceInfo item = items.get(i);
+        ServiceInfo item = items.get(position);
 
         bindItem(holder, item);
         return view;

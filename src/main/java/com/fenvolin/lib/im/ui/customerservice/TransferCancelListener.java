@@ -11,8 +11,8 @@ class TransferCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only closes the dialog. No request is sent and the screen stays open.
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -43,12 +43,12 @@ class MessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return messages.get(arg0);
+    public Object getItem(int position) {
+        return messages.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Every row reports the same id, -1, so ids cannot identify messages.
         return -1;
     }

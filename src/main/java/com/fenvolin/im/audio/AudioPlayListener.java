@@ -70,7 +70,7 @@ class AudioPlayListener implements PlaybackListener {
     }
 
 	@Override
-	public void onProgress(int i, int j) {}
+	public void onProgress(int current, int total) {}
 
 	@Override
 	public void onError(String error)  {

@@ -36,9 +36,9 @@ public class IMAudioRecorder {
 	    		ensureDirectory(cacheDir);
 	    		audioFile = new File(cacheDir, generateFileName());
 	    		audioFile.createNewFile();
-	    		RecordConfig f = 
+	    		RecordConfig config = 
     				new RecordConfig(2, 2, 0, 0);
-    			recorder = new AudioRecorderFactory().create(context, f, audioFile, 60000);
+    			recorder = new AudioRecorderFactory().create(context, config, audioFile, 60000);
 	            recorder.start();
 	            recorder.setCallback(new RecorderCallbackAdapter(IMAudioRecorder.this));
 	    		status = RecordStatus.STATUS_RECORDING;

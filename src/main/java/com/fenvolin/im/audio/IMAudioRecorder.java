@@ -1,6 +1,7 @@
 package com.fenvolin.im.audio;
 
 import android.content.Context;
+import android.media.MediaRecorder;
 import android.widget.Toast;
 
 import com.fenvolin.lib.media.audio.AudioRecorder;
@@ -37,7 +38,7 @@ public class IMAudioRecorder {
 	    		audioFile = new File(cacheDir, generateFileName());
 	    		audioFile.createNewFile();
 	    		RecordConfig config = 
-    				new RecordConfig(2, 2, 0, 0);
+    				new RecordConfig(MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.AudioEncoder.AMR_WB, 0, 0);
     			recorder = new AudioRecorderFactory().create(context, config, audioFile, 60000);
 	            recorder.start();
 	            recorder.setCallback(new RecorderCallbackAdapter(IMAudioRecorder.this));

@@ -155,7 +155,7 @@ public class ImSessionManager {
         try {
             if (connectHelper == null) {
                 connectHelper = ConnectHelper.getInstance(context);
-                logger.debug((Object) "init connect helper");
+                logger.debug("init connect helper");
             }
             // Without anonymous login, missing credentials return false without reconnecting, and
             // the client takes the next login call (the user's, once the app has logged in).
@@ -176,11 +176,11 @@ public class ImSessionManager {
                 logger.warn("im has login");
                 return true;
             }
-            logger.debug((Object) "start login session");
+            logger.debug("start login session");
             // The connection already carries an IM login, so only local state is restored and no
             // login packet is sent.
             if (connectHelper.isImLogin()) {
-                logger.debug((Object) "kdconnect has login, just should init im memory");
+                logger.debug("kdconnect has login, just should init im memory");
                 loggedIn = true;
                 setKickedOut(false);
                 restoreMessages(new HashSet<Long>(),new HashSet<Long>());
@@ -217,7 +217,7 @@ public class ImSessionManager {
                 throw new IMException("connect process has not create connect");
             }
         } catch (Exception ex) {
-            logger.error((Object) "login error", ex);
+            logger.error("login error", ex);
             loggedIn = false;
             connectHelper.connect();
             notifyStartConnect();
@@ -242,7 +242,7 @@ public class ImSessionManager {
             }
             ClientConfigLoader.loadConfig(context);
             notifyDataReceiving();
-            logger.info((Object) "IMMsgRoaming-connection success");
+            logger.info("IMMsgRoaming-connection success");
             ConversationManager.getInstance().loadRoamingConversations(new RoamingLoadListener(this));
             if(ImClient.customerServiceEnabled) {
                 ImManager.getInstance().refreshCustomerService();
@@ -277,7 +277,7 @@ public class ImSessionManager {
                 throw new IMException("Not logged in");
             }
         } catch (IMException e) {
-            logger.warn((Object) ("check connection:" + e.getMessage()));
+            logger.warn("check connection:" + e.getMessage());
             connectIfNeeded(true);
             result = false;
         }
@@ -296,7 +296,7 @@ public class ImSessionManager {
         user.shopMainUid = ImHelper.toLong(loginResp.suid);
         // A positive suid marks a child account; isChildUser applies the same test.
         if (user.shopMainUid > 0) {
-            logger.info((Object) "child:current login ueser is child customer user");
+            logger.info("child:current login ueser is child customer user");
         }
         saveUserInfo(user);
         Context context = ImClient.getInstance().getContext();
@@ -312,8 +312,8 @@ public class ImSessionManager {
             this.context.sendBroadcast(intent);
         }
         if (ImHelper.isSupported()) {
-            logger.info((Object) ("save login user information, uid:["
-                    + user.uid + "] userName:[" + user.userName + "]"));
+            logger.info("save login user information, uid:["
+                    + user.uid + "] userName:[" + user.userName + "]");
         }
     }
 
@@ -340,7 +340,7 @@ public class ImSessionManager {
      */
     private Packet createLoginRequest(LoginUserType userType,String userId,String kduss) {
         LoginUser oldUser = getUserInfo();
-        logger.info((Object) ("login userinfo uid is:" + userId));
+        logger.info("login userinfo uid is:" + userId);
         if (oldUser != null
                 && !TextUtils.isEmpty(oldUser.imToken)
                 && (TextUtils.isEmpty(userId) || userId.equals(oldUser.userId))) {

@@ -79,12 +79,12 @@ public class MessageNotifier {
         IMContact contact = ContactManager.getContact(id, chatType);
         if (contact != null && contact.mChatConfig != null
                 && contact.mChatConfig.isDisturb && !hasAtMe) {
-            logger.info((Object) "receive new message but disturb");
+            logger.info("receive new message but disturb");
             return;
         }
         // Runs after the mute test. It can write a system setting; see isHandledByWeishop.
         if (isHandledByWeishop(ImClient.getInstance().getContext())) {
-            logger.info((Object) "Because users install the shop app so ignore this message reminder");
+            logger.info("Because users install the shop app so ignore this message reminder");
             return;
         }
         if (conversation != null) {

@@ -18,7 +18,7 @@ class OfficialOfflineIdCallback extends OfficialContactListHandler {
      */
     @Override
     public void handleContactList(List<Long> idList) {
-        logger.info((Object) ("official-load offline message Id list[" + idList.size() + "]"));
+        logger.info("official-load offline message Id list[" + idList.size() + "]");
         for(int i=0;i<idList.size();i++) {
             Long id = ImHelper.toLong(idList.get(i));
             owner.loadOfficialMessageRange(id,0);

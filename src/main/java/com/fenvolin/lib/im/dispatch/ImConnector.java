@@ -93,7 +93,7 @@ public class ImConnector implements ConnectListener {
             return;
         }
         if (packet != null) {
-            this.logger.debug((Object) ("receive a packet :[ " + packet.toString() + "]"));
+            this.logger.debug("receive a packet :[ " + packet.toString() + "]");
             // Queues are fed before the dispatch task is submitted, so a queue can hold a packet
             // before listeners have seen it.
             for (PacketQueue queue: PacketDispatcher.getInstance().getQueues()) {

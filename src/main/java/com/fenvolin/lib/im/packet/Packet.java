@@ -45,7 +45,7 @@ public class Packet {
     public short packetType = -1;
     public byte encryptType = 2;
     public byte compressType = 2;
-    public int reserved = (int) 0x00000000;
+    public int reserved = 0x00000000;
     public int packetNum;
     public int mediaType = 100;
     public int flags = 0;

@@ -958,7 +958,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 
 	final void sendCommonNotify() {
 		if ( conversation == null) {
-			logger.info((Object) "conversation is null when send msg common notify");
+			logger.info("conversation is null when send msg common notify");
 			return;
 		}
 		if (this.chatType == 0) {

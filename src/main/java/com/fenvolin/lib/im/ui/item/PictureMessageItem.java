@@ -100,7 +100,7 @@ class PictureMessageItem extends BaseMessageItem {
 	 */
 	private void resizeImage(final Context context, final ImageViewHolder holder, ImageMsgBody mMsgBody){
 		ImageSize imageSize = ImageUtils.getImageSize(mMsgBody.getLocalPathOrThumbnail());
-		double ratio = (double)imageSize.ratio;
+		double ratio = imageSize.ratio;
 		
 		int viewWidth = ImageUtils.dpToPx(context,140);
 		int viewHeight = ImageUtils.dpToPx(context,108);

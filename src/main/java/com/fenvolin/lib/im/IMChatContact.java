@@ -45,8 +45,7 @@ public class IMChatContact extends IMContact {
 	@Override
 	public String getName() {
 		// The name falls back from memo, to name, to a fixed default text.
-		String name = !TextUtils.isEmpty(mMemo) ? mMemo : (!TextUtils.isEmpty(mName) ? mName : "商城用户");
-		return name;
+		return !TextUtils.isEmpty(mMemo) ? mMemo : (!TextUtils.isEmpty(mName) ? mName : "商城用户");
 	}
 
 	@Override

@@ -448,8 +448,7 @@ public class IMConversation {
             return 0;
         }
 
-        int ret = ChatDatabase.getInstance().saveMessages(filterMessages);
-        return ret;
+        return ChatDatabase.getInstance().saveMessages(filterMessages);
     }
 
     /**

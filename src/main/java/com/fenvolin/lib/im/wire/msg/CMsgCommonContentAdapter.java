@@ -28,52 +28,52 @@ final class CMsgCommonContentAdapter extends ProtoAdapter<CMsgCommonContent>
   @Override
   public int encodedSize(CMsgCommonContent content)
   {
-    int i = 0;
-    int j;
+    int fromSidSize = 0;
+    int fromSourceTypeSize;
     if (content.from_source_type != null)
-      j = ProtoAdapter.UINT32.encodedSizeWithTag(1, content.from_source_type);
+      fromSourceTypeSize = ProtoAdapter.UINT32.encodedSizeWithTag(1, content.from_source_type);
     else
-      j = 0;
-    int k;
-    int m;
-    int n;
-    int i1;
-    int i2;
-    int i3;
+      fromSourceTypeSize = 0;
+    int fromUidSize;
+    int toUidSize;
+    int timeSize;
+    int msgidSize;
+    int commTypeSize;
+    int msgDataSize;
     if (content.from_uid != null)
-      k = ProtoAdapter.UINT64.encodedSizeWithTag(2, content.from_uid);
+      fromUidSize = ProtoAdapter.UINT64.encodedSizeWithTag(2, content.from_uid);
     else
-      k = 0;
+      fromUidSize = 0;
     if (content.to_uid != null)
-      m = ProtoAdapter.UINT64.encodedSizeWithTag(3, content.to_uid);
+      toUidSize = ProtoAdapter.UINT64.encodedSizeWithTag(3, content.to_uid);
     else
-      m = 0;
+      toUidSize = 0;
     if (content.time != null)
-      n = ProtoAdapter.UINT64.encodedSizeWithTag(4, content.time);
+      timeSize = ProtoAdapter.UINT64.encodedSizeWithTag(4, content.time);
     else
-      n = 0;
+      timeSize = 0;
     if (content.msgid != null)
-      i1 = ProtoAdapter.UINT64.encodedSizeWithTag(5, content.msgid);
+      msgidSize = ProtoAdapter.UINT64.encodedSizeWithTag(5, content.msgid);
     else
-      i1 = 0;
+      msgidSize = 0;
     if (content.comm_type != null)
-      i2 = ProtoAdapter.UINT32.encodedSizeWithTag(6, content.comm_type);
+      commTypeSize = ProtoAdapter.UINT32.encodedSizeWithTag(6, content.comm_type);
     else
-      i2 = 0;
+      commTypeSize = 0;
     if (content.msg_data != null)
-      i3 = ProtoAdapter.BYTES.encodedSizeWithTag(7, content.msg_data);
+      msgDataSize = ProtoAdapter.BYTES.encodedSizeWithTag(7, content.msg_data);
     else
-      i3 = 0;
+      msgDataSize = 0;
     if (content.from_sid != null)
-      i = ProtoAdapter.STRING.encodedSizeWithTag(8, content.from_sid);
-    int i4 = i + (i3 + (i2 + (i1 + (n + (m + (k + j))))));
-    int i5;
+      fromSidSize = ProtoAdapter.STRING.encodedSizeWithTag(8, content.from_sid);
+    int size = fromSidSize + (msgDataSize + (commTypeSize + (msgidSize + (timeSize + (toUidSize + (fromUidSize + fromSourceTypeSize))))));
+    int toSidSize;
     if (content.to_sid != null)
-      i5 = ProtoAdapter.STRING.encodedSizeWithTag(9, content.to_sid);
+      toSidSize = ProtoAdapter.STRING.encodedSizeWithTag(9, content.to_sid);
     else
-      i5 = 0;
+      toSidSize = 0;
     // Unknown fields are added as raw bytes that already carry their own tags.
-    return i5 + i4 + content.unknownFields().size();
+    return toSidSize + size + content.unknownFields().size();
   }
 
   @Override
@@ -108,22 +108,22 @@ final class CMsgCommonContentAdapter extends ProtoAdapter<CMsgCommonContent>
   public CMsgCommonContent decode(ProtoReader reader) throws IOException
   {
     CommonContentBuilder builder = new CommonContentBuilder();
-    long l = reader.beginMessage();
+    long token = reader.beginMessage();
     // nextTag returns -1 at the end of this message. endMessage must then receive the token that
     // beginMessage returned.
-    for (int i = reader.nextTag(); ; i = reader.nextTag())
+    for (int tag = reader.nextTag(); ; tag = reader.nextTag())
     {
-      if (i == -1)
+      if (tag == -1)
       {
-        reader.endMessage(l);
+        reader.endMessage(token);
         return builder.buildContent();
       }
-      switch (i)
+      switch (tag)
       {
       // An unrecognised tag is read with its own wire encoding and kept, not dropped.
       default:
         FieldEncoding encoding = reader.peekFieldEncoding();
-        builder.addUnknownField(i, encoding, encoding.rawProtoAdapter().decode(reader));
+        builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
         break;
       // If a tag occurs twice, the setter overwrites the earlier value, so the last one wins.
       case 1:

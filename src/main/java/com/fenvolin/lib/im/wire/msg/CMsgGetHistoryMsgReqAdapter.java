@@ -26,33 +26,33 @@ final class CMsgGetHistoryMsgReqAdapter extends ProtoAdapter<CMsgGetHistoryMsgRe
 	 */
 	@Override
 	public int encodedSize(CMsgGetHistoryMsgReq req) {
-	    int i = 0;
-	    int j;
+	    int neglectTagSize = 0;
+	    int uidSize;
 	    if (req.uid != null)
-	      j = ProtoAdapter.UINT64.encodedSizeWithTag(1, req.uid);
+	      uidSize = ProtoAdapter.UINT64.encodedSizeWithTag(1, req.uid);
 	    else
-	      j = 0;
-	    int k;
+	      uidSize = 0;
+	    int limitSize;
 	    if (req.limit != null)
-	      k = ProtoAdapter.UINT32.encodedSizeWithTag(2, req.limit);
+	      limitSize = ProtoAdapter.UINT32.encodedSizeWithTag(2, req.limit);
 	    else
-	      k = 0;
-	    int m;
+	      limitSize = 0;
+	    int startMsgtimeSize;
 	    if (req.start_msgtime != null)
-	      m = ProtoAdapter.UINT64.encodedSizeWithTag(3, req.start_msgtime);
+	      startMsgtimeSize = ProtoAdapter.UINT64.encodedSizeWithTag(3, req.start_msgtime);
 	    else
-	      m = 0;
-	    int n;
+	      startMsgtimeSize = 0;
+	    int startMsgidSize;
 	    if (req.start_msgid != null)
-	      n = ProtoAdapter.UINT64.encodedSizeWithTag(4, req.start_msgid);
+	      startMsgidSize = ProtoAdapter.UINT64.encodedSizeWithTag(4, req.start_msgid);
 	    else
-	      n = 0;
+	      startMsgidSize = 0;
 	    if (req.neglect_tag != null)
-	      i = ProtoAdapter.UINT32.encodedSizeWithTag(5, req.neglect_tag);
-	    int i1 = i + (n + (m + (k + j)));
+	      neglectTagSize = ProtoAdapter.UINT32.encodedSizeWithTag(5, req.neglect_tag);
+	    int size = neglectTagSize + (startMsgidSize + (startMsgtimeSize + (limitSize + uidSize)));
 	    if (req.source_type != null)
-	      i1 += ProtoAdapter.UINT64.encodedSizeWithTag(6, req.source_type);
-	    return i1 + req.unknownFields().size();
+	      size += ProtoAdapter.UINT64.encodedSizeWithTag(6, req.source_type);
+	    return size + req.unknownFields().size();
 	}
 
 	@Override
@@ -76,15 +76,15 @@ final class CMsgGetHistoryMsgReqAdapter extends ProtoAdapter<CMsgGetHistoryMsgRe
 	@Override
 	public CMsgGetHistoryMsgReq decode(ProtoReader reader) throws IOException {
 	    CMsgGetHistoryMsgReqBuilder builder = new CMsgGetHistoryMsgReqBuilder();
-	    long l = reader.beginMessage();
+	    long token = reader.beginMessage();
 	    while (true)
 	    {
 	      // A value of -1 marks the end of this message.
-	      int i = reader.nextTag();
-	      if (i == -1)
+	      int tag = reader.nextTag();
+	      if (tag == -1)
 	        break;
 
-	      switch (i)
+	      switch (tag)
 	      {
       		case 1:
       			builder.setUid(ProtoAdapter.UINT64.decode(reader));
@@ -108,12 +108,12 @@ final class CMsgGetHistoryMsgReqAdapter extends ProtoAdapter<CMsgGetHistoryMsgRe
       		// An unrecognised tag is kept with its own wire encoding rather than dropped.
       		default:
         		FieldEncoding encoding = reader.peekFieldEncoding();
-        		builder.addUnknownField(i, encoding, encoding.rawProtoAdapter().decode(reader));
+        		builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
         		break;
       		}
 
     	}
-    	reader.endMessage(l);
+    	reader.endMessage(token);
     	return builder.buildReq();
 	}
 }

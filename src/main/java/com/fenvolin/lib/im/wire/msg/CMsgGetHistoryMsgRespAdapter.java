@@ -21,18 +21,17 @@ final class CMsgGetHistoryMsgRespAdapter extends ProtoAdapter<CMsgGetHistoryMsgR
 
 	@Override
 	public int encodedSize(CMsgGetHistoryMsgResp resp) {
-	    int i = 0;
+	    int lastMsgidSize = 0;
 	    // Covers every element of msgs, each with its own tag and length prefix.
-	    int j = CMsgPBContent.ADAPTER.asRepeated().encodedSizeWithTag(1, resp.msgs);
-	    int k;
+	    int msgsSize = CMsgPBContent.ADAPTER.asRepeated().encodedSizeWithTag(1, resp.msgs);
+	    int lastMsgtimeSize;
 	    if (resp.last_msgtime != null)
-	      k = ProtoAdapter.UINT64.encodedSizeWithTag(2, resp.last_msgtime);
+	      lastMsgtimeSize = ProtoAdapter.UINT64.encodedSizeWithTag(2, resp.last_msgtime);
 	    else
-	      k = 0;
+	      lastMsgtimeSize = 0;
 	    if (resp.last_msgid != null)
-	      i = ProtoAdapter.UINT64.encodedSizeWithTag(3, resp.last_msgid);
-	    int m = i + (k + j);
-	    return m + resp.unknownFields().size();
+	      lastMsgidSize = ProtoAdapter.UINT64.encodedSizeWithTag(3, resp.last_msgid);
+	    return lastMsgidSize + (lastMsgtimeSize + msgsSize) + resp.unknownFields().size();
 	}
 
 	@Override
@@ -50,13 +49,13 @@ final class CMsgGetHistoryMsgRespAdapter extends ProtoAdapter<CMsgGetHistoryMsgR
 	@Override
 	public CMsgGetHistoryMsgResp decode(ProtoReader reader) throws IOException {
 	    CMsgGetHistoryMsgRespBuilder builder = new CMsgGetHistoryMsgRespBuilder();
-	    long l = reader.beginMessage();
+	    long token = reader.beginMessage();
 	    while (true)
 	    {
-	      int i = reader.nextTag();
-	      if (i == -1)
+	      int tag = reader.nextTag();
+	      if (tag == -1)
 	        break;
-	      switch (i)
+	      switch (tag)
 	      {
 	      case 1:
 	        // Each occurrence of tag 1 holds one element and is appended, so the order on the wire
@@ -73,10 +72,10 @@ final class CMsgGetHistoryMsgRespAdapter extends ProtoAdapter<CMsgGetHistoryMsgR
 	      // An unrecognised tag is kept as an unknown field and written back by encode.
 	      default:
 	        FieldEncoding encoding = reader.peekFieldEncoding();
-	        builder.addUnknownField(i, encoding, encoding.rawProtoAdapter().decode(reader));
+	        builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
 	      }
 	    }
-	    reader.endMessage(l);
+	    reader.endMessage(token);
 	    return builder.buildResp();
 	}
 }

@@ -26,26 +26,25 @@ final class CMsgGetLatestMsgReqAdapter extends ProtoAdapter<CMsgGetLatestMsgReq>
 	 */
 	@Override
 	public int encodedSize(CMsgGetLatestMsgReq req) {
-	    int i = 0;
-	    int j;
+	    int startMsgidSize = 0;
+	    int uidSize;
 	    if (req.uid != null)
-	      j = ProtoAdapter.UINT64.encodedSizeWithTag(1, req.uid);
+	      uidSize = ProtoAdapter.UINT64.encodedSizeWithTag(1, req.uid);
 	    else
-	      j = 0;
-	    int k;
+	      uidSize = 0;
+	    int limitSize;
 	    if (req.limit != null)
-	      k = ProtoAdapter.UINT32.encodedSizeWithTag(2, req.limit);
+	      limitSize = ProtoAdapter.UINT32.encodedSizeWithTag(2, req.limit);
 	    else
-	      k = 0;
-	    int m;
+	      limitSize = 0;
+	    int startMsgtimeSize;
 	    if (req.start_msgtime != null)
-	      m = ProtoAdapter.UINT64.encodedSizeWithTag(3, req.start_msgtime);
+	      startMsgtimeSize = ProtoAdapter.UINT64.encodedSizeWithTag(3, req.start_msgtime);
 	    else
-	      m = 0;
+	      startMsgtimeSize = 0;
 	    if (req.start_msgid != null)
-	      i = ProtoAdapter.UINT64.encodedSizeWithTag(4, req.start_msgid);
-	    int n = i + (m + (k + j));
-	    return n + req.unknownFields().size();
+	      startMsgidSize = ProtoAdapter.UINT64.encodedSizeWithTag(4, req.start_msgid);
+	    return startMsgidSize + (startMsgtimeSize + (limitSize + uidSize)) + req.unknownFields().size();
 	}
 
 	@Override
@@ -65,14 +64,14 @@ final class CMsgGetLatestMsgReqAdapter extends ProtoAdapter<CMsgGetLatestMsgReq>
 	@Override
 	public CMsgGetLatestMsgReq decode(ProtoReader reader) throws IOException {
 	    CMsgGetLatestMsgReqBuilder builder = new CMsgGetLatestMsgReqBuilder();
-	    long l = reader.beginMessage();
+	    long token = reader.beginMessage();
 	    while (true)
 	    {
 	      // A value of -1 marks the end of this message.
-	      int i = reader.nextTag();
-	      if (i == -1)
+	      int tag = reader.nextTag();
+	      if (tag == -1)
 	        break;
-	      switch (i)
+	      switch (tag)
 	      {
       		case 1:
       			builder.setUid(ProtoAdapter.UINT64.decode(reader));
@@ -89,11 +88,11 @@ final class CMsgGetLatestMsgReqAdapter extends ProtoAdapter<CMsgGetLatestMsgReq>
       		// An unrecognised tag is kept with its own wire encoding rather than dropped.
       		default:
         		FieldEncoding encoding = reader.peekFieldEncoding();
-        		builder.addUnknownField(i, encoding, encoding.rawProtoAdapter().decode(reader));
+        		builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
         		break;
       		}
     	}
-    	reader.endMessage(l);
+    	reader.endMessage(token);
     	return builder.buildReq();
 	}
 }

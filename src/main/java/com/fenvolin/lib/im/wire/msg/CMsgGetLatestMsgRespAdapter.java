@@ -21,18 +21,17 @@ final class CMsgGetLatestMsgRespAdapter extends ProtoAdapter<CMsgGetLatestMsgRes
 
 	@Override
 	public int encodedSize(CMsgGetLatestMsgResp resp) {
-	    int i = 0;
+	    int lastMsgidSize = 0;
 	    // Covers every element of msgs, each with its own tag and length prefix.
-	    int j = CMsgPBContent.ADAPTER.asRepeated().encodedSizeWithTag(1, resp.msgs);
-	    int k;
+	    int msgsSize = CMsgPBContent.ADAPTER.asRepeated().encodedSizeWithTag(1, resp.msgs);
+	    int lastMsgtimeSize;
 	    if (resp.last_msgtime != null)
-	      k = ProtoAdapter.UINT64.encodedSizeWithTag(2, resp.last_msgtime);
+	      lastMsgtimeSize = ProtoAdapter.UINT64.encodedSizeWithTag(2, resp.last_msgtime);
 	    else
-	      k = 0;
+	      lastMsgtimeSize = 0;
 	    if (resp.last_msgid != null)
-	      i = ProtoAdapter.UINT64.encodedSizeWithTag(3, resp.last_msgid);
-	    int m = i + (k + j);
-	    return m + resp.unknownFields().size();
+	      lastMsgidSize = ProtoAdapter.UINT64.encodedSizeWithTag(3, resp.last_msgid);
+	    return lastMsgidSize + (lastMsgtimeSize + msgsSize) + resp.unknownFields().size();
 	}
 
 	@Override
@@ -50,12 +49,12 @@ final class CMsgGetLatestMsgRespAdapter extends ProtoAdapter<CMsgGetLatestMsgRes
 	@Override
 	public CMsgGetLatestMsgResp decode(ProtoReader reader) throws IOException {
 	    CMsgGetLatestMsgRespBuilder builder = new CMsgGetLatestMsgRespBuilder();
-	    long l = reader.beginMessage();
+	    long token = reader.beginMessage();
 	    while (true) {
-	      int i = reader.nextTag();
-	      if (i == -1)
+	      int tag = reader.nextTag();
+	      if (tag == -1)
 	        break;
-	      switch (i) {
+	      switch (tag) {
 	      case 1:
 	        // Each occurrence of tag 1 holds one element and is appended, so the order on the wire
 	        // is kept.
@@ -71,10 +70,10 @@ final class CMsgGetLatestMsgRespAdapter extends ProtoAdapter<CMsgGetLatestMsgRes
 	      // An unrecognised tag is kept as an unknown field and written back by encode.
 	      default:
 	        FieldEncoding encoding = reader.peekFieldEncoding();
-	        builder.addUnknownField(i, encoding, encoding.rawProtoAdapter().decode(reader));
+	        builder.addUnknownField(tag, encoding, encoding.rawProtoAdapter().decode(reader));
 	      }
 	    }
-	    reader.endMessage(l);
+	    reader.endMessage(token);
 	    return builder.buildResp();
 	}
 }

@@ -4,6 +4,7 @@ import lombok.SneakyThrows;
 
 import com.fenvolin.lib.im.ConversationManager;
 import com.fenvolin.lib.im.IMChatContact;
+import com.fenvolin.lib.im.IMChatGroup;
 import com.fenvolin.lib.im.IMConstants.LoginUserType;
 import com.fenvolin.lib.im.IMContact;
 import com.fenvolin.lib.im.IMMessage;
@@ -89,7 +90,7 @@ public class ChatMessageReceiveHandler implements PacketListener {
     final void dispatchMessage(long uid, int chatType, IMMessage msg, int syncFlag, IMContact contact) {
         // Returns before saving or acking when chatType is 1, ImClient.syncEnabled is off and uid
         // is below 100000000.
-        if (chatType == 1 && !ImClient.syncEnabled && uid < 100000000) {
+        if (chatType == 1 && !ImClient.syncEnabled && uid < IMChatGroup.NEW_GROUP_INDEX_GID) {
             return;
         }
 

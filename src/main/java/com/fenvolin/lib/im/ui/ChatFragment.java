@@ -970,10 +970,10 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 0xFFFFFFFF is the int -1. Any other result code, including cancel (0), returns before
+		// Any result code other than RESULT_OK (-1), including cancel (0), returns before
 		// data is read. Request codes are 100 for picked images, 200 for the camera, 300 for
 		// recommended products, 400 for shortcut text and 500 for transfer.
-		if (resultCode != 0xFFFFFFFF) {
+		if (resultCode != Activity.RESULT_OK) {
 			// 按back、home键时，直接返回
 			return;
 		}

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fenvolin.lib.im.IMChatGroup;
 import com.fenvolin.lib.im.IMConversation;
 import com.fenvolin.lib.im.ImClient;
 import com.fenvolin.lib.im.ImSessionManager;
@@ -260,7 +261,7 @@ public class RecentContactFragment extends IMFragment implements OnItemClickList
                     } else {
                         // When group chats are hidden, only group ids of at least 100000000 are
                         // still listed.
-                        if (item.contact.mId >= 100000000) {
+                        if (item.contact.mId >= IMChatGroup.NEW_GROUP_INDEX_GID) {
                             chatGroups.add(item);
                         }
                     }

@@ -236,11 +236,11 @@ public class ConversationManager {
      * not checked.
      */
     public boolean hasRoamingData(){
-        List<Long> allConversations1 = ChatDatabase.getInstance().getParticipantIds(conversations.keySet());
-        List<Long> allGroupConversations1 = ChatDatabase.getInstance().getGroupIds(conversations.keySet());
+        List<Long> participantIds = ChatDatabase.getInstance().getParticipantIds(conversations.keySet());
+        List<Long> groupIds = ChatDatabase.getInstance().getGroupIds(conversations.keySet());
 
-        if((allConversations1!=null&&allConversations1.size()>0)
-                ||(allGroupConversations1!=null&&allGroupConversations1.size()>0))
+        if((participantIds!=null&&participantIds.size()>0)
+                ||(groupIds!=null&&groupIds.size()>0))
         {
             return true;
         }

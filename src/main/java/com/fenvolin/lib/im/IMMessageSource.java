@@ -37,25 +37,25 @@ public class IMMessageSource implements Serializable {
 	}
 	
 	public String toJsonString() {
-		JSONObject obj = toJsonObject();
-		return obj == null ? "" : obj.toString();
+		JSONObject json = toJsonObject();
+		return json == null ? "" : json.toString();
 	}
 	
 	/**
 	 * Only type, id, time and from are written. mProduct and mOrder are never serialised.
 	 */
 	public JSONObject toJsonObject() {
-		JSONObject obj = null;
+		JSONObject json = null;
 		try {
-			obj = new JSONObject();
-			obj.put("type", mType );
-			obj.put("id", mID);
-			obj.put("time", mTimeStamp );
-			obj.put("from", fromUid );
+			json = new JSONObject();
+			json.put("type", mType );
+			json.put("id", mID);
+			json.put("time", mTimeStamp );
+			json.put("from", fromUid );
 		} catch (Exception e) {
-			obj = null;
+			json = null;
 		}
-		return obj;
+		return json;
 	}
 	
 	/**

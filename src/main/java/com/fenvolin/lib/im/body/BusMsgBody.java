@@ -92,17 +92,17 @@ public class BusMsgBody extends TextMsgBody {
 	 * @return
 	 */
 	public JSONObject getData() {
-		JSONObject obj = new JSONObject();
+		JSONObject data = new JSONObject();
 		try {
 			// A JSONObject stored by addDataAttributes is turned back into text via toString and
 			// parsed again.
 			String info = getStrAttributeFromDetail("data");
 			if (!TextUtils.isEmpty(info))
-				obj = new JSONObject(info);
+				data = new JSONObject(info);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return data;
 	}
 
 	/**
@@ -112,10 +112,10 @@ public class BusMsgBody extends TextMsgBody {
 	 */
 	public int getIntPropertyFromData(String key, int def) {
 		Integer value = null;
-		JSONObject obj = getData();
+		JSONObject data = getData();
 
-		if (obj != null) {
-			value = obj.optInt(key, def);
+		if (data != null) {
+			value = data.optInt(key, def);
 		}
 		return value != null ? value.intValue() : def;
 	}
@@ -127,10 +127,10 @@ public class BusMsgBody extends TextMsgBody {
 	 */
 	public boolean getBooleanPropertyFromData(String key, boolean def) {
 		Boolean value = null;
-		JSONObject obj = getData();
+		JSONObject data = getData();
 
-		if (obj != null) {
-			value = obj.optBoolean(key, def);
+		if (data != null) {
+			value = data.optBoolean(key, def);
 		}
 		return value != null ? value.booleanValue() : def;
 	}
@@ -141,8 +141,8 @@ public class BusMsgBody extends TextMsgBody {
 	 * @return
 	 */
 	public String getStrPropertyFromData(String key) {
-		JSONObject obj = getData();
+		JSONObject data = getData();
 
-		return obj != null ? obj.optString(key) : null;
+		return data != null ? data.optString(key) : null;
 	}
 }

@@ -397,27 +397,27 @@ public class ImHelper {
 
     /**
      * 防止空指针
-     * @param a
+     * @param value
      * @return
      */
-    public static long toLong(Long a) {
+    public static long toLong(Long value) {
         // null becomes 0, so a missing value can't be told apart from a real zero.
-        return a != null ? a : 0;
+        return value != null ? value : 0;
     }
 
     /**
      * 反转义HTML特殊字符
-     * @param str
+     * @param html
      * @return
      */
-    public static String unescapeHtml(String str){
+    public static String unescapeHtml(String html){
         // Null or empty input returns an empty string.
-        if(TextUtils.isEmpty(str)){
+        if(TextUtils.isEmpty(html)){
             return "";
         }
         // Each match is replaced once, left to right, so &amp;lt; becomes &lt; and not <.
         Matcher m = Pattern.compile("&amp;|&quot;|&nbsp;|&lt;|&gt;|<br>"
-                + "|").matcher(str);
+                + "|").matcher(html);
         StringBuffer result = new StringBuffer();
         while (m.find()) {
             if (m.group().equals("&amp;")) {

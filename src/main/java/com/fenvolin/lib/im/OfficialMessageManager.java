@@ -65,7 +65,7 @@ public class OfficialMessageManager {
         if (type == 2 && message != null
                 && message.mMsgDirect == 2) {
             OfficialMsgBody body = (OfficialMsgBody) message.mMsgBody;
-            if (body != null && body.mNotifyType == 2) {
+            if (body != null && body.mNotifyType == OfficialMsgBody.OFFICIAL_MESSAGE_NOTIFY_WEAK) {
                 return true;
             }
         }

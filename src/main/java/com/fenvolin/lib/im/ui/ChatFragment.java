@@ -364,7 +364,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		emojiView.setOnEmojiSelectListener(this);
 		faceContainer.addView(emojiView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-		activity.getWindow().setSoftInputMode(0x3);
+		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		// Scrolls to the last message, except for contact 100.
 		if(conversation.contact.mId != 100L) {
 			listView.setSelection(chatAdapter.getCount());
@@ -404,14 +404,14 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 		IMChatContact chatContact = new IMChatContact(contact.mId);
 		chatContact.copyFrom(contact);
 		IMMessageSource chatContactSource = chatContact.mIMMessageSource;
-		if (chatContactSource == null || chatContactSource.mType == 0) {
+		if (chatContactSource == null || chatContactSource.mType == IMMessageSource.TYPE_UNDEFINED) {
 			return;
 		}
 		switch (chatContactSource.mType) {
-		case 1:
+		case IMMessageSource.TYPE_FROM_ORDER:
 			fetchOrderSource(chatContactSource);
 			break;
-		case 2:
+		case IMMessageSource.TYPE_FROM_PRODUCT:
 			fetchProductSource(chatContactSource);
 			break;
 		default:
@@ -446,7 +446,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 			return;
 		}
 		switch (source.mType) {
-		case 1:
+		case IMMessageSource.TYPE_FROM_ORDER:
 			sourceOrderIdView.setText(source.mID);
 			sourceRecipientView.setText(source.mOrder.mOrderRecipients);
 			sourceOrderTimeView.setText(source.mOrder.mOrderTime);
@@ -461,7 +461,7 @@ public class ChatFragment extends IMFragment implements AudioRecorderCallback, R
 			sourceLayout.setOnClickListener(new ChatOrderClickListener(this, source));
 			ReportHelper.reportMsgSourceOrderOpen(getActivity(), 0);
 			break;
-		case 2:
+		case IMMessageSource.TYPE_FROM_PRODUCT:
 			sourceProductTitleView.setText(source.mProduct.mProductTitle);
 			sourceProductPriceView.setText(source.mProduct.mProductPrice);
 			info = IMImageLoader.buildRequest(source.mProduct.mImageUrl, 

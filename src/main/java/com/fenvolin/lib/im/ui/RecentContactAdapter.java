@@ -189,7 +189,7 @@ class RecentContactAdapter extends BaseAdapter {
                 res = R.drawable.lib_im_group_head_icon;
             }
             displayOptions.isAvatar = true;
-            displayOptions.url = IMImageLoader.getUriBuilder().build(String.valueOf(res), 6);
+            displayOptions.url = IMImageLoader.getUriBuilder().build(String.valueOf(res), IMImageLoader.TYPE_RESOURCE);
             displayOptions.defaultImageRes = R.drawable.lib_im_chat_head_icon;
         }
 

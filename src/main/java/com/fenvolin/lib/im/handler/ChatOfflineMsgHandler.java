@@ -32,8 +32,8 @@ public class ChatOfflineMsgHandler implements ResponseHandler {
     private static final String SILENCED_MEMBER_NOTIFY = "silenced_member_notify";
 
     @Override
-    public void deliverResult(Object o) {
-        onResult((OfflinePullResult) o);
+    public void deliverResult(Object result) {
+        onResult((OfflinePullResult) result);
     }
 
     @Override

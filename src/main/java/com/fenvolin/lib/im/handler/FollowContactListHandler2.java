@@ -29,10 +29,10 @@ import okio.ByteString;
 public class FollowContactListHandler2 implements ResponseHandler {
 
     @Override
-    public void deliverResult(Object o) {
+    public void deliverResult(Object result) {
         // The generic callback receives whatever parseResponse returned. The cast holds only while
         // parseResponse keeps returning a FollowContactResult.
-        onResult((FollowContactResult) o);
+        onResult((FollowContactResult) result);
     }
 
     @Override

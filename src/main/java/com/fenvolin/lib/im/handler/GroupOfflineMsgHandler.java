@@ -25,9 +25,9 @@ import java.util.List;
 public class GroupOfflineMsgHandler implements ResponseHandler {
 
     @Override
-    public void deliverResult(Object o) {
+    public void deliverResult(Object result) {
         // The cast matches the Long returned by pullGroupOffline.
-        onResult((Long) o);
+        onResult((Long) result);
     }
 
     @Override

@@ -27,8 +27,8 @@ import java.util.Map;
 public class OfficialOfflineMsgHandler implements ResponseHandler {
 
     @Override
-    public void deliverResult(Object o) {
-        onResult((Long) o);
+    public void deliverResult(Object result) {
+        onResult((Long) result);
     }
 
     @Override

@@ -18,18 +18,18 @@ class ChatProductInfoCallback extends JsonResponseHandler2 {
     }
 
     @Override
-    public void onSuccess(HttpRequest request, Header[] headerArr, JSONObject jSONObject) {
+    public void onSuccess(HttpRequest request, Header[] headers, JSONObject response) {
         try {
             // getJSONObject throws if result or item is missing, and the catch logs it. The
             // optString reads below do not throw on absent keys.
-            JSONObject optJSONObject = jSONObject.getJSONObject("result").getJSONObject("item");
+            JSONObject item = response.getJSONObject("result").getJSONObject("item");
             // A new Product replaces any earlier one on the shared source before its fields are
             // filled.
             this.source.mProduct = new IMMessageSource.Product();
-            this.source.mProduct.mProductTitle = optJSONObject.optString("name");
-            this.source.mProduct.mProductPrice = optJSONObject.optString("price");
-            this.source.mProduct.mImageUrl = optJSONObject.optString("imageUrlForIphone");
-            this.source.mProduct.mJumpUrl = optJSONObject.optString("h5url");
+            this.source.mProduct.mProductTitle = item.optString("name");
+            this.source.mProduct.mProductPrice = item.optString("price");
+            this.source.mProduct.mImageUrl = item.optString("imageUrlForIphone");
+            this.source.mProduct.mJumpUrl = item.optString("h5url");
             // Display is handed to ImExecutors.executor only after all four fields are set.
             ImExecutors.executor.execute(new ChatProductInfoRunnable(this));
         } catch (Exception e) {

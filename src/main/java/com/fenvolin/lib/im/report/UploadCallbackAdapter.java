@@ -17,9 +17,9 @@ final class UploadCallbackAdapter implements UploadCallback {
     }
 
     @Override
-    public void onSuccess(String tag, String suc, String json) {
+    public void onSuccess(String tag, String url, String json) {
         if(callback != null) {
-            callback.onUploadSuccess(suc, json);
+            callback.onUploadSuccess(url, json);
         }
     }
 

@@ -13,23 +13,23 @@ class DynamicCommentClickListener implements View.OnClickListener {
     final int position;
     final DynamicData dynamic;
 
-    DynamicCommentClickListener(DynamicAdapter paramDynamicAdapter, int paramInt, DynamicData paramDynamicData) {
-        this.adapter = paramDynamicAdapter;
-        this.position = paramInt;
-        this.dynamic = paramDynamicData;
+    DynamicCommentClickListener(DynamicAdapter adapter, int position, DynamicData dynamic) {
+        this.adapter = adapter;
+        this.position = position;
+        this.dynamic = dynamic;
     }
 
     /**
      * The position is recorded before leaving so the adapter knows which row was opened.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.adapter.clickedPosition = this.position;
-        Intent localIntent = new Intent(this.adapter.context, DynamicDetailActivity.class);
-        localIntent.putExtra("sellerID", this.dynamic.sellerId);
-        localIntent.putExtra("dynamic_id", this.dynamic.dynamicId);
-        localIntent.putExtra("reqID", this.dynamic.reqID);
-        this.adapter.context.startActivity(localIntent);
+        Intent intent = new Intent(this.adapter.context, DynamicDetailActivity.class);
+        intent.putExtra("sellerID", this.dynamic.sellerId);
+        intent.putExtra("dynamic_id", this.dynamic.dynamicId);
+        intent.putExtra("reqID", this.dynamic.reqID);
+        this.adapter.context.startActivity(intent);
         ClickTracker.trackClickWithParams("view_comments", ParamsBuilder.create().put("dynamic_id", this.dynamic.dynamicId).getParams());
     }
 }

@@ -12,20 +12,20 @@ class DynamicCommentItemClickListener implements AdapterView.OnItemClickListener
     final DynamicDetailViewHolder holder;
     final int position;
 
-    DynamicCommentItemClickListener(DynamicAdapter paramDynamicAdapter, DynamicData paramDynamicData, DynamicCommentAdapter paramDynamicCommentAdapter, DynamicDetailViewHolder paramDynamicDetailViewHolder, int paramInt) {
-        this.adapter = paramDynamicAdapter;
-        this.dynamic = paramDynamicData;
-        this.commentAdapter = paramDynamicCommentAdapter;
-        this.holder = paramDynamicDetailViewHolder;
-        this.position = paramInt;
+    DynamicCommentItemClickListener(DynamicAdapter adapter, DynamicData dynamic, DynamicCommentAdapter commentAdapter, DynamicDetailViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.dynamic = dynamic;
+        this.commentAdapter = commentAdapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     /**
-     * paramInt indexes commentList directly, so list rows must map one to one onto comments with
+     * commentPosition indexes commentList directly, so list rows must map one to one onto comments with
      * no header rows.
      */
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        this.adapter.listener.onCommentAction(this.dynamic.commentList.get(paramInt), this.dynamic.sellerId, this.dynamic.dynamicId, this.commentAdapter, this.holder.commentList, this.position);
+    public void onItemClick(AdapterView<?> parent, View view, int commentPosition, long id) {
+        this.adapter.listener.onCommentAction(this.dynamic.commentList.get(commentPosition), this.dynamic.sellerId, this.dynamic.dynamicId, this.commentAdapter, this.holder.commentList, this.position);
     }
 }

@@ -10,20 +10,20 @@ class DynamicDetailClickListener implements View.OnClickListener {
     final DynamicAdapter adapter;
     final DynamicData dynamic;
 
-    DynamicDetailClickListener(DynamicAdapter paramDynamicAdapter, DynamicData paramDynamicData) {
-        this.adapter = paramDynamicAdapter;
-        this.dynamic = paramDynamicData;
+    DynamicDetailClickListener(DynamicAdapter adapter, DynamicData dynamic) {
+        this.adapter = adapter;
+        this.dynamic = dynamic;
     }
 
     /**
      * Unlike the other click handlers, this one leaves clickedPosition unchanged.
      */
     @Override
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(this.adapter.context, DynamicDetailActivity.class);
-        localIntent.putExtra("reqID", this.dynamic.reqID);
-        localIntent.putExtra("dynamic_id", this.dynamic.dynamicId);
-        localIntent.putExtra("sellerID", this.dynamic.sellerId);
-        this.adapter.context.startActivity(localIntent);
+    public void onClick(View v) {
+        Intent intent = new Intent(this.adapter.context, DynamicDetailActivity.class);
+        intent.putExtra("reqID", this.dynamic.reqID);
+        intent.putExtra("dynamic_id", this.dynamic.dynamicId);
+        intent.putExtra("sellerID", this.dynamic.sellerId);
+        this.adapter.context.startActivity(intent);
     }
 }

@@ -19,22 +19,22 @@ class DynamicExpandClickListener implements View.OnClickListener {
      * Opens the detail page with the same extras as the comment and detail handlers.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.expandTask.adapter.clickedPosition = this.expandTask.position;
-        Intent localIntent = new Intent(this.expandTask.adapter.context, DynamicDetailActivity.class);
-        localIntent.putExtra("reqID", this.expandTask.dynamic.reqID);
-        localIntent.putExtra("dynamic_id", this.expandTask.dynamic.dynamicId);
-        localIntent.putExtra("sellerID", this.expandTask.dynamic.sellerId);
-        this.expandTask.adapter.context.startActivity(localIntent);
-        TrackEvent localTrackEvent = new TrackEvent();
+        Intent intent = new Intent(this.expandTask.adapter.context, DynamicDetailActivity.class);
+        intent.putExtra("reqID", this.expandTask.dynamic.reqID);
+        intent.putExtra("dynamic_id", this.expandTask.dynamic.dynamicId);
+        intent.putExtra("sellerID", this.expandTask.dynamic.sellerId);
+        this.expandTask.adapter.context.startActivity(intent);
+        TrackEvent trackEvent = new TrackEvent();
         // The tracked object id is dynamic.id, not dynamicId.
-        localTrackEvent.setObjectId(this.expandTask.dynamic.id);
-        localTrackEvent.setPage("dynamic");
-        localTrackEvent.setAction("VIEW_FULLTEXT");
-        localTrackEvent.setExtra("");
-        localTrackEvent.setLabel("");
-        localTrackEvent.setTime(System.currentTimeMillis());
-        localTrackEvent.setUserId(AuthorityUtils.getUserId());
-        CacheManager.initWithConfig(this.expandTask.adapter.context, localTrackEvent);
+        trackEvent.setObjectId(this.expandTask.dynamic.id);
+        trackEvent.setPage("dynamic");
+        trackEvent.setAction("VIEW_FULLTEXT");
+        trackEvent.setExtra("");
+        trackEvent.setLabel("");
+        trackEvent.setTime(System.currentTimeMillis());
+        trackEvent.setUserId(AuthorityUtils.getUserId());
+        CacheManager.initWithConfig(this.expandTask.adapter.context, trackEvent);
     }
 }

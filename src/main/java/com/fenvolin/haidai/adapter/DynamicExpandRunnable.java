@@ -10,11 +10,11 @@ class DynamicExpandRunnable implements Runnable {
     final int position;
     final DynamicData dynamic;
 
-    DynamicExpandRunnable(DynamicAdapter paramDynamicAdapter, DynamicDetailViewHolder paramDynamicDetailViewHolder, int paramInt, DynamicData paramDynamicData) {
-        this.adapter = paramDynamicAdapter;
-        this.holder = paramDynamicDetailViewHolder;
-        this.position = paramInt;
-        this.dynamic = paramDynamicData;
+    DynamicExpandRunnable(DynamicAdapter adapter, DynamicDetailViewHolder holder, int position, DynamicData dynamic) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.dynamic = dynamic;
     }
 
     /**

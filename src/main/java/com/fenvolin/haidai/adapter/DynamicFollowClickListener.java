@@ -12,15 +12,15 @@ class DynamicFollowClickListener implements View.OnClickListener {
     final DynamicData dynamic;
     final int position;
 
-    DynamicFollowClickListener(DynamicAdapter paramDynamicAdapter, DynamicDetailViewHolder paramDynamicDetailViewHolder, DynamicData paramDynamicData, int paramInt) {
-        this.adapter = paramDynamicAdapter;
-        this.holder = paramDynamicDetailViewHolder;
-        this.dynamic = paramDynamicData;
-        this.position = paramInt;
+    DynamicFollowClickListener(DynamicAdapter adapter, DynamicDetailViewHolder holder, DynamicData dynamic, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.dynamic = dynamic;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // These static fields keep the tapped row's view and data for later use, and each click
         // overwrites them.
         DynamicAdapter.collectButton = this.holder.signatureText;

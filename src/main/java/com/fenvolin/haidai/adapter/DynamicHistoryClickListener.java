@@ -13,23 +13,23 @@ class DynamicHistoryClickListener implements View.OnClickListener {
     final int position;
     final DynamicData dynamic;
 
-    DynamicHistoryClickListener(DynamicAdapter paramDynamicAdapter, int paramInt, DynamicData paramDynamicData) {
-        this.adapter = paramDynamicAdapter;
-        this.position = paramInt;
-        this.dynamic = paramDynamicData;
+    DynamicHistoryClickListener(DynamicAdapter adapter, int position, DynamicData dynamic) {
+        this.adapter = adapter;
+        this.position = position;
+        this.dynamic = dynamic;
     }
 
     /**
      * The position is recorded before leaving so the adapter knows which row was opened.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.adapter.clickedPosition = this.position;
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.adapter.context, MyDynamicActivity.class);
-        localIntent.putExtra("sellerID", this.dynamic.sellerId);
-        localIntent.putExtra("reqID", this.dynamic.reqID);
-        this.adapter.context.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(this.adapter.context, MyDynamicActivity.class);
+        intent.putExtra("sellerID", this.dynamic.sellerId);
+        intent.putExtra("reqID", this.dynamic.reqID);
+        this.adapter.context.startActivity(intent);
         ClickTracker.trackClickWithParams("hisdynamic", ParamsBuilder.create().put("shop_id", this.dynamic.sellerId).getParams());
     }
 }

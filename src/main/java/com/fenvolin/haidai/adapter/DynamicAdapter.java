@@ -255,34 +255,34 @@ public class DynamicAdapter extends BaseAdapter {
             holder = new DynamicDetailViewHolder(this);
             holder.headerView = view.findViewById(R.id.dynamic_detail_title_content);
             holder.verifiedIcon = (ImageView) view.findViewById(R.id.dynamic_detail_avatar_tag);
-            holder.nicknameText = (TextView) view.findViewById(R.id.dynamic_detail_title);
-            holder.dividerView = view.findViewById(R.id.dynamic_detail_cover_divider);
+            holder.recommendedText = (TextView) view.findViewById(R.id.dynamic_detail_title);
+            holder.videoContainer = view.findViewById(R.id.dynamic_detail_cover_divider);
             holder.coverImage = (WdImageView) view.findViewById(R.id.dynamic_detail_cover);
-            holder.followDivider = view.findViewById(R.id.dynamic_detail_follow_divider);
-            holder.fansCountText = (TextView) view.findViewById(R.id.dynamic_detail_fans_count);
-            holder.signatureText = (TextView) view.findViewById(R.id.dynamic_detail_subtitle);
+            holder.likeButton = view.findViewById(R.id.dynamic_detail_follow_divider);
+            holder.likeCountText = (TextView) view.findViewById(R.id.dynamic_detail_fans_count);
+            holder.followButton = (TextView) view.findViewById(R.id.dynamic_detail_subtitle);
             holder.avatarImage = (WdImageView) view.findViewById(R.id.dynamic_detail_avatar);
-            holder.followCountText = (TextView) view.findViewById(R.id.dynamic_detail_follow_count);
-            holder.fansDivider = view.findViewById(R.id.dynamic_detail_fans_divider);
-            holder.likeCountText = (TextView) view.findViewById(R.id.dynamic_detail_comment_text);
-            holder.shareCountText = (TextView) view.findViewById(R.id.dynamic_detail_content);
-            holder.commentCountText = (TextView) view.findViewById(R.id.dynamic_detail_date_time);
+            holder.shopNameText = (TextView) view.findViewById(R.id.dynamic_detail_follow_count);
+            holder.commentButton = view.findViewById(R.id.dynamic_detail_fans_divider);
+            holder.commentCountText = (TextView) view.findViewById(R.id.dynamic_detail_comment_text);
+            holder.contentText = (TextView) view.findViewById(R.id.dynamic_detail_content);
+            holder.fullTextButton = (TextView) view.findViewById(R.id.dynamic_detail_date_time);
             holder.photoGrid = (InnerNoScrollGridView) view.findViewById(R.id.dynamic_detail_grid_images);
-            holder.photoContainer = view.findViewById(R.id.dynamic_detail_seller);
-            holder.sellerAvatar = (WdImageView) view.findViewById(R.id.dynamic_detail_seller_avatar);
-            holder.sellerNameText = (TextView) view.findViewById(R.id.dynamic_detail_seller_name);
-            holder.sellerDescText = (TextView) view.findViewById(R.id.dynamic_detail_seller_desc);
-            holder.sellerDivider = view.findViewById(R.id.dynamic_detail_product_divider);
-            holder.priceText = (TextView) view.findViewById(R.id.dynamic_detail_product_desc);
-            holder.timeText = (TextView) view.findViewById(R.id.dynamic_detail_date);
-            holder.locationText = (TextView) view.findViewById(R.id.dynamic_detail_location);
+            holder.locationContainer = view.findViewById(R.id.dynamic_detail_seller);
+            holder.flagImage = (WdImageView) view.findViewById(R.id.dynamic_detail_seller_avatar);
+            holder.locationText = (TextView) view.findViewById(R.id.dynamic_detail_seller_name);
+            holder.timeText = (TextView) view.findViewById(R.id.dynamic_detail_seller_desc);
+            holder.shareButton = view.findViewById(R.id.dynamic_detail_product_divider);
+            holder.deleteButton = (TextView) view.findViewById(R.id.dynamic_detail_product_desc);
+            holder.productEntryText = (TextView) view.findViewById(R.id.dynamic_detail_date);
+            holder.priceText = (TextView) view.findViewById(R.id.dynamic_detail_location);
             holder.commentList = (InnerNoScrollListView) view.findViewById(R.id.dynamic_detail_list_comments);
-            holder.playIcon = (ImageView) view.findViewById(R.id.dynamic_detail_play_icon);
-            holder.footerDivider = view.findViewById(R.id.dynamic_detail_footer_divider);
+            holder.commentArrow = (ImageView) view.findViewById(R.id.dynamic_detail_play_icon);
+            holder.moreCommentsText = view.findViewById(R.id.dynamic_detail_footer_divider);
             holder.bottomBar = (LinearLayout) view.findViewById(R.id.dynamic_detail_bottom_bar);
-            holder.moreIcon = (ImageView) view.findViewById(R.id.dynamic_detail_more);
-            holder.titleText = (TextView) view.findViewById(R.id.dynamic_detail_header_title);
-            holder.subtitleText = (TextView) view.findViewById(R.id.dynamic_detail_header_subtitle);
+            holder.userTagIcon = (ImageView) view.findViewById(R.id.dynamic_detail_more);
+            holder.userTagText = (TextView) view.findViewById(R.id.dynamic_detail_header_title);
+            holder.featuredText = (TextView) view.findViewById(R.id.dynamic_detail_header_subtitle);
             view.setTag(holder);
         } else {
             holder = (DynamicDetailViewHolder) view.getTag();
@@ -292,9 +292,9 @@ public class DynamicAdapter extends BaseAdapter {
         holder.bottomBar.setOnClickListener(new DynamicRetryClickListener(this));
         holder.headerView.setVisibility(actionsVisible ? View.VISIBLE : View.GONE);
         holder.verifiedIcon.setVisibility(View.GONE);
-        // The nickname label shows only for recommended posts that are not public.
-        holder.nicknameText.setVisibility((isGood && !isCollect) ? View.VISIBLE : View.GONE);
-        holder.subtitleText.setVisibility((item.isShowRecommend && isGood && !isCollect) ? View.VISIBLE : View.GONE);
+        // The recommended label shows only for recommended posts that are not public.
+        holder.recommendedText.setVisibility((isGood && !isCollect) ? View.VISIBLE : View.GONE);
+        holder.featuredText.setVisibility((item.isShowRecommend && isGood && !isCollect) ? View.VISIBLE : View.GONE);
         // When enabled, a stored per-seller value overrides the item's flag and is written back
         // into it; an empty or unknown value leaves the flag as it was.
         if (checkCollected) {
@@ -308,16 +308,16 @@ public class DynamicAdapter extends BaseAdapter {
             }
         }
         if (item.isCollected) {
-            holder.signatureText.setText(context.getString(R.string.followed));
+            holder.followButton.setText(context.getString(R.string.followed));
         } else {
-            holder.signatureText.setText(context.getString(R.string.follow));
+            holder.followButton.setText(context.getString(R.string.follow));
         }
-        holder.signatureText.setSelected(item.isCollected);
+        holder.followButton.setSelected(item.isCollected);
         // Logged-out users always see the plain unselected follow state, whatever isCollected
         // holds.
         if(!AuthorityUtils.isLoggedIn()) {
-            holder.signatureText.setText(context.getString(R.string.follow));
-            holder.signatureText.setSelected(false);
+            holder.followButton.setText(context.getString(R.string.follow));
+            holder.followButton.setSelected(false);
         }
         // Own posts get no follow button; a match on either user id counts, and a null sellerId
         // leaves the button allowed.
@@ -328,8 +328,8 @@ public class DynamicAdapter extends BaseAdapter {
             }
         }
         boolean shouldShowAction = actionsVisible && !item.isCollected && !isCollect && create_seller;
-        holder.signatureText.setVisibility(shouldShowAction ? View.VISIBLE : View.GONE);
-        holder.signatureText.setOnClickListener(new DynamicFollowClickListener(this, holder, item, i));
+        holder.followButton.setVisibility(shouldShowAction ? View.VISIBLE : View.GONE);
+        holder.followButton.setOnClickListener(new DynamicFollowClickListener(this, holder, item, i));
         // Images load only while more pages are expected or below API 12; otherwise the recycled
         // view keeps whatever it last loaded.
         if (hasMore || Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
@@ -338,12 +338,12 @@ public class DynamicAdapter extends BaseAdapter {
         if (actionsVisible) {
             holder.headerView.setOnClickListener(new DynamicHistoryClickListener(this, i, item));
         }
-        holder.followCountText.setText(item.shopName);
-        holder.shareCountText.setText(content);
-        holder.shareCountText.setOnTouchListener(new ClickableSpanTouchListener());
+        holder.shopNameText.setText(item.shopName);
+        holder.contentText.setText(content);
+        holder.contentText.setOnTouchListener(new ClickableSpanTouchListener());
         // Posted anew on every bind, with the position and item captured now, and runs 100 ms
         // later.
-        holder.shareCountText.postDelayed(new DynamicExpandRunnable(this, holder, i, item), 100);
+        holder.contentText.postDelayed(new DynamicExpandRunnable(this, holder, i, item), 100);
 
         holder.commentList.setVisibility(View.VISIBLE);
         // A new comment adapter per bind; the same instance goes to the item and row click
@@ -356,50 +356,50 @@ public class DynamicAdapter extends BaseAdapter {
         if (item.commentNum > 0) {
             // This icon shows for any comment at all, while the footer below appears only when
             // commentNum exceeds 3.
-            holder.playIcon.setVisibility(View.VISIBLE);
+            holder.commentArrow.setVisibility(View.VISIBLE);
         } else {
-            holder.playIcon.setVisibility(View.GONE);
+            holder.commentArrow.setVisibility(View.GONE);
         }
 
         //显示更多评论
         if (item.commentNum > 3) {
-            holder.footerDivider.setVisibility(View.VISIBLE);
-            holder.footerDivider.setOnClickListener(new DynamicCommentClickListener(this, i, item));
+            holder.moreCommentsText.setVisibility(View.VISIBLE);
+            holder.moreCommentsText.setOnClickListener(new DynamicCommentClickListener(this, i, item));
         } else {
-            holder.footerDivider.setVisibility(View.GONE);
+            holder.moreCommentsText.setVisibility(View.GONE);
         }
         // Counts above 99 read "99+": 150 shows "99+" and 42 shows "42". Zero or less shows the
         // word 评论 instead.
         if (item.commentNum > 0) {
             if (item.commentNum > 99) {
-                holder.likeCountText.setText("99+");
+                holder.commentCountText.setText("99+");
             } else {
-                holder.likeCountText.setText("" + item.commentNum);
+                holder.commentCountText.setText("" + item.commentNum);
             }
         } else {
-            holder.likeCountText.setText("评论");
+            holder.commentCountText.setText("评论");
         }
         //评论
-        holder.fansDivider.setVisibility(View.INVISIBLE);
+        holder.commentButton.setVisibility(View.INVISIBLE);
         CommentClickListener clickListener = new CommentClickListener(this, i, item, commentAdapter);
-        holder.fansDivider.setOnClickListener(clickListener);
+        holder.commentButton.setOnClickListener(clickListener);
         if (hasMore || Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
-            holder.sellerAvatar.load(item.nationalFlag);
+            holder.flagImage.load(item.nationalFlag);
         }
-        holder.sellerAvatar.setVisibility(TextUtils.isEmpty(item.nationalFlag) ? View.GONE : View.VISIBLE);
-        holder.sellerNameText.setVisibility(TextUtils.isEmpty(item.shopLocation) ? View.GONE : View.VISIBLE);
-        holder.sellerNameText.setText(item.shopLocation);
+        holder.flagImage.setVisibility(TextUtils.isEmpty(item.nationalFlag) ? View.GONE : View.VISIBLE);
+        holder.locationText.setVisibility(TextUtils.isEmpty(item.shopLocation) ? View.GONE : View.VISIBLE);
+        holder.locationText.setText(item.shopLocation);
         // The container shows only when both location and flag are present, though each child also
         // hides on its own when empty.
-        holder.photoContainer.setVisibility((TextUtils.isEmpty(item.shopLocation) || TextUtils.isEmpty(item.nationalFlag)) ? View.GONE : View.VISIBLE);
+        holder.locationContainer.setVisibility((TextUtils.isEmpty(item.shopLocation) || TextUtils.isEmpty(item.nationalFlag)) ? View.GONE : View.VISIBLE);
         String info = item.createTime;
-        holder.sellerDescText.setText(info);
+        holder.timeText.setText(info);
         String title=item.userTag;
         if(title==null){
             title="";
         }
-        holder.titleText.setText(title);
-        holder.moreIcon.setVisibility(TextUtils.isEmpty(item.userTag)?View.GONE: View.VISIBLE);
+        holder.userTagText.setText(title);
+        holder.userTagIcon.setVisibility(TextUtils.isEmpty(item.userTag)?View.GONE: View.VISIBLE);
         // dynamicImgsSmall must be non-null. The grid is square: with screenWidth 1080, four
         // images give 2 columns at 540×540, one image gives 1 column at 540×540, and any other
         // count, zero included, gives 3 columns at 810×810.
@@ -424,24 +424,24 @@ public class DynamicAdapter extends BaseAdapter {
         holder.photoGrid.setOnItemClickListener(new ImageItemClickListener(this, item, isSale));
         // The delete control appears only for a logged-in user who owns the post by either id.
         if(AuthorityUtils.isLoggedIn()&&item.sellerId!=null&&(item.sellerId.equals(AuthorityUtils.getWdUserId())||item.sellerId.equals(AuthorityUtils.getUserId()))){
-            holder.priceText.setVisibility(View.VISIBLE);
-            holder.priceText.setOnClickListener(new DeleteClickListener2(this, i, item));
+            holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.deleteButton.setOnClickListener(new DeleteClickListener2(this, i, item));
         }else
-            holder.priceText.setVisibility(View.GONE);
+            holder.deleteButton.setVisibility(View.GONE);
         // Product price and link are hidden when itemId is empty or "0"; otherwise the promotion
         // price replaces the normal one when isSale is set.
         if (TextUtils.isEmpty(item.itemId) || "0".equals(item.itemId)) {
-            holder.timeText.setVisibility(View.GONE);
-            holder.locationText.setVisibility(View.GONE);
+            holder.productEntryText.setVisibility(View.GONE);
+            holder.priceText.setVisibility(View.GONE);
         } else {
             String price = isSale ? item.pricePromotion : item.price;
-            holder.timeText.setVisibility(View.VISIBLE);
-            holder.locationText.setVisibility(View.VISIBLE);
-            holder.locationText.setText(price);
-            holder.locationText.setOnClickListener(new PriceClickListener(this, i, item));
-            holder.timeText.setOnClickListener(new ProductClickListener(this, i, item));
+            holder.productEntryText.setVisibility(View.VISIBLE);
+            holder.priceText.setVisibility(View.VISIBLE);
+            holder.priceText.setText(price);
+            holder.priceText.setOnClickListener(new PriceClickListener(this, i, item));
+            holder.productEntryText.setOnClickListener(new ProductClickListener(this, i, item));
         }
-        holder.sellerDivider.setOnClickListener(new ShareClickListener2(this, item));
+        holder.shareButton.setOnClickListener(new ShareClickListener2(this, item));
         boolean type=item.isGood;
         int goods=item.goods;
         // The liked state picks between two icons; the text below shows the like count, capped at
@@ -450,29 +450,29 @@ public class DynamicAdapter extends BaseAdapter {
             Drawable drawable= context.getResources().getDrawable(R.drawable.shop_icon_likes_selected);
             //必须设置图片大小，否则不显示
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            holder.fansCountText.setCompoundDrawables(drawable, null, null, null);
+            holder.likeCountText.setCompoundDrawables(drawable, null, null, null);
         } else {
             Drawable drawable= context.getResources().getDrawable(R.drawable.dynamic_icon_likes_selected);
             //必须设置图片大小，否则不显示
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            holder.fansCountText.setCompoundDrawables(drawable, null, null, null);
+            holder.likeCountText.setCompoundDrawables(drawable, null, null, null);
         }
         if(item.goods>0){
             if(item.goods>99){
-                holder.fansCountText.setText("99+");
+                holder.likeCountText.setText("99+");
             }else{
-                holder.fansCountText.setText(""+item.goods);
+                holder.likeCountText.setText(""+item.goods);
             }
         }else {
-            holder.fansCountText.setText("赞");
+            holder.likeCountText.setText("赞");
         }
-        holder.followDivider.setPadding(UiUtils.dpToPx(context,10),0,UiUtils.dpToPx(context,10),0);
-        holder.followDivider.setOnClickListener(new LikeClickListener(this, i, item, holder));
+        holder.likeButton.setPadding(UiUtils.dpToPx(context,10),0,UiUtils.dpToPx(context,10),0);
+        holder.likeButton.setOnClickListener(new LikeClickListener(this, i, item, holder));
         // A video replaces the image grid, and only the first entry's thumbnail is used.
         if (null != item.meipaiInfo && item.meipaiInfo.size() > 0) {
             holder.photoGrid.setVisibility(View.GONE);
-            holder.dividerView.setVisibility(View.VISIBLE);
-            holder.dividerView.setOnClickListener(new VideoClickListener(this, i, item));
+            holder.videoContainer.setVisibility(View.VISIBLE);
+            holder.videoContainer.setOnClickListener(new VideoClickListener(this, i, item));
             if (hasMore || Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
                 holder.coverImage.loadImage(item.meipaiInfo.get(0).thumbnail, null, false);
             }
@@ -484,7 +484,7 @@ public class DynamicAdapter extends BaseAdapter {
             holder.coverImage.setLayoutParams(p);
         } else {
             holder.photoGrid.setVisibility(View.VISIBLE);
-            holder.dividerView.setVisibility(View.GONE);
+            holder.videoContainer.setVisibility(View.GONE);
         }
         return view;
     }

@@ -14,36 +14,36 @@ import com.qualator.wdimage.imagelib.view.WdImageView;
  * start null and must be assigned before use.
  */
 class DynamicDetailViewHolder {
-    TextView nicknameText;
-    TextView signatureText;
-    TextView followCountText;
-    TextView fansCountText;
+    TextView recommendedText;
+    TextView followButton;
+    TextView shopNameText;
     TextView likeCountText;
-    TextView shareCountText;
     TextView commentCountText;
-    TextView sellerNameText;
-    TextView sellerDescText;
-    TextView priceText;
-    TextView timeText;
-    TextView titleText;
-    TextView subtitleText;
+    TextView contentText;
+    TextView fullTextButton;
     TextView locationText;
+    TextView timeText;
+    TextView deleteButton;
+    TextView productEntryText;
+    TextView userTagText;
+    TextView featuredText;
+    TextView priceText;
 
-    ImageView moreIcon;
-    ImageView playIcon;
+    ImageView userTagIcon;
+    ImageView commentArrow;
     ImageView verifiedIcon;
 
     WdImageView avatarImage;
     WdImageView coverImage;
-    WdImageView sellerAvatar;
+    WdImageView flagImage;
 
     View headerView;
-    View photoContainer;
-    View footerDivider;
-    View dividerView;
-    View sellerDivider;
-    View followDivider;
-    View fansDivider;
+    View locationContainer;
+    View moreCommentsText;
+    View videoContainer;
+    View shareButton;
+    View likeButton;
+    View commentButton;
 
     InnerNoScrollGridView photoGrid;
     InnerNoScrollListView commentList;

@@ -25,11 +25,11 @@ class DynamicExpandRunnable implements Runnable {
     public void run() {
         // More than 5 lines shows the full-text control and wires it to open the detail page; 5 or
         // fewer hides it.
-        if (this.holder.shareCountText.getLineCount() > 5) {
-            this.holder.commentCountText.setVisibility(View.VISIBLE);
-            this.holder.commentCountText.setOnClickListener(new DynamicExpandClickListener(this));
+        if (this.holder.contentText.getLineCount() > 5) {
+            this.holder.fullTextButton.setVisibility(View.VISIBLE);
+            this.holder.fullTextButton.setOnClickListener(new DynamicExpandClickListener(this));
             return;
         }
-        this.holder.commentCountText.setVisibility(View.GONE);
+        this.holder.fullTextButton.setVisibility(View.GONE);
     }
 }

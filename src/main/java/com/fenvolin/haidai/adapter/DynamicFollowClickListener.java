@@ -23,7 +23,7 @@ class DynamicFollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // These static fields keep the tapped row's view and data for later use, and each click
         // overwrites them.
-        DynamicAdapter.collectButton = this.holder.signatureText;
+        DynamicAdapter.collectButton = this.holder.followButton;
         DynamicAdapter.currentData = this.dynamic;
         this.adapter.hasMore = false;
         this.adapter.clickedPosition = this.position;

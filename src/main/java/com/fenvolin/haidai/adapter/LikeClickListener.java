@@ -44,22 +44,22 @@ class LikeClickListener implements View.OnClickListener {
             // setCompoundDrawables draws only within the drawable's bounds, so they must be set
             // first. Without this the icon is not shown.
             rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-            holder.fansCountText.setCompoundDrawables(rightDrawable, null, null, null);
+            holder.likeCountText.setCompoundDrawables(rightDrawable, null, null, null);
             data.goods = data.goods - 1;
             data.isGood = false;
             // A count of 0 shows the "赞" label instead of "0". For example, going from 1 to 0
             // shows the label.
-            holder.fansCountText.setText(data.goods == 0 ? "赞" : data.goods + "");
+            holder.likeCountText.setText(data.goods == 0 ? "赞" : data.goods + "");
         } else {
             if (AuthorityUtils.isLoggedIn()) {
                 adapter.listener.onLike(data);
 
                 Drawable rightDrawable = adapter.context.getResources().getDrawable(R.drawable.after_like_icon);
                 rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
-                holder.fansCountText.setCompoundDrawables(rightDrawable, null, null, null);
+                holder.likeCountText.setCompoundDrawables(rightDrawable, null, null, null);
                 data.goods = data.goods + 1;
                 data.isGood = true;
-                holder.fansCountText.setText(data.goods == 0 ? "赞" : data.goods + "");
+                holder.likeCountText.setText(data.goods == 0 ? "赞" : data.goods + "");
             } else {
                 Intent intent = new Intent(adapter.context, MainAccountLoginActivity.class);
                 intent.putExtra("message_from", 310);
@@ -71,7 +71,7 @@ class LikeClickListener implements View.OnClickListener {
             }
         }
 
-        holder.followDivider.setPadding(UiUtils.dpToPx(adapter.context, 10), 0, UiUtils.dpToPx(adapter.context, 10), 0);
+        holder.likeButton.setPadding(UiUtils.dpToPx(adapter.context, 10), 0, UiUtils.dpToPx(adapter.context, 10), 0);
 
         ClickTracker.trackClickWithParams(
                 "liked",

@@ -244,8 +244,8 @@ public class DynamicAdapter extends BaseAdapter {
     public View getView(final int i, View view, ViewGroup viewGroup) {
         DynamicData item = items.get(i);
         // The server flags are ints; only the value 1 counts as true.
-        final boolean isCollect = (item.isPublic == 1);
-        final boolean isGood = (item.isRecommon == 1);
+        final boolean isPublic = (item.isPublic == 1);
+        final boolean isRecommended = (item.isRecommon == 1);
         final boolean isSale = (item.isSale == 1);
         DynamicDetailViewHolder holder;
         // Row views are recycled: the holder is built once per inflated view and reused through
@@ -293,8 +293,8 @@ public class DynamicAdapter extends BaseAdapter {
         holder.headerView.setVisibility(actionsVisible ? View.VISIBLE : View.GONE);
         holder.verifiedIcon.setVisibility(View.GONE);
         // The recommended label shows only for recommended posts that are not public.
-        holder.recommendedText.setVisibility((isGood && !isCollect) ? View.VISIBLE : View.GONE);
-        holder.featuredText.setVisibility((item.isShowRecommend && isGood && !isCollect) ? View.VISIBLE : View.GONE);
+        holder.recommendedText.setVisibility((isRecommended && !isPublic) ? View.VISIBLE : View.GONE);
+        holder.featuredText.setVisibility((item.isShowRecommend && isRecommended && !isPublic) ? View.VISIBLE : View.GONE);
         // When enabled, a stored per-seller value overrides the item's flag and is written back
         // into it; an empty or unknown value leaves the flag as it was.
         if (checkCollected) {
@@ -327,7 +327,7 @@ public class DynamicAdapter extends BaseAdapter {
                     create_seller = false;
             }
         }
-        boolean shouldShowAction = actionsVisible && !item.isCollected && !isCollect && create_seller;
+        boolean shouldShowAction = actionsVisible && !item.isCollected && !isPublic && create_seller;
         holder.followButton.setVisibility(shouldShowAction ? View.VISIBLE : View.GONE);
         holder.followButton.setOnClickListener(new DynamicFollowClickListener(this, holder, item, i));
         // Images load only while more pages are expected or below API 12; otherwise the recycled
@@ -442,11 +442,9 @@ public class DynamicAdapter extends BaseAdapter {
             holder.productEntryText.setOnClickListener(new ProductClickListener(this, i, item));
         }
         holder.shareButton.setOnClickListener(new ShareClickListener2(this, item));
-        boolean type=item.isGood;
-        int goods=item.goods;
         // The liked state picks between two icons; the text below shows the like count, capped at
         // "99+" the same way as comments.
-        if (type) {
+        if (item.isGood) {
             Drawable drawable= context.getResources().getDrawable(R.drawable.shop_icon_likes_selected);
             //必须设置图片大小，否则不显示
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

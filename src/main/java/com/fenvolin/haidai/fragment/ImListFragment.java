@@ -37,7 +37,7 @@ public class ImListFragment extends UTFragment {
         // The transaction source is chosen by SDK level 17. The child fragment is added under the
         // tag "recent" only when both the transaction and the container exist, and once: the tab
         // bar detaches this fragment and attaches it again, and its child stays.
-        FragmentTransaction transaction = Build.VERSION.SDK_INT >= 17 ? getChildFragmentManager().beginTransaction() : getActivity()
+        FragmentTransaction transaction = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? getChildFragmentManager().beginTransaction() : getActivity()
                 .getSupportFragmentManager().beginTransaction();
         View disContainer = view.findViewById(R.id.recent_contact_fragment_container);
         if (transaction != null && disContainer != null && getChildFragmentManager().findFragmentByTag("recent") == null) {

@@ -59,7 +59,7 @@ public class MessageTabFragment extends PagerTabNewFragment {
         }
         CacheManager.initWithConfig(getActivity(), trackEvent);
         super.onPageSelected(position);
-        // Recorded after the superclass handles the page change. w() reads it back to restore the
+        // Recorded after the superclass handles the page change. onResume() reads it back to restore the
         // tab.
         currentTab = position;
     }

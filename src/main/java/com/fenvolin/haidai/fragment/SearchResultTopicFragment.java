@@ -82,7 +82,7 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // visibleToUser is only ever set to true in this class and never cleared, so every later
-        // call that passes u() asks requestIfReady again.
+        // call while getUserVisibleHint() is true asks requestIfReady again.
         if (getUserVisibleHint()) {
             visibleToUser = true;
             requestIfReady();

@@ -144,27 +144,27 @@ public class LiveProductAdapter extends BaseAdapter {
             viewHolder = new ProductViewHolder();
             viewHolder.container = convertView.findViewById(R.id.top_divider);
 
-            viewHolder.divider = convertView.findViewById(R.id.divider);
+            viewHolder.threeImageRow = convertView.findViewById(R.id.divider);
             viewHolder.coverImage = (WdImageView) convertView.findViewById(R.id.product_image);
             viewHolder.imageSecond = (WdImageView) convertView.findViewById(R.id.product_second_image);
             viewHolder.imageThird = (WdImageView) convertView.findViewById(R.id.product_third_image);
-            viewHolder.badgeContainer = convertView.findViewById(R.id.product_badge_container);
+            viewHolder.twoImageRow = convertView.findViewById(R.id.product_badge_container);
             viewHolder.imageFour = (WdImageView) convertView.findViewById(R.id.product_four_image);
             viewHolder.imageFive = (WdImageView) convertView.findViewById(R.id.product_five_image);
             viewHolder.titleText = (TextView) convertView.findViewById(R.id.product_title);
             viewHolder.priceText = (TextView) convertView.findViewById(R.id.product_price);
             viewHolder.originalPriceText = (TextView) convertView.findViewById(R.id.product_original_price);
-            viewHolder.salesText = (TextView) convertView.findViewById(R.id.product_sales);
+            viewHolder.referencePriceText = (TextView) convertView.findViewById(R.id.product_sales);
             viewHolder.shopText = (TextView) convertView.findViewById(R.id.shop_location_text);
             viewHolder.shopIcon = (WdImageView) convertView.findViewById(R.id.national_flag_image);
             viewHolder.footer = convertView.findViewById(R.id.product_footer);
-            viewHolder.commentText = (TextView) convertView.findViewById(R.id.buy_text);
-            viewHolder.collectText = (TextView) convertView.findViewById(R.id.delete_text);
+            viewHolder.stockText = (TextView) convertView.findViewById(R.id.buy_text);
+            viewHolder.deleteText = (TextView) convertView.findViewById(R.id.delete_text);
             viewHolder.shareText = (TextView) convertView.findViewById(R.id.share_text);
             viewHolder.collectCountText = (TextView) convertView.findViewById(R.id.collect_text);
-            viewHolder.timeText = (TextView) convertView.findViewById(R.id.buy_now_text);
+            viewHolder.buyNowText = (TextView) convertView.findViewById(R.id.buy_now_text);
             viewHolder.actionBar = convertView.findViewById(R.id.product_footer_container);
-            viewHolder.statusText = (TextView) convertView.findViewById(R.id.btn_add_cart);
+            viewHolder.pinTopText = (TextView) convertView.findViewById(R.id.btn_add_cart);
             convertView.setTag(viewHolder);
 
         } else {
@@ -175,8 +175,8 @@ public class LiveProductAdapter extends BaseAdapter {
         if (showImages) {
 
 
-            viewHolder.divider.setVisibility(View.GONE);
-            viewHolder.badgeContainer.setVisibility(View.GONE);
+            viewHolder.threeImageRow.setVisibility(View.GONE);
+            viewHolder.twoImageRow.setVisibility(View.GONE);
             if (item.imgs != null) {
 
                 // Subtracts 80 raw pixels, not dp. Example: 1080 gives 1000, so two images are 500
@@ -185,8 +185,8 @@ public class LiveProductAdapter extends BaseAdapter {
                 // One or two images use the large pair layout, and three or more show only the
                 // first three. A null or empty list shows neither layout.
                 if (item.imgs.size() < 3 && item.imgs.size() > 0) {
-                    viewHolder.divider.setVisibility(View.GONE);
-                    viewHolder.badgeContainer.setVisibility(View.VISIBLE);
+                    viewHolder.threeImageRow.setVisibility(View.GONE);
+                    viewHolder.twoImageRow.setVisibility(View.VISIBLE);
                     // The cast requires a LinearLayout parent. Both large images share this params
                     // object, so they get the same height.
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewHolder.imageFour.getLayoutParams();
@@ -208,8 +208,8 @@ public class LiveProductAdapter extends BaseAdapter {
                     }
 
                 } else if (item.imgs.size() >= 3) {
-                    viewHolder.badgeContainer.setVisibility(View.GONE);
-                    viewHolder.divider.setVisibility(View.VISIBLE);
+                    viewHolder.twoImageRow.setVisibility(View.GONE);
+                    viewHolder.threeImageRow.setVisibility(View.VISIBLE);
 
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) viewHolder.coverImage.getLayoutParams();
                     lp.height = contentWidth / 3;
@@ -232,57 +232,57 @@ public class LiveProductAdapter extends BaseAdapter {
         viewHolder.originalPriceText.setVisibility(TextUtils.isEmpty(item.discount) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(item.referencePrice)) {
 
-            viewHolder.salesText.setVisibility(View.VISIBLE);
-            viewHolder.salesText.setText(item.referencePrice);
+            viewHolder.referencePriceText.setVisibility(View.VISIBLE);
+            viewHolder.referencePriceText.setText(item.referencePrice);
             // Adds strike-through to the paint's existing flags.
-            viewHolder.salesText.getPaint().setFlags(viewHolder.salesText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.referencePriceText.getPaint().setFlags(viewHolder.referencePriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         else {
-            viewHolder.salesText.setVisibility(View.GONE);
+            viewHolder.referencePriceText.setVisibility(View.GONE);
         }
         viewHolder.shopText.setText(item.shopLocation);
         viewHolder.shopText.setVisibility(TextUtils.isEmpty(item.shopLocation) ? View.GONE : View.VISIBLE);
         viewHolder.shopIcon.setVisibility(TextUtils.isEmpty(item.shopLocation) ? View.GONE : View.VISIBLE);
         // The footer appears only when a reference price exists.
         viewHolder.footer.setVisibility(TextUtils.isEmpty(item.referencePrice) ? View.GONE : View.VISIBLE);
-        viewHolder.collectText.setOnClickListener(new DeleteProductClickListener(this, item));
+        viewHolder.deleteText.setOnClickListener(new DeleteProductClickListener(this, item));
 
         FenvolinUserInfo ui = AuthorityUtils.getUserInfo(context);
         // Editing controls show only when isLoggedIn() is true, the seller ID matches the user's
         // wdUserID, and editable is set. sellerID must be non-null.
         if (AuthorityUtils.isLoggedIn() && item.sellerID.equals(ui.wdUserID)) {
             if (editable) {
-                viewHolder.collectText.setVisibility(View.VISIBLE);
-                viewHolder.timeText.setVisibility(View.GONE);
-                viewHolder.statusText.setVisibility(View.VISIBLE);
+                viewHolder.deleteText.setVisibility(View.VISIBLE);
+                viewHolder.buyNowText.setVisibility(View.GONE);
+                viewHolder.pinTopText.setVisibility(View.VISIBLE);
                 viewHolder.collectCountText.setVisibility(View.GONE);
                 viewHolder.shareText.setVisibility(View.GONE);
             } else {
 
-                viewHolder.collectText.setVisibility(View.GONE);
-                viewHolder.timeText.setVisibility(View.VISIBLE);
-                viewHolder.statusText.setVisibility(View.GONE);
+                viewHolder.deleteText.setVisibility(View.GONE);
+                viewHolder.buyNowText.setVisibility(View.VISIBLE);
+                viewHolder.pinTopText.setVisibility(View.GONE);
                 viewHolder.collectCountText.setVisibility(View.VISIBLE);
                 viewHolder.shareText.setVisibility(View.VISIBLE);
             }
 
         } else {
-            viewHolder.collectText.setVisibility(View.GONE);
-            viewHolder.timeText.setVisibility(View.VISIBLE);
-            viewHolder.statusText.setVisibility(View.GONE);
+            viewHolder.deleteText.setVisibility(View.GONE);
+            viewHolder.buyNowText.setVisibility(View.VISIBLE);
+            viewHolder.pinTopText.setVisibility(View.GONE);
             viewHolder.collectCountText.setVisibility(View.VISIBLE);
             viewHolder.shareText.setVisibility(View.VISIBLE);
         }
 
         if (position == 0) {
 
-            // The first row's status text is lighter grey than the rest.
-            viewHolder.statusText.setTextColor(Color.parseColor("#cccccc"));
+            // The first row's pin-to-top text is lighter grey than the rest.
+            viewHolder.pinTopText.setTextColor(Color.parseColor("#cccccc"));
         } else {
 
-            viewHolder.statusText.setTextColor(Color.parseColor("#666666"));
+            viewHolder.pinTopText.setTextColor(Color.parseColor("#666666"));
         }
-        viewHolder.statusText.setOnClickListener(new BuyClickListener(this, item, position));
+        viewHolder.pinTopText.setOnClickListener(new BuyClickListener(this, item, position));
         if (item.stock > 0) {
             // Inside this branch stock is at least 1, so count is its decimal form and size is
             // positive. Example: 12 gives "仅剩12件", and the span covers indices 2–4, the "12".
@@ -295,9 +295,9 @@ public class LiveProductAdapter extends BaseAdapter {
                 style.setSpan(new ForegroundColorSpan(Color.RED), 2, 2 + size,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
-            viewHolder.commentText.setText(style);
+            viewHolder.stockText.setText(style);
         } else {
-            viewHolder.commentText.setText("已售罄");
+            viewHolder.stockText.setText("已售罄");
         }
         viewHolder.shareText.setOnClickListener(new ShareClickListener(this, item));
         // Same icon choice as updateCollectState, applied to this row's collect text.
@@ -314,7 +314,7 @@ public class LiveProductAdapter extends BaseAdapter {
         viewHolder.collectCountText.setText(item.collectedNum > 0 ? ("收藏(" + item.collectedNum + ")") : "收藏");
         viewHolder.collectCountText.setOnClickListener(new CollectClickListener(this, viewHolder, item));
 
-        viewHolder.timeText.setOnClickListener(new BuyNowClickListener(this, item));
+        viewHolder.buyNowText.setOnClickListener(new BuyNowClickListener(this, item));
         return convertView;
     }
 

@@ -10,8 +10,8 @@ import com.qualator.wdimage.imagelib.view.WdImageView;
  * collect click arrives.
  */
 class ProductViewHolder {
-    public View footer, container, divider, actionBar, badgeContainer;
+    public View footer, container, threeImageRow, actionBar, twoImageRow;
     public WdImageView coverImage, shopIcon, imageSecond, imageThird, imageFour, imageFive;
-    public TextView titleText, priceText, originalPriceText, salesText, shopText, timeText,
-            collectText, commentText, shareText, collectCountText, statusText;
+    public TextView titleText, priceText, originalPriceText, referencePriceText, shopText, buyNowText,
+            deleteText, stockText, shareText, collectCountText, pinTopText;
 }

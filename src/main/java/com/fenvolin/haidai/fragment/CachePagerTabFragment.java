@@ -17,8 +17,8 @@ public abstract class CachePagerTabFragment<T> extends PagerTabUTFagment impleme
 
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // createCache() may be overridden to return null, so every use of pageCache is guarded.
         pageCache = createCache();
         if (pageCache != null) {
@@ -27,8 +27,8 @@ public abstract class CachePagerTabFragment<T> extends PagerTabUTFagment impleme
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // On the first activity creation display() receives null, so every display() must accept a
         // null list; later creations reload from the cache instead.
         if (loaded) {

@@ -140,8 +140,7 @@ public abstract class PagerTabNewFragment extends UTFragment {
 	}
 
 	protected View createTabIndicator(TabInfo tabInfo, int index){
-		View v = createTabView(tabInfo, index);
-		return v;
+		return createTabView(tabInfo, index);
 	}
 	
 	protected View createTabView(TabInfo tabInfo, int index){

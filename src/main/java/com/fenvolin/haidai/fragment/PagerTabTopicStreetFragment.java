@@ -145,8 +145,7 @@ public abstract class PagerTabTopicStreetFragment extends UTFragment {
 	}
 
 	protected View createTabIndicator(TabInfo tabInfo, int index){
-		View v = createTabView(tabInfo, index);
-		return v;
+		return createTabView(tabInfo, index);
 	}
 	
 	protected View createTabView(TabInfo tabInfo, int index){

@@ -48,8 +48,7 @@ public class TopicTagAdapter extends RecyclerView.Adapter<TopicTagViewHolder> {
         // The same listener is attached once, when the item view is created. Recycled holders keep
         // it.
         itemView.setOnClickListener(clickListener);
-        TopicTagViewHolder holder = new TopicTagViewHolder(itemView);
-        return holder;
+        return new TopicTagViewHolder(itemView);
     }
 
     public void bindTagView(TopicTagViewHolder topicTagViewHolder, int position) {

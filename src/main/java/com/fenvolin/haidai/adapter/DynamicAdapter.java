@@ -488,31 +488,31 @@ public class DynamicAdapter extends BaseAdapter {
     }
 
 
-    SpannableString buildCommentSpan(DynamicCommentBean listener) {
-        String toName = TextUtils.isEmpty(listener.reply_user_name) ? ""
-                : " 回复 " + listener.reply_user_name;
-        final String content = listener.user_name + toName + ": "
-                + listener.comment_content;
+    SpannableString buildCommentSpan(DynamicCommentBean comment) {
+        String toName = TextUtils.isEmpty(comment.reply_user_name) ? ""
+                : " 回复 " + comment.reply_user_name;
+        final String content = comment.user_name + toName + ": "
+                + comment.comment_content;
         SpannableString mContent = new SpannableString(content);
-        mContent.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_text_color)), 0, listener.user_name.length(),
+        mContent.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_text_color)), 0, comment.user_name.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //回复人的名字
-        if (!TextUtils.isEmpty(listener.reply_user_name)) {
-            mContent.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_text_color)), listener.user_name.length()+" 回复 ".length(),
-                    listener.user_name.length()+4 + listener.reply_user_name.length(),
+        if (!TextUtils.isEmpty(comment.reply_user_name)) {
+            mContent.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.common_text_color)), comment.user_name.length()+" 回复 ".length(),
+                    comment.user_name.length()+4 + comment.reply_user_name.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         //URLSpan
-        if (listener.urlBeans.size() > 0) {
+        if (comment.urlBeans.size() > 0) {
             Map<String,UrlBean> urlMap = new HashMap<String, UrlBean>();
-            for(UrlBean bean : listener.urlBeans){
+            for(UrlBean bean : comment.urlBeans){
                 urlMap.put(bean.showUrl,bean);
                 logger.debug("URLSpan bean.showUrl:" + bean.showUrl);
             }
             //循环建立URL的超链接
             int startIndex = 0;
             int endIndex = 0;
-            for(UrlBean bean : listener.urlBeans){
+            for(UrlBean bean : comment.urlBeans){
 
                 logger.debug("URLSpan url:" + bean.url + ", showurl:" + bean.showUrl);
                 startIndex = content.indexOf(bean.showUrl,endIndex);
@@ -527,20 +527,20 @@ public class DynamicAdapter extends BaseAdapter {
         }
         //点击评论人的名字效果
         UserClickListener3 userListener = new UserClickListener3(this,
-                listener);
+                comment);
         ClickListenerSpan userClickSpan = new ClickListenerSpan(userListener);
-        mContent.setSpan(userClickSpan, 0, listener.user_name.length(),
+        mContent.setSpan(userClickSpan, 0, comment.user_name.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //点击被回复人名字的效果
-        if (!TextUtils.isEmpty(listener.reply_user_id)) {
+        if (!TextUtils.isEmpty(comment.reply_user_id)) {
             ReplyUserClickListener2 replyListener = new ReplyUserClickListener2(
-                    this, listener);
+                    this, comment);
             ClickListenerSpan replyClickSpan = new ClickListenerSpan(
                     replyListener);
-            int start = (listener.user_name + " 回复 ").length();
+            int start = (comment.user_name + " 回复 ").length();
             mContent.setSpan(replyClickSpan, start, start
-                    + listener.reply_user_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    + comment.reply_user_name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return mContent;
     }

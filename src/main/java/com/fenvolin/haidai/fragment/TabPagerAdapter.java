@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
@@ -44,9 +45,8 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
         this.tabWidget = tabWidget;
         this.tabScroll = tabScroll;
         this.viewPager = viewPager;
-        // 0x60000 is ViewGroup.FOCUS_BLOCK_DESCENDANTS; pages cannot take focus away from the
-        // pager.
-        this.viewPager.setDescendantFocusability(0x60000);
+        // Pages cannot take focus away from the pager.
+        this.viewPager.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.tabHost.setOnTabChangedListener(this);
         this.viewPager.setAdapter((PagerAdapter) this);
         this.viewPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) this);
@@ -100,7 +100,7 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
         // the earlier setting is restored.
         TabWidget tabwidget = tabHost.getTabWidget();
         int j = tabwidget.getDescendantFocusability();
-        tabwidget.setDescendantFocusability(0x60000);
+        tabwidget.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         tabHost.setCurrentTab(i);
         tabwidget.setDescendantFocusability(j);
         onPageChanged(i);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -48,8 +47,8 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
         // Pages cannot take focus away from the pager.
         this.viewPager.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.tabHost.setOnTabChangedListener(this);
-        this.viewPager.setAdapter((PagerAdapter) this);
-        this.viewPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) this);
+        this.viewPager.setAdapter(this);
+        this.viewPager.setOnPageChangeListener(this);
         this.viewPager.setCurrentItem(0);
     }
 

@@ -26,7 +26,7 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
     private Context context;
     private FragmentManager fragmentManager2;
     int lastTab;
-    private int selectedPage;
+    private int scrollState;
     private List<TabFragmentInfo> tabs;
     TabHost tabHost;
     TabWidget tabWidget;
@@ -35,7 +35,7 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
 
     public TabPagerAdapter(Context context, FragmentManager fragmentManager2, TabHost tabHost, HorizontalScrollView tabScroll, TabWidget tabWidget, ViewPager viewPager) {
         super(fragmentManager2);
-        selectedPage = 0;
+        scrollState = 0;
         tabs = new ArrayList<TabFragmentInfo>();
         lastTab = 0;
         this.context = context;
@@ -94,15 +94,15 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Focus is blocked while the tab switches so the tab strip does not take focus, and then
         // the earlier setting is restored.
         TabWidget tabwidget = tabHost.getTabWidget();
-        int j = tabwidget.getDescendantFocusability();
+        int focusability = tabwidget.getDescendantFocusability();
         tabwidget.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        tabHost.setCurrentTab(i);
-        tabwidget.setDescendantFocusability(j);
-        onPageChanged(i);
+        tabHost.setCurrentTab(position);
+        tabwidget.setDescendantFocusability(focusability);
+        onPageChanged(position);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class TabPagerAdapter extends FragmentTabPagerAdapter implements ViewPage
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        selectedPage = i;
+    public void onPageScrollStateChanged(int state) {
+        scrollState = state;
     }
 
 }

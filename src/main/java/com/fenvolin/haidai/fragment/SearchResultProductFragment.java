@@ -55,7 +55,7 @@ public class SearchResultProductFragment extends UTFragment implements AdapterVi
     private String keyword = "";
     private String placeholderText = "";
     private String placeholderAltText = "";
-    int placeholderCount = 0;
+    int firstVisibleItem = 0;
     private float placeholderAlpha = 0f;
     Spinner sortSpinner;
     private List<SearchSortBean> sortList;

@@ -17,8 +17,8 @@ class SearchResultProductScrollListener implements AbsListView.OnScrollListener
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		fragment.placeholderCount = firstVisibleItem;
-		if(fragment.placeholderCount < 6 ) 
+		fragment.firstVisibleItem = firstVisibleItem;
+		if(fragment.firstVisibleItem < 6 ) 
 			fragment.hideBackTop(fragment.backTopButton);
 		else
 			fragment.showBackTop(fragment.backTopButton);

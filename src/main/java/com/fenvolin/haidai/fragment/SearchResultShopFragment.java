@@ -53,7 +53,7 @@ public class SearchResultShopFragment extends UTFragment implements AdapterView.
 
     private ShopDetailData pendingShop;
     private String searchKeyword = "";
-    int placeholderCount = 0;
+    int firstVisibleItem = 0;
     private float placeholderAlpha = 0f;
 
     private LocalBroadcastManager localBroadcastManager;

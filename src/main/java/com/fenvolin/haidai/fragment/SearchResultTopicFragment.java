@@ -43,7 +43,7 @@ public class SearchResultTopicFragment extends UTFragment implements AdapterView
     private boolean viewCreated;
     TopicAdapter adapter;
 
-    int selectedIndex = 0;
+    int firstVisibleItem = 0;
     private boolean buttonVisible = false;
 
     @Override

@@ -14,9 +14,9 @@ class ShopScrollListener implements AbsListView.OnScrollListener {
      * row 6 on; for example, row 5 hides it and row 6 shows it.
      */
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
-        fragment.placeholderCount = i;
-        if (fragment.placeholderCount < 6) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        fragment.firstVisibleItem = firstVisibleItem;
+        if (fragment.firstVisibleItem < 6) {
             fragment.hideBackTop(fragment.backTopButton);
             return;
         } else {

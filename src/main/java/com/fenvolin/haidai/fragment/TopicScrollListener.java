@@ -14,9 +14,9 @@ class TopicScrollListener implements AbsListView.OnScrollListener {
      * onward.
      */
     @Override
-    public void onScroll(AbsListView abslistview, int i, int j, int k) {
-        fragment.selectedIndex = i;
-        if (fragment.selectedIndex < 6) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        fragment.firstVisibleItem = firstVisibleItem;
+        if (fragment.firstVisibleItem < 6) {
             fragment.hideBackButton(fragment.backButton);
             return;
         } else {

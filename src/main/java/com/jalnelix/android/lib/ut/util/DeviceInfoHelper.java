@@ -46,10 +46,10 @@ public class DeviceInfoHelper {
     /**
      * True only when this app's own package holds the permission.
      */
-    public static boolean hasPermission(Context paramContext, String paramString) {
-        PackageManager localPackageManager = paramContext.getPackageManager();
-        String str = paramContext.getPackageName();
-        return PackageManager.PERMISSION_GRANTED == localPackageManager.checkPermission(paramString, str);
+    public static boolean hasPermission(Context context, String permission) {
+        PackageManager packageManager = context.getPackageManager();
+        String packageName = context.getPackageName();
+        return PackageManager.PERMISSION_GRANTED == packageManager.checkPermission(permission, packageName);
     }
 
     /**
@@ -90,66 +90,66 @@ public class DeviceInfoHelper {
     /**
      * 获取IMEI
      *
-     * @param paramContext 上下文对象
+     * @param context 上下文对象
      */
-    static String getDeviceId(Context paramContext) {
+    static String getDeviceId(Context context) {
         // Returns "" when READ_PHONE_STATE is not granted, when the call throws, or when it
         // returns null.
-        String str = "";
+        String deviceId = "";
         try {
-            if (hasPermission(paramContext, "android.permission.READ_PHONE_STATE")) {
-                TelephonyManager localTelephonyManager = (TelephonyManager) paramContext.getSystemService("phone");
-                str = localTelephonyManager.getDeviceId();
+            if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                deviceId = telephonyManager.getDeviceId();
             }
-        } catch (Exception localException) {
-            WDUT.logger.error(localException.getMessage(), localException);
+        } catch (Exception e) {
+            WDUT.logger.error(e.getMessage(), e);
         }
-        if (str == null) {
-            str = "";
+        if (deviceId == null) {
+            deviceId = "";
         }
-        return str;
+        return deviceId;
     }
 
     /**
      * 获取设备分辨率
      *
-     * @param paramContext 上下文
+     * @param context 上下文
      * @return 分辨率(像素*像素)
      */
-    static String getResolution(Context paramContext) {
+    static String getResolution(Context context) {
         // Formats width*height in pixels, for example "1080*1920". Returns "" if any step throws.
-        String str = "";
+        String resolution = "";
         try {
-            Display localDisplay = ((WindowManager) paramContext.getSystemService("window")).getDefaultDisplay();
-            DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-            localDisplay.getMetrics(localDisplayMetrics);
-            int i = localDisplayMetrics.widthPixels;
-            int j = localDisplayMetrics.heightPixels;
-            str = i + "*" + j;
-        } catch (Throwable localThrowable) {
-            WDUT.logger.error(localThrowable.getMessage(), localThrowable);
+            Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            display.getMetrics(displayMetrics);
+            int width = displayMetrics.widthPixels;
+            int height = displayMetrics.heightPixels;
+            resolution = width + "*" + height;
+        } catch (Throwable e) {
+            WDUT.logger.error(e.getMessage(), e);
         }
-        return str;
+        return resolution;
     }
 
     /**
      * 获取运营商信息
      */
-    static String getCarrier(Context paramContext) {
+    static String getCarrier(Context context) {
         // Starts as null, not "", but ends as "" when the permission is missing or the call fails.
-        String str = null;
+        String carrier = null;
         try {
-            if (hasPermission(paramContext, "android.permission.READ_PHONE_STATE")) {
-                TelephonyManager localTelephonyManager = (TelephonyManager) paramContext.getSystemService("phone");
-                str = localTelephonyManager.getNetworkOperatorName();
+            if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                carrier = telephonyManager.getNetworkOperatorName();
             }
-        } catch (Exception localException) {
-            WDUT.logger.error(localException.getMessage(), localException);
+        } catch (Exception e) {
+            WDUT.logger.error(e.getMessage(), e);
         }
-        if (str == null) {
-            str = "";
+        if (carrier == null) {
+            carrier = "";
         }
-        return str;
+        return carrier;
     }
 
     /**
@@ -158,55 +158,55 @@ public class DeviceInfoHelper {
      * @return 语言信息
      */
     static String getLanguage() {
-        Locale localLocale = Locale.getDefault();
-        return localLocale.getLanguage();
+        Locale locale = Locale.getDefault();
+        return locale.getLanguage();
     }
 
     /**
      * 获取应用版本号
      */
-    public static String getAppVersion(Context paramContext) {
+    public static String getAppVersion(Context context) {
         // Returns "" when the package is not found or has no versionName.
-        String str = "";
+        String versionName = "";
         try {
-            PackageInfo localPackageInfo = paramContext.getPackageManager().getPackageInfo(
-                    paramContext.getPackageName(), 0);
-            str = localPackageInfo.versionName;
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-            WDUT.logger.error(localNameNotFoundException.getMessage(), localNameNotFoundException);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(
+                    context.getPackageName(), 0);
+            versionName = packageInfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            WDUT.logger.error(e.getMessage(), e);
         }
-        if (str == null) {
-            str = "";
+        if (versionName == null) {
+            versionName = "";
         }
-        return str;
+        return versionName;
     }
 
     /**
      * 获取手机IMEI
      */
-    static String getImei(Context paramContext) {
+    static String getImei(Context context) {
         // Calls the same getDeviceId as getDeviceId, so "imei" and "device_id" hold the same
         // value.
-        String str = "";
+        String imei = "";
         try {
-            if (hasPermission(paramContext, "android.permission.READ_PHONE_STATE")) {
-                TelephonyManager localTelephonyManager = (TelephonyManager) paramContext.getSystemService("phone");
-                str = localTelephonyManager.getDeviceId();
+            if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                imei = telephonyManager.getDeviceId();
             }
-        } catch (Exception localException) {
-            WDUT.logger.error(localException.getMessage(), localException);
+        } catch (Exception e) {
+            WDUT.logger.error(e.getMessage(), e);
         }
-        if (str == null) {
-            str = "";
+        if (imei == null) {
+            imei = "";
         }
-        return str;
+        return imei;
     }
 
     /**
      * 获取AppKey
-     * @param paramContext 不需要参数
+     * @param context 不需要参数
      */
-    static String getAppKey(Context paramContext) {
+    static String getAppKey(Context context) {
         // Unlike the other getters this can return null, when no StatConfiguration is set.
         String result = null;
         StatConfiguration config = WDUT.getStatConfiguration();
@@ -219,21 +219,21 @@ public class DeviceInfoHelper {
     /**
      * 获取IMSI
      */
-    static String getImsi(Context paramContext) {
+    static String getImsi(Context context) {
         // Same rules as getDeviceId: "" without permission, on failure or on null.
-        String str = "";
+        String imsi = "";
         try {
-            if (hasPermission(paramContext, "android.permission.READ_PHONE_STATE")) {
-                TelephonyManager localTelephonyManager = (TelephonyManager) paramContext.getSystemService("phone");
-                str = localTelephonyManager.getSubscriberId();
+            if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                imsi = telephonyManager.getSubscriberId();
             }
-        } catch (Exception localException) {
-            WDUT.logger.error(localException.getMessage(), localException);
+        } catch (Exception e) {
+            WDUT.logger.error(e.getMessage(), e);
         }
-        if (str == null) {
-            str = "";
+        if (imsi == null) {
+            imsi = "";
         }
-        return str;
+        return imsi;
     }
 
     /**
@@ -319,20 +319,20 @@ public class DeviceInfoHelper {
      *
      * @return 渠道名称
      */
-    static final String getChannelFromMetaData(Context paramContext) {
+    static final String getChannelFromMetaData(Context context) {
         // Returns "default_channel" when KD_CHANNEL is missing or empty, or when the lookup
         // throws, including when there is no meta-data bundle.
         String channel = "";
-        PackageManager localPackageManager = paramContext.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         try {
-            Bundle metaData = localPackageManager.getApplicationInfo(paramContext.getPackageName(),
+            Bundle metaData = packageManager.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA).metaData;
             channel = metaData.getString("KD_CHANNEL");
             if (!TextUtils.isEmpty(channel)) {
                 return channel;
             }
-        } catch (Exception localNameNotFoundException) {
-            WDUT.logger.error(localNameNotFoundException.getMessage(), localNameNotFoundException);
+        } catch (Exception e) {
+            WDUT.logger.error(e.getMessage(), e);
         }
         return "default_channel";
     }
@@ -342,14 +342,14 @@ public class DeviceInfoHelper {
      *
      * @return SDK版本
      */
-    static final String getSdkVersion(Context paramContext) {
+    static final String getSdkVersion(Context context) {
         // "0.0.2" is kept only when the string resource lookup throws.
         String version = "0.0.2";  // 默认值
 
         try {
-            version = paramContext.getString(R.string.wdut_version);
-        } catch (Exception localException) {
-            WDUT.logger.error(localException.getMessage(), localException);
+            version = context.getString(R.string.wdut_version);
+        } catch (Exception e) {
+            WDUT.logger.error(e.getMessage(), e);
         }
 
         return version;
@@ -359,14 +359,14 @@ public class DeviceInfoHelper {
     /**
      * 获取设备信息
      *
-     * @param paramContext 上下文对象
+     * @param context 上下文对象
      */
-    public static synchronized void init(Context paramContext) {
+    public static synchronized void init(Context context) {
         // Loading is asynchronous, so the map can still be empty on a second call and another
         // loader may start. loadInfo checks again, so the later loaders do nothing.
         if (infoMap.isEmpty()) {
             // 使用单独线程来初始化设备信息
-            new InfoLoader(paramContext).start();
+            new InfoLoader(context).start();
         }
     }
 

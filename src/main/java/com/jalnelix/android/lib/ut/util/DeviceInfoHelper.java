@@ -98,7 +98,7 @@ public class DeviceInfoHelper {
         String deviceId = "";
         try {
             if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 deviceId = telephonyManager.getDeviceId();
             }
         } catch (Exception e) {
@@ -120,7 +120,7 @@ public class DeviceInfoHelper {
         // Formats width*height in pixels, for example "1080*1920". Returns "" if any step throws.
         String resolution = "";
         try {
-            Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+            Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             display.getMetrics(displayMetrics);
             int width = displayMetrics.widthPixels;
@@ -140,7 +140,7 @@ public class DeviceInfoHelper {
         String carrier = null;
         try {
             if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 carrier = telephonyManager.getNetworkOperatorName();
             }
         } catch (Exception e) {
@@ -190,7 +190,7 @@ public class DeviceInfoHelper {
         String imei = "";
         try {
             if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 imei = telephonyManager.getDeviceId();
             }
         } catch (Exception e) {
@@ -224,7 +224,7 @@ public class DeviceInfoHelper {
         String imsi = "";
         try {
             if (hasPermission(context, "android.permission.READ_PHONE_STATE")) {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 imsi = telephonyManager.getSubscriberId();
             }
         } catch (Exception e) {

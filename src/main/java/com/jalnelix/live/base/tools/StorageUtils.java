@@ -45,8 +45,8 @@ public class StorageUtils {
         File cartPath = Environment.getExternalStorageDirectory();
         if (cartPath != null && cartPath.exists() && cartPath.isDirectory()) {
             StatFs stat = new StatFs(cartPath.getPath());
-            long blockSize = (Build.VERSION.SDK_INT >= 18) ? stat.getBlockSizeLong() : stat.getBlockSize();
-            long blocks = (Build.VERSION.SDK_INT >= 18) ? stat.getAvailableBlocksLong() : stat.getAvailableBlocks();
+            long blockSize = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) ? stat.getBlockSizeLong() : stat.getBlockSize();
+            long blocks = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) ? stat.getAvailableBlocksLong() : stat.getAvailableBlocks();
             // Bytes to whole megabytes, truncated: 4096-byte blocks × 5000 free = 20,480,000 bytes
             // → 19 MB.
             size = blockSize * blocks / 1024 / 1024;

@@ -48,7 +48,7 @@ class StartLiveCallback extends BaseApiCallback<StartLiveBean> {
             // started.
             outerActivity.liveStarted = true;
             if (!outerActivity.isFinishing()
-                    && (Build.VERSION.SDK_INT < 17 || !outerActivity.isDestroyed())) {
+                    && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !outerActivity.isDestroyed())) {
                 // startStreaming runs on the shared executor, off the UI thread.
                 ExecutorHolder.getExecutor().execute(new StartStreamingTask(this));
                 outerActivity.exitCountdown.scheduleEndNotices(outerActivity, bean.data.endTime);

@@ -7,6 +7,7 @@ import com.jalnelix.live.base.tools.WDLoadingLayout;
 import com.jalnelix.live.push.PushStreamClient;
 import com.jalnelix.live.push.func.share.LiveLogger;
 import com.jalnelix.vap.android.Status;
+import com.jalnelix.vap.android.VapClient;
 import com.qualator.network.vap.core.VapCallback;
 
 import java.lang.ref.WeakReference;
@@ -44,7 +45,7 @@ public abstract class BaseApiCallback<T> extends VapCallback<T> {
             Activity activity = activityRef.get();
             boolean networkAvailable = NetworkUtils.isNetworkAvailable(PushStreamClient.getApplication());
             // Error code 21 is handled the same as having no network.
-            boolean noNetworkError = error.getCode() == 21;
+            boolean noNetworkError = error.getCode() == VapClient.CODE_NETWORK;
             if (noNetworkError || !networkAvailable) {
                 if (!handleErrorInternally(error)){
                     // Shows the no-network state of the activity's "mLoadingLayout", if it has one

@@ -18,7 +18,7 @@ class ShareDialogAction implements ShareCallback {
                 String.valueOf(task.data.description),
                 String.valueOf(task.data.coverUrl),
                 String.valueOf(SharedLinkHelper.appendAppId(task.data.url)),
-                5
+                ShareSdk.TYPE_WECHAT_TIMELINE
         );
     }
 }

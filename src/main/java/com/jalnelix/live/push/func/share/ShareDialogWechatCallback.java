@@ -22,6 +22,6 @@ class ShareDialogWechatCallback implements DismissCallback {
         //微信分享
         ShareSdk.share(task.activity, String.valueOf(task.data.title),
                 String.valueOf(task.data.description), String.valueOf(task.data.coverUrl),
-                String.valueOf(SharedLinkHelper.appendAppId(task.data.url)), 4);
+                String.valueOf(SharedLinkHelper.appendAppId(task.data.url)), ShareSdk.TYPE_WECHAT);
     }
 }

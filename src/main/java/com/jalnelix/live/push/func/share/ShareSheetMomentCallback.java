@@ -19,6 +19,6 @@ class ShareSheetMomentCallback implements ShareCallback {
         //分享朋友圈
         ShareSdk.share(task.activity, String.valueOf(task.data.title),
                 String.valueOf(task.data.description), String.valueOf(task.data.coverUrl),
-                String.valueOf(SharedLinkHelper.appendAppId(task.data.url)), 5);
+                String.valueOf(SharedLinkHelper.appendAppId(task.data.url)), ShareSdk.TYPE_WECHAT_TIMELINE);
     }
 }

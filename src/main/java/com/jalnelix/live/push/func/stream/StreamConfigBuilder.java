@@ -117,6 +117,6 @@ public class StreamConfigBuilder {
     public AVCodecType getCodecType() {
         // API 19 and above use hardware encoding for both video and audio; older devices use
         // software for both.
-        return Build.VERSION.SDK_INT >= 19 ? AVCodecType.HW_VIDEO_WITH_HW_AUDIO_CODEC : AVCodecType.SW_VIDEO_WITH_SW_AUDIO_CODEC;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? AVCodecType.HW_VIDEO_WITH_HW_AUDIO_CODEC : AVCodecType.SW_VIDEO_WITH_SW_AUDIO_CODEC;
     }
 }

@@ -1,6 +1,7 @@
 package com.qiniu.pili.droid.streaming.cam;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.util.Log;
 
 import com.qiniu.pili.droid.streaming.av.encoder.PLH264Encoder;
@@ -19,7 +20,7 @@ public final class PboPixelReader {
         pboIds[0] = 0;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public ByteBuffer readPixels(int width, int height) {
         // Four bytes per RGBA pixel, so a 1280x720 frame needs 3,686,400 bytes.
         final int PBO_SIZE = width * height * 4;

@@ -2,6 +2,7 @@ package com.qiniu.pili.droid.streaming.av.video;
 
 import android.annotation.TargetApi;
 import android.graphics.SurfaceTexture;
+import android.os.Build;
 import android.os.Looper;
 import android.util.Log;
 
@@ -75,7 +76,7 @@ public class TextureMovieEncoder extends MovieEncoder {
 	}
 
 	@Override
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public void onFrameAvailable(int textureId, SurfaceTexture surfaceTexture, boolean filterChanged) {
 		synchronized(lock) {
 			// Frames that arrive before the encoder thread has created its handler are discarded.
@@ -167,7 +168,7 @@ public class TextureMovieEncoder extends MovieEncoder {
 	 * <p>
 	 * @param surfaceTexture The texture object to draw.
 	 */
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	public void handleFrameAvailable(int textureId, SurfaceTexture surfaceTexture, boolean filterChanged) {
 		if(videoEncoder == null) {
 			Log.i("TextureMovieTransfer", "ERROR. handleFrameAvailable mVideoEncoder:"+videoEncoder);

@@ -3,6 +3,7 @@ package com.qiniu.pili.droid.streaming.av.video;
 import android.annotation.TargetApi;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.os.Build;
 import android.util.Log;
 import android.view.Surface;
 
@@ -17,7 +18,7 @@ import com.qiniu.pili.droid.streaming.common.CommonUtils;
  * <p>
  * Once created, frames are fed to the input surface.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class VideoEncoderCore extends MediaEncoderCore {
 	private Surface surface;
 

@@ -21,8 +21,8 @@ class EndLiveCallback extends BaseApiCallback<EndLiveBean> {
     }
 
     @Override
-    protected void onSuccess(EndLiveBean o) {
-        handleEndLive((EndLiveBean) o);
+    protected void onSuccess(EndLiveBean result) {
+        handleEndLive(result);
     }
 
     @Override

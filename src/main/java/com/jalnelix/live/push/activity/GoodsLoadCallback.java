@@ -16,8 +16,7 @@ class GoodsLoadCallback extends BaseApiCallback<GoodsBean> {
   }
 
   @Override protected void onSuccess(GoodsBean result) {
-    GoodsBean goodsBean = (GoodsBean) result;
-    onGoodsLoaded(goodsBean);
+    onGoodsLoaded(result);
   }
 
   /**

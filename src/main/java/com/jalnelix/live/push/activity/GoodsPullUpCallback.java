@@ -16,8 +16,7 @@ class GoodsPullUpCallback extends BaseApiCallback<GoodsBean> {
   }
 
   @Override protected void onSuccess(GoodsBean result) {
-    GoodsBean goodsBean = (GoodsBean) result;
-    onPullUpLoaded(goodsBean);
+    onPullUpLoaded(result);
   }
 
   /**

@@ -24,8 +24,7 @@ class GoodsSearchCallback extends BaseApiCallback<GoodsBean> {
    * The result is cast to GoodsBean, so any other type throws ClassCastException.
    */
   @Override protected void onSuccess(GoodsBean result) {
-    GoodsBean goodsBean = (GoodsBean) result;
-    onGoodsSearchSuccess(goodsBean);
+    onGoodsSearchSuccess(result);
   }
 
   protected void onGoodsSearchSuccess(GoodsBean result) {

@@ -24,8 +24,8 @@ class LiveInfoCallback extends BaseApiCallback<LiveInfoBean> {
     }
 
     @Override
-    protected void onSuccess(LiveInfoBean o) {
-        handleLiveInfo((LiveInfoBean) o);
+    protected void onSuccess(LiveInfoBean result) {
+        handleLiveInfo(result);
     }
 
     @Override

@@ -21,8 +21,8 @@ class MyLiveListCallback extends BaseApiCallback<MyLiveBean> {
     }
 
     @Override
-    public void onSuccess(MyLiveBean o) {
-        handleMyLives((MyLiveBean) o);
+    public void onSuccess(MyLiveBean result) {
+        handleMyLives(result);
     }
 
     @Override

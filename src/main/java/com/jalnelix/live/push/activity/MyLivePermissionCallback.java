@@ -24,8 +24,8 @@ class MyLivePermissionCallback extends BaseApiCallback<PermissionBean> {
     }
 
     @Override
-    protected void onSuccess(PermissionBean o) {
-        handlePermission((PermissionBean) o);
+    protected void onSuccess(PermissionBean result) {
+        handlePermission(result);
     }
 
     @Override

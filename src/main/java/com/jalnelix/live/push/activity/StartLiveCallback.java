@@ -23,8 +23,8 @@ class StartLiveCallback extends BaseApiCallback<StartLiveBean> {
     }
 
     @Override
-    protected void onSuccess(StartLiveBean o) {
-        handleStartLive((StartLiveBean) o);
+    protected void onSuccess(StartLiveBean result) {
+        handleStartLive(result);
     }
 
     @Override

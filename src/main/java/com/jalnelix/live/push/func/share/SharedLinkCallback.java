@@ -22,10 +22,9 @@ final class SharedLinkCallback extends BaseApiCallback<SharedLinkBean> {
     }
 
     @Override
-    protected void onSuccess(SharedLinkBean rsp) {
+    protected void onSuccess(SharedLinkBean result) {
         // Assumes the response is a SharedLinkBean; any other type throws ClassCastException.
-        final SharedLinkBean bean = (SharedLinkBean) rsp;
-        this.handleSharedLink(bean);
+        handleSharedLink(result);
     }
 
     ///处理sharedLink结果

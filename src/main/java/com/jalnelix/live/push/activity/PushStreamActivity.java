@@ -75,13 +75,13 @@ public class PushStreamActivity extends LiveBaseActivity {
      * volatile to be seen across threads.
      */
     volatile boolean liveStarted = false;
-    volatile boolean debugFlag = false;
-    int retryCount;
+    volatile boolean streamReady = false;
+    int liveLayoutHeight;
     /**
      * End-time notices are scheduled on a successful start and cancelled in onDestroy.
      */
     EndLiveNotifier exitCountdown = new EndLiveNotifier();
-    volatile boolean destroyed = false;
+    volatile boolean ioError = false;
     private NetworkChangeMonitor networkMonitor;
     /**
      * While true, the first back press only hides the goods panel.

@@ -1,7 +1,7 @@
 package com.jalnelix.live.push.activity;
 
 /**
- * Copies the live layout's current height into retryCount when run.
+ * Copies the live layout's current height into liveLayoutHeight when run.
  */
 class PushStreamHeightUpdater implements Runnable {
   final PushStreamActivity activity;
@@ -15,6 +15,6 @@ class PushStreamHeightUpdater implements Runnable {
    * this runs.
    */
   @Override public void run() {
-    activity.retryCount = activity.liveLayout.getHeight();
+    activity.liveLayoutHeight = activity.liveLayout.getHeight();
   }
 }

@@ -22,18 +22,18 @@ class PushStreamStateListener implements StreamingStateChangedListener {
         break;
       case READY:
         LiveLogger.log("PushStream-> Ready");
-        // debugFlag marks READY for StartPushClickListener. If liveStarted is already set, the
+        // streamReady marks READY for StartPushClickListener. If liveStarted is already set, the
         // live session is started again here without a new click.
-        activity.debugFlag = true;
+        activity.streamReady = true;
         if (activity.liveStarted) {
           activity.startLive();
         }
         break;
       case CONNECTING:
         LiveLogger.log("PushStream-> connecting");
-        // destroyed is cleared on CONNECTING and set on IOERROR, so it shows whether the last
+        // ioError is cleared on CONNECTING and set on IOERROR, so it shows whether the last
         // connection attempt failed.
-        activity.destroyed = false;
+        activity.ioError = false;
         break;
       case STREAMING:
         // The toast goes through runOnUiThread instead of being shown directly from this callback.
@@ -45,7 +45,7 @@ class PushStreamStateListener implements StreamingStateChangedListener {
         // Only logs: the end notices of exitCountdown stay scheduled until onDestroy cancels them.
         break;
       case IOERROR:
-        activity.destroyed = true;
+        activity.ioError = true;
         LiveLogger.log("PushStream-> network connect error");
         break;
       case OPEN_CAMERA_FAIL:

@@ -3,7 +3,7 @@ package com.jalnelix.live.push.activity;
 import android.view.View;
 
 /**
- * Hides the start image, then starts the live session once debugFlag has been set by the READY
+ * Hides the start image, then starts the live session once streamReady has been set by the READY
  * state.
  */
 class StartPushClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class StartPushClickListener implements View.OnClickListener {
   @Override public void onClick(View view) {
     activity.startLiveImage.setVisibility(View.GONE);
     // Busy-waits until the stream has reported READY.
-    while (!activity.debugFlag) {
+    while (!activity.streamReady) {
     }
     activity.startLive();
   }

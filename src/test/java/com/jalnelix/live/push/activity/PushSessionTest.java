@@ -53,12 +53,12 @@ public class PushSessionTest {
     @Test
     public void sessionStartsWhenTheLiveStartsAndStartsAgainAfterAPause() throws Exception {
         PushStreamActivity push = open("rtmp://127.0.0.1/live/901");
-        assertTrue("READY on resume", push.debugFlag);
+        assertTrue("READY on resume", push.streamReady);
 
         push.startLiveImage.performClick();
         LiveTestSupport.await(() -> "开始直播".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(push.liveStarted);
-        assertFalse(push.destroyed);
+        assertFalse(push.ioError);
 
         // background and back: the stand-in stops and reopens; READY with the live started streams again
         ShadowToast.reset();
@@ -71,7 +71,7 @@ public class PushSessionTest {
     public void publishUrlThatIsNoRtmpUrlEndsInAnIoError() throws Exception {
         PushStreamActivity push = open(null);
         push.startLiveImage.performClick();
-        LiveTestSupport.await(() -> push.liveStarted && push.destroyed);
+        LiveTestSupport.await(() -> push.liveStarted && push.ioError);
         assertNotEquals("开始直播", ShadowToast.getTextOfLatestToast());
     }
 

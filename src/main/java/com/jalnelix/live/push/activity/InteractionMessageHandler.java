@@ -14,17 +14,17 @@ import java.util.Map;
 class InteractionMessageHandler extends ConvertMessageCallback<InteractionBean> {
   final PushStreamActivity activity;
 
-  InteractionMessageHandler(PushStreamActivity activity, Class<InteractionBean> temp) {
-    super(temp);
+  InteractionMessageHandler(PushStreamActivity activity, Class<InteractionBean> type) {
+    super(type);
     this.activity = activity;
   }
 
   /**
-   * temp must not be null, because toString() is called before enqueueing. No UI work happens
+   * bean must not be null, because toString() is called before enqueueing. No UI work happens
    * here, so the calling thread does not matter.
    */
-  @Override public void handle(Map<String, String> headers, InteractionBean temp) {
-    LiveLogger.log("receive InteractionBean message ->\n:" + temp.toString());
-    InteractionQueue.enqueue(temp);
+  @Override public void handle(Map<String, String> headers, InteractionBean bean) {
+    LiveLogger.log("receive InteractionBean message ->\n:" + bean.toString());
+    InteractionQueue.enqueue(bean);
   }
 }

@@ -13,15 +13,15 @@ import java.util.Map;
 class OnlineInfoMessageHandler extends ConvertMessageCallback<OnlineInfoBean> {
   final PushStreamActivity activity;
 
-  OnlineInfoMessageHandler(PushStreamActivity activity, Class<OnlineInfoBean> temp) {
-    super(temp);
+  OnlineInfoMessageHandler(PushStreamActivity activity, Class<OnlineInfoBean> type) {
+    super(type);
     this.activity = activity;
   }
 
-  @Override public void handle(Map<String, String> headers, OnlineInfoBean temp) {
-    LiveLogger.log("receive OnlineInfoBean message ->\n:" + temp.toString());
+  @Override public void handle(Map<String, String> headers, OnlineInfoBean bean) {
+    LiveLogger.log("receive OnlineInfoBean message ->\n:" + bean.toString());
     // Views may only be changed on the UI thread. The bean is captured for the runnable to read
     // later.
-    activity.runOnUiThread(new OnlineInfoTextUpdater(this, temp));
+    activity.runOnUiThread(new OnlineInfoTextUpdater(this, bean));
   }
 }

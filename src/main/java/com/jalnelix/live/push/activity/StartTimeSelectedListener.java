@@ -22,9 +22,9 @@ class StartTimeSelectedListener implements com.jalnelix.live.push.picker.TimeSel
     public void onTimeSelected(int hour, int minute) {
         String date = String.format(parent.parent.parent.activity.getResources().getString(R.string.live_push_time_format), parent.year, parent.month, parent.day, hour, minute);
         // Parsed in the device's default time zone.
-        long mobile = TimeUtils.parseTime(TimeZone.getDefault(), date, "yyyy-MM-dd HH:mm");
+        long pickedTime = TimeUtils.parseTime(TimeZone.getDefault(), date, "yyyy-MM-dd HH:mm");
         // Allow a one-minute tolerance against the current time
-        if (mobile < (System.currentTimeMillis() - 60000L)) {
+        if (pickedTime < (System.currentTimeMillis() - 60000L)) {
             Toast.makeText(parent.parent.parent.activity, "直播开始时间必须大于当前时间!", Toast.LENGTH_SHORT).show();
         } else {
             parent.parent.parent.activity.beginTimeText.setText(date);

@@ -53,10 +53,10 @@ public abstract class BaseApiCallback<T> extends VapCallback<T> {
                         Class<?> clazz = activity.getClass();
                         // getDeclaredField looks only at the runtime class's own fields, not
                         // inherited ones. Any failure falls through to onError.
-                        Field loadingLayoutFiled = clazz.getDeclaredField("mLoadingLayout");
-                        loadingLayoutFiled.setAccessible(true);
-                        WDLoadingLayout disasterLayout = (WDLoadingLayout) loadingLayoutFiled.get(activity);
-                        disasterLayout.showNoNetwork();
+                        Field loadingLayoutField = clazz.getDeclaredField("mLoadingLayout");
+                        loadingLayoutField.setAccessible(true);
+                        WDLoadingLayout loadingLayout = (WDLoadingLayout) loadingLayoutField.get(activity);
+                        loadingLayout.showNoNetwork();
                         // Skips onError once the no-network layout is shown.
                         return;
                     } catch (Exception ignore) {

@@ -19,22 +19,22 @@ public class ApiRegistry {
     /**
      * ApiHandler的注册表
      */
-    private static final Map<String, List<ApiHandler>> dispatchA = new HashMap<>();
+    private static final Map<String, List<ApiHandler>> handlerRegistry = new HashMap<>();
 
     /**
      * ApiListener的注册表
      */
-    private static final Map<String, List<ApiListener>> dispatchB = new HashMap<>();
+    private static final Map<String, List<ApiListener>> listenerRegistry = new HashMap<>();
 
     /**
      * ApiObserver的注册表
      */
-    private static final Map<String, List<ApiObserver>> dispatchC = new HashMap<>();
+    private static final Map<String, List<ApiObserver>> observerRegistry = new HashMap<>();
 
     /**
      * ApiInterceptor的注册表
      */
-    private static final Map<String, List<ApiInterceptor>> dispatchD = new HashMap<>();
+    private static final Map<String, List<ApiInterceptor>> interceptorRegistry = new HashMap<>();
 
     /**
      * 全局Listener
@@ -91,12 +91,12 @@ public class ApiRegistry {
         // A list registered under the bare appId wins. The full key is tried only when that list
         // is missing or empty. Example: appId "a", api "b", downgradeKey "c" gives key "a/b/c".
         // The stored list itself is returned and may be null.
-        List<ApiHandler> handlerList = dispatchA.get(appId);
+        List<ApiHandler> handlerList = handlerRegistry.get(appId);
         if (handlerList == null || handlerList.size() == 0) {
             String finalApiName = DataUtils
                     .joinWithSeparator("/", appId, api, downgradeKey)
                     .toString();
-            handlerList = dispatchA.get(finalApiName);
+            handlerList = handlerRegistry.get(finalApiName);
         }
         return handlerList;
     }
@@ -121,25 +121,25 @@ public class ApiRegistry {
         // With neither api nor downgradeKey, the listener is stored under the bare appId. From
         // then on that list shadows every api-specific list in findListeners.
         if (api == null && downgradeKey == null) {
-            List<ApiListener> listenerList = dispatchB.get(appId);
+            List<ApiListener> listenerList = listenerRegistry.get(appId);
             if (listenerList == null) {
                 listenerList = new ArrayList<ApiListener>();
             }
             // Duplicates are not filtered, so a listener added twice is stored and found twice.
             listenerList.add(listener);
-            dispatchB.put(appId, listenerList);
+            listenerRegistry.put(appId, listenerList);
         } else {
             // If only one of api and downgradeKey is null, the key holds the text "null", for
             // example "a/b/null". A lookup must pass the same nulls to match it.
             String finalApiName = DataUtils
                     .joinWithSeparator("/", appId, api, downgradeKey)
                     .toString();
-            List<ApiListener> listenerList = dispatchB.get(finalApiName);
+            List<ApiListener> listenerList = listenerRegistry.get(finalApiName);
             if (listenerList == null) {
                 listenerList = new ArrayList<ApiListener>();
             }
             listenerList.add(listener);
-            dispatchB.put(finalApiName, listenerList);
+            listenerRegistry.put(finalApiName, listenerList);
         }
     }
 
@@ -160,12 +160,12 @@ public class ApiRegistry {
             return null;
         }
         // Same lookup order as findHandlers: the bare appId first, then the full key.
-        List<ApiListener> listenerList = dispatchB.get(appId);
+        List<ApiListener> listenerList = listenerRegistry.get(appId);
         if (listenerList == null || listenerList.size() == 0) {
             String finalApiName = DataUtils
                     .joinWithSeparator("/", appId, api, downgradeKey)
                     .toString();
-            listenerList = dispatchB.get(finalApiName);
+            listenerList = listenerRegistry.get(finalApiName);
         }
         return listenerList;
     }
@@ -187,12 +187,12 @@ public class ApiRegistry {
             return null;
         }
         // Same lookup order as findHandlers. Entries are only read here, never added.
-        List<ApiObserver> observerList = dispatchC.get(appId);
+        List<ApiObserver> observerList = observerRegistry.get(appId);
         if (observerList == null || observerList.size() == 0) {
             String finalApiName = DataUtils
                     .joinWithSeparator("/", appId, api, downgradeKey)
                     .toString();
-            observerList = dispatchC.get(finalApiName);
+            observerList = observerRegistry.get(finalApiName);
         }
         return observerList;
     }
@@ -211,12 +211,12 @@ public class ApiRegistry {
             return null;
         }
         // Same lookup order as findHandlers. Entries are only read here, never added.
-        List<ApiInterceptor> interceptorList = dispatchD.get(appId);
+        List<ApiInterceptor> interceptorList = interceptorRegistry.get(appId);
         if (interceptorList == null || interceptorList.size() == 0) {
             String finalApiName = DataUtils
                     .joinWithSeparator("/", appId, api, downgradeKey)
                     .toString();
-            interceptorList = dispatchD.get(finalApiName);
+            interceptorList = interceptorRegistry.get(finalApiName);
         }
         return interceptorList;
     }

@@ -92,7 +92,7 @@ public class GoodsChooseAdapter extends RecyclerView.Adapter {
     }
 
     public void appendGoods(List<GoodsBean.GoodsData> goods) {
-        // Null or empty input returns without calling c().
+        // Null or empty input returns without calling notifyDataSetChanged().
         if (goods != null && !goods.isEmpty()) {
             this.goods.addAll(goods);
             notifyDataSetChanged();

@@ -24,8 +24,8 @@ final class SplashCallback extends ContextCallback<SplashData> {
     }
 
     @Override
-    public void onSuccess(SplashData bannerData) {
-        handleSplash(bannerData);
+    public void onSuccess(SplashData splashData) {
+        handleSplash(splashData);
     }
 
     public void handleSplash(SplashData data) {

@@ -23,18 +23,18 @@ public class UserInfo2 {
      * Returns null for malformed JSON. Missing keys become "" through optString, never null.
      */
     public static UserInfo2 fromJson(String json) {
-        UserInfo2 info2 = null;
+        UserInfo2 info = null;
         try {
             JSONObject jsonObject = new JSONObject(json);
-            String _userId = jsonObject.optString("userId");
-            String _phone = jsonObject.optString("phone");
-            info2 = new UserInfo2(_userId, _phone);
+            String userId = jsonObject.optString("userId");
+            String phone = jsonObject.optString("phone");
+            info = new UserInfo2(userId, phone);
         } catch (JSONException e) {
             WDUT.logger.error(e.getMessage(), e);
         }
 
 
-        return info2;
+        return info;
     }
 
     @Override

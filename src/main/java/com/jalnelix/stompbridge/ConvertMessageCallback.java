@@ -14,11 +14,11 @@ public abstract class ConvertMessageCallback<T> implements MessageCallback {
     private Class<T> type;
     private MessageConverter converter;
 
-    public ConvertMessageCallback(Class<T> tType) {
-        if (tType == null) {
+    public ConvertMessageCallback(Class<T> type) {
+        if (type == null) {
             throw new StompException("ConvertMessageCallback constructor params can not be null!");
         }
-        this.type = tType;
+        this.type = type;
     }
 
     /**

@@ -101,8 +101,8 @@ public class StompClient extends StompRequestSender {
         pendingFrames.clear();
     }
 
-    public void setConnectedCallback(ConnectedCallback runnable) {
-        this.connectedCallback = runnable;
+    public void setConnectedCallback(ConnectedCallback callback) {
+        this.connectedCallback = callback;
     }
 
     @Override

@@ -33,14 +33,14 @@ public class StompConfig {
         return createClient(url, new HttpHeader());
     }
 
-    public StompClient createClient(String url, HttpHeader mHeader) {
+    public StompClient createClient(String url, HttpHeader header) {
         StompClient client;
         // A null header falls back to an empty HttpHeader.
-        if (mHeader == null) {
+        if (header == null) {
             client = createClient(url);
         } else {
             // Remembered so reconnects reuse the same handshake headers.
-            this.header = mHeader;
+            this.header = header;
             client = StompClient.create(url, header.getHeader());
         }
 

@@ -42,9 +42,9 @@ public class StorageUtils {
     public static long getExternalAvailableSpace() {
         // Stays -1 when the external directory is missing or is not a directory.
         long size = -1;
-        File cartPath = Environment.getExternalStorageDirectory();
-        if (cartPath != null && cartPath.exists() && cartPath.isDirectory()) {
-            StatFs stat = new StatFs(cartPath.getPath());
+        File externalDir = Environment.getExternalStorageDirectory();
+        if (externalDir != null && externalDir.exists() && externalDir.isDirectory()) {
+            StatFs stat = new StatFs(externalDir.getPath());
             long blockSize = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) ? stat.getBlockSizeLong() : stat.getBlockSize();
             long blocks = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) ? stat.getAvailableBlocksLong() : stat.getAvailableBlocks();
             // Bytes to whole megabytes, truncated: 4096-byte blocks × 5000 free = 20,480,000 bytes

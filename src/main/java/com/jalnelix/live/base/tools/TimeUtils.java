@@ -22,24 +22,24 @@ public class TimeUtils {
      * Reformats a wall-clock string from the device zone to Shanghai in the same pattern. With
      * pattern "HH:mm" and a UTC device, "00:00" becomes "08:00".
      */
-    public static String toShanghaiTime(String localTime, String yyyyMMddHHmmss) {
-        return convertTime(TimeZone.getDefault(), getTimeZone(), localTime, yyyyMMddHHmmss);
+    public static String toShanghaiTime(String localTime, String pattern) {
+        return convertTime(TimeZone.getDefault(), getTimeZone(), localTime, pattern);
     }
 
-    public static String fromShanghaiTime(String shanghaiTime, String yyyyMMddHHmmss) {
-        return convertTime(getTimeZone(), TimeZone.getDefault(), shanghaiTime, yyyyMMddHHmmss);
+    public static String fromShanghaiTime(String shanghaiTime, String pattern) {
+        return convertTime(getTimeZone(), TimeZone.getDefault(), shanghaiTime, pattern);
     }
 
-    private static String convertTime(TimeZone from, TimeZone to, String timeInFrom, String yyyyMMddHHmmss) {
-        SimpleDateFormat shanghaiTimeFormat = new SimpleDateFormat(yyyyMMddHHmmss, Locale.getDefault());
-        shanghaiTimeFormat.setTimeZone(from);
+    private static String convertTime(TimeZone from, TimeZone to, String timeInFrom, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        format.setTimeZone(from);
         String timeInTo = timeInFrom;
         try {
-            Date shanghaiTimeDate = shanghaiTimeFormat.parse(timeInFrom);
+            Date date = format.parse(timeInFrom);
             // The same formatter parses in 'from' and formats in 'to', so input and output share
             // the pattern.
-            shanghaiTimeFormat.setTimeZone(to);
-            timeInTo = shanghaiTimeFormat.format(shanghaiTimeDate);
+            format.setTimeZone(to);
+            timeInTo = format.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,15 +47,15 @@ public class TimeUtils {
     }
 
 
-    public static String formatTime(TimeZone zone, long timeInMillis, String yyyyMMddHHmmss) {
-        SimpleDateFormat format = new SimpleDateFormat(yyyyMMddHHmmss, Locale.getDefault());
+    public static String formatTime(TimeZone zone, long timeInMillis, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
         format.setTimeZone(zone);
         return format.format(new Date(timeInMillis));
     }
 
 
-    public static long parseTime(TimeZone zone, String formattedTime, String yyyyMMddHHmmss) {
-        SimpleDateFormat format = new SimpleDateFormat(yyyyMMddHHmmss, Locale.getDefault());
+    public static long parseTime(TimeZone zone, String formattedTime, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
         format.setTimeZone(zone);
         // Stays 0 when parsing fails.
         long time = 0;

@@ -32,18 +32,18 @@ public class DataUtils {
     /**
      * 去掉空key，并将key全部小写之后输出为新的Map<String, String>
      *
-     * @param nonnullHeaders
+     * @param headers
      *            原始的Map<String, String>
      * @return 新的Map<String, String>
      */
     public static final Map<String, String> filterHeaders(
-            Map<String, String> nonnullHeaders) {
+            Map<String, String> headers) {
         // Null or empty input is returned as the same object, not copied.
-        if (nonnullHeaders == null || nonnullHeaders.size() == 0) {
-            return nonnullHeaders;
+        if (headers == null || headers.size() == 0) {
+            return headers;
         } else {
             Map<String, String> newHeaders = new HashMap<String, String>();
-            for (Map.Entry<String, String> entry : nonnullHeaders.entrySet()) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
                 // Null and empty keys are dropped. Keys that differ only in case collapse to one,
                 // and the entry visited last in HashMap order wins.
                 if (DataUtils.isEmpty(entry.getKey())) {

@@ -153,10 +153,10 @@ public class TextureMovieEncoder extends MovieEncoder {
 		}
 	}
 
-	void handleCaptureFrame(FrameCapturedCallback framecaptured) {
+	void handleCaptureFrame(FrameCapturedCallback callback) {
 		// No callback is made while no input surface exists.
 		if (inputWindowSurface != null){
-			framecaptured.onFrameCaptured(inputWindowSurface.captureFrame());
+			callback.onFrameCaptured(inputWindowSurface.captureFrame());
 		}
 
 	}

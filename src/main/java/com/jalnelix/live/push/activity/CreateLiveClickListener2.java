@@ -52,8 +52,7 @@ class CreateLiveClickListener2 implements View.OnClickListener {
             reqCreateLiveBean.setCoverUrl(activity.coverUrl);
         }
 
-        String url = PushStreamClient.getInstance().getCallbackUrl();
-        reqCreateLiveBean.setAnchorId(url);
+        reqCreateLiveBean.setAnchorId(PushStreamClient.getInstance().getCallbackUrl());
         reqCreateLiveBean.setTitle(title);
         reqCreateLiveBean.setDescription(desc);
         // The entered time is converted before it is parsed into the begin timestamp

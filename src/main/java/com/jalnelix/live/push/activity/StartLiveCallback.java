@@ -42,8 +42,7 @@ class StartLiveCallback extends BaseApiCallback<StartLiveBean> {
 
     protected void handleStartLive(StartLiveBean bean) {
         LiveLogger.log("PushStream-> startLiveIsSuccess: " + bean.data.toString());
-        boolean isSuccess = bean.data.isSuccess;
-        if (isSuccess) {
+        if (bean.data.isSuccess) {
             // Marked live even if the page is closing, so exit and reconnect logic treat it as
             // started.
             outerActivity.liveStarted = true;

@@ -17,8 +17,8 @@ import com.jalnelix.vap.android.Status;
 class CreateLiveCallback extends BaseApiCallback<CreateLiveBean> {
     final CreateLiveActivity activity;
 
-    CreateLiveCallback(CreateLiveActivity activity, Activity activity1) {
-        super(activity1);
+    CreateLiveCallback(CreateLiveActivity activity, Activity hostActivity) {
+        super(hostActivity);
         this.activity = activity;
     }
 

@@ -52,9 +52,9 @@ public class StreamConfigBuilder {
     public CameraStreamingSetting buildCameraSetting() {
         // Camera 0 with continuous video focus and built-in beauty at 0.8 for each factor. Touch
         // focus resets after 3000 ms, and the preview is medium size at 16:9.
-        CameraStreamingSetting mCameraStreamingSetting = new CameraStreamingSetting();
+        CameraStreamingSetting cameraSetting = new CameraStreamingSetting();
         // Camera 属性
-        mCameraStreamingSetting.setCameraId(0)
+        cameraSetting.setCameraId(0)
                 .setContinuousFocusModeEnabled(true)
                 .setBuiltInFaceBeautyEnabled(true)
                 .setResetTouchFocusDelayInMs(3000)
@@ -64,33 +64,33 @@ public class StreamConfigBuilder {
                 .setFocusMode("continuous-video")
                 .setCameraPrvSizeLevel(CameraStreamingSetting.PREVIEW_SIZE_LEVEL.MEDIUM)
                 .setCameraPrvSizeRatio(CameraStreamingSetting.PREVIEW_SIZE_RATIO.RATIO_16_9);
-        return mCameraStreamingSetting;
+        return cameraSetting;
     }
 
     public StreamingProfile buildStreamingProfile() {
-        StreamingProfile mProfile = new StreamingProfile();
+        StreamingProfile profile = new StreamingProfile();
         try {
             // A malformed URL throws URISyntaxException, which is only printed. The profile is
             // still configured and returned.
-            mProfile.setPublishUrl(publishUrl);
+            profile.setPublishUrl(publishUrl);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
-        mProfile.setVideoQuality(getVideoQuality())
+        profile.setVideoQuality(getVideoQuality())
                 .setAudioQuality(getAudioQuality())
                 .setEncodingSizeLevel(1)
                 .setEncoderRCMode(StreamingProfile.EncoderRCModes.QUALITY_PRIORITY)
                 // 推流配置
                 .setStreamStatusConfig(new StreamingProfile.StreamStatusConfig(3))
                 .setSendingBufferProfile(new StreamingProfile.SendingBufferProfile(0.2f, 0.8f, 3.0f, 20 * 1000));
-        return mProfile;
+        return profile;
     }
 
     public MicrophoneStreamingSetting buildMicrophoneSetting() {
-        MicrophoneStreamingSetting mMicrophoneStreamingSetting = new MicrophoneStreamingSetting();
+        MicrophoneStreamingSetting microphoneSetting = new MicrophoneStreamingSetting();
         // Bluetooth SCO is enabled so that audio can come through a connected Bluetooth headset.
-        mMicrophoneStreamingSetting.setBluetoothSCOEnabled(true);
-        return mMicrophoneStreamingSetting;
+        microphoneSetting.setBluetoothSCOEnabled(true);
+        return microphoneSetting;
     }
 
     public WatermarkSetting buildWatermarkSetting() {

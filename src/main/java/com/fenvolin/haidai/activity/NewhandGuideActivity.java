@@ -1,19 +1,19 @@
 package com.fenvolin.haidai.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-
-import com.fenvolin.haidai.R;
-import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import com.fenvolin.haidai.R;
 import com.fenvolin.haidai.utils.UiUtils;
 
 public class NewhandGuideActivity extends FragmentActivity {
@@ -34,7 +34,7 @@ public class NewhandGuideActivity extends FragmentActivity {
         GuidePagerAdapter adapter = new GuidePagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
 
-        NewhandGuideActivity.PageIndicator indicator = new NewhandGuideActivity.PageIndicator(this, this, adapter);
+        PageIndicator indicator = new PageIndicator(this, this, adapter);
         ViewGroup indicatorParent = (ViewGroup) findViewById(R.id.dots);
         indicatorParent.addView(indicator);
 

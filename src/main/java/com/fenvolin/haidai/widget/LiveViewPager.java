@@ -6,16 +6,16 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenvolin.haidai.R;
+import com.fenvolin.haidai.utils.UiUtils;
 import com.fenvolin.lib.log.Logger;
 import com.fenvolin.lib.log.LoggerFactory;
-import android.view.View;
-import android.widget.ImageView;
-import com.fenvolin.haidai.utils.UiUtils;
 
 public class LiveViewPager extends LinearLayout {
 
@@ -78,7 +78,7 @@ public class LiveViewPager extends LinearLayout {
 	 */
 	public void setupIndicator(boolean randomcolor) {
 		PagerAdapter adapter = viewPager.getAdapter();
-		LiveViewPager.AdvertiseIndicator indicator = new LiveViewPager.AdvertiseIndicator(LiveViewPager.this,
+		AdvertiseIndicator indicator = new AdvertiseIndicator(LiveViewPager.this,
 				getContext(), adapter);
 		if (adapter != null && adapter.getCount() > 1 && randomcolor) {
 			((ViewGroup) findViewById(R.id.reputation_group)).removeAllViews();

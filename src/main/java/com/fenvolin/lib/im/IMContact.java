@@ -3,6 +3,7 @@ package com.fenvolin.lib.im;
 import com.qualator.framework.annotation.Export;
 
 import java.io.Serializable;
+
 import org.json.JSONObject;
 
 /**
@@ -23,7 +24,7 @@ public class IMContact implements Serializable {
     /**
      * Never null after construction or copyFrom.
      */
-    public IMContact.ChatConfig mChatConfig = new IMContact.ChatConfig();
+    public ChatConfig mChatConfig = new ChatConfig();
 
     public IMContact(long ID) {
         this.mId = ID;
@@ -45,7 +46,7 @@ public class IMContact implements Serializable {
             this.mUnreadCount = src.mUnreadCount;
             // The config object is shared with the source, not copied. A null config is replaced
             // with a fresh default.
-            this.mChatConfig = src.mChatConfig != null ? src.mChatConfig : new IMContact.ChatConfig();
+            this.mChatConfig = src.mChatConfig != null ? src.mChatConfig : new ChatConfig();
         }
     }
 
@@ -98,8 +99,8 @@ public class IMContact implements Serializable {
         /**
          * Null, empty or malformed input yields a config with both flags false.
          */
-        public static IMContact.ChatConfig parse(String jsonStr) {
-            IMContact.ChatConfig chatConfig = new IMContact.ChatConfig();
+        public static ChatConfig parse(String jsonStr) {
+            ChatConfig chatConfig = new ChatConfig();
             try {
                 JSONObject object = new JSONObject(jsonStr);
                 chatConfig.isDisturb = object.optBoolean("isDisturb");

@@ -27,8 +27,8 @@ public class IMMessageSource implements Serializable {
 	public long mTimeStamp;
 	public long fromUid;
 
-	public IMMessageSource.Product mProduct;
-	public IMMessageSource.Order mOrder;
+	public Product mProduct;
+	public Order mOrder;
 
 	@Override
 	public String toString() {
@@ -94,7 +94,7 @@ public class IMMessageSource implements Serializable {
 	}
 
 	@Export
-	public static class Order extends IMMessageSource.CommenProperty {
+	public static class Order extends CommenProperty {
 
 	    /**
 	     * Order details for an order-type message source, all kept as strings.
@@ -105,7 +105,7 @@ public class IMMessageSource implements Serializable {
 	}
 
 	@Export
-	public static class Product extends IMMessageSource.CommenProperty {
+	public static class Product extends CommenProperty {
 
 	    /**
 	     * Price and title are kept as display strings, not numbers.

@@ -60,7 +60,7 @@ public abstract class AbsBIReportBody implements IReportBody {
 
 	protected abstract JSONObject toReportJsonData() throws JSONException;
 
-	protected abstract AbsBIReportBody.ActionType getActionType();
+	protected abstract ActionType getActionType();
 
 	/**
 	 * The kind of a BI report, sent as its "action".

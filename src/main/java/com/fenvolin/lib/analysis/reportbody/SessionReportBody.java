@@ -6,12 +6,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SessionReportBody extends AbsBIReportBody {
-	private SessionReportBody.SessionInfo mSessionInfo;
+	private SessionInfo mSessionInfo;
 
 	/**
 	 * Session events always use event id "2002" and take the app key from LocationInfo.
 	 */
-	public SessionReportBody(SessionReportBody.SessionInfo sessionInfo) {
+	public SessionReportBody(SessionInfo sessionInfo) {
 		super("2002");
 		this.mSessionInfo = sessionInfo;
 	}

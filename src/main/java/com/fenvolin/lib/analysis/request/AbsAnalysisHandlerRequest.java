@@ -40,13 +40,13 @@ public abstract class AbsAnalysisHandlerRequest<T> extends BaseAnalysisRequest<T
 		return new AbsResponseCallback() {
 			@Override
 			protected void onRequestSuccess(Header[] headers, AbsResponseCallback.ResponseEntity responseEntity) {
-				mResponsePoster.execute(new AbsAnalysisHandlerRequest.SuccessDeliveryRunnable<T>(
+				mResponsePoster.execute(new SuccessDeliveryRunnable<T>(
 						AbsAnalysisHandlerRequest.this, headers, responseEntity));
 			}
 
 			@Override
 			protected void onRequestFail(Header[] headers, ResponseError e) {
-				mResponsePoster.execute(new AbsAnalysisHandlerRequest.FailDeliveryRunnable<T>(
+				mResponsePoster.execute(new FailDeliveryRunnable<T>(
 						AbsAnalysisHandlerRequest.this, e));
 			}
 

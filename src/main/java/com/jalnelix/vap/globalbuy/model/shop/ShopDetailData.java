@@ -1,17 +1,18 @@
 package com.jalnelix.vap.globalbuy.model.shop;
 
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.fenvolin.haidai.model.shopShipTimeUnitBean;
+import com.fenvolin.lib.log.Logger2;
+import com.fenvolin.lib.log.LoggerFactory2;
 import com.jalnelix.vap.globalbuy.model.live.MeipaiVideo;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import android.text.TextUtils;
-import com.alibaba.fastjson.JSON;
-import com.fenvolin.haidai.model.shopShipTimeUnitBean;
-import com.fenvolin.lib.log.Logger2;
-import com.fenvolin.lib.log.LoggerFactory2;
 
 public class ShopDetailData implements Serializable {
 
@@ -45,7 +46,7 @@ public class ShopDetailData implements Serializable {
    * Nested objects get a default instance, so callers can read their fields even when the payload
    * leaves the key out.
    */
-  public ShopDetailData.Gps gps = new ShopDetailData.Gps();
+  public Gps gps = new Gps();
   @JSONField(name = "front_cover") public String frontCover;
   @JSONField(name = "collected_num") public int collectedNum;
   @JSONField(name = "is_collected") public boolean isCollected;
@@ -75,15 +76,15 @@ public class ShopDetailData implements Serializable {
    * coupons and cateList have no initializer and are null when absent. Check them before
    * iterating.
    */
-  public List<ShopDetailData.Coupon> coupons;
-  @JSONField(name = "cate_list") public List<ShopDetailData.Cate> cateList;
+  public List<Coupon> coupons;
+  @JSONField(name = "cate_list") public List<Cate> cateList;
   public ShopGoodsData shopItems = new ShopGoodsData();
-  @JSONField(name = "delivery_time") public ShopDetailData.DeliveryTime deliveryTime = new ShopDetailData.DeliveryTime();
+  @JSONField(name = "delivery_time") public DeliveryTime deliveryTime = new DeliveryTime();
   /**
    * 身份证是否审核通过：（0-信息未提交；1-已提交未审核通过；2-已提交且审核通过）
    */
   public int identify;
-  @JSONField(name = "postage") public ShopDetailData.Postage postage = new ShopDetailData.Postage();
+  @JSONField(name = "postage") public Postage postage = new Postage();
   @JSONField(name = "prefer_description") public String preferDescription;
   @JSONField(name = "provide_receipt") public boolean provideReceipt;
   /**
@@ -91,7 +92,7 @@ public class ShopDetailData implements Serializable {
    */
   @JSONField(name = "provide_video") public boolean provideVideo;
 
-  @JSONField(name = "receive_time") public ShopDetailData.ReceiveTime receiveTime = new ShopDetailData.ReceiveTime();
+  @JSONField(name = "receive_time") public ReceiveTime receiveTime = new ReceiveTime();
 
   @JSONField(name = "report_url") public String reportUrl;
   public String reqID;
@@ -298,11 +299,11 @@ public class ShopDetailData implements Serializable {
      * Null or empty input returns a default instance. A parse exception is logged and also leaves
      * the default instance.
      */
-    public static ShopDetailData.DeliveryTime parse(String deliveryTime) {
-      ShopDetailData.DeliveryTime result = new ShopDetailData.DeliveryTime();
+    public static DeliveryTime parse(String deliveryTime) {
+      DeliveryTime result = new DeliveryTime();
       try {
         if (!TextUtils.isEmpty(deliveryTime)) {
-          result = JSON.parseObject(deliveryTime, ShopDetailData.DeliveryTime.class);
+          result = JSON.parseObject(deliveryTime, DeliveryTime.class);
           logger.debug((Object) result.toString());
         }
       } catch (Exception e) {
@@ -453,11 +454,11 @@ public class ShopDetailData implements Serializable {
      * Null or empty input gives a default instance with zeros. A parse exception is logged and
      * leaves that default.
      */
-    public static ShopDetailData.Postage parse(String postageBean) {
-      ShopDetailData.Postage result = new ShopDetailData.Postage();
+    public static Postage parse(String postageBean) {
+      Postage result = new Postage();
       try {
         if (!TextUtils.isEmpty(postageBean)) {
-          result = JSON.parseObject(postageBean, ShopDetailData.Postage.class);
+          result = JSON.parseObject(postageBean, Postage.class);
           logger.debug((Object) result.toString());
         }
       } catch (Exception e) {
@@ -508,11 +509,11 @@ public class ShopDetailData implements Serializable {
      * Null or empty input returns a default instance. A parse exception is logged and leaves that
      * instance.
      */
-    public static ShopDetailData.ReceiveTime parse(String receiveTime) {
-      ShopDetailData.ReceiveTime result = new ShopDetailData.ReceiveTime();
+    public static ReceiveTime parse(String receiveTime) {
+      ReceiveTime result = new ReceiveTime();
       try {
         if (!TextUtils.isEmpty(receiveTime)) {
-          result = JSON.parseObject(receiveTime, ShopDetailData.ReceiveTime.class);
+          result = JSON.parseObject(receiveTime, ReceiveTime.class);
           logger.debug((Object) result.toString());
         }
       } catch (Exception e) {

@@ -194,7 +194,9 @@ public class ImScreensTest {
         Intent start = new Intent(app, com.fenvolin.lib.im.ui.customerservice.IMServerSwitchActivity.class).putExtra("connect_user", BOB);
         Activity screen = Robolectric.buildActivity(com.fenvolin.lib.im.ui.customerservice.IMServerSwitchActivity.class, start).setup().get();
         ListView list = screen.findViewById(R.id.im_id_custom_service_list);
-        assertNotNull("seats listed", waitFor(() -> list.getAdapter().getCount() == 2));
+        // the seats are stored from the answer's thread and shown by refreshList, which the screen's handler runs after
+        assertNotNull("seats listed", waitFor(() -> list.getAdapter().getCount() == 2
+                && screen.findViewById(R.id.im_id_loading_view).getVisibility() == android.view.View.GONE));
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.im_id_loading_view).getVisibility());
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.im_custom_service_name);
         assertEquals("seat-a", name.getText().toString());

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -83,7 +84,7 @@ public class ApkDownloader2 {
     }
 
     protected String getDownloadDir(Context context) {
-        return FileUtils.getExternalStoragePath() + File.separator +"geili" + File.separator + "apk";
+        return context.getFilesDir().getPath() + File.separator +"geili" + File.separator + "apk";
     }
 
     protected boolean requiresSdCard() {
@@ -294,9 +295,9 @@ public class ApkDownloader2 {
     }
 
     public static void installApk(File path) {
-        Uri uri = Uri.fromFile(path);
+        Uri uri = FileProvider.getUriForFile(AppUtils.getContext(), AppUtils.getContext().getPackageName() + ".updatefileprovider", path);
         Intent it = new Intent(Intent.ACTION_VIEW);
-        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         it.setDataAndType(uri, "application/vnd.android.package-archive");
         AppUtils.getContext().startActivity(it);
     }

@@ -603,6 +603,37 @@ public class ShopAndPayTest {
         }
     }
 
+    /** An APK that a page links to: the web view downloads it into the app's own folder and hands it to the installer from there. */
+    @Test
+    public void aPagesApkDownloadIsKeptInTheAppsOwnFolderForTheInstaller() throws Exception {
+        localserver.media.MediaServer media = localserver.media.MediaServer.start(0);
+        try {
+            byte[] apk = new byte[64 * 1024];
+            new java.util.Random(7).nextBytes(apk);
+            String base = "http://127.0.0.1:" + media.getPort();
+            java.net.HttpURLConnection release = (java.net.HttpURLConnection) new java.net.URL(base + "/update/release?versionCode=2&versionName=2.0&updateType=1").openConnection();
+            release.setRequestMethod("POST");
+            release.setDoOutput(true);
+            release.getOutputStream().write(apk);
+            assertEquals(200, release.getResponseCode());
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            // a card with room (the host's file system has no blocks to count)
+            org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1024, 1024, 1024);
+            WebView view = (WebView) Robolectric.buildActivity(com.fenvolin.haidai.webview.WebViewActivity.class,
+                    new Intent(app(), com.fenvolin.haidai.webview.WebViewActivity.class).putExtra("url", base + "/")).setup().get().findViewById(R.id.webView);
+            shadowOf(view).getDownloadListener().onDownloadStart(base + "/update/apk/2.apk", "", "", "application/vnd.android.package-archive", apk.length);
+            waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+            Intent install = shadowOf(app()).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            // the installer reads it through the app's provider, out of the app's own files
+            assertEquals("content", install.getData().getScheme());
+            java.io.File file = new java.io.File(app().getFilesDir(), "geili/apk/" + install.getData().getLastPathSegment());
+            assertTrue(java.util.Arrays.equals(apk, java.nio.file.Files.readAllBytes(file.toPath())));
+        } finally {
+            media.stop();
+        }
+    }
+
     /** 30005 on sale (129.00 for 159.00) in the cart: 我的's cart prices it so, and its order link orders it at that price. */
     @Test
     public void theCartOrdersItsItemsAtTheSalePrice() throws Exception {

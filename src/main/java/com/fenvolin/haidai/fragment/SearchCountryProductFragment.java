@@ -155,6 +155,7 @@ public class SearchCountryProductFragment extends UTFragment implements Refresha
 			pageIndex = 0;
 		}
 
+		adapter.addProducts(productList);
 		adapter.notifyDataSetChanged();
 		// Emptiness is judged by getProductCount, not getCount.
 		if (adapter == null || adapter.getProductCount() == 0) {

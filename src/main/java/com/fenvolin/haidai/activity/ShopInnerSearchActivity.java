@@ -451,7 +451,7 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 
 	// 删除一条搜索历史
 	@Override
-	public void onSuggestionRemove(String keyword, int position) {
+	public void onSuggestionClick(String keyword, int position) {
 		logger.debug("del suggestion keyword:" + keyword + ", position:" + position);
 		ReqSearchClearHistory req = new ReqSearchClearHistory();
 		req.setKeyWord(keyword);
@@ -460,7 +460,7 @@ public class ShopInnerSearchActivity extends BaseActivity implements TextWatcher
 
 	// 把搜索建议填入输入框
 	@Override
-	public void onSuggestionClick(String keyword, int position) {
+	public void onSuggestionRemove(String keyword, int position) {
 		logger.debug("del suggestion keyword:" + keyword + ", position:" + position);
 		// setText fires afterTextChanged, which switches to typing mode and reloads history
 		// filtered by this keyword.

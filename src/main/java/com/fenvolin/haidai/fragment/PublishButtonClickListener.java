@@ -32,13 +32,13 @@ class PublishButtonClickListener implements View.OnClickListener {
             Intent intent = new Intent(fragment.context, MainAccountLoginActivity.class);
             fragment.context.startActivity(intent);
         } else {
-            // Sellers and buyers read separate warning flags, and both default to true. Nothing in
-            // this class clears either flag.
+            // Sellers and buyers read separate warning flags, and both default to true. Confirming
+            // a notice clears its flag.
             if (AuthorityUtils.getUserInfo(fragment.context).shopIsInDaigou) {
                 boolean isShow = PreferenceStore.getBoolean2(fragment.context,
                         "key_show_add_dynamic_warn_seller", true);
-                // While the seller flag is set, confirming the notice opens AddImagesActivity.
-                // Once the flag is cleared, the seller gets ShopActionDialog instead.
+                // While the seller flag is set, the notice comes first; confirming it opens
+                // ShopActionDialog, as every later click does.
                 if (isShow) {
                     BaseAlertDialog.newInstance()
                             .setTitle("提示")
@@ -47,14 +47,9 @@ class PublishButtonClickListener implements View.OnClickListener {
                             .setOnPositiveClickListener(new ButtonCallback() {
                                 @Override
                                 public void onButtonClick(View view) {
-                                    Intent publishIntent = new Intent();
-                                    publishIntent.setClass(fragment.context,
-                                            AddImagesActivity.class);
-                                    // The extras "max" 9 and "from_publish_dialog" match the other
-                                    // launch paths and PublishDialogClickListener.
-                                    publishIntent.putExtra("max", 9);
-                                    publishIntent.putExtra("from", "from_publish_dialog");
-                                    fragment.context.startActivity(publishIntent);
+                                    PreferenceStore.setBoolean(fragment.context,
+                                            "key_show_add_dynamic_warn_seller", false);
+                                    new ShopActionDialog(fragment.context, "dynamictab").show();
                                 }
                             })
                             .show(fragment.getActivity());
@@ -76,6 +71,8 @@ class PublishButtonClickListener implements View.OnClickListener {
                             .setOnPositiveClickListener(new ButtonCallback() {
                                 @Override
                                 public void onButtonClick(View view) {
+                                    PreferenceStore.setBoolean(fragment.context,
+                                            "key_show_add_dynamic_warn_buyer", false);
                                     Intent publishIntent = new Intent();
                                     publishIntent.setClass(fragment.context,
                                             AddImagesActivity.class);

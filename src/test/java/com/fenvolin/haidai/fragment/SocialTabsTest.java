@@ -373,9 +373,9 @@ public class SocialTabsTest {
     }
 
     /**
-     * A seller publishes from the tab's publish entry: the notice, a picture picked in the
-     * gallery, the text; the picture goes through the upload host and the post, with it, into
-     * the follow tab that the app opens after a post.
+     * A seller publishes from the tab's publish entry: the notice, the shop's actions, a picture
+     * picked in the gallery, the text; the picture goes through the upload host and the post, with
+     * it, into the follow tab that the app opens after a post.
      */
     @Test
     public void aSellerPublishesAPostWithAPicturePickedInTheGallery() throws Exception {
@@ -396,6 +396,8 @@ public class SocialTabsTest {
             shadowOf(Looper.getMainLooper()).idle();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            // the daigou seller's sheet: a post with pictures
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_qiugou).performClick();
             Intent pick = nextStarted();
             assertEquals(AddImagesActivity.class.getName(), pick.getComponent().getClassName());
             AddImagesActivity picker = Robolectric.buildActivity(AddImagesActivity.class, pick).setup().get();
@@ -428,6 +430,42 @@ public class SocialTabsTest {
             assertTrue(post.dynamicImgs.get(0).matches("https://127\\.0\\.0\\.1:18081/files/.+"));
         } finally {
             NetServer.stop();
+        }
+    }
+
+    /**
+     * The tab's publish entry shows its notice once: a daigou seller's confirm opens the shop's
+     * actions, a buyer's the picker, and the next click goes there without the notice.
+     */
+    @Test
+    public void thePublishNoticeIsConfirmedOnceAndLeadsToItsStep() throws Exception {
+        AuthorityUtils.saveUserInfo(app(), FenvolinUserInfo.parse("{\"userID\":\"2001\",\"qualatorID\":\"2001\","
+                + "\"kduss\":\"kduss-2001\",\"passUpdated\":1,\"seller_id\":\"2001\",\"is_daigou_seller\":1}", true));
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC, "2001", "kduss-2001");
+        View publish = main.findViewById(R.id.fragment_dynamic_publish_btn);
+        for (int click = 0; click < 2; click++) {
+            publish.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (click == 0) {
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(nextStarted());
+            assertTrue(ShadowDialog.getLatestDialog() instanceof com.fenvolin.haidai.dialog.ShopActionDialog);
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+
+        AuthorityUtils.saveUserInfo(app(), FenvolinUserInfo.parse("{\"userID\":\"1002\",\"kduss\":\"kduss-1002\",\"passUpdated\":1}", true));
+        logInAs("1002", "kduss-1002");
+        for (int click = 0; click < 2; click++) {
+            publish.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (click == 0) {
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(AddImagesActivity.class.getName(), nextStarted().getComponent().getClassName());
         }
     }
 

@@ -59,6 +59,11 @@ class QiugouSquareMineCallback extends FragmentCallback<MyPurchaseListResult>
 
 	@Override
 	protected void notifyError(Status s) {
+		if (requestType == 100) {
+			fragment.listView.stopRefresh();
+		} else {
+			fragment.listView.stopLoadMore();
+		}
 		if(fragment.adapter == null || fragment.adapter.getCount() == 0) {
 			fragment.showIdleState();
 		}

@@ -28,6 +28,11 @@ class QiugouSquareNewCallback extends FragmentCallback<PurchaseListResult>
 
 	@Override
 	protected void notifyError(Status status) {
+		if (requestType == 100) {
+			fragment.listView.stopRefresh();
+		} else {
+			fragment.listView.stopLoadMore();
+		}
 		if(fragment.adapter == null || fragment.adapter.getCount() == 0) {
 			fragment.showError();
 		}

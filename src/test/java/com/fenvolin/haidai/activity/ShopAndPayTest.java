@@ -417,6 +417,28 @@ public class ShopAndPayTest {
         assertEquals("Two tins of Uji matcha", text(square, R.id.description_text));
     }
 
+    /** A pull to refresh of the newest requests that fails (no gateway) ends its spinner; the rows stay. */
+    @Test
+    public void aFailedRefreshOfTheSquareEndsItsSpinner() throws Exception {
+        login("1001");
+        // a finger on the screen: the list's setSelection(0) then keeps its pull header at the top
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        QiugouSquareActivity square = Robolectric.buildActivity(QiugouSquareActivity.class,
+                new Intent(app(), QiugouSquareActivity.class)).setup().get();
+        waitFor(() -> newestList(square).getCount() == 2);
+        gateway.stop();
+        ListView list = (ListView) square.findViewById(R.id.pinned_list);
+        list.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10, 1000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 10, 1000, 0));
+        // the list's own pull header, above the rows
+        TextView header = (TextView) list.getAdapter().getView(0, null, list);
+        assertEquals("正在刷新…", header.getText().toString());
+        waitFor(() -> header.getText().length() == 0);
+        assertEquals(2, newestList(square).getCount());
+    }
+
     @Test
     public void publishingWithoutADescriptionSendsNothing() throws Exception {
         login("1001");

@@ -708,7 +708,7 @@ public class MyDynamicActivity extends BaseActivity implements ShareActionListen
 	/**
 	 * Requires both collectButton and shopDetail to be set.
 	 */
-	private void refreshCollectState() {
+	void refreshCollectState() {
 		collectButton.setText(shopDetail.isCollected ? getString(R.string.uncollect_this_shop) : getString(R.string.collect_this_shop));
 		headerView.setCollectedNum(shopDetail.collectedNum);
 		collectButton.setTextColor(shopDetail.isCollected ? getResources().getColor(R.color.font_gray) : getResources().getColor(R.color.theme_red_1));

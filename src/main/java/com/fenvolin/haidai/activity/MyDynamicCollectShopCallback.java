@@ -36,9 +36,11 @@ class MyDynamicCollectShopCallback extends ActivityCallback<GlobalBuyRequest>
 	@Override
 	protected void notifyError(Status status)
 	{
-		// On failure the adapter's collecting flag is cleared and the list redrawn, so the button
-		// can be pressed again.
+		// On failure the button and the count go back to uncollected, and the list is redrawn.
 		UiUtils.showCenterToast(activity.context, "店铺收藏失败");
+		activity.shopDetail.isCollected = false;
+		activity.shopDetail.collectedNum--;
+		activity.refreshCollectState();
 		activity.adapter.setHasMore(false);
 		activity.adapter.notifyDataSetChanged();
 	}

@@ -37,8 +37,11 @@ class MyDynamicUncollectShopCallback extends ActivityCallback<GlobalBuyRequest>
 	@Override
 	protected void notifyError(Status status)
 	{
-		// Clears collecting and redraws the list so the user can retry.
+		// On failure the button and the count go back to collected, and the list is redrawn.
 		UiUtils.showCenterToast(activity.context, "取消店铺收藏失败");
+		activity.shopDetail.isCollected = true;
+		activity.shopDetail.collectedNum++;
+		activity.refreshCollectState();
 		activity.adapter.setHasMore(false);
 		activity.adapter.notifyDataSetChanged();
 	}

@@ -187,6 +187,23 @@ public class ShopAndPayTest {
         assertEquals("收藏", text(shop, R.id.f_shop_detail_btn_collect));
     }
 
+    /** 店铺动态's collect that fails (no gateway) shows the shop uncollected again, with its count as before. */
+    @Test
+    public void aFailedCollectFromTheShopsPostsLeavesItUncollected() throws Exception {
+        login("1001");
+        MyDynamicActivity posts = Robolectric.buildActivity(MyDynamicActivity.class,
+                new Intent(app(), MyDynamicActivity.class).putExtra("sellerID", "2001")).setup().get();
+        waitFor(() -> posts.shopDetail != null);
+        assertEquals("收藏本店", text(posts, R.id.tv_collect));
+        int count = posts.shopDetail.collectedNum;
+        gateway.stop();
+        posts.findViewById(R.id.fl_shop_info).performClick();
+        waitFor(() -> "店铺收藏失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏本店", text(posts, R.id.tv_collect));
+        assertFalse(posts.findViewById(R.id.tv_collect).isSelected());
+        assertEquals(count, posts.shopDetail.collectedNum);
+    }
+
     @Test
     public void collectingWithoutLoginOpensTheLoginAndLeavesTheGateway() throws Exception {
         ShopDetailActivity shop = openShop("2001");

@@ -3,11 +3,14 @@ package com.fenvolin.haidai.adapter;
 import com.fenvolin.haidai.share.ShareActionListener;
 import com.fenvolin.haidai.events.CacheManager;
 import com.fenvolin.haidai.utils.AuthorityUtils;
+import com.fenvolin.haidai.utils.ClickTracker;
+import com.fenvolin.haidai.utils.ParamsBuilder;
 import com.fenvolin.lib.analysis.TrackEvent;
 
 /**
- * Records a product share as a track event. The channel label is written into channelName[0] of
- * the array the caller passed in, so the caller can see the last chosen channel.
+ * Records a product share as a track event and a "share_type" click. The channel label is written
+ * into channelName[0] of the array the caller passed in, so the caller can see the last chosen
+ * channel.
  */
 class ShareChannelListener implements ShareActionListener {
     final ShareClickListener parent;
@@ -50,5 +53,7 @@ class ShareChannelListener implements ShareActionListener {
         trackEvent.setTime(System.currentTimeMillis());
         trackEvent.setUserId(AuthorityUtils.getUserId());
         CacheManager.initWithConfig(parent.outerAdapter.context, trackEvent);
+        ClickTracker.trackClickWithParams("share_type", ParamsBuilder.create().put("item_id", parent.product.itemID)
+                .put("shop_id", parent.product.sellerID).put("sharetype", channelName[0]).getParams());
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.fenvolin.haidai.share.ShareInfo;
 import com.fenvolin.haidai.utils.ClickTracker;
 import com.fenvolin.haidai.utils.ImageCallbackFactory;
-import com.fenvolin.haidai.utils.ParamsBuilder;
 import com.fenvolin.haidai.utils.UiUtils;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 import com.qualator.wdimage.imagelib.request.ImageOptions;
@@ -48,9 +47,6 @@ class ShareClickListener implements View.OnClickListener {
 
             ImageRequestBuilder.newBuilder(uri).setCallback(ImageCallbackFactory.createShareCallback(outerAdapter.context, info, new ShareChannelListener(this, type))).setOptions(new ImageOptions()).build().submit();
             ClickTracker.trackClick("share");
-            // Sends type[0] as it stands when this line runs, along with the item and shop IDs.
-            ClickTracker.trackClickWithParams("share_type", ParamsBuilder.create().put("item_id", this.product.itemID)
-                    .put("shop_id", this.product.sellerID).put("sharetype", type[0]).getParams());
         }
     }
 }

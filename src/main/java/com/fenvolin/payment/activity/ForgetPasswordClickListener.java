@@ -13,7 +13,7 @@ class ForgetPasswordClickListener implements View.OnClickListener {
     final String selection;
 
     /**
-     * Binds one selection to the click. Every click passes that same value to forgetPassword, so
+     * Binds one selection to the click. Every click passes that same value to openPickBankCard, so
      * each selection needs its own listener.
      */
     ForgetPasswordClickListener(final PaymentActivity activity, final String selection) {
@@ -24,6 +24,6 @@ class ForgetPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         AnalysisAgent.sendEvent(this.activity, "2101", 1, "a68b3f.1oik8dfn.forget.0");
-        this.activity.presenter.openBankcardInfoInput(null);
+        this.activity.presenter.openPickBankCard(this.selection);
     }
 }

@@ -151,6 +151,17 @@ public class PaymentCheckoutTest {
         assertEquals(order, processing.getStringExtra("notifyToken"));
     }
 
+    @Test
+    public void forgetPasswordOnAWrongPasswordOpensTheCardPick() {
+        activity.presenter.dispatchActivityAction(1001, "支付密码错误", "", order);
+        Dialog retry = ShadowDialog.getLatestDialog();
+        retry.findViewById(R.id.pay_alert_neutral).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PickBankCardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("buyer9", next.getStringExtra("buyerId"));
+    }
+
     /** The screen that the last one started, as Android opens it. */
     @SuppressWarnings("unchecked")
     private static Activity openNext(Activity from) throws Exception {

@@ -201,6 +201,16 @@ public class LiveCountDownTimeTextViewDark extends TextView {
         }
     }
 
+    /**
+     * Counts down from remainingMillis; the clock starts now.
+     */
+    public void start(long remainingMillis) {
+        this.remainingMillis = remainingMillis;
+        lastTickMillis = System.currentTimeMillis();
+        state = COUNT_DOWN_STATE.RUN;
+        postInvalidate();
+    }
+
     public boolean isRunning() {
         return state == COUNT_DOWN_STATE.RUN;
     }

@@ -16,7 +16,7 @@ public class UrlParser {
     }
 
     private static String truncateUrlToParamString(String request) {
-        request = request.trim().toLowerCase();
+        request = request.trim();
         String[] numbers = request.split("[?]");
         if (request.length() > 1
                 && (numbers.length > 1)

@@ -226,7 +226,7 @@ class GroupEventHandler implements ImBridge {
             dispatchMessage(100L, createKickMessage(msgId, gid, kickUid));
             imCore.logger.debug("onUserKicked and need delete group list");
             // The notice is saved before the group is deleted, so it survives the deletion.
-            imCore.notifyGroupDeleted(gid);
+            imCore.deleteConversation(gid);
             Context context = ImClient.getInstance().getContext();
             // Without a context the broadcast is skipped, but the group is still deleted.
             if (context != null) {

@@ -20,6 +20,7 @@ import com.fenvolin.lib.im.filter.ContactFilter;
 import com.fenvolin.lib.im.filter.EventRoute;
 import com.fenvolin.lib.im.handler.ChatMessageReceiveHandler;
 import com.fenvolin.lib.im.handler.FollowContactHandler;
+import com.fenvolin.lib.im.handler.GroupDeleteMemberHandler;
 import com.fenvolin.lib.im.handler.GroupMembersHandler;
 import com.fenvolin.lib.im.handler.HistoryMessageHandler;
 import com.fenvolin.lib.im.handler.HistoryMessageResult;
@@ -27,6 +28,7 @@ import com.fenvolin.lib.im.packet.Packet;
 import com.fenvolin.lib.im.packet.RequestFactory;
 import com.fenvolin.lib.im.report.ImHelper;
 import com.fenvolin.lib.im.wire.CProtocolServerResp;
+import com.fenvolin.lib.im.wire.group.CGroupDeleteMemberNotify;
 import com.fenvolin.lib.im.wire.msg.CMsgPBContent;
 import com.fenvolin.lib.im.wire.msg.CMsgSendResp;
 import com.fenvolin.lib.im.wire.user.CUserLoginReq;
@@ -47,6 +49,7 @@ import android.graphics.BitmapFactory;
 
 import com.fenvolin.lib.im.body.AudioMsgBody;
 import com.fenvolin.lib.im.body.ImageMsgBody;
+import com.fenvolin.lib.im.body.KickOutGroupMsgBody;
 import com.fenvolin.lib.im.body.TextMsgBody;
 import com.fenvolin.lib.im.handler.PassThroughHandler;
 import com.fenvolin.lib.im.wire.msg.EConstMsgMediaTypes;
@@ -318,6 +321,29 @@ public class ImChatTest {
     }
 
     /**
+     * Alice is removed from group 500 (a delete_member_notify, handled as the app receives it): the
+     * kick notice is saved among the system notices (contact 100) and the group's conversation is
+     * deleted.
+     */
+    private void removedFromAGroup() throws Exception {
+        GroupEventHandler handler = new GroupEventHandler(GroupManager.getInstance());
+        GroupManager.getInstance().addListener(handler);
+        // the system notices' contact, in memory as queryContact builds it when none is stored
+        IMChatContact notices = new IMChatContact(100L);
+        notices.mName = "系统通知";
+        ContactManager.saveChatContact(notices);
+        ConversationManager.getInstance().getOrCreateConversation(500L, 1);
+        Packet packet = new Packet();
+        packet.body = ByteString.of(new CGroupDeleteMemberNotify(500L, ALICE, 90L, ByteString.EMPTY).encode());
+        new GroupDeleteMemberHandler().onPacket(packet);
+        assertNotNull("kick notice", waitFor(() -> ConversationManager.getInstance().getConversation(100L) != null
+                && ConversationManager.getInstance().getConversation(100L).findMessageById(90L) != null));
+        assertTrue(ConversationManager.getInstance().getConversation(100L).findMessageById(90L).mMsgBody instanceof KickOutGroupMsgBody);
+        assertEquals(null, ConversationManager.getInstance().getConversation(500L));
+        GroupManager.getInstance().removeListener(handler);
+    }
+
+    /**
      * One flow, because the IM client and the connect side are process-wide singletons: bob writes
      * while alice is offline, alice logs in and her app pulls and acks it; then bob writes again
      * and her app receives it over the live connection and acks it.
@@ -424,6 +450,7 @@ public class ImChatTest {
         pictureWhoseUploadFailsIsNotSent(bob);
         textThatCannotBeSavedFails();
         cancelKeepsAnotherNotificationId();
+        removedFromAGroup();
         bob.close();
 
         // the server goes away and comes back on the same port: the connect side reconnects with

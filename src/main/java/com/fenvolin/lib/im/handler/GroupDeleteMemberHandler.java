@@ -25,7 +25,7 @@ public class GroupDeleteMemberHandler implements PacketListener {
 
         // There is no duplicate check here. Every notice reaches GroupManager and is acked, so a
         // repeated msgID is passed on again.
-        GroupManager.getInstance().notifyMemberRemoved(msgID,gid,delUid);
+        GroupManager.getInstance().notifyMemberJoined(msgID,gid,delUid);
 
         //回复确认消息
         Packet result = RequestFactory.buildNotifyAck(gid,msgID);

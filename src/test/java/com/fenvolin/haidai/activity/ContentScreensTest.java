@@ -225,14 +225,18 @@ public class ContentScreensTest {
         assertEquals(Arrays.asList("Matcha KitKat 12 pack"), names(goods.getProducts()));
     }
 
-    /** A suggestion's arrow in the inner search puts the suggestion into the input, as on the main search screen. */
+    /**
+     * Back in the inner search with "matcha" (the results page's search bar), a suggestion's arrow
+     * puts the suggestion into the input, as on the main search screen.
+     */
     @Test
     public void shopInnerSearchArrowFillsTheInput() throws Exception {
         Intent intent = new Intent(app(), ShopInnerSearchActivity.class);
+        intent.putExtra("query", "matcha");
         intent.putExtra("sellerID", "2001");
+        intent.putExtra("type", "product");
         ShopInnerSearchActivity search = Robolectric.buildActivity(ShopInnerSearchActivity.class, intent).setup().get();
         EditText input = (EditText) search.getSupportActionBar().getCustomView().findViewById(R.id.edit_keyword);
-        input.setText("matcha");
         ListView list = (ListView) search.findViewById(R.id.products_grid);
         waitFor(() -> wrapped(list).getCount() > 0);
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.arrow).performClick();

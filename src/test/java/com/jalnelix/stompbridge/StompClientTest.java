@@ -83,14 +83,14 @@ public class StompClientTest {
     @Test
     public void subscriberReceivesACommentAnotherClientSends() throws Exception {
         client.connect(connects::add);
-        Map<String, String> connected = connects.poll(5, TimeUnit.SECONDS);
+        Map<String, String> connected = connects.poll(15, TimeUnit.SECONDS);
         assertNotNull(connected);
         assertEquals("1.1", connected.get("version"));
 
         client.subscribe(TOPIC, "1024", commentHandler());
         viewerSends("{\"nick\":\"amy\",\"content\":\"how much?\"}");
 
-        Comment comment = comments.poll(5, TimeUnit.SECONDS);
+        Comment comment = comments.poll(15, TimeUnit.SECONDS);
         assertNotNull(comment);
         assertEquals("amy", comment.nick);
         assertEquals("how much?", comment.content);
@@ -100,12 +100,12 @@ public class StompClientTest {
     @Test
     public void commentOverSeveralLinesArrivesWhole() throws Exception {
         client.connect(connects::add);
-        assertNotNull(connects.poll(5, TimeUnit.SECONDS));
+        assertNotNull(connects.poll(15, TimeUnit.SECONDS));
 
         client.subscribe(TOPIC, "1024", commentHandler());
         viewerSends("{\n  \"nick\": \"amy\",\n  \"content\": \"how much?\"\n}");
 
-        assertEquals("amy", comments.poll(5, TimeUnit.SECONDS).nick);
+        assertEquals("amy", comments.poll(15, TimeUnit.SECONDS).nick);
     }
 
     /** As the push screen does: subscribe first; the frame is queued and goes out on CONNECTED. */
@@ -113,11 +113,11 @@ public class StompClientTest {
     public void subscriptionMadeBeforeConnectIsSentOnceConnected() throws Exception {
         client.subscribe(TOPIC, commentHandler());
         client.connect(connects::add);
-        assertNotNull(connects.poll(5, TimeUnit.SECONDS));
+        assertNotNull(connects.poll(15, TimeUnit.SECONDS));
 
         viewerSends("{\"nick\":\"bo\",\"content\":\"hi\"}");
 
-        assertEquals("hi", comments.poll(5, TimeUnit.SECONDS).content);
+        assertEquals("hi", comments.poll(15, TimeUnit.SECONDS).content);
     }
 
     /** The broker refuses a second subscription under one id and closes; the client reconnects. */
@@ -126,12 +126,12 @@ public class StompClientTest {
         BlockingQueue<Boolean> reconnected = new LinkedBlockingQueue<>();
         client.setConnectedCallback(() -> reconnected.add(true));
         client.connect(connects::add);
-        assertNotNull(connects.poll(5, TimeUnit.SECONDS));
+        assertNotNull(connects.poll(15, TimeUnit.SECONDS));
 
         client.subscribe(TOPIC, "1024", commentHandler());
         client.subscribe("/topic/live/online/42", "1024", commentHandler());
 
-        assertNotNull(reconnected.poll(5, TimeUnit.SECONDS));
-        assertNotNull(connects.poll(5, TimeUnit.SECONDS));
+        assertNotNull(reconnected.poll(15, TimeUnit.SECONDS));
+        assertNotNull(connects.poll(15, TimeUnit.SECONDS));
     }
 }

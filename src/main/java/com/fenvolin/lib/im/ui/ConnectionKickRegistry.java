@@ -10,12 +10,12 @@ class ConnectionKickRegistry {
     private static Map<String, ConnectionKickHandler> receivers = new HashMap<String, ConnectionKickHandler>();
 
     /**
-     * Handlers are keyed by activity class name, so a later instance of the same class reuses the
-     * handler built for the first.
+     * Handlers are keyed by activity instance, so each live instance of a class gets a handler and
+     * receiver of its own.
      */
     public static void register(Activity activity) {
 
-    	String activityName = activity.getClass().getName();
+    	String activityName = activity.getClass().getName() + "@" + System.identityHashCode(activity);
     	
         ConnectionKickHandler handler = receivers.get(activityName);
         if (handler == null) {
@@ -28,7 +28,7 @@ class ConnectionKickRegistry {
 
     public static void unregister(Activity activity) {
 
-    	String activityName = activity.getClass().getName();
+    	String activityName = activity.getClass().getName() + "@" + System.identityHashCode(activity);
     	
         ConnectionKickHandler handler = receivers.get(activityName);
         // Removing the entry means the next register builds a fresh handler.

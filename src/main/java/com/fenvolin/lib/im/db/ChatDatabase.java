@@ -302,7 +302,9 @@ public class ChatDatabase{
             for(int i = 0; i < uids.length; i++){
                 uidsStr += uids[i] + ",";
             }
-            uidsStr = uidsStr.substring(0, uidsStr.length() - 1);
+            if (uidsStr.length() > 0) {
+                uidsStr = uidsStr.substring(0, uidsStr.length() - 1);
+            }
             String selection = "uid in(" + uidsStr + ")";
 
             Cursor c = null;

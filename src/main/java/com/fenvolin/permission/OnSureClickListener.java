@@ -3,8 +3,8 @@ package com.fenvolin.permission;
 import java.io.Serializable;
 
 /**
- * Serializable so it can go into a Bundle with putSerializable. which is a DialogInterface button
- * constant.
+ * Kept by WDPermissionDialog in a field, not in its arguments Bundle. which is a DialogInterface
+ * button constant.
  */
 public interface OnSureClickListener extends Serializable{
 

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import java.io.Serializable;
 
 /**
- * Calls the stored OnSureClickListener first, then dismisses. sure_click is read once, at
- * construction, from the bundle passed in.
+ * Calls the stored OnSureClickListener first, then dismisses. sureClick is read once, at
+ * construction, from the dialog passed in.
  */
 class SureClickListener implements DialogInterface.OnClickListener{
 
@@ -18,7 +18,7 @@ class SureClickListener implements DialogInterface.OnClickListener{
     SureClickListener(WDPermissionDialog dialog,Bundle arguments){
         this.dialog = dialog;
         this.arguments = arguments;
-        sureClick = arguments.getSerializable("sure_click");
+        sureClick = dialog.sureClick;
     }
 
     @Override

@@ -17,10 +17,12 @@ import android.support.v7.app.AlertDialog;
 public class WDPermissionDialog extends DialogFragment{
 
     /**
-     * All dialog settings live here under the keys title, message, negative_str, positive_str and
-     * sure_click. onCreateDialog and SureClickListener read them back by those keys.
+     * All dialog settings live here under the keys title, message, negative_str and positive_str.
+     * onCreateDialog reads them back by those keys. The sure listener, which may hold its
+     * activity, stays out of them in sureClick, so that saving the state does not serialize it.
      */
     private Bundle arguments;
+    OnSureClickListener sureClick;
 
 
     /**
@@ -59,7 +61,7 @@ public class WDPermissionDialog extends DialogFragment{
     }
 
     public WDPermissionDialog setSureClickListener(OnSureClickListener listener){
-        this.arguments.putSerializable("sure_click",listener);
+        this.sureClick = listener;
         return this;
     }
 

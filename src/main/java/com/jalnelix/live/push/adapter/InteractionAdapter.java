@@ -181,7 +181,6 @@ public class InteractionAdapter extends RecyclerView.Adapter {
             // the user put it.
             notifyItemInserted(size - 1);
             if (recyclerView != null) {
-                recyclerView.addOnScrollListener(new InteractionScrollListener(this));
                 if (!scrolling) {
                     recyclerView.scrollToPosition(size - 1);
                 }
@@ -200,7 +199,9 @@ public class InteractionAdapter extends RecyclerView.Adapter {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Until this runs recyclerView is null, and addInteraction skips the view calls.
+        // Until this runs recyclerView is null, and addInteraction skips the view calls. The scroll
+        // listener is added here, once per list.
         this.recyclerView = recyclerView;
+        recyclerView.addOnScrollListener(new InteractionScrollListener(this));
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
@@ -97,5 +99,25 @@ public class LiveAdaptersTest {
 
         adapter.addInteraction(bean(4, "cy", ""));
         assertEquals("正在去购买路上", adapter.interactions.get(7).content);
+    }
+
+    /** The comment list listens to its scrolling once, however many messages come in. */
+    @Test
+    public void interactionListAddsOneScrollListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final int[] added = {0};
+        RecyclerView recycler = new RecyclerView(activity) {
+            @Override public void addOnScrollListener(OnScrollListener listener) {
+                added[0]++;
+                super.addOnScrollListener(listener);
+            }
+        };
+        recycler.setLayoutManager(new LinearLayoutManager(activity));
+        InteractionAdapter adapter = new InteractionAdapter();
+        recycler.setAdapter(adapter);
+        for (int i = 1; i <= 3; i++) {
+            adapter.addInteraction(bean(1, "u" + i, "m" + i));
+        }
+        assertEquals(1, added[0]);
     }
 }

@@ -3,8 +3,8 @@ package com.jalnelix.live.push.activity;
 import android.view.View;
 
 /**
- * Hides the start image, then starts the live session once streamReady has been set by the READY
- * state.
+ * Hides the start image and starts the live session when streamReady has been set by the READY
+ * state; a tap before that is not taken and the start image stays.
  */
 class StartPushClickListener implements View.OnClickListener {
   final PushStreamActivity activity;
@@ -15,8 +15,10 @@ class StartPushClickListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
     activity.startLiveImage.setVisibility(View.GONE);
-    // Busy-waits until the stream has reported READY.
-    while (!activity.streamReady) {
+    // Before the stream has reported READY the start image comes back for another tap.
+    if (!activity.streamReady) {
+      activity.startLiveImage.setVisibility(View.VISIBLE);
+      return;
     }
     activity.startLive();
   }

@@ -48,6 +48,7 @@ class ShopCategoryGoodsCallback extends ActivityCallback<ShopGoodsData> {
             activity.goodsListView.stopLoadMore();
         }
         GlobalBuy.e(status.toString());
+        activity.onFailure(loadMode, null);
     }
 
 }

@@ -239,6 +239,19 @@ public class ShopAndPayTest {
         assertEquals("已售40件", text(goods.getView(0, null, category.goodsListView), R.id.register));
     }
 
+    /** A category's first page that fails (no gateway) ends on the error view, not the spinner. */
+    @Test
+    public void aFailedCategoryPageShowsTheErrorView() throws Exception {
+        ShopDetailActivity shop = openShop("2001");
+        ((ViewGroup) shop.findViewById(R.id.bottom_buttons)).getChildAt(0).performClick();
+        ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        gateway.stop();
+        ShopCategorySearchActivity category = Robolectric.buildActivity(ShopCategorySearchActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup().get();
+        waitFor(() -> category.findViewById(R.id.error_alert).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, category.findViewById(R.id.error_loading).getVisibility());
+    }
+
     @Test
     public void takingAShopCouponMarksItTaken() throws Exception {
         login("1001");

@@ -194,8 +194,8 @@ public class ShopDynamicActivity extends BaseActivity implements
 
 	/**
 	 * Stops the pull indicator that matches the state. A reload clears the adapter before adding
-	 * the new items. An empty page shows the empty view in either state and leaves pageNum and
-	 * pull-load unchanged.
+	 * the new items. An empty page ends pull-load and leaves pageNum unchanged; it shows the empty
+	 * view only when nothing is listed.
 	 */
 	@SuppressWarnings("unchecked")
 	private void onPageLoaded(int refreshState, List list, boolean isLastPage) {
@@ -212,7 +212,10 @@ public class ShopDynamicActivity extends BaseActivity implements
 		}
 
 		if (list == null || list.size() < 1) {
-			showEmpty();
+			listView.setPullLoadEnable(false);
+			if (adapter.getCount() == 0) {
+				showEmpty();
+			}
 		} else {
 			adapter.appendItems(list);
 			adapter.notifyDataSetChanged();

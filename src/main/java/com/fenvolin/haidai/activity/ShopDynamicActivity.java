@@ -225,6 +225,7 @@ public class ShopDynamicActivity extends BaseActivity implements
 			listView.setPullLoadEnable(!isLastPage);
 
 			loadingView.setVisibility(View.GONE);
+			emptyView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 		}
 	}

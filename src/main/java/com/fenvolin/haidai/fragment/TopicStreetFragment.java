@@ -88,8 +88,13 @@ public class TopicStreetFragment extends PagerTabDiscoverFragment implements Ref
     }
 
     void onTopicTypesLoaded(int requestId, ResThemeStreet resThemeStreet){
-        // Any exception, including a null response or type list, is caught and printed, and the
+        // A failed request (null response) shows the error view, whose retry loads the types
+        // again. Any other exception, such as a null type list, is caught and printed, and the
         // loading state stays on screen.
+        if (resThemeStreet == null) {
+            loadingView.showError();
+            return;
+        }
         try {
             topicTypes = resThemeStreet.getTypeList();
             int size = topicTypes.size();
@@ -153,6 +158,7 @@ public class TopicStreetFragment extends PagerTabDiscoverFragment implements Ref
 
     @Override
     public void refresh2() {
+        loadTopicTypes(100);
     }
 
 }

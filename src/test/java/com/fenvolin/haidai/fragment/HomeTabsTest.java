@@ -172,6 +172,22 @@ public class HomeTabsTest {
         assertEquals("Japanese tea time", ((TextView) topic.findViewById(R.id.tv_topic_title)).getText().toString());
     }
 
+    /** No gateway: the discover tab's theme types fail and it shows its error view; the retry there loads them. */
+    @Test
+    public void aFailedDiscoverTabShowsTheErrorViewAndRetries() throws Exception {
+        gateway.stop();
+        MainTabsActivity main = Robolectric.buildActivity(MainTabsActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(MainTabsActivity.TAB_DISCOVER);
+        shadowOf(Looper.getMainLooper()).idle();
+        TopicStreetFragment street = (TopicStreetFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        View error = street.getView().findViewById(R.id.error_alert);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        gateway = GatewayServer.start(GatewayServer.DEFAULT_PORT);
+        street.getView().findViewById(R.id.error_retry).performClick();
+        waitFor(() -> street.getChildFragmentManager().getFragments().size() > 0);
+        assertEquals(View.GONE, street.getView().findViewById(R.id.loading_info_view).getVisibility());
+    }
+
     /** A theme's footer shares it: 复制链接 copies the theme's link, which the app's router opens again. */
     @Test
     public void aThemeIsSharedByItsLink() throws Exception {

@@ -37,8 +37,8 @@ public class ConnectionFacade {
         // Connects only inside the designated connect process. Elsewhere this does nothing.
         if (ConnectHelper.getConnectProcessName(context).equals(ConnectHelper.getProcessName(context))) {
             if (this.connector == null || !this.connector.isConnected()) {
-                // ipcClient is assigned only here, so the IPC-using methods need connect() to have
-                // run first.
+                // ipcClient is assigned only here; until then (or outside the connect process)
+                // isReady() is false and the state and login flag are not sent.
                 this.ipcClient = ConnectProcessConnection.getInstance(context);
                 this.connector = SocketConnector.getInstance(context);
                 this.connector.connectAsync();
@@ -88,7 +88,7 @@ public class ConnectionFacade {
     }
 
     public boolean isReady() {
-        return this.ipcClient.isLoginReady() && this.isConnected();
+        return this.ipcClient != null && this.ipcClient.isLoginReady() && this.isConnected();
     }
 
     public void sendAsync(byte[] data) {
@@ -96,7 +96,7 @@ public class ConnectionFacade {
     }
 
     private void setIpcEnabled(boolean enabled) {
-        ipcClient.setLoginReady(enabled);
+        if (ipcClient != null) ipcClient.setLoginReady(enabled);
     }
 
     public void disconnect() {
@@ -126,7 +126,7 @@ public class ConnectionFacade {
     }
 
     public void setState(int state) {
-        ipcClient.sendCommand(state);
+        if (ipcClient != null) ipcClient.sendCommand(state);
     }
 
     public void startService() {

@@ -141,6 +141,22 @@ public class ConnectFrameTest {
         }
     }
 
+    /** Before connect() (and outside the connect process) the facade has no IPC client to tell. */
+    @Test
+    public void beforeConnectTheFacadeIsNotReadyAndDisconnectsAndResetsQuietly() {
+        ConnectionFacade kept = ConnectionFacade.instance;
+        ConnectionFacade.instance = null;
+        try {
+            ConnectionFacade facade = ConnectionFacade.getInstance(RuntimeEnvironment.getApplication());
+            assertFalse(facade.isReady());
+            facade.disconnect();
+            facade.reset();
+            assertFalse(facade.isConnected());
+        } finally {
+            ConnectionFacade.instance = kept;
+        }
+    }
+
     @Test
     public void serversAreTriedByWeightTwiceEachThenTheSafeLinksThriceThenNone() {
         Application app = RuntimeEnvironment.getApplication();

@@ -15,6 +15,7 @@ import com.fenvolin.net.upload.UploadListener;
 import com.qualator.upload.api.UploadApi;
 import com.qualator.upload.model.Status;
 import com.qualator.upload.model.UploadResult;
+import com.qualator.upload.progress.ProgressRequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,8 +30,10 @@ import localserver.net.NetServer;
 
 import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -189,6 +192,18 @@ public class UploadTest {
             UploadApi.handleResponse(null, "http://127.0.0.1/", 0, response, recorder, null);
             assertEquals(code == 500 ? Status.SERVER_ERROR_STATUS : Status.OTHER_ERROR_STATUS, recorder.status);
         }
+    }
+
+    /** The client writes the body again on a retry or a 307 redirect: each sink gets it whole, counted afresh. */
+    @Test
+    public void bodyWrittenAgainGoesWholeIntoTheNewSink() throws Exception {
+        final long[] counted = new long[1];
+        ProgressRequestBody body = new ProgressRequestBody(RequestBody.create(null, "abc"), p -> counted[0] = p.getCurrentBytes());
+        body.writeTo(new Buffer());
+        Buffer second = new Buffer();
+        body.writeTo(second);
+        assertEquals("abc", second.readUtf8());
+        assertEquals(3, counted[0]);
     }
 
     @Test

@@ -35,11 +35,9 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
 
-        // The wrapping sink is built on the first write and kept. Later calls write into it, not
-        // into the sink passed in then.
-        if (this.sink == null) {
-            this.sink = Okio.buffer(wrapSink(sink));
-        }
+        // The wrapping sink is built around the sink passed in on each write (a retry or redirect
+        // writes the body again into a new sink), so its count starts again too.
+        this.sink = Okio.buffer(wrapSink(sink));
 
         delegate.writeTo(this.sink);
         // Flushing pushes the buffered bytes through the progress sink, so the final count is

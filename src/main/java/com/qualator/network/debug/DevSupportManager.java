@@ -44,7 +44,7 @@ public class DevSupportManager {
             }
         };
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.getApplicationContext().registerReceiver(receiver, new IntentFilter(ACTION_HEADER), Context.RECEIVER_EXPORTED);
+            context.getApplicationContext().registerReceiver(receiver, new IntentFilter(ACTION_HEADER), Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.getApplicationContext().registerReceiver(receiver, new IntentFilter(ACTION_HEADER));
         }

@@ -427,7 +427,7 @@ public class VapCore {
                     int code = okResponse.code();
                     String message = okResponse.message();
                     // setStatusCodeAndReasonPhrase below rejects an empty reason phrase, so
-                    // responses without a message are passed back to the WebView.
+                    // responses without a message are closed and passed back to the WebView.
                     if (message != null && !message.trim().isEmpty() && message.length() != 0) {
                         if (code >= 200 && code < 300) {
                             ResponseBody body = okResponse.body();
@@ -492,6 +492,7 @@ public class VapCore {
                             /** 非200的处理 end */
                         }
                     } else {
+                        okResponse.close();
                         return null;
                     }
                 } catch (Exception e) {

@@ -114,6 +114,30 @@ public class WebPageTest {
         assertNull(VapCore.getInstance().loadFromUrl(""));
     }
 
+    /** A resource answered without a reason phrase (as over HTTP/2) is left to the WebView, its connection released. */
+    @Test
+    public void resourceWithABlankStatusMessageIsClosedAndLeftToTheWebView() throws Exception {
+        try (java.net.ServerSocket listener = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            Thread answer = new Thread(() -> {
+                try (java.net.Socket socket = listener.accept()) {
+                    java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream(), "ISO-8859-1"));
+                    while (!in.readLine().isEmpty()) {
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 \r\nContent-Type: text/css\r\nContent-Length: 4\r\n\r\n.a{}".getBytes("ISO-8859-1"));
+                    in.readLine();
+                } catch (Exception ignored) {
+                }
+            });
+            answer.start();
+            okhttp3.ConnectionPool pool = VapCore.getInstance().getCacheClient().connectionPool();
+            pool.evictAll();
+            assertNull(VapCore.getInstance().interceptRequest("http://127.0.0.1:" + listener.getLocalPort() + "/static/blank.css", null));
+            assertEquals(1, pool.idleConnectionCount());
+            pool.evictAll();
+            answer.join(10000);
+        }
+    }
+
     @Test
     public void webViewResourceIsServedFromTheCacheOnTheSecondLoad() throws Exception {
         List<StatRecord> records = new ArrayList<StatRecord>();

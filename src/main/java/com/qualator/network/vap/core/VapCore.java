@@ -362,11 +362,8 @@ public class VapCore {
             for (String key : params.keySet()) {
                 String paramValue = params.get(key);
                 if (DataUtils.isNotEmpty(key) && DataUtils.isNotEmpty(paramValue)) {
-                    // Decoding before encoding keeps already-encoded values from being encoded
-                    // twice: "x%20y" decodes to "x y", then encodes to "x+y". A malformed percent
-                    // sequence makes decode throw IllegalArgumentException, which is not caught
-                    // here.
-                    paramValue = URLDecoder.decode(paramValue);
+                    // Values come decoded (loadFromUrl takes them from HttpUrl.queryParameter), so
+                    // each is encoded once: "x y" becomes "x+y", "1+1" becomes "1%2B1".
                     paramValue = URLEncoder.encode(paramValue);
                     urlBuilder.append(String.format("%s=%s&", key, paramValue));
                 }

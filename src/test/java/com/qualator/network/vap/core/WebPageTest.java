@@ -114,6 +114,16 @@ public class WebPageTest {
         assertNull(VapCore.getInstance().loadFromUrl(""));
     }
 
+    /** A query value is taken decoded from the URL and encoded once: an encoded plus or percent stays as it was. */
+    @Test
+    public void vapUrlKeepsAnEncodedPlusAndPercentInItsQuery() {
+        RequestInfo info = VapCore.getInstance().loadFromUrl("https://127.0.0.1:" + server.port()
+                + "/com.fenvolin.haidai/commonserver/cart.myCart/1.0?q=1%2B1&off=5%25");
+        assertNotNull(info);
+        assertTrue(info.getUrl(), info.getUrl().contains("&q=1%2B1&"));
+        assertTrue(info.getUrl(), info.getUrl().contains("&off=5%25&"));
+    }
+
     /** A resource answered without a reason phrase (as over HTTP/2) is left to the WebView, its connection released. */
     @Test
     public void resourceWithABlankStatusMessageIsClosedAndLeftToTheWebView() throws Exception {

@@ -46,7 +46,8 @@ public class DevSupportManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.getApplicationContext().registerReceiver(receiver, new IntentFilter(ACTION_HEADER), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.getApplicationContext().registerReceiver(receiver, new IntentFilter(ACTION_HEADER));
+            // Before Android 13 a receiver cannot be registered unexported; the app's own signature permission keeps other apps out.
+            context.getApplicationContext().registerReceiver(receiver, new IntentFilter(ACTION_HEADER), context.getPackageName() + ".permission.DEV_SUPPORT", null);
         }
     }
 }

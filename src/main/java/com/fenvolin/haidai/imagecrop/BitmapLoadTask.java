@@ -35,7 +35,7 @@ class BitmapLoadTask implements Runnable {
             // null is still sent as the message object.
             final Bitmap bmp = BitmapFactory.decodeStream(stream, null, useOptions);
             Bitmap rbmp = null;
-            int rotate_angle = activity.getImageRotation(imageUri.getPath());
+            int rotate_angle = activity.getImageRotation(imageUri);
             if (rotate_angle > 0) {
                 rbmp = activity.rotateBitmap(bmp, rotate_angle);
             }

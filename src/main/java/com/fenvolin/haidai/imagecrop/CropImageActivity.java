@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -224,12 +225,16 @@ public class CropImageActivity extends LifecycleActivity implements View.OnClick
 
 	/**
 	 * Maps EXIF orientation to clockwise degrees; any other value and any read failure give 0.
+	 * The EXIF is read from the uri's stream (a gallery's content uri has no file path), below
+	 * API 24 from the uri's path.
 	 */
 	@SuppressWarnings("deprecation")
-	int getImageRotation(String filepath) {
+	int getImageRotation(Uri uri) {
 		int rotate = 0;
+		InputStream stream = null;
 		try {
-			ExifInterface exif = new ExifInterface(filepath);
+			stream = getContentResolver().openInputStream(uri);
+			ExifInterface exif = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new ExifInterface(stream) : new ExifInterface(uri.getPath());
 			int res = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			switch (res) {
 			case ExifInterface.ORIENTATION_NORMAL:
@@ -247,6 +252,8 @@ public class CropImageActivity extends LifecycleActivity implements View.OnClick
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			StreamUtils.closeSilently(stream);
 		}
 		return rotate;
 	}

@@ -15,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,8 +25,10 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -74,6 +78,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -594,6 +600,39 @@ public class SocialTabsTest {
         } finally {
             NetServer.stop();
         }
+    }
+
+    /** A photo taken sideways (EXIF orientation 6), picked in the gallery as its content uri, shows upright in the crop. */
+    @Test
+    public void aSidewaysGalleryPhotoShowsUprightInTheCrop() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        byte[] plain = jpeg.toByteArray();
+        // after the JPEG's start: an APP1 EXIF segment whose one entry is the orientation, 6 (turn 90° clockwise)
+        byte[] exif = {(byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
+                0, 1, 0x01, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0};
+        ByteArrayOutputStream sideways = new ByteArrayOutputStream();
+        sideways.write(plain, 0, 2);
+        sideways.write(exif);
+        sideways.write(plain, 2, plain.length - 2);
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app().getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(sideways.toByteArray()));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        MainTabsActivity main = sellerOnAccountTab();
+        main.findViewById(R.id.enter_shop_live).performClick();
+        Robolectric.buildActivity(MyLiveActivity.class, nextStarted()).setup().get().findViewById(R.id.tv_start_live).performClick();
+        Activity form = Robolectric.buildActivity(MyLivePulishActivity.class, nextStarted()).setup().get();
+        form.findViewById(R.id.iv_add_bg_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.to_gallery).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        settle();
+        ImageView image = (ImageView) ((ViewGroup) cropper.findViewById(R.id.cropImageLayout)).getChildAt(0);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(300, shown.getWidth());
+        assertEquals(400, shown.getHeight());
     }
 
     /** A seller edits a live from 我的直播: the form comes filled from the live, the new text shows on its page and in the live tab. */

@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.fenvolin.lib.analysis.database.AnalysisDatabaseOpenHelper;
+import com.fenvolin.lib.analysis.util.UrlParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -64,6 +66,14 @@ public class ReportRulesTest {
         ReportPolicy.onReportSuccess(url);
         ReportPolicy.mLastReportTimeMap.put(url, 0L);
         assertTrue(ReportPolicy.checkReportPolicy(url));
+    }
+
+    @Test
+    public void aParameterValueKeepsItsEqualsSigns() {
+        Map<String, String> params = UrlParser.getParams("http://127.0.0.1/api?rmethod=cart.add&edata=eyJpZCI6MX0=&a");
+        assertEquals("eyJpZCI6MX0=", params.get("edata"));
+        assertEquals("cart.add", params.get("rmethod"));
+        assertEquals("", params.get("a"));
     }
 
     private static long insert(SQLiteDatabase db, int count, int policy) {

@@ -33,7 +33,7 @@ public class UrlParser {
             //每个键值为一组
             String[] arrSplit = uriStr.split("[&]");
             for (String strSplit : arrSplit) {
-                String[] arrSplitEqual = strSplit.split("[=]");
+                String[] arrSplitEqual = strSplit.split("[=]", 2);
                 //解析出键值
                 if (arrSplitEqual.length > 1) {
                     //正确解析

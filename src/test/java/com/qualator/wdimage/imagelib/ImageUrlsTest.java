@@ -74,6 +74,12 @@ public class ImageUrlsTest {
     }
 
     @Test
+    public void aSourceValueWithEqualsSignsIsKeptWhole() {
+        Uri rewritten = Uri.parse(rewrite(true, "http://si.photos.example/a.jpg?token=YWI=&x=1", null));
+        assertEquals("YWI=", rewritten.getQueryParameter("token"));
+    }
+
+    @Test
     public void formatExtensionReplacesAKnownOneOnly() {
         assertEquals("/a.jpg.webp", Uri.parse(rewrite(true, "http://sa.photos.example/a.jpg.png", null)).getPath());
         assertEquals("/a.webp", Uri.parse(rewrite(true, "http://sa.photos.example/a.webp", null)).getPath());

@@ -184,8 +184,9 @@ public class UrlUtils {
     }
 
     /**
-     * Returns null for null or empty input. Each pair must split into exactly two parts, so "a="
-     * and "a=b=c" are dropped; a later duplicate key replaces the earlier one.
+     * Returns null for null or empty input. Each pair splits at its first "=", so "a" is dropped,
+     * "a=" gives an empty value and "a=b=c" the value "b=c"; a later duplicate key replaces the
+     * earlier one.
      */
     private static SimpleArrayMap<String, String> parseQueryString(String path) {
         SimpleArrayMap<String, String> parseResultsMap = new ArrayMap();
@@ -197,7 +198,7 @@ public class UrlUtils {
             int pairCount = pairs.length;
             for (int index = 0; index < pairCount; index++) {
                 String pairCompnent = pairs[index];
-                String[] keyVal = pairCompnent.split("=");
+                String[] keyVal = pairCompnent.split("=", 2);
                 if (!CollectionUtils.isEmptyArray(keyVal) && keyVal.length == 2) {
                     String key = keyVal[0];
                     String value = keyVal[1];

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.fenvolin.lib.analysis.log.Logger;
 import com.fenvolin.lib.analysis.util.CommonUtil;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 
@@ -191,8 +192,11 @@ public class EventAutoReportManager implements ViewTreeObserver.OnGlobalLayoutLi
 				if (child instanceof ViewGroup) {
 					if (child instanceof AbsListView) {
 						AbsListView listView = (AbsListView) child;
-						// Replaces any scroll listener the list already had.
-						listView.setOnScrollListener(new ListScrollChangeListener());
+						// Wraps the scroll listener the list already had, which keeps getting every call.
+						AbsListView.OnScrollListener appListener = getScrollListener(listView);
+						if (!(appListener instanceof ListScrollChangeListener)) {
+							listView.setOnScrollListener(new ListScrollChangeListener(appListener));
+						}
 						bindView(listView);
 					} else if (child instanceof AbsSpinner) {
 						AbsSpinner spinner = (AbsSpinner) child;
@@ -224,6 +228,29 @@ public class EventAutoReportManager implements ViewTreeObserver.OnGlobalLayoutLi
 		}
 	}
 
+	/**
+	 * The listener that the list's setOnScrollListener keeps: the field of that type in the class
+	 * that declares the method (AbsListView, or a list such as IOSListView that keeps it in a field
+	 * of its own and hands AbsListView itself), leaving out the list itself.
+	 */
+	final AbsListView.OnScrollListener getScrollListener(AbsListView listView) {
+		try {
+			Class<?> owner = listView.getClass().getMethod("setOnScrollListener", AbsListView.OnScrollListener.class).getDeclaringClass();
+			for (Field field : owner.getDeclaredFields()) {
+				if (field.getType() == AbsListView.OnScrollListener.class) {
+					field.setAccessible(true);
+					Object listener = field.get(listView);
+					if (listener != listView) {
+						return (AbsListView.OnScrollListener) listener;
+					}
+				}
+			}
+		} catch (Exception e) {
+			// not readable: there is none to keep
+		}
+		return null;
+	}
+
 	private void addObserverViewTree(Activity activity) {
 		ViewGroup root = (ViewGroup) activity.getWindow().getDecorView().getRootView();
 		ViewTreeObserver observer = root.getViewTreeObserver();
@@ -246,13 +273,25 @@ public class EventAutoReportManager implements ViewTreeObserver.OnGlobalLayoutLi
 
 
 	class ListScrollChangeListener implements AbsListView.OnScrollListener {
+		final AbsListView.OnScrollListener appListener;
+
+		ListScrollChangeListener(AbsListView.OnScrollListener appListener) {
+			this.appListener = appListener;
+		}
+
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 							 int totalItemCount) {
+			if (appListener != null) {
+				appListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+			}
 		}
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (appListener != null) {
+				appListener.onScrollStateChanged(view, scrollState);
+			}
 			// Rows shown after a scroll are bound once scrolling stops.
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 				int firstVisiblePosition = view.getFirstVisiblePosition();

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.SystemClock;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import com.fenvolin.lib.common.ContextHolder;
 import com.fenvolin.lib.util.CmpUtils;
@@ -18,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -29,6 +35,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -152,6 +159,31 @@ public class AnalysisAgentTest {
         JSONObject more = event.getJSONObject("params").getJSONObject("more");
         assertEquals("wechat", more.getString("label"));
         assertEquals("1234", more.getString("time"));
+    }
+
+    @Test
+    public void aListKeepsItsOwnScrollListenerWhenItsRowsAreBound() {
+        AnalysisAgent.init(app, true);
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).create();
+        ListView list = new ListView(screen.get());
+        list.setAdapter(new ArrayAdapter<String>(screen.get(), android.R.layout.simple_list_item_1, Collections.nCopies(100, "row")));
+        final int[] first = {-1};
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                first[0] = firstVisibleItem;
+            }
+        });
+        screen.get().setContentView(list);
+        screen.start().resume().visible();
+
+        list.setSelection(50);
+        ShadowLooper.idleMainLooper();
+        assertEquals(50, first[0]);
     }
 
     private static Map<String, String> event(String page, int n) {

@@ -9,17 +9,17 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The app's encoding of request data, keyed by the app key of {@link SafeConfig} and a version
- * string: AES-128/CBC/PKCS5 under MD5("appKey:version"), a random 16-byte IV before the cipher
- * bytes, all as Base64 text. The servers decode it with {@link #decryptRequestData}.
+ * string: AES-128/GCM (128-bit tag) under MD5("appKey:version"), a random 12-byte IV before the
+ * cipher bytes, all as Base64 text. The servers decode it with {@link #decryptRequestData}.
  */
 public class SafeUtil {
 
-    private static final int IV_LENGTH = 16;
+    private static final int IV_LENGTH = 12;
 
     private SafeUtil() {
     }
@@ -29,8 +29,8 @@ public class SafeUtil {
         try {
             byte[] iv = new byte[IV_LENGTH];
             new SecureRandom().nextBytes(iv);
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, key(version), new IvParameterSpec(iv));
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, key(version), new GCMParameterSpec(128, iv));
             byte[] encrypted = cipher.doFinal(data);
             byte[] out = Arrays.copyOf(iv, IV_LENGTH + encrypted.length);
             System.arraycopy(encrypted, 0, out, IV_LENGTH, encrypted.length);
@@ -43,7 +43,7 @@ public class SafeUtil {
     /**
      * Decodes the bytes of a text that {@link #encryptRequestData} gave, with the same version.
      *
-     * @throws GeneralSecurityException when they are no such text or the key does not match
+     * @throws GeneralSecurityException when they are no such text, were changed, or the key does not match
      */
     public static byte[] decryptRequestData(Context context, byte[] encoded, String version)
             throws GeneralSecurityException {
@@ -56,8 +56,8 @@ public class SafeUtil {
         if (raw.length <= IV_LENGTH) {
             throw new GeneralSecurityException("data too short");
         }
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, key(version), new IvParameterSpec(Arrays.copyOf(raw, IV_LENGTH)));
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, key(version), new GCMParameterSpec(128, Arrays.copyOf(raw, IV_LENGTH)));
         return cipher.doFinal(raw, IV_LENGTH, raw.length - IV_LENGTH);
     }
 

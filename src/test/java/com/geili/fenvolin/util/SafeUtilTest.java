@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.util.Base64;
 
 /**
  * The request-data encoding: what the app encodes the servers decode, under the same app key and
@@ -29,7 +30,20 @@ public class SafeUtilTest {
             SafeUtil.decryptRequestData(null, encoded.getBytes(StandardCharsets.ISO_8859_1), "3.0.1");
             fail("another version decoded it");
         } catch (GeneralSecurityException expected) {
-            // BadPaddingException, or garbage that fails the padding check
+            // AEADBadTagException: the tag does not match under another key
+        }
+    }
+
+    @Test
+    public void aTextChangedOnTheWayIsRefused() throws Exception {
+        SafeConfig.init(240847899);
+        byte[] raw = Base64.getDecoder().decode(SafeUtil.encryptRequestData(null, "{\"user_id\":\"42\"}".getBytes(StandardCharsets.UTF_8), "1.7.0"));
+        raw[0] ^= 1;
+        try {
+            SafeUtil.decryptRequestData(null, Base64.getEncoder().encode(raw), "1.7.0");
+            fail("a changed text decoded");
+        } catch (GeneralSecurityException expected) {
+            // the tag does not match
         }
     }
 }

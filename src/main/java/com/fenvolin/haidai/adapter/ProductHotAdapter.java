@@ -167,10 +167,10 @@ public class ProductHotAdapter extends BaseAdapter {
         // The divider is hidden for every row.
         viewHolder.dividerView.setVisibility(View.GONE);
 
-        // Ratios outside 0.1–0.8 are written back as 0 on the shared ProductData, which gives the
-        // image zero height now and on every later bind.
+        // Ratios outside 0.1–0.8 (an unset one included) are written back as 0.8 on the shared
+        // ProductData, as NormalProductAdapter does.
         if (product.imageRatio > 0.8 || product.imageRatio < 0.1) {
-            product.imageRatio = 0;
+            product.imageRatio = 0.8;
         }
 
         // The cast needs the image's parent in product_item to be a RelativeLayout.

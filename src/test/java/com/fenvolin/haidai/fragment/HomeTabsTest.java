@@ -115,6 +115,14 @@ public class HomeTabsTest {
         assertFalse(home.listView.isPullLoadEnable());
     }
 
+    /** A home row whose goods come without an image ratio shows its picture (the 0.8 fallback), not a picture of no height. */
+    @Test
+    public void aHomeRowWithoutAnImageRatioShowsItsPicture() throws Exception {
+        HomePageFragment home = homeTab();
+        View row = home.listView.getAdapter().getView(home.listView.getHeaderViewsCount(), null, home.listView);
+        assertTrue(row.findViewById(R.id.product_image_content).getLayoutParams().height > 0);
+    }
+
     /** With more goods than a page (30), the footer at the list's end asks for and appends the next page. */
     @Test
     public void pullingUpLoadsTheNextPage() throws Exception {

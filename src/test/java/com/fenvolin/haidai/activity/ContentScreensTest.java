@@ -151,11 +151,11 @@ public class ContentScreensTest {
         assertEquals(android.view.View.VISIBLE, topic.findViewById(R.id.tag_info).getVisibility());
     }
 
-    /** A push of type 525 (a topic's post list) the user opens: the push screen opens the topic's posts. */
+    /** A push of type 524 (a topic's detail, its post list) the user opens: the push screen opens the topic's posts. */
     @Test
     public void aTopicPushOpensTheTopicsPosts() throws Exception {
         app().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app().getPackageName())
-                .putExtra("content", "{\"info\":{\"type\":525,\"ids\":\"601\"}}").putExtra("clicked", true));
+                .putExtra("content", "{\"info\":{\"type\":524,\"ids\":\"601\"}}").putExtra("clicked", true));
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildActivity(com.fenvolin.haidai.push.PushMessageHandleActivity.class, nextStarted()).setup();
         Intent open = nextStarted();
@@ -164,6 +164,19 @@ public class ContentScreensTest {
                 .findViewById(R.id.comment_listview));
         waitFor(() -> posts.getCount() > 0);
         assertEquals("New matcha flavours in Ginza today", ((DynamicData) posts.getItem(0)).dynamicContent);
+    }
+
+    /** A push of type 525 (the topic list) the user opens: the push screen opens the topic grid with the gateway's topics. */
+    @Test
+    public void aTopicListPushOpensTheTopicGrid() throws Exception {
+        app().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app().getPackageName())
+                .putExtra("content", "{\"info\":{\"type\":525}}").putExtra("clicked", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(com.fenvolin.haidai.push.PushMessageHandleActivity.class, nextStarted()).setup();
+        Intent open = nextStarted();
+        assertEquals(DynamicTopicGridActivity.class.getName(), open.getComponent().getClassName());
+        DynamicTopicGridActivity grid = Robolectric.buildActivity(DynamicTopicGridActivity.class, open).setup().get();
+        waitFor(() -> grid.topicTagAdapter.getItemCount() == 2);
     }
 
     /** A daigou seller quotes a price on purchase request 802 (no quotes yet) from its detail page; the request then lists the quote. */

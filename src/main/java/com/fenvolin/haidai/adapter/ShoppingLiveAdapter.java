@@ -29,10 +29,9 @@ import java.util.List;
 public class ShoppingLiveAdapter extends BaseAdapter {
 
     /**
-     * Static, so all instances share it. Each constructor call replaces it for every adapter, and
-     * getLiveList returns whichever list was passed in last.
+     * This adapter's own list, the one passed to its constructor; getLiveList returns it.
      */
-    private static List<ShoppingLiveBean> liveList;
+    private List<ShoppingLiveBean> liveList;
     private LayoutInflater inflater;
     final Context context;
     private boolean showDivider = true;
@@ -42,15 +41,15 @@ public class ShoppingLiveAdapter extends BaseAdapter {
         super();
         this.inflater = LayoutInflater.from(context);
         this.context = context;
-        ShoppingLiveAdapter.liveList = liveList;
+        this.liveList = liveList;
     }
 
-    public static List<ShoppingLiveBean> getLiveList() {
+    public List<ShoppingLiveBean> getLiveList() {
         return liveList;
     }
 
     /**
-     * A null or empty list is ignored and no refresh is sent. The shared list must be mutable, or
+     * A null or empty list is ignored and no refresh is sent. The adapter's list must be mutable, or
      * addAll throws UnsupportedOperationException.
      */
     public void appendLives(List<ShoppingLiveBean> liveList) {
@@ -61,7 +60,7 @@ public class ShoppingLiveAdapter extends BaseAdapter {
     }
 
     /**
-     * Requires a non-null, mutable shared list.
+     * Requires a non-null, mutable list.
      */
     public void clearLives() {
         this.liveList.clear();
@@ -124,7 +123,7 @@ public class ShoppingLiveAdapter extends BaseAdapter {
             viewHolder = (ShoppingLiveViewHolder) convertView.getTag();
         }
 
-        // Relies on getCount, so the list view only asks for positions inside the shared list.
+        // Relies on getCount, so the list view only asks for positions inside the adapter's list.
         ShoppingLiveBean item = liveList.get(position);
 
         if (showDivider) {

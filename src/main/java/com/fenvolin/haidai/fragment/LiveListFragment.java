@@ -366,14 +366,14 @@ public class LiveListFragment extends CacheFragment<ShoppingLiveBean> implements
     }
 
     /**
-     * Reads the static ShoppingLiveAdapter.getLiveList(), not the instance, and copies it into a
-     * new list before caching. This happens only when isDetached() is true and the adapter exists.
+     * Reads this fragment's adapter's list and copies it into a new list before caching. This
+     * happens only when isDetached() is true and the adapter exists.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if(isDetached() && this.liveAdapter != null) {
-            List<ShoppingLiveBean> liveList = ShoppingLiveAdapter.getLiveList();
+            List<ShoppingLiveBean> liveList = liveAdapter.getLiveList();
             if(liveList != null && liveList.size() > 0) {
                 List<ShoppingLiveBean> subList = new ArrayList<ShoppingLiveBean>();
                 subList.addAll(liveList);

@@ -43,6 +43,7 @@ import com.fenvolin.haidai.activity.DynamicMeipaiPublishActivity;
 import com.fenvolin.haidai.activity.DynamicPublishActivity;
 import com.fenvolin.haidai.activity.ImagePreviewActivity;
 import com.fenvolin.haidai.activity.LiveDetailActivity;
+import com.fenvolin.haidai.activity.LiveListActivity;
 import com.fenvolin.haidai.activity.MainAccountLoginActivity;
 import com.fenvolin.haidai.activity.MainTabsActivity;
 import com.fenvolin.haidai.activity.MessageTabActivity;
@@ -203,6 +204,17 @@ public class SocialTabsTest {
         assertEquals("Tokyo Select", text(header, R.id.shop_entry_shop_name));
         // the live's two goods below its header
         assertEquals(list.getHeaderViewsCount() + 2 + list.getFooterViewsCount(), rows.getCount());
+    }
+
+    /** The live list screen opened over the live tab (as a live-list push, type 510, opens it; no gateway, so it stays empty) leaves the tab its own lives. */
+    @Test
+    public void aSecondLiveListLeavesTheLiveTabsLives() throws Exception {
+        MainTabsActivity main = mainOn(MainTabsActivity.TAB_LIVE);
+        LiveListFragment lives = (LiveListFragment) main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+        gateway.stop();
+        Robolectric.buildActivity(LiveListActivity.class, new Intent(app(), LiveListActivity.class)).setup();
+        settle();
+        assertEquals(1, lives.liveAdapter.getCount());
     }
 
     @Test

@@ -17,12 +17,12 @@ class CollectClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing happens without a listener. The clicked button and shop are stored statically
+        // Nothing happens without a listener. The clicked button and shop are stored on the adapter
         // for setCollected.
         if (adapter.listener != null) {
-            SearchShopAdapter.collectButton = holder.collectButton;
-            SearchShopAdapter.currentShop = shop;
-            if (SearchShopAdapter.currentShop.isCollected) {
+            adapter.collectButton = holder.collectButton;
+            adapter.currentShop = shop;
+            if (adapter.currentShop.isCollected) {
                 adapter.listener.onUncollectShop(shop);
                 // Uncollect updates the button at once. Collect waits for the caller to call
                 // setCollected(true).

@@ -31,11 +31,11 @@ public class SearchShopAdapter extends BaseAdapter {
     private final int headerViewType = 1;
 
     /**
-     * Static and shared by every instance. They are set on each collect click, so setCollected
-     * acts on the last clicked row and needs a prior click.
+     * This adapter's own, held no longer than the adapter. They are set on each collect click, so
+     * setCollected acts on the last clicked row and needs a prior click.
      */
-    public static TextView collectButton;
-    public static ShopDetailData currentShop;
+    public TextView collectButton;
+    public ShopDetailData currentShop;
     SearchShopListener listener;
 
     public SearchShopAdapter(Context context, List<ShopDetailData> shops) {

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.qualator.wdimage.imagelib.view.WdImageView;
 
 /**
- * Views of one shop row, kept as the row's tag. collectButton is copied to the adapter's static
- * field on click.
+ * Views of one shop row, kept as the row's tag. collectButton is copied to the adapter's field
+ * on click.
  */
 class SearchShopViewHolder {
     final SearchShopAdapter adapter;

@@ -6,8 +6,8 @@ import com.fenvolin.haidai.utils.ClickTracker;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 /**
- * Tracks the click and stores the product in the static currentProduct, then hands it to the
- * listener. With no listener, only the tracking and the static write happen.
+ * Tracks the click and stores the product in the adapter's currentProduct, then hands it to the
+ * listener. With no listener, only the tracking and that write happen.
  */
 class BuyNowClickListener implements android.view.View.OnClickListener {
     final LiveProductAdapter adapter;
@@ -20,9 +20,9 @@ class BuyNowClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickTracker.trackClick("buynow");
-        LiveProductAdapter.currentProduct = product;
+        adapter.currentProduct = product;
         if (adapter.listener != null) {
-            adapter.listener.onBuyNow(LiveProductAdapter.currentProduct);
+            adapter.listener.onBuyNow(adapter.currentProduct);
         }
     }
 }

@@ -6,8 +6,8 @@ import com.fenvolin.haidai.utils.ClickTracker;
 import com.jalnelix.vap.globalbuy.model.product.ProductData;
 
 /**
- * Toggles the collect state of one product. The static LiveProductAdapter fields are written
- * first, so later code can tell which button and product the click was for.
+ * Toggles the collect state of one product. The adapter's fields are written first, so later
+ * code can tell which button and product the click was for.
  */
 class CollectClickListener implements android.view.View.OnClickListener {
     final LiveProductAdapter adapter;
@@ -22,18 +22,18 @@ class CollectClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         ClickTracker.trackClick("collect");
-        LiveProductAdapter.collectButton = holder.collectCountText;
-        LiveProductAdapter.currentProduct = product;
+        adapter.collectButton = holder.collectCountText;
+        adapter.currentProduct = product;
         // Only the uncollect path calls updateCollectState here; the collect path does not. With
-        // no listener set, the click only tracks and writes the statics.
-        if (LiveProductAdapter.currentProduct.isCollected) {
+        // no listener set, the click only tracks and writes the adapter's fields.
+        if (adapter.currentProduct.isCollected) {
             if (adapter.listener != null) {
-                adapter.listener.onUncollect(LiveProductAdapter.currentProduct);
+                adapter.listener.onUncollect(adapter.currentProduct);
                 adapter.updateCollectState(false);
             }
         } else {
             if (adapter.listener != null) {
-                adapter.listener.onCollect(LiveProductAdapter.currentProduct);
+                adapter.listener.onCollect(adapter.currentProduct);
             }
         }
     }

@@ -43,10 +43,9 @@ import java.util.Map;
  */
 public class DynamicAdapter extends BaseAdapter {
     /**
-     * Static, so every adapter instance shares it; setCollected writes through it and needs it
-     * assigned beforehand.
+     * This adapter's own; setCollected writes through it and needs it assigned beforehand.
      */
-    public static DynamicData currentData;//当前点击的数据,用于商品的收藏
+    public DynamicData currentData;//当前点击的数据,用于商品的收藏
     private final Logger2 logger = LoggerFactory2.getLogger("DynamicAdapter");
 
     private List<DynamicData> items;
@@ -55,10 +54,10 @@ public class DynamicAdapter extends BaseAdapter {
     DynamicAdapter self;
     private int screenWidth;
     /**
-     * Also static and shared; setCollected fails with a NullPointerException if this has not been
+     * Also the adapter's own; setCollected fails with a NullPointerException if this has not been
      * assigned.
      */
-    public static TextView collectButton;
+    public TextView collectButton;
     DynamicActionCallback listener;
     private boolean actionsVisible = true;
     public String lastKeyword;
@@ -200,8 +199,7 @@ public class DynamicAdapter extends BaseAdapter {
     }
 
     /**
-     * Updates both the shared data flag and the shared button; both static fields must be non-null
-     * here.
+     * Updates both the clicked data's flag and its button; both fields must be non-null here.
      */
     public void setCollected(boolean collected) {
         currentData.isCollected = collected;

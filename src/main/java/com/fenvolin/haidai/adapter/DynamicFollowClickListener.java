@@ -21,10 +21,10 @@ class DynamicFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // These static fields keep the tapped row's view and data for later use, and each click
+        // The adapter's fields keep the tapped row's view and data for later use, and each click
         // overwrites them.
-        DynamicAdapter.collectButton = this.holder.followButton;
-        DynamicAdapter.currentData = this.dynamic;
+        this.adapter.collectButton = this.holder.followButton;
+        this.adapter.currentData = this.dynamic;
         this.adapter.hasMore = false;
         this.adapter.clickedPosition = this.position;
         // Unfollowing marks the adapter not collected at once; following leaves the collected flag

@@ -83,12 +83,12 @@ public class LiveProductAdapter extends BaseAdapter {
     }
 
     /**
-     * Static and shared across instances. currentProduct and collectButton must both be non-null
-     * before updateCollectState runs.
+     * This adapter's own. currentProduct and collectButton must both be non-null before
+     * updateCollectState runs.
      */
-    public static ProductData currentProduct;
+    public ProductData currentProduct;
 
-    public static TextView collectButton;
+    public TextView collectButton;
 
     /**
      * Changes the count by one per call. Example: 4 collected, then collect, gives 5 and the label

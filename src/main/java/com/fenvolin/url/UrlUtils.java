@@ -91,8 +91,8 @@ public class UrlUtils {
 	}
 
 	/**
-	 * Each pair splits at its first '=': "a" is dropped, "a=" gives an empty value and "a=b=c" the
-	 * value "b=c". An empty query gives null, not an empty map.
+	 * Keeps only pairs that split into exactly two parts, so "a", "a=" and "a=b=c" are dropped. An
+	 * empty query gives null, not an empty map.
 	 */
 	private static SimpleArrayMap<String, String> parseQueryParams(String query) {
 		ArrayMap<String, String> params = new ArrayMap<String, String>();
@@ -100,7 +100,7 @@ public class UrlUtils {
 			String[] paramPairs = query.split("&");
 			if(!ArrayUtil.isEmpty(paramPairs)) {
 				for (int i = 0; i < paramPairs.length; i++) {
-					String[] paramPair = paramPairs[i].split("=", 2);
+					String[] paramPair = paramPairs[i].split("=");
 					if(!ArrayUtil.isEmpty(paramPair)) {
 						if(paramPair.length == 2) {
 							params.put(Uri.decode(paramPair[0]), Uri.decode(paramPair[1]));

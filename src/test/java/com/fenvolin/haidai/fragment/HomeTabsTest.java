@@ -192,8 +192,8 @@ public class HomeTabsTest {
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         gateway = GatewayServer.start(GatewayServer.DEFAULT_PORT);
         street.getView().findViewById(R.id.error_retry).performClick();
-        waitFor(() -> street.getChildFragmentManager().getFragments().size() > 0);
-        assertEquals(View.GONE, street.getView().findViewById(R.id.loading_info_view).getVisibility());
+        waitFor(() -> street.getChildFragmentManager().getFragments().size() > 0
+                && street.getView().findViewById(R.id.loading_info_view).getVisibility() == View.GONE);
     }
 
     /** A theme's footer shares it: 复制链接 copies the theme's link, which the app's router opens again. */

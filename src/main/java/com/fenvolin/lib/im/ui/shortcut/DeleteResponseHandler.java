@@ -26,11 +26,17 @@ class DeleteResponseHandler extends JsonResponseHandler2 {
 
     @Override
     public void onSuccess(HttpRequest req, Header[] headers, JSONObject response) {
-        // The list entry is removed before notifyDataChanged so the adapter sees the new size.
+        // The list entry is removed before notifyDataChanged so the adapter sees the new size,
+        // on the main thread, where the list view reads it (this runs on a worker thread).
         ChatDatabase.getInstance().deleteShortCutMessage(message);
-        activity.messages.remove(position);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.messages.remove(position);
+                activity.notifyDataChanged();
+            }
+        });
         activity.setLoadingVisible(false);
-        activity.notifyDataChanged();
     }
 
     @Override

@@ -19,9 +19,15 @@ class LoadResponseHandler extends JsonResponseHandler2 {
     }
 
     @Override
-    public void onSuccess(HttpRequest req, Header[] headers, JSONObject response) {
+    public void onSuccess(HttpRequest req, Header[] headers, final JSONObject response) {
         activity.hideLoading();
-        activity.parseMessages(response);
+        // The list that the list view reads is replaced on the main thread (this runs on a worker thread).
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.parseMessages(response);
+            }
+        });
     }
 
     @Override

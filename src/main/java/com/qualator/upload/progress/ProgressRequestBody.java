@@ -17,7 +17,6 @@ public class ProgressRequestBody extends RequestBody {
 
     final ProgressListener listener;
     private final RequestBody delegate;
-    private BufferedSink sink;
 
     public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
         this.delegate = delegate;
@@ -37,12 +36,12 @@ public class ProgressRequestBody extends RequestBody {
 
         // The wrapping sink is built around the sink passed in on each write (a retry or redirect
         // writes the body again into a new sink), so its count starts again too.
-        this.sink = Okio.buffer(wrapSink(sink));
+        BufferedSink bufferedSink = Okio.buffer(wrapSink(sink));
 
-        delegate.writeTo(this.sink);
+        delegate.writeTo(bufferedSink);
         // Flushing pushes the buffered bytes through the progress sink, so the final count is
         // reported before writeTo returns.
-        this.sink.flush();
+        bufferedSink.flush();
     }
 
     private Sink wrapSink(Sink sink) {

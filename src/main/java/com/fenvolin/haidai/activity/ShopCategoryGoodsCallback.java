@@ -41,13 +41,9 @@ class ShopCategoryGoodsCallback extends ActivityCallback<ShopGoodsData> {
 
     @Override
     public void notifyError(Status status) {
-        // Same mode split as on success, so a failed request still clears the indicator.
-        if (loadMode == 100) {
-            activity.goodsListView.stopRefresh();
-        } else {
-            activity.goodsListView.stopLoadMore();
-        }
         GlobalBuy.e(status.toString());
+        // onFailure clears the indicator with the same mode split as on success, and shows the
+        // error view when nothing is listed.
         activity.onFailure(loadMode, null);
     }
 

@@ -103,6 +103,15 @@ public class ContentScreensTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    /** A push with this content that the user opens: what the push screen opens for it. */
+    private static Intent openedFromPush(String content) {
+        app().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app().getPackageName())
+                .putExtra("content", content).putExtra("clicked", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(com.fenvolin.haidai.push.PushMessageHandleActivity.class, nextStarted()).setup();
+        return nextStarted();
+    }
+
     /** A search link (as SearchQueryJumpEntity builds it) lists the gateway's goods whose names match. */
     @Test
     public void productSearchListsTheMatchingGoods() throws Exception {
@@ -154,11 +163,7 @@ public class ContentScreensTest {
     /** A push of type 524 (a topic's detail, its post list) the user opens: the push screen opens the topic's posts. */
     @Test
     public void aTopicPushOpensTheTopicsPosts() throws Exception {
-        app().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app().getPackageName())
-                .putExtra("content", "{\"info\":{\"type\":524,\"ids\":\"601\"}}").putExtra("clicked", true));
-        shadowOf(Looper.getMainLooper()).idle();
-        Robolectric.buildActivity(com.fenvolin.haidai.push.PushMessageHandleActivity.class, nextStarted()).setup();
-        Intent open = nextStarted();
+        Intent open = openedFromPush("{\"info\":{\"type\":524,\"ids\":\"601\"}}");
         assertEquals(DynamicTopicDetailActivity.class.getName(), open.getComponent().getClassName());
         ListAdapter posts = wrapped((ListView) Robolectric.buildActivity(DynamicTopicDetailActivity.class, open).setup().get()
                 .findViewById(R.id.comment_listview));
@@ -169,11 +174,7 @@ public class ContentScreensTest {
     /** A push of type 525 (the topic list) the user opens: the push screen opens the topic grid with the gateway's topics. */
     @Test
     public void aTopicListPushOpensTheTopicGrid() throws Exception {
-        app().sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app().getPackageName())
-                .putExtra("content", "{\"info\":{\"type\":525}}").putExtra("clicked", true));
-        shadowOf(Looper.getMainLooper()).idle();
-        Robolectric.buildActivity(com.fenvolin.haidai.push.PushMessageHandleActivity.class, nextStarted()).setup();
-        Intent open = nextStarted();
+        Intent open = openedFromPush("{\"info\":{\"type\":525}}");
         assertEquals(DynamicTopicGridActivity.class.getName(), open.getComponent().getClassName());
         DynamicTopicGridActivity grid = Robolectric.buildActivity(DynamicTopicGridActivity.class, open).setup().get();
         waitFor(() -> grid.topicTagAdapter.getItemCount() == 2);

@@ -131,6 +131,16 @@ public class SocialTabsTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    /** A click on the publish entry, confirming the notice that it shows when asked to. */
+    private static void clickPublish(View publish, boolean confirmNotice) {
+        publish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (confirmNotice) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** A seeded buyer, stored as the login request stores a login. */
     static void logInAs(String userId, String kduss) {
         AuthorityUtils.saveLoginInfo(userId, kduss);
@@ -410,10 +420,7 @@ public class SocialTabsTest {
             logInSeller("2001");
             MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC);
 
-            main.findViewById(R.id.fragment_dynamic_publish_btn).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            clickPublish(main.findViewById(R.id.fragment_dynamic_publish_btn), true);
             // the daigou seller's sheet: a post with pictures
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_qiugou).performClick();
             Intent pick = nextStarted();
@@ -462,12 +469,7 @@ public class SocialTabsTest {
         MainTabsActivity main = mainOn(MainTabsActivity.TAB_DYNAMIC, "2001", "kduss-2001");
         View publish = main.findViewById(R.id.fragment_dynamic_publish_btn);
         for (int click = 0; click < 2; click++) {
-            publish.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            if (click == 0) {
-                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            clickPublish(publish, click == 0);
             assertNull(nextStarted());
             assertTrue(ShadowDialog.getLatestDialog() instanceof com.fenvolin.haidai.dialog.ShopActionDialog);
             ShadowDialog.getLatestDialog().dismiss();
@@ -476,12 +478,7 @@ public class SocialTabsTest {
         AuthorityUtils.saveUserInfo(app(), FenvolinUserInfo.parse("{\"userID\":\"1002\",\"kduss\":\"kduss-1002\",\"passUpdated\":1}", true));
         logInAs("1002", "kduss-1002");
         for (int click = 0; click < 2; click++) {
-            publish.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            if (click == 0) {
-                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            clickPublish(publish, click == 0);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(AddImagesActivity.class.getName(), nextStarted().getComponent().getClassName());
         }
